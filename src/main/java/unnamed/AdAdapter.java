@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for native adapters that keep their loaded ads in one list. Subclasses start loading in
+ * doStart and free each network object in destroyAd.
+ */
+public abstract class AdAdapter<T> implements AdAdapterInterface {
+    private int adType;
+    private List<NativeAd2> ads = new ArrayList<>();
+    private AdEventListener3 listener = null;
+
+    public abstract void destroyAd(T ad);
+
+    @Override
+    public void bindAssets(NativeAdData nativeAd, StateHolder state) {
+        // override as needed
+    }
+
+    @Override
+    public final void setPlaybackState(PlaybackState playbackState) {
+    }
+
+    @Override
+    public void setErrorListener(AdEventListener3 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    @Override
+    public void load() {
+        // Loading is left entirely to the subclass, and no state is reset here first.
+        doStart();
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        // This is true as soon as the list holds one ad.
+        return ads.size() > 0;
+    }
+
+    @Override
+    public void destroy() {
+        // The click manager is released before the network object is destroyed. After the loop the
+        // list is emptied, so a second call finds nothing to free.
+        for (NativeAd2 nativeAd : ads) {
+            // release references
+            nativeAd.clickManager.release();
+            // destroy native ad
+            destroyAd((T) nativeAd.ad);
+        }
+        ads.clear();
+    }
+
+    @Override
+    public final List<NativeAd2> getAds() {
+        // This returns the live list, so callers' changes show up in isLoaded and destroy.
+        return ads;
+    }
+
+    public abstract void doStart();
+}

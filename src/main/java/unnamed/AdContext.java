@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class AdContext
+{
+   public AdConfig adConfig;
+   public MaritalStatus placement; 
+   public Double latitude;
+   public Double longitude;
+   public Integer zoneId;
+
+   /**
+    * Captures the manager's callback at construction; it stays null when AdManager2 has no manager
+    * yet.
+    */
+   public static final class Builder
+   {
+      public AdInitCallback cacheState = null;
+      public Builder()
+      {
+         AdManager2 adManager = AdManager2.getInstance();
+         if (adManager.hasManager())
+         {
+            cacheState = adManager.getManager();
+         }
+      }
+   }
+}

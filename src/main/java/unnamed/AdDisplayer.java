@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+/**
+ * Base for full-screen ad screens. show wraps subclass content in a container with a close button
+ * and makes it the activity's content view. Hiding notifies the finish listener and then finishes
+ * the activity.
+ */
+public abstract class AdDisplayer {
+   public AdPlacement2 ad;
+   public AdConfig3 adRequest;
+   public boolean animated;
+   public HideListener hideListener = null;
+   protected Long closeTime;
+   protected ErrorListener errorListener = null;
+   public com.adincube.sdk.f.a container;
+   protected AdTracker tracker = new AdTracker();
+   protected Activity activity;
+   protected FinishListener finishListener = null;
+   protected CloseHandler closeListener;
+   public int layoutMode = 0;
+   /**
+    * The privacy config is read once, when the displayer is constructed.
+    */
+   public PrivacyConfig config = ServiceRegistry.getInstance().getPrivacyConfig(true, true);
+
+   public void startTracking() {
+      this.tracker.start();
+   }
+
+   public final void setTrackerListener(AdTracker.Listener trackerListener) {
+      this.tracker.listener = trackerListener;
+   }
+
+   public void onCreate(Bundle savedInstanceState) {
+   }
+
+   public final void setErrorListener(ErrorListener errorListener) {
+      this.errorListener = errorListener;
+   }
+
+   public final void setFinishListener(FinishListener finishListener) {
+      this.finishListener = finishListener;
+   }
+
+   public final void setCloseListener(CloseHandler closeListener) {
+      this.closeListener = closeListener;
+   }
+
+   public void setAnimated(boolean animated) {
+      this.animated = animated;
+   }
+
+   protected final void hide() {
+      this.hideAd(true);
+   }
+
+   public void onRestore(Bundle savedInstanceState) {
+   }
+
+   /**
+    * The fields are set before createContainer, which uses the activity and calls the subclass's
+    * createContent. Restored state is applied before the container is built.
+    */
+   public View show(Activity activity, Bundle savedInstanceState, AdPlacement2 ad, AdConfig3 adRequest) {
+      this.activity = activity;
+      this.ad = ad;
+      this.adRequest = adRequest;
+      this.tracker.ad = this.ad;
+      this.tracker.setAdConfig(this.adRequest);
+      if (savedInstanceState != null) {
+         this.onRestore(savedInstanceState);
+      }
+
+      this.container = this.createContainer();
+      this.container.a(this.layoutMode);
+      // -1 is MATCH_PARENT in both directions, so the container fills the window.
+      ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+      activity.setContentView(this.container, lp);
+      if (this.animated) {
+         AlphaAnimation aa = new AlphaAnimation(0.0F, 1.0F);
+         aa.setDuration(400L);
+         this.container.startAnimation(aa);
+      }
+
+      return this.container;
+   }
+
+   /**
+    * Only a user-initiated hide of an animated, shown ad fades out. Every other hide finishes at
+    * once. The fade is posted to the main thread when called from another thread, since views must
+    * be animated there.
+    */
+   public final void hideAd(final boolean userInitiated) {
+      if (this.container != null && this.animated && userInitiated) {
+         if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.animateHide();
+         } else {
+            MainThreadPoster.post(new Runnable() {
+               public final void run() {
+                  AdDisplayer.this.animateHide();
+               }
+            });
+         }
+      } else {
+         this.notifyFinished();
+         this.finishActivity();
+      }
+   }
+
+   /**
+    * Notifying and finishing wait for the 350 ms fade to end. Fill-after keeps the container
+    * transparent until the activity is gone.
+    */
+   final void animateHide() {
+      try {
+         AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+         fadeOut.setDuration(350L);
+         fadeOut.setFillAfter(true);
+         fadeOut.setAnimationListener(new Animation.AnimationListener() {
+            public final void onAnimationStart(Animation animationIn) {
+            }
+
+            public final void onAnimationRepeat(Animation animationIn) {
+            }
+
+            public final void onAnimationEnd(Animation animation) {
+               try {
+                   AdDisplayer.this.notifyFinished();
+                   AdDisplayer.this.finishActivity();
+               } catch (Throwable e) {
+                  ErrorReportingHelper.report("AdDisplayer.hideAd.onAnimationEnd", AdDisplayer.this.ad, e);
+                  SdkLog.error("AdDisplayer#AnimationListener.onAnimationEnd() Exception : ", e);
+               }
+
+            }
+         });
+         this.container.startAnimation(fadeOut);
+      } catch (Throwable e) {
+         SdkLog.error("AdDisplayer.animateHideAd", e);
+         ErrorReportingHelper.report("AdDisplayer.animateHideAd", AdFormat.INTERSTITIAL, e);
+      }
+
+   }
+
+   /**
+    * Consumes back only when the container exists and yD.a() returns true; otherwise the activity
+    * handles it.
+    */
+   public final boolean onBackPressed() {
+      if (this.container != null && this.container.yD.a()) {
+         this.onClose();
+         this.hide();
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   protected void onClose() {
+   }
+
+   /**
+    * finishListener must be set before any hide, because it is called without a null check.
+    */
+   protected final void notifyFinished() {
+      this.finishListener.onFinish();
+   }
+
+   /**
+    * Zero transition resources suppress the exit animation.
+    */
+   @SuppressLint({"NewApi"})
+   protected void finishActivity() {
+      this.activity.finish();
+      this.activity.overridePendingTransition(0, 0);
+   }
+
+   @SuppressLint({"NewApi"})
+   public com.adincube.sdk.f.a createContainer() {
+      com.adincube.sdk.f.a mainContainer = new com.adincube.sdk.f.a(this.activity);
+      CloseButtonDrawable closeButton = new CloseButtonDrawable(this.activity);
+      closeButton.setBounds(0, 0, closeButton.getIntrinsicWidth(), closeButton.getIntrinsicHeight());
+      mainContainer.yD = closeButton;
+      mainContainer.yD.setCallback(mainContainer.yF);
+      mainContainer.a(true);
+
+      // closeTime doubles as a guard: only the first close click records the time and runs onClose
+      // and hide.
+      mainContainer.yE = new com.adincube.sdk.f.a.a_2() {
+         public final void a() {
+            try {
+               if (AdDisplayer.this.closeTime == null) {
+                  AdDisplayer.this.closeTime = System.currentTimeMillis();
+                  AdDisplayer.this.onClose();
+                  AdDisplayer.this.hide();
+               }
+            } catch (Throwable e) {
+               SdkLog.error("AdDisplayer#OnCloseButtonClickListener.onCloseButtonClicked()", e);
+            }
+
+         }
+      };
+      View content = this.createContent();
+      ViewGroup.LayoutParams lp = this.createLayoutParams();
+      mainContainer.addView(content, lp);
+      return mainContainer;
+   }
+
+   public abstract View createContent();
+
+   public abstract ViewGroup.LayoutParams createLayoutParams();
+
+   public void onPause() {    }
+   public void onResume() {    }
+
+   public interface ErrorListener {
+      void onError(Throwable error);
+   }
+
+   public interface FinishListener {
+      void onFinish();
+   }
+
+   public interface HideListener {
+      void onHide(AdPlacement2 ad, Boolean hidden);
+   }
+}

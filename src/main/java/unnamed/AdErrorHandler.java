@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.facebook.ads.AdError;
+
+/**
+ * Forwards load events and converts Audience Network errors to AdError2.
+ */
+public final class AdErrorHandler {
+    AdEventListener3 errorListener = null;
+    AdContext2 adWrapper = null;
+
+    public AdErrorHandler(AdContext2 adWrapper) {
+        this.adWrapper = adWrapper;
+    }
+
+    public final void notifyLoaded() {
+        if (errorListener != null) {
+            errorListener.onLoaded();
+        }
+    }
+
+    /**
+     * error must be non-null, since convertError reads its code and message.
+     */
+    public final void handleError(AdError error) {
+        notifyFailed(convertError(error));
+    }
+
+    public final void notifyFailed(AdError2 error) {
+        if (errorListener != null) {
+            errorListener.onFailed(error);
+        }
+    }
+
+    /**
+     * Network and no-fill codes map to their own types, 1002 maps to INTEGRATION, and every other
+     * code maps to UNKNOWN. The message keeps the raw code, e.g. code 1002 with message "x" gives
+     * "1002 - x".
+     */
+    public final AdError2 convertError(AdError error) {
+        AdError2.AdErrorType type = AdError2.AdErrorType.UNKNOWN;
+        int errorCode = error.getErrorCode();
+        switch (errorCode) {
+            case AdError.NETWORK_ERROR_CODE:
+                type = AdError2.AdErrorType.NETWORK;
+                break;
+            case AdError.NO_FILL_ERROR_CODE:
+                type = AdError2.AdErrorType.NO_MORE_INVENTORY;
+                break;
+            case 1002:
+                type = AdError2.AdErrorType.INTEGRATION;
+                break;
+        }
+        return new AdError2(adWrapper, type, errorCode + " - " + error.getErrorMessage());
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Forwards AppLovin load results to the listener. With no listener set, both notifications do
+ * nothing.
+ */
+public final class AdEventDispatcher {
+    private AdHost requestContext = null;
+    AdErrorListener listener = null;
+
+    public AdEventDispatcher(AdHost requestContext) {
+        this.requestContext = requestContext;
+    }
+
+    public void notifyLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    public void notifyFailed(int errorCode) {
+        if (listener != null) {
+            // -102 and -103 map to NETWORK, 204 maps to NO_MORE_INVENTORY, and every other code
+            // maps to UNKNOWN.
+            AdError2.AdErrorCode code = AdError2.AdErrorCode.UNKNOWN;
+            // Raw AppLovin error codes
+            switch (errorCode) {
+                case -102:
+                case -103:
+                    code = AdError2.AdErrorCode.NETWORK;
+                    break;
+                case 204:
+                    code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+                    break;
+                case -6:
+                    code = AdError2.AdErrorCode.UNKNOWN;
+                    break;
+                default:
+                    break;
+            }
+
+            // The raw code is kept as text in the error, e.g. "-102".
+            AdError2 error = new AdError2(requestContext, code, Integer.toString(errorCode));
+            listener.onAdError(error);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * Dispatches load, interstitial and rewarded events for a single ad.
+ */
+public class AdEventDispatcher2 {
+    public AdContext2 adWrapper = null;
+    public String placementId = null;
+    public AdEventListener3 errorListener = null;
+    private InterstitialAdListener2 interstitialListener;
+    private InterstitialAdapter2 rewardedListener;
+
+    public AdEventDispatcher2(AdContext2 adWrapper) {
+        this.adWrapper = adWrapper;
+    }
+
+    public final void notifyLoaded() {
+        if (errorListener != null) {
+            errorListener.onLoaded();
+        }
+    }
+
+    public final void notifyFailed(AdError2 error) {
+        if (errorListener != null) {
+            errorListener.onFailed(error);
+        }
+    }
+
+    /**
+     * Interstitial and rewarded listeners are exclusive: this throws if a rewarded listener is
+     * already present.
+     */
+    public final void setInterstitialListener(InterstitialAdListener2 listener) {
+        if (rewardedListener != null) {
+            throw new IllegalStateException("Cannot set interstitial event listener when rewarded event listener has been set.");
+        }
+        this.interstitialListener = listener;
+    }
+
+    /**
+     * Each notify method checks both listener kinds, so whichever is set receives the event; with
+     * neither set, the event is dropped.
+     */
+    public final void notifyShown() {
+        if (interstitialListener != null) {
+            interstitialListener.onAdShown();
+        }
+        if (rewardedListener != null) {
+            rewardedListener.onShown();
+        }
+    }
+
+    public final void notifyShowFailed(AdError2 error) {
+        if (interstitialListener != null) {
+            // adWrapper is cast to InterstitialAdapter, so a wrapper of another type throws
+            // ClassCastException here.
+            interstitialListener.onAdShowFailed((InterstitialAdapter) adWrapper, error);
+        }
+        if (rewardedListener != null) {
+            rewardedListener.onShowFailed((NativeAdListenerBase) adWrapper, error);
+        }
+    }
+
+    public final void notifyRewardEarned() {
+        if (rewardedListener != null) {
+            rewardedListener.onRewardEarned();
+        }
+    }
+
+    public final void notifyDismissed() {
+        if (interstitialListener != null) {
+            interstitialListener.onAdClicked((InterstitialAdapter) adWrapper);
+        }
+        if (rewardedListener != null) {
+            rewardedListener.onClicked((NativeAdListenerBase) adWrapper);
+        }
+    }
+
+    public final void notifyClosed() {
+        if (interstitialListener != null) {
+            interstitialListener.onAdDismissed(adWrapper);
+        }
+        if (rewardedListener != null) {
+            rewardedListener.onClosed(adWrapper);
+        }
+    }
+
+    /**
+     * Equality and hash depend only on adWrapper, so two dispatchers for the same ad are equal; a
+     * null adWrapper makes both throw.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        AdEventDispatcher2 that = (AdEventDispatcher2) o;
+        return this.adWrapper.equals(that.adWrapper);
+    }
+
+    @Override
+    public int hashCode() {
+        return adWrapper.hashCode();
+    }
+}

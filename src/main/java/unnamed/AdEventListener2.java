@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Ad lifecycle callbacks; errors arrive as a message, not an exception.
+ */
+public interface AdEventListener2 {
+   void onAdLoaded();
+
+   void onAdShown();
+
+   void onAdClosed();
+
+   void onAdClicked();
+
+   void onError(String message);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Load outcome callback: one success notification and one failure notification carrying the error.
+ */
+public interface AdEventListener3 {
+	void onAdLoaded();
+
+	void onAdError(AdError2 error);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Checks the manifest entries required by an ad network
+ */
+public final class AdInitializer {
+    private ManifestChecker manifestChecker = null;
+
+    public AdInitializer(AdContext2 adContext, Context context) {
+        this.manifestChecker = new ManifestChecker(adContext.getAdNetwork().getName(), context);
+    }
+
+    public final void init() throws SdkSetupException {
+        // INTERNET permission and the AdinCubeActivity declaration are both required. check() then
+        // raises SdkSetupException for any that are missing.
+        this.manifestChecker.requirePermission("android.permission.INTERNET");
+        this.manifestChecker.requireActivity("com.adincube.sdk.AdinCubeActivity", null);
+        this.manifestChecker.check();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the ad context once its ad has loaded.
+ */
+public interface AdLoadCallback {
+	void onAdLoaded(AdContext2 adContext);
+}

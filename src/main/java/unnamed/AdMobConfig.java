@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * AdMob Configuration class used to parse the ad unit json provided by the server
+ */
+public final class AdMobConfig extends AdConfigBase {
+
+	public String adUnitId; // Ad unit ID to be used while loading the ad
+
+	public AdMobConfig(JSONObject json) throws AdConfigException {
+		super(json);
+
+		try {
+			// A missing or non-string "aui" is rethrown as AdConfigException, so an AdMobConfig
+			// never exists without an ad unit id.
+			this.adUnitId = json.getString("aui");
+		} catch (JSONException e) {
+			throw new AdConfigException("AdMob", e);
+		}
+	}
+
+	@Override
+	protected final String getAdType() {
+		return "AdMob";
+	}
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AdRequestReporter {
+
+    private ConfigManager2 configManager;
+    private AdEventTracker tracker;
+    private ReportingPolicy policy;
+
+    public AdRequestReporter(ConfigManager2 inConfigManager, AdEventTracker inTracker) {
+        configManager = inConfigManager;
+        tracker = inTracker;
+        policy = ReportingPolicy.getInstance();
+    }
+
+    /**
+     * Settings are read with blocked and limited apps allowed. markSent runs whether or not the
+     * report was allowed.
+     */
+    public final void reportFillRate(ReportContext ctx, AdResponse response) {
+        Settings2 settings = configManager.getSettings(true, true);
+
+        if (policy.isAllowed(settings, EventType.FillRate, ctx)) {
+            Object[] logArgs = {tracker.adType};
+
+            FillRateReport report = new FillRateReport();
+            report.ad = tracker.adType;
+            report.cubeAd = tracker.placement;
+            report.appRequired = response.flagged;
+            report.reportContext = ctx;
+            report.schedule();
+        }
+        policy.markSent(EventType.FillRate, ctx);
+    }
+
+    public final void reportLoadingStatus(ReportContext ctx, AdResponse response) {
+        Settings2 settings = configManager.getSettings(true, true);
+
+        if (policy.isAllowed(settings, EventType.LoadingStatus, ctx)) {
+            Object[] logArgs = {tracker.adType};
+
+            LoadingStatusReport report = new LoadingStatusReport();
+            report.ad = tracker.adType;
+            report.cubeAd = tracker.placement;
+            report.reportContext = ctx;
+            report.loadBatch = response;
+            report.appRequired = response.flagged;
+            Map<String, ItemState> states;
+            // With a chain, states come from it. Otherwise every entry is listed as WAITING, keyed
+            // by item id, and for a duplicate id the last entry wins.
+            if (response.chain != null) {
+                states = response.chain.getStates();
+            } else {
+                states = new HashMap<String, ItemState>();
+                for (AdItem item : response.entries) {
+                    ItemState state = new ItemState(item);
+                    state.setStatus(LoadState.WAITING);
+                    states.put(item.id, state);
+                }
+            }
+            report.itemStates = states;
+            report.schedule();
+        }
+        policy.markSent(EventType.LoadingStatus, ctx);
+    }
+}

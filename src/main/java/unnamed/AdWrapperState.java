@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A state holder giving access to the event listener of an ad.
+ */
+public final class AdWrapperState {
+
+	private AdContext2 owner = null;
+	/**
+	 * Null until an adapter sets it through setAdEventListener.
+	 */
+	AdEventListener3 eventListener = null;
+
+	public AdWrapperState(AdContext2 owner) {
+		this.owner = owner;
+	}
+
+}

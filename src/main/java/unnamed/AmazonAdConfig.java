@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class AmazonAdConfig extends AdConfig2 {
+    public AmazonAdConfig(JSONObject jsonObj) throws AdConfigException {
+        super(jsonObj);
+    }
+
+    @Override
+    protected String getAdType() {
+        return null;
+    }
+
+    /**
+     * Returns the seconds from key "f" in milliseconds, e.g. 30 gives 30000. Null when the key was
+     * absent.
+     */
+    public Long getTimeoutMillis() {
+        if (refreshSeconds == null) {
+            return null;
+        } else {
+            return refreshSeconds * 1000L;
+        }
+    }
+}

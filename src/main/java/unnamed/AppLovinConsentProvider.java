@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinPrivacySettings;
+
+/**
+ * Class to interface with the AppLovin SDK.
+ */
+public final class AppLovinConsentProvider implements ConsentHandler {
+    @Override
+    public void onSdkInit(Context context, String argsInJson) {
+    }
+
+    @Override
+    public void applyConsent(Context context, ConsentStatus2 status) {
+        // ACCEPTED grants consent, while DECLINED and UNKNOWN both withhold it. Any other status
+        // leaves the SDK setting unchanged.
+        if (status == ConsentStatus2.ACCEPTED) {
+            AppLovinPrivacySettings.setHasUserConsent(true, context);
+        } else if (status == ConsentStatus2.DECLINED || status == ConsentStatus2.UNKNOWN) {
+            AppLovinPrivacySettings.setHasUserConsent(false, context);
+        }
+    }
+
+    @Override
+    public boolean isConsentRequired() {
+        return false;
+    }
+
+    @Override
+    public String getVendorId() {
+        return "applovin-corporation";
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+
+import org.json.JSONObject;
+
+/**
+ * Interstitial adapter over the AppLovin SDK held by the network. It counts as ready while a
+ * loaded AppLovinAd is held, until destroy or a failed load clears it.
+ */
+public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
+    private AppLovinAdNetwork network;
+    private AppLovinExtraParams adConfig = null;
+    private AppLovinInterstitialAdDialog dialog;
+
+    AppLovinAd ad;
+    InterstitialListener2 listener;
+    Activity activity;
+
+    AdEventDispatcher eventDispatcher = new AdEventDispatcher(this);
+
+    public AppLovinInterstitialAd2(AppLovinAdNetwork network) {
+        this.network = network;
+    }
+
+    @Override
+    public void onPrepare() throws SdkSetupException {
+        new AppLovinInterstitialLoader(this, activity).load();
+    }
+
+    @Override
+    public void onConfigured(JsonResultCallback callback) {
+
+    }
+
+    @Override
+    public void setListener(InterstitialListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void parseConfig(JSONObject jsonObject) throws AdConfigException {
+        if (jsonObject == null) {
+            throw new MissingConfigException(network.getName());
+        }
+        adConfig = new AppLovinExtraParams(jsonObject);
+    }
+
+    @Override
+    public void setEventListener(AdErrorListener callback) {
+        eventDispatcher.listener = callback;
+    }
+
+    @Override
+    public boolean isSupportedType(int adType) {
+        return false;
+    }
+
+    @Override
+    public void startLoad() throws AdServiceException {
+        if (network.sdk.getAdService() != null) {
+            // With no secondary id the default interstitial is requested. Otherwise the ad is
+            // loaded for that zone id.
+            if (MapFormatter.isEmpty(adConfig.secondaryId)) {
+                network.sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, loadListener);
+            } else {
+                network.sdk.getAdService().loadNextAdForZoneId(adConfig.secondaryId, loadListener);
+            }
+        } else {
+            throw new AdServiceException("AppLovinAdService must not be null.");
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return ad != null;
+    }
+
+    @Override
+    public void destroy() {
+        // Dismisses a dialog that may still be on screen, then drops both the ad and the dialog.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+        ad = null;
+        dialog = null;
+    }
+
+    @Override
+    public void showAd() {
+        // network.adParams must be an AppLovinAdParams here. Its muted flag is applied to the SDK
+        // settings before the dialog is created.
+        AppLovinAdParams alAdParams = (AppLovinAdParams)network.adParams;
+        network.sdk.getSettings().setMuted(alAdParams.muted);
+
+        // Each show creates a new dialog. Only the latest one is kept for destroy to dismiss.
+        dialog = AppLovinInterstitialAd.create(network.sdk, activity);
+        dialog.setAdDisplayListener(displayListener);
+        dialog.setAdClickListener(clickListener);
+        dialog.showAndRender(ad);
+    }
+
+    @Override
+    public AdConfig2 getAdConfig() {
+        return adConfig;
+    }
+
+    @Override
+    public AdNetwork getNetwork() {
+        return network;
+    }
+
+    private final AppLovinAdLoadListener loadListener = new AppLovinAdLoadListener() {
+        @Override
+        public void adReceived(AppLovinAd appLovinAd) {
+            // Kept until destroy or a later failed load. Showing does not clear it, so isReady
+            // stays true after showAd.
+            ad = appLovinAd;
+            eventDispatcher.notifyLoaded();
+        }
+
+        @Override
+        public void failedToReceiveAd(int errorCode) {
+            // A failed load drops any earlier ad, so isReady turns false.
+            ad = null;
+            eventDispatcher.notifyFailed(errorCode);
+        }
+    };
+
+    private final AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
+        // Shown and dismissed are reported from the SDK display callbacks, not from showAd itself.
+        @Override
+        public void adDisplayed(AppLovinAd ad) {
+            if (listener != null) {
+                listener.onAdShown();
+            }
+        }
+
+        @Override
+        public void adHidden(AppLovinAd ad) {
+            if (listener != null) {
+                listener.onAdDismissed(AppLovinInterstitialAd2.this);
+            }
+        }
+    };
+
+    private final AppLovinAdClickListener clickListener = new AppLovinAdClickListener() {
+        @Override
+        public void adClicked(AppLovinAd ad) {
+            if (listener != null) {
+                listener.onAdClicked(AppLovinInterstitialAd2.this);
+            }
+        }
+    };
+}

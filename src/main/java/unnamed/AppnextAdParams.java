@@ -1,0 +1,93 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the AppNext network settings from JSON.
+ */
+public final class AppnextAdParams extends AdNetworkConfig {
+    /**
+     * All four keys are required. Because Exception is caught, an unknown enum key also becomes a
+     * NetworkConfigException.
+     */
+    public AppnextAdParams(JSONObject args) throws NetworkConfigException {
+        super(args);
+        try {
+            mute = args.getBoolean("m");
+            autoPlay = args.getBoolean("a");
+            creativeType = AppnextAdParams.CreativeType.fromKey(args.getString("ct"));
+            videoLength = AppnextAdParams.VideoLength.fromKey(args.getString("vl"));
+        } catch (Exception e) {
+            throw new NetworkConfigException(getNetworkName(), e);
+        }
+    }
+
+    @Override
+    protected String getNetworkName() {
+        return "AppNext";
+    }
+
+    public boolean mute;
+    public boolean autoPlay;
+    public AppnextAdParams.CreativeType creativeType;
+    public AppnextAdParams.VideoLength videoLength;
+
+    public enum CreativeType {
+        /**
+         * key is matched against the JSON, apiValue goes to the interstitial config, and filter
+         * goes to the banner request. For example, MANAGED gives "managed" and "all".
+         */
+        MANAGED("MANAGED", "managed", "all"), STATIC("STATIC", "static", "static"), VIDEO("VIDEO", "video", "video");
+
+        String apiValue;
+        private String key;
+        String filter;
+
+        CreativeType(String key, String value, String filter) {
+            this.key = key;
+            this.apiValue = value;
+            this.filter = filter;
+        }
+
+		/**
+		 * The match is exact and case-sensitive, so "managed" in lowercase is rejected.
+		 */
+		public static CreativeType fromKey(String key) {
+            for (AppnextAdParams.CreativeType type : AppnextAdParams.CreativeType.values().clone()) {
+                if (type.key.equals(key)) {
+                    return type;
+                }
+            }
+            throw new IllegalArgumentException("'" + key + "' is not a valid AppNext creative type.");
+        }
+    }
+
+    public enum VideoLength {
+        /**
+         * value is the string passed to the banner request's video length.
+         */
+        SHORT("SHORT", "15"), LONG("LONG", "30");
+
+        private String key;
+
+        /**
+         * The match is exact. An unknown key throws IllegalStateException, which the constructor
+         * wraps.
+         */
+        public static VideoLength fromKey(String key) {
+            for (AppnextAdParams.VideoLength type : VideoLength.values().clone()) {
+                if (type.key.equals(key)) {
+                    return type;
+                }
+            }
+            throw new IllegalStateException("'" + key + "'" + "  is not a valid AppNext video length.");
+        }
+
+        String value;
+
+        VideoLength(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.appnext.banners.BannerAdRequest;
+import com.appnext.banners.BannerListener;
+import com.appnext.banners.BannerSize;
+import com.appnext.banners.BannerView;
+import com.appnext.core.AppnextError;
+
+import org.json.JSONObject;
+
+/**
+ * Banner adapter over the Appnext BannerView. parseParams must run before loadBanner, because
+ * loading reads params.placementId.
+ */
+public final class AppnextBannerAdapter implements BannerAdapter {
+    private AppnextAdNetwork spec = null;
+    private Context context = null;
+    private BannerSize3 bannerSize = null;
+    private AppnextPlacementParams params = null;
+    private BannerView bannerView = null;
+    AdStateNotifier stateNotifier = new AdStateNotifier(this);
+    BannerListener2 clickListener = null;
+
+    public AppnextBannerAdapter(AppnextAdNetwork spec, Context context, BannerSize3 size, boolean expandable) {
+        this.spec = spec;
+        this.context = context;
+        this.bannerSize = size;
+        this.expandable = expandable;
+    }
+
+    @Override
+    public void onReady() {
+
+    }
+
+    @Override
+    public void setResponseCallback(JsonResultCallback callback) {
+
+    }
+
+    @Override
+    public void setListener(BannerListener2 listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public void parseParams(JSONObject params) throws AdConfigException {
+        // A null config is rejected here with the network name, instead of failing later at load
+        // time.
+        if (params == null) {
+            throw new MissingConfigException(spec.getName());
+        }
+        this.params = new AppnextPlacementParams(params);
+    }
+
+    @Override
+    public void setEventSink(AdEventListener errorListener) {
+        stateNotifier.listener = errorListener;
+    }
+
+    private final BannerListener bannerListener = new BannerListener() {
+        @Override
+        public void onAdLoaded(String placementId) {
+            stateNotifier.notifyLoaded();
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (clickListener != null) {
+                // Each click reports the expandable flag given at construction.
+                clickListener.onClick(AppnextBannerAdapter.this, expandable);
+            }
+        }
+
+        @Override
+        public void adImpression() {
+        }
+
+        @Override
+        public void onError(AppnextError error) {
+            stateNotifier.notifyFailed(error.getErrorMessage());
+        }
+    };
+
+    @Override
+    public void loadBanner() throws UnsupportedSizeException {
+        // Network-wide settings come from spec.networkConfig, which must be an AppnextAdParams.
+        // Banners use creativeType.filter, whereas the interstitial uses apiValue.
+        AppnextAdParams adParams = (AppnextAdParams) spec.networkConfig;
+        BannerAdRequest adRequest = new BannerAdRequest();
+        adRequest.setMute(adParams.mute);
+        adRequest.setAutoPlay(adParams.autoPlay);
+        adRequest.setCreativeType(adParams.creativeType.filter);
+        adRequest.setVideoLength(adParams.videoLength.value);
+        bannerView = new BannerView(context);
+        // BANNER_AUTO loads the fixed 320x50 Appnext banner. Only 320x50 and 300x250 are
+        // supported; other sizes throw before a placement or listener is set.
+        switch (bannerSize) {
+            case BANNER_320x50:
+            case BANNER_AUTO:
+                bannerView.setBannerSize(BannerSize.BANNER);
+                break;
+            case BANNER_300x250:
+                bannerView.setBannerSize(BannerSize.MEDIUM_RECTANGLE);
+                break;
+            default:
+                throw new UnsupportedSizeException(this, bannerSize);
+        }
+        bannerView.setPlacementId(params.placementId);
+        bannerView.setBannerListener(bannerListener);
+        bannerView.loadAd(adRequest);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        // Loaded means both a view and a loaded signal, so after destroyBanner this reports false.
+        return bannerView != null && stateNotifier.loaded;
+    }
+
+    @Override
+    public void destroyBanner() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        bannerView = null;
+    }
+
+    @Override
+    public AdConfig2 getAdParams() {
+        return params;
+    }
+
+    @Override
+    public boolean supportsType(int type) {
+        return false;
+    }
+
+    @Override
+    public AdSpec getSpec() {
+        return spec;
+    }
+
+    boolean expandable;
+
+    @Override
+    public DpSize getSize() throws UnsupportedSizeException {
+        // This must match the mapping in loadBanner: BANNER_AUTO reports the 320x50 size it
+        // actually loads.
+        switch (bannerSize) {
+            case BANNER_320x50:
+            case BANNER_AUTO:
+                return BannerSize3.BANNER_320x50.resolve(context);
+            case BANNER_300x250:
+                return bannerSize.resolve(context);
+            default:
+                throw new UnsupportedSizeException(this, bannerSize);
+        }
+    }
+
+    @Override
+    public View getView() {
+        return bannerView;
+    }
+}

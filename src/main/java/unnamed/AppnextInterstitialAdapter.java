@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.ads.interstitial.InterstitialConfig;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
+
+import org.json.JSONObject;
+
+/**
+ * Interstitial adapter. setActivity and parseParams must run before loadAd, which passes the
+ * activity and placementId to the SDK.
+ */
+public final class AppnextInterstitialAdapter implements InterstitialAdapter {
+
+    Activity activity = null;
+    private AppnextAdNetwork spec = null;
+    private AppnextPlacementParams params = null;
+    private Interstitial interstitial = null;
+    AdStateNotifier stateNotifier = new AdStateNotifier(this);
+    InterstitialAdListener2 listener = null;
+
+    public AppnextInterstitialAdapter(AppnextAdNetwork spec) {
+        this.spec = spec;
+    }
+
+    @Override
+    public void prepareAd() throws AdInitException {
+        // Preparation uses whatever activity is set at this moment.
+        new InterstitialPreparer(this, activity).prepare();
+    }
+
+    @Override
+    public void setResponseCallback(JsonResultCallback callback) {
+
+    }
+
+    @Override
+    public void setListener(InterstitialAdListener2 listener) {
+        this.listener = listener;
+        // The listener is also given to stateNotifier so that load results reach it.
+        this.stateNotifier.adListener = listener;
+    }
+
+    @Override
+    public boolean supportsType(int type) {
+        return false;
+    }
+
+    @Override
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void parseParams(JSONObject params) throws AdConfigException {
+        if (params == null) {
+            throw new MissingConfigException(spec.getName());
+        }
+        this.params = new AppnextPlacementParams(params);
+    }
+
+    @Override
+    public void setEventSink(AdEventListener errorListener) {
+        stateNotifier.listener = errorListener;
+    }
+
+    private OnAdLoaded loadedCallback = new OnAdLoaded() {
+
+        @Override
+        public void adLoaded(String placementId) {
+            stateNotifier.notifyLoaded();
+        }
+    };
+
+    private OnAdError errorCallback = new OnAdError() {
+
+        @Override
+        public void adError(String error) {
+            stateNotifier.notifyFailed(error);
+        }
+    };
+
+    private OnAdClicked clickCallback = new OnAdClicked() {
+        @Override
+        public void adClicked() {
+            if (listener != null)
+                listener.onAdClicked(AppnextInterstitialAdapter.this);
+        }
+    };
+
+    private OnAdClosed closeCallback = new OnAdClosed() {
+        @Override
+        public void onAdClosed() {
+            if (listener != null)
+                listener.onAdClosed(AppnextInterstitialAdapter.this);
+        }
+    };
+
+    @Override
+    public void loadAd() {
+        AppnextAdParams adParams = (AppnextAdParams) spec.networkConfig;
+        InterstitialConfig config = new InterstitialConfig();
+        config.setMute(adParams.mute);
+        config.setAutoPlay(adParams.autoPlay);
+        // Interstitials take creativeType.apiValue, while banners use filter. Video length is not
+        // applied here.
+        config.setCreativeType(adParams.creativeType.apiValue);
+        interstitial = new Interstitial(activity, params.placementId, config);
+        interstitial.setOnAdLoadedCallback(loadedCallback);
+        interstitial.setOnAdErrorCallback(errorCallback);
+        interstitial.setOnAdClickedCallback(clickCallback);
+        interstitial.setOnAdClosedCallback(closeCallback);
+        // All four callbacks are attached before loading so that no early result is missed.
+        interstitial.loadAd();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return interstitial != null && interstitial.isAdLoaded();
+    }
+
+    @Override
+    public void destroyAd() {
+        if (interstitial != null) {
+            // Callbacks are detached before destroy so that no late SDK event reaches this
+            // adapter.
+            interstitial.setOnAdLoadedCallback(null);
+            interstitial.setOnAdErrorCallback(null);
+            interstitial.setOnAdClickedCallback(null);
+            interstitial.setOnAdClosedCallback(null);
+            interstitial.destroy();
+        }
+        interstitial = null;
+    }
+
+    @Override
+    public void showAd() {
+        // Requires a prior loadAd. onAdShown fires right after the show request, not from an SDK
+        // callback.
+        interstitial.showAd();
+        if (listener != null) {
+            listener.onAdShown();
+        }
+    }
+
+    @Override
+    public AdConfig2 getAdParams() {
+        return params;
+    }
+
+    @Override
+    public AdSpec getSpec() {
+        return spec;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public final class AudienceNetworkPermissions {
+    private ManifestChecker manifestChecker = null;
+
+    public AudienceNetworkPermissions(AdContext2 adContext, Context context) {
+        this.manifestChecker = new ManifestChecker(adContext.getAdapter().getName(), context);
+    }
+
+    /**
+     * Every requirement must be registered before check runs, which throws AdInitException when it
+     * fails.
+     */
+    public void verifyManifest() throws AdInitException {
+        manifestChecker.addPermission("android.permission.INTERNET");
+        manifestChecker.addPermission("android.permission.ACCESS_NETWORK_STATE");
+
+        HashMap<String, String> additionalAttributes = new HashMap<>();
+        // The activity entry must carry these configChanges values.
+        additionalAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
+        manifestChecker.addActivity("com.facebook.ads.AudienceNetworkActivity", additionalAttributes);
+
+        manifestChecker.check();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.avocarrot.sdk.Avocarrot;
+
+public final class AvocarrotConsentProvider implements ConsentProvider
+{
+  @Override
+  public final void init(
+      Context context,
+      String vendor_id)
+  {
+    return;
+  }
+
+  @Override
+  public final void onConsentChanged(Context context, ConsentState consent)
+  {
+    if(consent == ConsentState.ACCEPTED) {
+      Avocarrot.hasConsent(true);
+    }
+
+    // UNKNOWN counts as no consent here. Any other state leaves the last call in place.
+    if((consent == ConsentState.DECLINED)
+        || (consent == ConsentState.UNKNOWN)) {
+      Avocarrot.hasConsent(false);
+    }
+
+    return;
+  }
+
+  @Override
+  public final boolean requiresConsent() { return false; }
+
+  @Override
+  public final String getName() { return "glispa-gmbh"; }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.avocarrot.sdk.interstitial.InterstitialAd;
+import com.avocarrot.sdk.interstitial.InterstitialAdPool;
+import com.avocarrot.sdk.interstitial.listeners.InterstitialAdCallback;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Interstitial adapter over the Avocarrot pool. setActivity must be called before registerActivity
+ * or loadAd, since both use the activity.
+ */
+public final class AvocarrotInterstitialAd implements InterstitialAdapter
+{
+  private AvocarrotNetwork network = null;
+  Activity activity = null;
+
+  private InterstitialAd interstitialAd = null;
+  private AvocarrotAdConfig config = null;
+
+  ListenerHolder holder = new ListenerHolder(this);
+  InterstitialListener2 listener = null;
+
+  private final InterstitialAdCallback interstitialCallback = new InterstitialAdCallback() {};
+
+  public AvocarrotInterstitialAd(AvocarrotNetwork network)
+  {
+    this.network = network;
+    return;
+  }
+
+  @Override
+  public final void registerActivity()
+  {
+      // Adds the shared entries plus the MRAID activity. Its configChanges let it handle rotation
+      // and keyboard changes without being recreated.
+      ManifestRegistrar manifestRegistrar = new ManifestRegistrar(this, this.activity);
+      manifestRegistrar.registerManifestEntries();
+
+      HashMap<String, String> mraidActivityAttributes = new HashMap<>();
+      mraidActivityAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
+      mraidActivityAttributes.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
+      manifestRegistrar.manifest.addActivity("com.avocarrot.sdk.mraid.MraidActivity", mraidActivityAttributes);
+
+    return;
+  }
+
+  @Override
+  public final void onAdEvent(AdEvent event)
+  {
+    return;
+  }
+
+  @Override
+  public final void setListener(InterstitialListener2 listener)
+  {
+    this.listener = listener;
+    return;
+  }
+
+  @Override
+  public final void setActivity(Activity activity)
+  {
+    this.activity = activity;
+    return;
+  }
+
+  @Override
+  public final void configure(JSONObject json)
+      throws AdConfigException
+  {
+    this.config = new AvocarrotAdConfig(json);
+    return;
+  }
+
+  @Override
+  public final void setErrorListener(AdErrorListener listener)
+  {
+    this.holder.errorListener = listener;
+    return;
+  }
+
+  @Override
+  public final boolean supportsFormat(int format)
+  {
+    return false;
+  }
+
+  @Override
+  public final void loadAd()
+  {
+    // configure must run first; with config unset, reading placement throws NullPointerException.
+    this.interstitialAd = InterstitialAdPool.load(
+        this.activity,
+        this.config.placement,
+        this.interstitialCallback);
+
+    return;
+  }
+
+  @Override
+  public final boolean isReady()
+  {
+    return (this.interstitialAd != null)
+        && this.interstitialAd.isReady();
+  }
+
+  @Override
+  public final void destroy()
+  {
+    // Only the ad is released; the activity and config stay set.
+    if(this.interstitialAd != null) {
+      this.interstitialAd.onActivityDestroyed();
+    }
+
+    this.interstitialAd = null;
+    return;
+  }
+
+  @Override
+  public final void showAd()
+  {
+    // Call only once isReady is true. Before loadAd or after destroy, interstitialAd is null and
+    // this throws.
+    this.interstitialAd.showAd();
+    return;
+  }
+
+  @Override
+  public final AdConfigBase getConfig()
+  {
+    return this.config;
+  }
+
+  @Override
+  public final AdNetwork getNetwork()
+  {
+    return this.network;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The count flag says whether the click is to be reported; GoogleBannerAd passes its reportClicks
+ * value.
+ */
+public interface BannerListener2
+{
+  // Callbacks:
+  void onClick(final BannerAdapter adapter, final boolean count);
+}

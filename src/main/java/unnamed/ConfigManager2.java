@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class ConfigManager2 {
+
+    private static ConfigManager2 instance;
+    private static Settings2 cachedSettings;
+
+    public AdStorage store = null;
+    public Set<ConfigListener> listeners = new HashSet<ConfigListener>();
+
+    private ConfigManager2() {
+        store = new SharedPrefsAdStorage("cfg");
+    }
+
+    /**
+     * Checks run in this order: internet permission, then ad id, then network. The network check
+     * runs only when shouldShowToast is true and the network-state permission is granted; without
+     * that permission it never fails.
+     */
+    public static void checkRequirements(Context context, boolean shouldShowToast)
+            throws     MissingAdIdException, MissingInternetPermissionException,
+            MissingNetworkStatePermissionException {
+        if (!PermissionChecker.isGranted(context, "android.permission.INTERNET")) {
+            throw new MissingInternetPermissionException();
+        }
+
+        if (AdIdStore.getKey() == null) {
+            throw new MissingAdIdException();
+        }
+
+        // with the network state permission granted, no active network fails the check
+        if (shouldShowToast
+                && PermissionChecker.isGranted(context, "android.permission.ACCESS_NETWORK_STATE")
+                && NetworkInfoHelper.getActiveNetworkInfo(context) == null) {
+            throw new MissingNetworkStatePermissionException();
+        }
+    }
+
+    public static synchronized ConfigManager2 getInstance() {
+        if (instance == null) {
+            instance = new ConfigManager2();
+        }
+
+        return instance;
+    }
+
+    public final synchronized void updateSettings(Settings2 value) {
+        // Only a strictly newer version replaces the cache. Example: cached 3 and incoming 3 is
+        // ignored, and incoming 4 notifies listeners and is stored. The first value is always
+        // accepted.
+        if (cachedSettings == null || cachedSettings.version < value.version) {
+            cachedSettings = value;
+            synchronized (listeners) {
+                for (ConfigListener listener : listeners) {
+                    listener.onConfigChanged(value);
+                }
+            }
+            store.store(value);
+        }
+    }
+
+    /**
+     * Returns null without an app context. Settings load from the store on first use. Blocked or
+     * limited settings give null unless the matching flag allows them.
+     */
+    public final synchronized Settings2 getSettings(boolean allowBlocked, boolean allowLimitedApp) {
+        if (AppContextHolder.get() == null) return null;
+        if (cachedSettings == null) {
+            cachedSettings = store.load();
+        }
+
+        if (cachedSettings == null) return null;
+        if (cachedSettings.blocked && !allowBlocked) {
+            return null;
+        }
+
+        if (cachedSettings.limited && !allowLimitedApp) {
+            return null;
+        }
+
+        return cachedSettings;
+    }
+
+    /**
+     * Clears only when settings can be loaded at all.
+     */
+    public final void clear() {
+        Settings2 settings = getSettings(true, true);
+        if (settings != null) {
+            cachedSettings = null;
+            store.clear();
+        }
+    }
+
+    /**
+     * The argument is passed as allowBlocked. Limited settings always give null here.
+     */
+    public final Long getVersion(boolean limited) {
+        Settings2 s = getSettings(limited, false);
+        if (s == null) return null;
+        return s.version;
+    }
+
+    public static interface ConfigListener {
+        void onConfigChanged(Settings2 settings);
+    }
+}

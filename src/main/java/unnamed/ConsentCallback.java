@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reports which provider produced a result and, separately, the consent answer.
+ */
+public interface ConsentCallback {
+   void onProviderResult(ProviderEntry entry);
+
+   void onAnswer(ConsentAnswer answer);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final subclass of BaseCrashReport with no members of its own.
+ */
+public final class CrashReport extends BaseCrashReport {
+}

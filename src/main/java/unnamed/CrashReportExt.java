@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members. CrashReportExtLeaf extends it.
+ */
+class CrashReportExt extends CrashReportImpl {
+}

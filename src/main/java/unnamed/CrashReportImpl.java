@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Package-private subclass of BaseCrashReport with no members. CrashReportExt extends it.
+ */
+class CrashReportImpl extends BaseCrashReport {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class DefaultConsentProvider implements ConsentProvider {
+   private ServiceRegistry consentStore;
+
+   public final String getName() {
+      return "Default";
+   }
+
+   /**
+    * consentId is ignored: the answer comes from the shared privacy config, or UNKNOWN when there
+    * is none.
+    */
+   public final ConsentStatus2 getConsent(String consentId) {
+      PrivacyConfig privacyConfig = this.consentStore.getPrivacyConfig(true, true);
+      return privacyConfig != null ? privacyConfig.consentStatus : ConsentStatus2.UNKNOWN;
+   }
+
+   public final void setListener(ProviderListener listener) {
+   }
+
+   /**
+    * Until init runs, consentStore is null, isReady is false, and getConsent and getSessionId
+    * would throw.
+    */
+   public final void init() {
+      this.consentStore = ServiceRegistry.getInstance();
+   }
+
+   public final boolean isReady() {
+      return this.consentStore != null;
+   }
+
+   public final String getSessionId() {
+      PrivacyConfig privacyConfig = this.consentStore.getPrivacyConfig(true, true);
+      return privacyConfig != null ? privacyConfig.sessionId : null;
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DoubleClickNativeConfig extends AdConfig2 {
+    public String adUnitId;
+
+    /**
+     * "aui" is required; if it is missing or unreadable, this throws AdConfigException rather than
+     * leaving adUnitId null.
+     */
+    public DoubleClickNativeConfig(JSONObject jsonConfig) throws AdConfigException {
+        super(jsonConfig);
+        try {
+            adUnitId = jsonConfig.getString("aui");
+        } catch (JSONException e) {
+            throw new AdConfigException("AdMob", e);
+        }
+    }
+
+    @Override
+    protected String getAdType() {
+        return "DoubleClick";
+    }
+}

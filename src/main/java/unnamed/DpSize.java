@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DpSize {
+
+    public DpSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int width;
+    public int height;
+
+    /**
+     * Stored width and height are the dpToPx results, not the given arguments.
+     */
+    public static DpSize fromResources(Context ctx, int width, int height) {
+        return new DpSize(DisplayHelper.dpToPx(ctx, width),
+                DisplayHelper.dpToPx(ctx, height));
+    }
+}

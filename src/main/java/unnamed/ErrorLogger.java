@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ErrorLogger {
+
+    /**
+     * Single shared instance, since the constructor is private.
+     */
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    private ErrorLogger() {
+    }
+
+    public static void logThrowable(Throwable t) {
+
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+}

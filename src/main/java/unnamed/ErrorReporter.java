@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Forwards load results to the error listener. Without a listener, both reports are dropped.
+ */
+public final class ErrorReporter
+{
+  private AdHost host = null;
+  AdErrorListener errorListener = null;
+
+  public ErrorReporter(AdHost host)
+  {
+    this.host = host;
+    return;
+  }
+
+  public final void reportLoaded()
+  {
+    if(this.errorListener != null) {
+      this.errorListener.onLoaded();
+    }
+
+    return;
+  }
+
+  public final void reportError(final int code)
+  {
+    if(this.errorListener != null) {
+      AdError2.AdErrorCode errorCode = AdError2.AdErrorCode.UNKNOWN;
+
+      // Codes 0 to 3 map to named errors; any other code stays UNKNOWN. The raw number becomes the
+      // message, so 7 gives "7".
+      switch(code) {
+        case 0: {
+          errorCode = AdError2.AdErrorCode.UNKNOWN;
+          break;
+        } case 1: {
+          errorCode = AdError2.AdErrorCode.INTEGRATION;
+          break;
+        } case 2: {
+          errorCode = AdError2.AdErrorCode.NETWORK;
+          break;
+        } case 3: {
+          errorCode = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+          break;
+        }
+      }
+
+      AdError2 error = new AdError2(
+          this.host,
+          errorCode,
+          Integer.toString(code));
+
+      this.errorListener.onError(error);
+    }
+
+    return;
+  }
+}

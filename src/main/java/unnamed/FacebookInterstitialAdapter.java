@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import org.json.JSONObject;
+
+public final class FacebookInterstitialAdapter implements InterstitialAdapter {
+    Activity activity = null;
+    boolean adLoaded = false;
+    AdErrorHandler errorHandler = new AdErrorHandler(this);
+    InterstitialAdListener2 listener = null;
+    private AdSdkContext adSdkContext = null;
+    private FacebookAdConfig adConfig = null;
+    private InterstitialAd interstitialAd = null;
+    private InterstitialAdListener adListener = new InterstitialAdListener() {
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+            if (listener != null) {
+                listener.onAdShown();
+            }
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+            if (listener != null) {
+                listener.onAdDismissed(FacebookInterstitialAdapter.this);
+            }
+        }
+
+        // Before a load, errors are load failures for the error listener; after a load, they are
+        // show failures for the interstitial listener, converted the same way.
+        @Override
+        public void onError(Ad ad, AdError error) {
+            if (!adLoaded) {
+                errorHandler.handleError(error);
+            } else {
+                if (listener != null) {
+                    listener.onAdShowFailed(FacebookInterstitialAdapter.this, errorHandler.convertError(error));
+                }
+            }
+        }
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+            adLoaded = true;
+            errorHandler.notifyLoaded();
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+            if (listener != null) {
+                listener.onAdClicked(FacebookInterstitialAdapter.this);
+            }
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+
+        }
+    };
+
+    public FacebookInterstitialAdapter(AdSdkContext adSdkContext) {
+        this.adSdkContext = adSdkContext;
+    }
+
+    @Override
+    public void verifyManifest() throws AdInitException {
+        // The activity serves as the context, so setActivity must run first.
+        new AudienceNetworkPermissions(this, this.activity).verifyManifest();
+    }
+
+    @Override
+    public void handleBid(JsonResultCallback callback) {
+
+    }
+
+    @Override
+    public void setListener(InterstitialAdListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadConfig(JSONObject jsonConfig) throws AdConfigException {
+        if (jsonConfig == null) {
+            throw new MissingConfigException(this.adSdkContext.getName());
+        }
+        adConfig = new FacebookAdConfig(jsonConfig);
+    }
+
+    @Override
+    public void setErrorListener(AdEventListener3 listener) {
+        this.errorHandler.errorListener = listener;
+    }
+
+    @Override
+    public boolean supportsType(int type) {
+        return false;
+    }
+
+    /**
+     * Requires setActivity and loadConfig first; each call creates a new InterstitialAd.
+     */
+    @Override
+    public void loadAd() {
+        this.interstitialAd = new InterstitialAd(activity, adConfig.placementId);
+        interstitialAd.setAdListener(adListener);
+        this.interstitialAd.loadAd();
+    }
+
+    /**
+     * Readiness comes from the SDK, not from adLoaded, which only decides how errors are routed.
+     */
+    @Override
+    public boolean isReady() {
+        return this.interstitialAd != null && this.interstitialAd.isAdLoaded();
+    }
+
+    @Override
+    public void destroyAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        this.interstitialAd = null;
+    }
+
+    /**
+     * Call only while interstitialAd exists, that is, after loadAd and before destroyAd.
+     */
+    @Override
+    public void showAd() {
+        interstitialAd.show();
+    }
+
+    @Override
+    public AdConfig2 getConfig() {
+        return adConfig;
+    }
+
+    @Override
+    public AdNetwork getAdapter() {
+        return adSdkContext;
+    }
+}

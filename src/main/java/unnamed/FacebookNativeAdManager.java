@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.facebook.ads.NativeAd;
+
+public final class FacebookNativeAdManager extends NativeAdManager<NativeAd> {
+    public FacebookNativeAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, PlaybackState facebookLoadCapabilities) {
+        super(context, placement, adConfig, adCount, facebookLoadCapabilities);
+    }
+
+    /**
+     * Adds the media and cover flags on top of the shared wrapper fields.
+     */
+    @Override
+    protected NativeAd2<NativeAd> createAdWrapper(NativeAd nativeAd) {
+        NativeAd2<NativeAd> nativeAdWrapped = super.createAdWrapper(nativeAd);
+        nativeAdWrapped.useNativeView = true;
+        nativeAdWrapped.showMedia = true;
+        nativeAdWrapped.showCover = true;
+        return nativeAdWrapped;
+    }
+
+    @Override
+    protected NativeAd createNativeAd(Context context, FacebookAdConfig config) {
+        return new NativeAd(context, config.placementId);
+    }
+
+    /**
+     * Ads are created only when capabilities.isMuted() is true; otherwise this fails at once with
+     * an integration error. listener must be set before this call.
+     */
+    @Override
+    public void loadAds() {
+        if (capabilities.isMuted()) {
+            super.loadAds();
+        } else {
+            AdError2 adError = new AdError2(placement,
+                    AdError2.AdErrorType.INTEGRATION,
+                    "Facebook requires a NativeAdMediaView to display the cover.");
+            listener.onFailed(adError);
+
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter for the Facebook SDK for native advertising.
+ */
+public final class FacebookNativeAdapter implements AdAdapterInterface {
+
+	private NativeAdManager adManager = null;
+	public AdSdkContext adSdkContext;
+	private JSONObject config = null;
+	private FacebookAdConfig adConfig = null;
+	private Context context;
+	private PlaybackState playbackState;
+	private int adType;
+
+	AdErrorHandler errorHandler = new AdErrorHandler(this);
+	private AdLoadListener loadListener = null;
+
+	@Override
+	public void setEventReporter(JsonResultCallback reporter) {
+	}
+
+	@Override
+	public void setNativeAdListener(AdLoadListener listener) {
+		this.loadListener = listener;
+	}
+
+	public FacebookNativeAdapter(AdSdkContext adSdkContext, Context context) {
+		this.adSdkContext = adSdkContext;
+		this.context = context;
+	}
+
+	@Override
+	public AdNetwork getAdapter() {
+		return adSdkContext;
+	}
+
+	@Override
+	public void loadParams(JSONObject config) throws AdConfigException {
+		if (config == null) {
+			throw new MissingConfigException(adSdkContext.getName());
+		}
+		this.config = config;
+		this.adConfig = new FacebookAdConfig(config);
+	}
+
+	@Override
+	public void setAdListener(PlaybackState listener) {
+		this.playbackState = listener;
+	}
+
+	@Override
+	public void setAdEventListener(AdEventListener3 listener) {
+		errorHandler.errorListener = listener;
+	}
+
+	@Override
+	public void registerView(NativeAdData nativeAd, StateHolder holder) { }
+
+	@Override
+	public boolean isVideoAd(int adType) {
+		return false;
+	}
+
+	@Override
+	public void renderAdView(Context context, NativeAdData ad) { }
+
+	@Override
+	public void unbindAdView(Context context, NativeAdData ad) {
+	}
+
+	@Override
+	public void releaseAd(NativeAdData nativeAd) {
+	}
+
+	@Override
+	public void unregisterAd(NativeAdData nativeAd) {
+		// Only NativeAd2 items whose adObject is a Facebook NativeAd are accepted; any other type
+		// fails the cast. The wrapper is released before the view is unregistered.
+		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
+		nativeAd2.release();
+		((NativeAd) nativeAd2.adObject).unregisterView();
+	}
+
+	@Override
+	public void setAdType(int adType) {
+		this.adType = adType;
+	}
+
+	@Override
+	public boolean isNativeVideo() {
+		return false;
+	}
+
+	@Override
+	public boolean isReady() {
+		// Not ready before startLoading or after destroyAd, because the manager is null then.
+		if (adManager == null) {
+			return false;
+		}
+		// Ready only once the manager holds at least one loaded ad.
+		return !adManager.loadedAds.isEmpty();
+	}
+
+	@Override
+	public void destroyAd() {
+		// Each loaded ad is destroyed and the list emptied before the manager is dropped, so
+		// getAds is empty and isReady is false afterwards.
+		if (adManager != null) {
+			NativeAdManager manager = adManager;
+			for (NativeAd2 ad : manager.loadedAds) {
+				ad.destroy();
+			}
+			manager.loadedAds.clear();
+		}
+		adManager = null;
+	}
+
+	@Override
+	public View createPlaceholderView(Context context) {
+		return new MediaView(context);
+	}
+
+	@Override
+	public View createMediaView(Context context, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+		return new MediaView(context);
+	}
+
+	@Override
+	public Drawable getAdIcon(Context context) {
+		return null;
+	}
+
+	@Override
+	public void startLoading() {
+		// loadParams must have run first, since adConfig decides between the native banner manager
+		// and the plain native manager.
+		adManager = adConfig.nativeBanner
+				?  new FacebookNativeBannerAdManager(context, this, adConfig, adType, playbackState)
+				: new FacebookNativeAdManager(context, this, adConfig, adType, playbackState);
+		// Set before loadAds so that no load result arrives while the manager has no listener.
+		adManager.listener = listener;
+		adManager.loadAds();
+	}
+
+	@Override
+	public View createAdOptionsView(Context context, NativeAdData ad) {
+		NativeAd2 nativeAd2 = (NativeAd2) ad;
+		return new AdOptionsView(context, (NativeAdBase) nativeAd2.adObject, null);
+	}
+
+	@Override
+	public List<NativeAd2> getAds() {
+		// Returns the manager's own list, so changes to it change what isReady sees.
+		return adManager == null
+				? Collections.<NativeAd2>emptyList()
+				: adManager.loadedAds;
+	}
+
+	@Override
+	public JSONObject getConfig() {
+		return config;
+	}
+
+	@Override
+	public AdConfig2 getParams() {
+		return adConfig;
+	}
+
+	@Override
+	public void checkManifest() throws AdInitException {
+		ManifestChecker manifestChecker = new ManifestChecker(adSdkContext.getName(), context);
+
+		try {
+			// Creating this object only probes that the recyclerview classes can be loaded. Any
+			// Throwable, such as a missing class, is recorded as a manifest issue instead of being
+			// thrown here.
+			new RecyclerViewPreload();
+		} catch (Throwable throwable) {
+			ManifestChecker.ManifestIssue sdkIssue = new ManifestChecker.ManifestIssue();
+			sdkIssue.setMessage("Missing library recyclerview-v7");
+			sdkIssue.setHint("Add 'compile \"com.android.support:recyclerview-v7:+\"' in your build.gradle dependencies.");
+			manifestChecker.issues.add(sdkIssue);
+		}
+
+		// Reports every collected issue, including the recyclerview one added above.
+		manifestChecker.check();
+	}
+
+	/**
+	 * Routes manager results into errorHandler. A bare Throwable is wrapped as an UNKNOWN error.
+	 */
+	private NativeAdManager.Listener listener = new NativeAdManager.Listener() {
+		@Override
+		public void onLoaded() {
+			errorHandler.notifyLoaded();
+		}
+
+		@Override
+		public void onFailed(AdError2 error) {
+			errorHandler.notifyFailed(error);
+		}
+
+		@Override
+		public void onFailed(AdError error) {
+			errorHandler.handleError(error);
+		}
+
+		@Override
+		public void onFailed(Throwable error) {
+			errorHandler.notifyFailed(new AdError2(errorHandler.adWrapper,
+					AdError2.AdErrorType.UNKNOWN, error));
+		}
+	};
+}

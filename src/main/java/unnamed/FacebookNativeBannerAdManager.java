@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.facebook.ads.NativeBannerAd;
+
+public final class FacebookNativeBannerAdManager extends NativeAdManager<NativeBannerAd> {
+    public FacebookNativeBannerAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, PlaybackState facebookLoadCapabilities) {
+        super(context, placement, adConfig, adCount, facebookLoadCapabilities);
+    }
+
+    /**
+     * Adds the icon flag on top of the shared wrapper fields.
+     */
+    @Override
+    protected NativeAd2<NativeBannerAd> createAdWrapper(NativeBannerAd nativeAd) {
+        NativeAd2<NativeBannerAd> nativeAdWrapped = super.createAdWrapper(nativeAd);
+        nativeAdWrapped.useNativeView = true;
+        nativeAdWrapped.showIcon = true;
+        return nativeAdWrapped;
+    }
+
+    @Override
+    protected NativeBannerAd createNativeAd(Context context, FacebookAdConfig config) {
+        return new NativeBannerAd(context, config.placementId);
+    }
+
+    /**
+     * Ads are created only when capabilities.isPaused() is true; otherwise this fails at once with
+     * an integration error. listener must be set before this call.
+     */
+    @Override
+    public void loadAds() {
+        if (capabilities.isPaused()) {
+            super.loadAds();
+        } else {
+            AdError2 adError = new AdError2(placement,
+                    AdError2.AdErrorType.INTEGRATION,
+                    "Facebook requires a NativeAdIconView to display the cover.");
+            listener.onFailed(adError);
+
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Consent string fixed at construction. setConsentString ignores updates and isConsentRequired
+ * reports false.
+ */
+public final class FixedConsentStore implements ConsentHandler {
+	private String consentString;
+	public ConsentStatus2 config;
+
+	public FixedConsentStore(String consentString) {
+		this.consentString = consentString;
+	}
+
+	@Override
+	public void setConsentConfig(Context context, ConsentStatus2 config) {
+		// The config is only kept here; nothing in this class reads it.
+		this.config = config;
+	}
+
+	@Override
+	public boolean isConsentRequired() {
+		return false;
+	}
+
+	@Override
+	public String getConsentString() {
+		return consentString;
+	}
+
+	@Override
+	public void setConsentString(Context context, String consent) {
+	}
+}

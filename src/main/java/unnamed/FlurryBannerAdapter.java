@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.flurry.android.ads.FlurryAdBanner;
+import com.flurry.android.ads.FlurryAdBannerListener;
+import com.flurry.android.ads.FlurryAdErrorType;
+
+import org.json.JSONObject;
+
+/**
+ * Flurry banner ad adapter.
+ */
+public final class FlurryBannerAdapter implements BannerAdapter {
+
+	private FlurryAdNetwork flurryAdapter = null;
+	private Context context = null;
+	private BannerSize3 adSize = null;
+	private FlurryAdConfig placementConfig = null;
+	private FlurryAdBanner flurryBanner = null;
+	private ViewGroup bannerView = null;
+	private boolean displayed = false;
+	AdCallbackState callbackState;
+	boolean isTesting;
+
+	BannerListener2 bannerListener = null;
+
+	public FlurryBannerAdapter(FlurryAdNetwork flurryAdapter, Context context,
+							   BannerSize3 adSize, boolean isTesting) {
+		this.flurryAdapter = flurryAdapter;
+		this.context = context;
+		this.adSize = adSize;
+		this.isTesting = isTesting;
+		this.callbackState = new AdCallbackState(this);
+	}
+
+	@Override
+	public void checkManifest() {
+	}
+
+	@Override
+	public void setEventReporter(JsonResultCallback reporter) {
+	}
+
+	@Override
+	public void setListener(BannerListener2 listener) {
+		// Kept both in callbackState and here. The Flurry callbacks below read only this field.
+		callbackState.bannerListener = listener;
+		bannerListener = listener;
+	}
+
+	@Override
+	public void loadParams(JSONObject json) throws AdConfigException {
+		placementConfig = new FlurryAdConfig(json);
+	}
+
+	@Override
+	public void setAdEventListener(AdEventListener3 listener) {
+		callbackState.eventListener = listener;
+	}
+
+	@Override
+	public boolean isVideoAd(int adType) {
+		return false;
+	}
+
+	@Override
+	public void startLoading() {
+		// Each startLoading opens one counted Flurry session, and destroyAd ends one.
+		flurryAdapter.sessionManager.startSession(context);
+
+		bannerView = new RelativeLayout(context);
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		// The container is always 320x50 dp converted to pixels for this display, whatever adSize
+		// was passed in.
+		bannerView.setLayoutParams(new ViewGroup.LayoutParams(
+				BannerSize3.BANNER_320x50.toPixelWidth(dm),
+				BannerSize3.BANNER_320x50.toPixelHeight(dm)));
+		// loadParams must have run first to supply adSpaceId.
+		flurryBanner = new FlurryAdBanner(context, bannerView, placementConfig.adSpaceId);
+		flurryBanner.setListener(bannerListener2);
+		flurryBanner.fetchAd();
+	}
+
+	@Override
+	public boolean isReady() {
+		return flurryBanner != null && flurryBanner.isReady();
+	}
+
+	@Override
+	public void destroyAd() {
+		// endSession runs even if no banner was created. It does nothing when no session is
+		// counted.
+		if (flurryBanner != null) {
+			flurryBanner.destroy();
+		}
+		flurryBanner = null;
+		flurryAdapter.sessionManager.endSession();
+	}
+
+	@Override
+	public AdConfig2 getParams() {
+		return placementConfig;
+	}
+
+	@Override
+	public AdNetwork getAdapter() {
+		return flurryAdapter;
+	}
+
+	@Override
+	public DpSize getSize() {
+		return BannerSize3.BANNER_320x50.toDpSize(context);
+	}
+
+	/**
+	 * startLoading must have run, since flurryBanner is used without a null check.
+	 */
+	@Override
+	public View getView() {
+		callbackState.displayed = true;
+		// The fetched banner is displayed the first time its view is requested
+		if (!displayed) {
+			displayed = true;
+			flurryBanner.displayAd();
+		}
+		return bannerView;
+	}
+
+	/**
+	 * Only fetch, fullscreen close, click and error are forwarded. The other events are ignored.
+	 */
+	private final FlurryAdBannerListener bannerListener2 = new FlurryAdBannerListener() {
+		@Override
+		public void onFetched(FlurryAdBanner flurryAdBanner) {
+			if (bannerListener != null) {
+				bannerListener.onAdLoaded();
+			}
+		}
+
+		@Override
+		public void onRendered(FlurryAdBanner flurryAdBanner) {
+		}
+
+		@Override
+		public void onShowFullscreen(FlurryAdBanner flurryAdBanner) {
+		}
+
+		@Override
+		public void onCloseFullscreen(FlurryAdBanner flurryAdBanner) {
+			if (bannerListener != null) {
+				bannerListener.onAdClosed();
+			}
+		}
+
+		@Override
+		public void onAppExit(FlurryAdBanner flurryAdBanner) {
+		}
+
+		@Override
+		public void onClicked(FlurryAdBanner flurryAdBanner) {
+			if (bannerListener != null) {
+				bannerListener.onPlacementClicked();
+			}
+		}
+
+		@Override
+		public void onVideoCompleted(FlurryAdBanner flurryAdBanner) {
+		}
+
+		@Override
+		public void onError(FlurryAdBanner flurryAdBanner, FlurryAdErrorType type, int code) {
+			final AdError2.AdErrorType errorType;
+			// FETCH errors are mapped by code. RENDER is always INTERNAL_ERROR. For other types
+			// only EXPIRED is told apart. For example, FETCH with NO_ADS_AVAILABLE becomes
+			// NO_INVENTORY_AVAILABLE, and FETCH with NETWORK_TIMEOUT becomes INVALID_REQUEST.
+			switch (type) {
+				case FETCH:
+					switch (code) {
+						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
+							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							break;
+						case FlurryAdErrorCode.MISSING_AD_ASSET:
+						case FlurryAdErrorCode.NETWORK_TIMEOUT:
+						case FlurryAdErrorCode.NETWORK_ERROR:
+						case FlurryAdErrorCode.CORRUPTED_PACKAGE:
+						case FlurryAdErrorCode.INVALID_LOCAL_DATA:
+						case FlurryAdErrorCode.MISSING_ACTIVITY:
+						case FlurryAdErrorCode.MISSING_PACKAGE:
+						case FlurryAdErrorCode.OUT_OF_MEMORY_ERROR:
+						case FlurryAdErrorCode.MISSING_AD_CONTAINER:
+						case FlurryAdErrorCode.STALE_ASSETS:
+						case FlurryAdErrorCode.CORRUPT_RESPONSE:
+						case FlurryAdErrorCode.SESSION_LIMIT_EXCEEDED:
+						case FlurryAdErrorCode.INVALID_PARAMETER:
+						case FlurryAdErrorCode.ASSET_EXPIRED:
+						case FlurryAdErrorCode.DISABLED:
+						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
+						case FlurryAdErrorCode.EMPTY_CONTAINER:
+						case FlurryAdErrorCode.SERVER_ERROR:
+							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							break;
+						case FlurryAdErrorCode.RENDER:
+							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							break;
+						case FlurryAdErrorCode.EXPIRED:
+							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							break;
+						case FlurryAdErrorCode.UNKNOWN:
+						default:
+							errorType = AdError2.AdErrorType.UNKNOWN;
+							break;
+					}
+					break;
+				case RENDER:
+					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					break;
+				default:
+					if (code == FlurryAdErrorCode.EXPIRED) {
+						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+					} else {
+						errorType = AdError2.AdErrorType.UNKNOWN;
+					}
+					break;
+			}
+			// Without a listener the error is dropped.
+			if (bannerListener != null) {
+				bannerListener.onAdNotLoaded(new AdError2(FlurryBannerAdapter.this, errorType));
+			}
+		}
+	};
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryConsent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class FlurryConsentManager implements ConsentHandler {
+
+    FlurryConsent flurryConsent = null;
+    private String consentString = null;
+    private FlurryAdNetwork adapter;
+
+    public FlurryConsentManager(FlurryAdNetwork adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean isConsentEnabled() {
+        return true;
+    }
+
+    @Override
+    public void updateConsent(Context context, String consent) {
+        // Acts only when the consent string changes.
+        if (!StringUtils.areEqual(consentString, consent)) {
+            consentString = consent;
+            FlurryConsent newFlurryConsent;
+            // configure must have run, since adapter.config is read here. IGNORED sends no consent
+            // strings and marks GDPR scope false.
+            if (adapter.config.consentPolicy == ConsentPolicy.IGNORED) {
+                newFlurryConsent = new FlurryConsent(false, null);
+            } else {
+                Map<String, String> privacyStandards = new HashMap<String, String>(1);
+                // Otherwise the consent string is passed under the "IAB" privacy standard.
+                privacyStandards.put("IAB", consent);
+                newFlurryConsent = new FlurryConsent(true, privacyStandards);
+            }
+            // The first consent is only stored for the agent builder in FlurryAdNetwork. Later
+            // changes are pushed to the agent.
+            if (flurryConsent != null) {
+                FlurryAgent.updateFlurryConsent(newFlurryConsent);
+            }
+            flurryConsent = newFlurryConsent;
+        }
+    }
+
+    @Override
+    public String getConsentValue() {
+        return null;
+    }
+
+    @Override
+    public void onConsentData(Context context, ConsentStatus2 consent) {
+    }
+}

@@ -1,0 +1,286 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.ads.FlurryAdErrorType;
+import com.flurry.android.ads.FlurryAdNative;
+import com.flurry.android.ads.FlurryAdNativeListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Flurry native ad adapter.
+ */
+public final class FlurryNativeAdapter extends AdAdapter {
+
+	FlurryAdNetwork adapter;
+	/**
+	 * Every FlurryAdNative created by doStart is appended here. destroyAd clears the list after
+	 * super.destroyAd.
+	 */
+	private List<FlurryAdNative> nativeAds = new ArrayList<>();
+	private FlurryAdConfig placementConfig = null;
+	private JSONObject config = null;
+	private Context context;
+	/**
+	 * Bound to this adapter at field initialisation, so errors name it as their source.
+	 */
+	private NativeAdCallbackState callbackState = new NativeAdCallbackState(this);
+
+	AdLoadListener nativeAdListener = null;
+
+	public FlurryNativeAdapter(FlurryAdNetwork adapter, Context context) {
+		this.adapter = adapter;
+		this.context = context;
+	}
+
+	@Override
+	public void checkManifest() {
+	}
+
+	@Override
+	public void setEventReporter(JsonResultCallback reporter) {
+	}
+
+	@Override
+	public void setNativeAdListener(AdLoadListener listener) {
+		nativeAdListener = listener;
+	}
+
+	@Override
+	protected void doStart() {
+		// Each call creates and fetches a new FlurryAdNative. The listener is set before fetchAd
+		// so the result reaches adListener.
+		FlurryAdNative flurryNative = new FlurryAdNative(context, placementConfig.adSpaceId);
+		flurryNative.setListener(adListener);
+		flurryNative.fetchAd();
+		nativeAds.add(flurryNative);
+	}
+
+	@Override
+	protected void destroyNativeAd(Object ad) {
+		// Accepts only FlurryAdNative objects; anything else fails the cast.
+		FlurryAdNative flurryAd = (FlurryAdNative) ad;
+		flurryAd.destroy();
+	}
+
+	@Override
+	public void loadParams(JSONObject json) throws AdConfigException {
+		placementConfig = new FlurryAdConfig(json);
+		config = json;
+	}
+
+	@Override
+	public void registerView(NativeAdData nativeAd, StateHolder holder) {
+	}
+
+	@Override
+	public void setAdEventListener(AdEventListener3 listener) {
+		// The listener also goes into callbackState, which startLoading uses to report a missing
+		// session.
+		super.setAdEventListener(listener);
+		this.callbackState.eventListener = listener;
+	}
+
+	@Override
+	public boolean isVideoAd(int adType) {
+		return false;
+	}
+
+	@Override
+	public void renderAdView(Context context, NativeAdData ad) {
+	}
+
+	@Override
+	public void unbindAdView(Context context, NativeAdData ad) {
+	}
+
+	@Override
+	public void releaseAd(NativeAdData nativeAd) {
+	}
+
+	@Override
+	public void unregisterAd(NativeAdData nativeAd) {
+		// The wrapper is released before its tracking view is removed.
+		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
+		nativeAd2.release();
+		((FlurryAdNative) nativeAd2.adObject).removeTrackingView();
+	}
+
+	@Override
+	public void destroyAd() {
+		// Ends one session, pairing with the startSession call in startLoading.
+		super.destroyAd();
+		nativeAds.clear();
+		adapter.sessionManager.endSession();
+	}
+
+	@Override
+	public View createAdOptionsView(Context context, NativeAdData ad) {
+		return null;
+	}
+
+	@Override
+	public View createMediaView(Context context, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+		return null;
+	}
+
+	@Override
+	public View createPlaceholderView(Context context) {
+		return null;
+	}
+
+	@Override
+	public Drawable getAdIcon(Context context) {
+		return null;
+	}
+
+	@Override
+	public JSONObject getConfig() {
+		return config;
+	}
+
+	@Override
+	public boolean isNativeVideo() {
+		return false;
+	}
+
+	@Override
+	public void startLoading() {
+		// Counts a session even when loading is then skipped, so destroyAd is still expected
+		// afterwards.
+		adapter.sessionManager.startSession(context);
+		NativeAdCallbackState state = callbackState;
+		// Flurry ads can only be loaded within an active session
+		boolean hasSession;
+		// Null, for example, when startSession returned early for an Application context with no
+		// running session. The failure is then reported as NO_MORE_INVENTORY and nothing is
+		// loaded.
+		if (FlurryAgent.getSessionId() == null) {
+			AdError2 error = new AdError2(state.owner, AdError2.AdErrorType.NO_MORE_INVENTORY,
+					"No session available to load Flurry ad.");
+			if (state.eventListener != null) {
+				state.eventListener.onAdFailed(error);
+			}
+			hasSession = false;
+		} else {
+			hasSession = true;
+		}
+		if (hasSession) {
+			super.startLoading();
+		}
+	}
+
+	@Override
+	public AdConfig2 getParams() {
+		return placementConfig;
+	}
+
+	@Override
+	public AdNetwork getAdapter() {
+		return adapter;
+	}
+
+	private FlurryAdNativeListener adListener = new FlurryAdNativeListener() {
+		@Override
+		public void onFetched(FlurryAdNative flurryAdNative) {
+			// Wraps the fetched ad with the current placement parameters before passing it to
+			// fillAd.
+			FlurryNativeAd myNativeAd = new FlurryNativeAd(flurryAdNative, getParams(), FlurryNativeAdapter.this);
+			fillAd(myNativeAd);
+		}
+
+		@Override
+		public void onRendered(FlurryAdNative flurryAdNative) {
+		}
+
+		@Override
+		public void onShowFullscreen(FlurryAdNative flurryAdNative) {
+		}
+
+		@Override
+		public void onCloseFullscreen(FlurryAdNative flurryAdNative) {
+		}
+
+		@Override
+		public void onAppExit(FlurryAdNative flurryAdNative) {
+		}
+
+		@Override
+		public void onClicked(FlurryAdNative flurryAdNative) {
+			reportClick();
+		}
+
+		@Override
+		public void onImpressionLogged(FlurryAdNative flurryAdNative) {
+		}
+
+		@Override
+		public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType adType, int code) {
+			// Same mapping as the other Flurry adapters. The result goes to notifyError rather
+			// than to a listener.
+			final AdError2.AdErrorType errorType;
+			switch (adType) {
+				case FETCH:
+					switch (code) {
+						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
+							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							break;
+						case FlurryAdErrorCode.MISSING_AD_ASSET:
+						case FlurryAdErrorCode.NETWORK_TIMEOUT:
+						case FlurryAdErrorCode.NETWORK_ERROR:
+						case FlurryAdErrorCode.CORRUPTED_PACKAGE:
+						case FlurryAdErrorCode.INVALID_LOCAL_DATA:
+						case FlurryAdErrorCode.MISSING_ACTIVITY:
+						case FlurryAdErrorCode.MISSING_PACKAGE:
+						case FlurryAdErrorCode.OUT_OF_MEMORY_ERROR:
+						case FlurryAdErrorCode.MISSING_AD_CONTAINER:
+						case FlurryAdErrorCode.STALE_ASSETS:
+						case FlurryAdErrorCode.CORRUPT_RESPONSE:
+						case FlurryAdErrorCode.SESSION_LIMIT_EXCEEDED:
+						case FlurryAdErrorCode.INVALID_PARAMETER:
+						case FlurryAdErrorCode.ASSET_EXPIRED:
+						case FlurryAdErrorCode.DISABLED:
+						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
+						case FlurryAdErrorCode.EMPTY_CONTAINER:
+						case FlurryAdErrorCode.SERVER_ERROR:
+							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							break;
+						case FlurryAdErrorCode.RENDER:
+							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							break;
+						case FlurryAdErrorCode.EXPIRED:
+							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							break;
+						case FlurryAdErrorCode.UNKNOWN:
+						default:
+							errorType = AdError2.AdErrorType.UNKNOWN;
+							break;
+					}
+					break;
+				case RENDER:
+					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					break;
+				default:
+					if (code == FlurryAdErrorCode.EXPIRED) {
+						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+					} else {
+						errorType = AdError2.AdErrorType.UNKNOWN;
+					}
+					break;
+			}
+			notifyError(errorType);
+		}
+
+		@Override
+		public void onVideoCompleted(FlurryAdNative flurryAdNative) {
+		}
+	};
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import toolkit.armeasure.translate.R;
+import toolkit.armeasure.translate.activity.HomeFolderActivity;
+
+public class HomeFolderBinder {
+    /**
+     * Looks up the activity's views and stores them on its fields. Call this after the content
+     * view is set, otherwise every lookup returns null. A cast fails at run time if the layout
+     * changes a view's type.
+     */
+    public static void bindViews(HomeFolderActivity activity){
+        activity.rootLayout = (RelativeLayout) activity.findViewById(R.id.adView);
+        activity.addImage = (ImageView) activity.findViewById(R.id.btn_newReacord);
+        activity.logoImage = (ImageView) activity.findViewById(R.id.btn_CreatFolder);
+        activity.titleText = (TextView) activity.findViewById(R.id.txtTitle);
+        activity.itemImage = (ImageView) activity.findViewById(R.id.img_icon);
+        activity.actionsLayout = (LinearLayout) activity.findViewById(R.id.lineRename);
+        activity.editLayout = (LinearLayout) activity.findViewById(R.id.lineExport);
+        activity.planActionsLayout = (LinearLayout) activity.findViewById(R.id.lineMoveToFolder);
+        activity.buttonLayout = (LinearLayout) activity.findViewById(R.id.linedelete);
+        activity.emptyText = (TextView) activity.findViewById(R.id.txtPlan);
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiBanner;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter for InMobi banner advertising.
+ */
+public final class InMobiBannerAdapter implements BannerAdapter {
+	private InMobiNetwork adapter = null;
+	private Context context = null;
+	private BannerSize3 adSize = null;
+	private InMobiBanner inMobiBanner = null;
+	boolean ready = false;
+	private InMobiAdData placementConfig = null;
+	AdWrapperState callbackState = new AdWrapperState(this);
+	boolean isTesting;
+
+	BannerListener2 bannerListener = null;
+
+	public InMobiBannerAdapter(InMobiNetwork adapter, Context context,
+							   BannerSize3 adSize, boolean isTesting) {
+		this.adapter = adapter;
+		this.context = context;
+		this.adSize = adSize;
+		this.isTesting = isTesting;
+	}
+
+	@Override
+	public void checkManifest() {
+	}
+
+	@Override
+	public void setEventReporter(JsonResultCallback reporter) {
+	}
+
+	@Override
+	public void setListener(BannerListener2 listener) {
+		bannerListener = listener;
+	}
+
+	@Override
+	public void loadParams(JSONObject json) throws AdConfigException {
+		// A null configuration fails with an error naming the network.
+		if (json == null) {
+			throw new MissingConfigException(adapter.getName());
+		}
+		this.placementConfig = new InMobiAdData(json);
+	}
+
+	@Override
+	public void setAdEventListener(AdEventListener3 listener) {
+		callbackState.eventListener = listener;
+	}
+
+	@Override
+	public boolean isVideoAd(int adType) {
+		return false;
+	}
+
+	@Override
+	public void startLoading() {
+		// loadParams must have run first to supply placementId.
+		inMobiBanner = new InMobiBanner(context, placementConfig.placementId);
+		inMobiBanner.setListener(bannerListener2);
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		// 320x50 dp converted to pixels and truncated by the int cast. At density 1.5 this gives
+		// 480x75.
+		inMobiBanner.setLayoutParams(new ViewGroup.LayoutParams(
+				(int) (320.0F * dm.density),
+				(int) (50.0F * dm.density)));
+		inMobiBanner.load();
+	}
+
+	@Override
+	public boolean isReady() {
+		// ready is not reset by destroyAd. isReady is still false afterwards because the banner is
+		// null.
+		return inMobiBanner != null && ready;
+	}
+
+	@Override
+	public void destroyAd() {
+		if (inMobiBanner != null) {
+			// Detaching the listener keeps late callbacks from reaching bannerListener after
+			// destroy.
+			inMobiBanner.setListener(null);
+		}
+		inMobiBanner = null;
+	}
+
+	@Override
+	public AdConfig2 getParams() {
+		return placementConfig;
+	}
+
+	@Override
+	public AdNetwork getAdapter() {
+		return adapter;
+	}
+
+	@Override
+	public DpSize getSize() {
+		return BannerSize3.BANNER_320x50.toDpSize(context);
+	}
+
+	@Override
+	public View getView() {
+		// Null before startLoading and after destroyAd.
+		return inMobiBanner;
+	}
+
+	private InMobiBanner.BannerAdListener bannerListener2 = new InMobiBanner.BannerAdListener() {
+		@Override
+		public void onAdLoadSucceeded(InMobiBanner banner) {
+			ready = true;
+			if (bannerListener != null) {
+				bannerListener.onAdLoaded();
+			}
+		}
+
+		@Override
+		public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status) {
+			final AdError2.AdErrorType errorType;
+			// Timeouts and server errors count as INVALID_REQUEST. Only NETWORK_UNREACHABLE maps
+			// to NO_CONNECTION.
+			switch (status.getStatusCode()) {
+				case AD_ACTIVE:
+				case REQUEST_INVALID:
+				case MISSING_REQUIRED_DEPENDENCIES:
+					errorType = AdError2.AdErrorType.INVALID_REQUEST;
+					break;
+				case INTERNAL_ERROR:
+					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					break;
+				case REQUEST_PENDING:
+				case SDK_NOT_INITIALIZED:
+					errorType = AdError2.AdErrorType.APPLICATION_ERROR;
+					break;
+				case NETWORK_UNREACHABLE:
+					errorType = AdError2.AdErrorType.NO_CONNECTION;
+					break;
+				case NO_FILL:
+					errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+					break;
+				case REQUEST_TIMED_OUT:
+				case SERVER_ERROR:
+					errorType = AdError2.AdErrorType.INVALID_REQUEST;
+					break;
+				case AD_NO_LONGER_AVAILABLE:
+					errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+					break;
+				default:
+					errorType = AdError2.AdErrorType.UNKNOWN;
+					break;
+			}
+			if (bannerListener != null) {
+				bannerListener.onAdNotLoaded(new AdError2(InMobiBannerAdapter.this, errorType));
+			}
+		}
+
+		@Override
+		public void onAdClicked(InMobiBanner banner, Map<Object, Object> ads) {
+			if (bannerListener != null) {
+				bannerListener.onPlacementClicked();
+			}
+		}
+
+		@Override
+		public void onAdDisplayed(InMobiBanner banner) {
+		}
+
+		@Override
+		public void onAdDismissed(InMobiBanner banner) {
+			if (bannerListener != null) {
+				bannerListener.onAdClosed();
+			}
+		}
+
+		@Override
+		public void onUserLeftApplication(InMobiBanner banner) {
+			// Leaving the app is reported as a close, the same as a dismissal.
+			if (bannerListener != null) {
+				bannerListener.onAdClosed();
+			}
+		}
+
+		@Override
+		public void onAdRewardActionCompleted(InMobiBanner banner, Map<Object, Object> rewards) {
+		}
+	};
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class InMobiSettings extends AdNetworkConfig {
+
+    // Constructeur
+
+    public InMobiSettings(JSONObject jsonObject) throws NetworkConfigException {
+        super(jsonObject);
+
+        try {
+            // A missing "k" key becomes NetworkConfigException carrying the network name and the
+            // original cause.
+            this.appKey = jsonObject.getString("k");
+        } catch (JSONException e) {
+            throw new NetworkConfigException(this.getNetworkName(), e);
+        }
+    }
+
+    // Propriétés
+
+    public String appKey;
+
+    @Override
+    protected final String getNetworkName() {
+        return "InMobi";
+    }
+}

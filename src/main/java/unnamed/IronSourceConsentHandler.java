@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.ironsource.mediationsdk.IronSource;
+
+/**
+ * Maps the app's consent state onto the IronSource SDK's global consent flag.
+ */
+public final class IronSourceConsentHandler implements ConsentProvider
+{
+  @Override
+  public final void initialize(Context context, String appId)
+  {
+  }
+
+  @Override
+  public final boolean isConsentRequired()
+  {
+    return false;
+  }
+
+  @Override
+  public final void applyConsent(Context context, ConsentState consentState)
+  {
+    // Any other state, including null, leaves the SDK's consent setting untouched.
+    if (consentState == ConsentState.ACCEPTED)
+    {
+      IronSource.setConsent(true);
+    }
+    else if (consentState == ConsentState.DECLINED)
+    {
+      IronSource.setConsent(false);
+    }
+  }
+
+  @Override
+  public final String getVendorId()
+  {
+    return "ironsource-ltd";
+  }
+
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.ironsource.mediationsdk.IronSource;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter over the static IronSource interstitial API, so readiness and the listener are
+ * process-wide rather than per instance.
+ */
+public final class IronSourceInterstitialAdapter implements InterstitialAdapter {
+
+    public IronSourceInterstitialAdapter(IronSourceNetwork ironSourceNetwork) {
+        this.network = ironSourceNetwork;
+    }
+
+    Activity activity = null;
+    private IronSourceNetwork network = null;
+    private IronSourceConfig adData = null;
+    /**
+     * The helper gets this adapter as its ad context, so mapped errors refer to it.
+     */
+    IronSourceListenerHelper helper = new IronSourceListenerHelper(this);
+    InterstitialAdListener listener = null;
+
+    @Override
+    public final void setOptions(JsonResultCallback jsonResultCallback) {
+
+    }
+
+    @Override
+    public final void setListener(InterstitialAdListener interstitialAdListener) {
+        this.listener = interstitialAdListener;
+    }
+
+    @Override
+    public final void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void parseAdData(JSONObject jsonObject) throws AdConfigException {
+        // A null config is rejected with the network name before IronSourceConfig parses it.
+        if (jsonObject == null) throw new MissingConfigException(this.network.getName());
+
+        this.adData = new IronSourceConfig(jsonObject);
+    }
+
+    @Override
+    public final void setCallback(AdEventListener adEventListener) {
+        this.helper.callback = adEventListener;
+    }
+
+    @Override
+    public final boolean supportsFormat(int i) {
+        return false;
+    }
+
+
+    @Override
+    public final AdNetwork getNetwork() {
+        return this.network;
+    }
+
+    @Override
+    public final AdConfig getAdData() {
+        return this.adData;
+    }
+
+    @Override
+    public final void loadAd() throws AdInitException {
+        new IronSourceAdLoader(this, this.activity).load();
+    }
+
+    @Override
+    public final void load() throws AdLoadException {
+        // The listener is set before loading, so no early load callback is missed.
+        IronSource.setInterstitialListener(this.ironSourceListener);
+
+        // Binds the current activity on the network before the load call.
+        this.network.activityBinder.bind(activity);
+
+        IronSource.loadInterstitial();
+    }
+
+    @Override
+    public final boolean isReady() {
+        // Queries the SDK directly, so the result covers any loaded interstitial, not only one
+        // loaded by this instance.
+        return IronSource.isInterstitialReady();
+    }
+
+    @Override
+    public final void showAd() {
+        // Needs parseAdData to have run, as the placement id comes from adData.
+        IronSource.showInterstitial(this.adData.placementId);
+    }
+
+    @Override
+    public final void release() {
+        // Removes the SDK listener globally, which affects every instance, since there is only
+        // one.
+        IronSource.removeInterstitialListener();
+        this.activity = null;
+    }
+
+
+    /**
+     * Callback d'intégration pour l'interstitiel.
+     */
+    private bby ironSourceListener = new bby() {
+        // interstitiel disponible
+        @Override
+        public final void iD() {
+            // Availability goes to the load callback through the helper, not to the display
+            // listener.
+            IronSourceInterstitialAdapter.this.helper.notifyAvailable();
+        }
+
+        // This event is ignored.
+        @Override
+        public final void iE() {
+        }
+
+        // interstitiel fermé
+        @Override
+        public final void iF() {
+            // Display events go to the display listener, posted to the main thread with the
+            // listener read at post time.
+            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdClosed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+                @Override
+                public final void invoke(Object interstitialAdListener) {
+                    ((InterstitialAdListener) interstitialAdListener).onAdClosed(IronSourceInterstitialAdapter.this);
+                }
+            });
+        }
+
+        // interstitiel affiché
+        @Override
+        public final void iG() {
+            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdShowSucceeded", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+                @Override
+                public final void invoke(Object interstitialAdListener) {
+                    ((InterstitialAdListener) interstitialAdListener).onAdShown();
+                }
+            });
+        }
+
+        // échec de l'affichage
+        @Override
+        public final void c(final bas error) {
+            // The error is mapped only when the posted task runs, using the helper's ad context.
+            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdShowFailed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+                @Override
+                public final void invoke(Object interstitialAdListener) {
+                    ((InterstitialAdListener) interstitialAdListener).onAdShowFailed(
+                            IronSourceInterstitialAdapter.this, IronSourceInterstitialAdapter.this.helper.mapError(error)
+                    );
+                }
+            });
+        }
+
+        @Override
+        public final void onInterstitialAdClicked() {
+            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdClicked", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+                @Override
+                public final void invoke(Object interstitialAdListener) {
+                    ((InterstitialAdListener) interstitialAdListener).onAdClicked(IronSourceInterstitialAdapter.this);
+                }
+            });
+        }
+
+        // échec du chargement
+        @Override
+        public final void b(final bas error) {
+            // Load failures go to the load callback, not to the display listener.
+            MainThreadPoster.post("IronSourceAdListenerHelper.onLoadError", IronSourceInterstitialAdapter.this.helper.callback, new ResultCallback() {
+                @Override
+                public final void invoke(Object adEventListener) {
+                    ((AdEventListener) adEventListener).onAdFailed(IronSourceInterstitialAdapter.this.helper.mapError(error));
+                }
+            });
+        }
+    };
+
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+/**
+ * Gère les listeners de callbacks associés à IronSource.
+ */
+public final class IronSourceListenerHelper {
+
+    /**
+     * Informations sur le contexte de la pub.
+     */
+    AdContext2 adInfo = null;
+
+    /**
+     * Callback appelé lors des événements de chargement.
+     */
+    AdEventListener callback = null;
+
+
+    /**
+     * Constructeur du gestionnaire de callback.
+     */
+    public IronSourceListenerHelper(AdContext2 adInfo) {
+        super();
+        this.adInfo = adInfo;
+    }
+
+
+    /**
+     * Permet de mapper une erreur IronSource vers un AdError.
+     */
+    public final AdError mapError(final bas ironSourceError) {
+        AdError.AdErrorType errorType;
+        int errorCode = ironSourceError.getErrorCode();
+        // Order matters: a 508 whose message contains "not contain" is checked first and counts as
+        // no inventory, while any other 508 maps to an integration error.
+        if (
+            (errorCode == 508 && ironSourceError.getErrorMessage().contains("not contain"))
+                || errorCode == 510
+                || errorCode == 509
+        ) {
+            // aucune pub à retourner
+            errorType = AdError.AdErrorType.NO_MORE_INVENTORY;
+        } else if (errorCode == 520) {
+            errorType = AdError.AdErrorType.NETWORK;
+        } else if (
+            errorCode == 508
+                || errorCode == 505
+                || errorCode == 506
+                || errorCode == 501
+                || errorCode == 524
+        ) {
+            // Erreur d'intégration
+            errorType = AdError.AdErrorType.INTEGRATION;
+        } else {
+            errorType = AdError.AdErrorType.UNKNOWN;
+        }
+        // The message keeps the raw code; for example, code 520 with message "x" gives "520 - x".
+        return new AdError(this.adInfo, errorType, ironSourceError.getErrorCode() + " - " + ironSourceError.getErrorMessage());
+    }
+
+    /**
+     * Notifie le callback qu'une pub est disponible.
+     */
+    public final void notifyAvailable() {
+        // Posted to the main thread through MainThreadPoster, with the callback read when this
+        // method is called.
+        MainThreadPoster.post("IronSourceAdListenerHelper.onAdAvailable", this.callback, new ResultCallback() {
+            @Override
+            public final void invoke(Object adEventListener) {
+                ((AdEventListener) adEventListener).onAdAvailable();
+            }
+        });
+    }
+}

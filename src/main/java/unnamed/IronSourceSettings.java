@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class IronSourceSettings extends AdNetworkConfig {
+
+    // Constructeur
+
+    public IronSourceSettings(JSONObject jsonObject) throws NetworkConfigException {
+        super(jsonObject);
+
+        try {
+            // The "k" app key is required; if it is missing, NetworkConfigException names
+            // IronSource and keeps the original cause.
+            this.appKey = jsonObject.getString("k");
+        } catch (JSONException e) {
+            throw new NetworkConfigException(this.getNetworkName(), e);
+        }
+    }
+
+    // Propriétés
+
+    public String appKey;
+
+
+    @Override
+    protected final String getNetworkName() {
+        return "IronSource";
+    }
+}

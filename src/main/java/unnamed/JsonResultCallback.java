@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Receives a JSON result together with the context it belongs to.
+ */
+public interface JsonResultCallback {
+	public void onResult(AdContext2 context, JSONObject json);
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import toolkit.armeasure.translate.R;
+import toolkit.armeasure.translate.models.YandexLanguageModel;
+
+/**
+ * RecyclerView adapter over language models, with filtering by name.
+ */
+public class LanguageAdapter extends RecyclerView.Adapter implements Filterable, LanguageCodeSource {
+
+    private List<YandexLanguageModel> languages;
+    private HashMap<String, Integer> indexMap;
+    /**
+     * Static, so every LanguageAdapter shares one listener, and setting it on one replaces it for
+     * all.
+     */
+    private static OnItemClickListener clickListener;
+    private LanguageFilter languageFilter;
+    private List<YandexLanguageModel> allLanguages = new ArrayList<>();
+
+    /**
+     * languageList is the displayed list and is cleared and refilled by filtering. allLanguages
+     * keeps the full copy taken here, so later additions to languageList are not seen by the
+     * filter.
+     */
+    public LanguageAdapter(List<YandexLanguageModel> languageList, HashMap<String, Integer> indexMap) {
+        this.languages = languageList;
+        this.allLanguages.addAll(this.languages);
+        this.indexMap = indexMap;
+        this.languageFilter = new LanguageFilter(this);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener clickListener) {
+        LanguageAdapter.clickListener = clickListener;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return languageFilter;
+    }
+
+    public class LanguageFilter extends Filter {
+
+        private LanguageAdapter parentAdapter;
+
+        private LanguageFilter(LanguageAdapter parentAdapter) {
+            this.parentAdapter = parentAdapter;
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+
+            languages.clear();
+            final FilterResults results = new FilterResults();
+
+            // An empty query restores the full list. A query of only spaces trims to an empty
+            // pattern and matches every name.
+            if (charSequence.length() == 0) {
+                languages.addAll(allLanguages);
+            } else {
+                // Matching is a case-insensitive substring test on the name. toLowerCase() uses
+                // the default locale.
+                final String filterPattern = charSequence.toString().toLowerCase().trim();
+
+                for (final YandexLanguageModel item : allLanguages) {
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        languages.add(item);
+                    }
+                }
+            }
+            System.out.println("Count Number " + languages.size());
+            results.values = languages;
+            results.count = languages.size();
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            System.out.println("Count Number 2 " + ((List<YandexLanguageModel>) filterResults.values).size());
+            // performFiltering has already refilled languages, so publishing only needs a refresh.
+            parentAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    public static class LanguageViewHolder extends RecyclerView.ViewHolder {
+        public TextView mTextView;
+        public ImageView checkIcon;
+
+        public LanguageViewHolder(View view) {
+            super(view);
+            mTextView = view.findViewById(R.id.txtName);
+            checkIcon = view.findViewById(R.id.ivCheck);
+            // getAdapterPosition can return RecyclerView.NO_POSITION (-1) while a layout update is
+            // pending, so listeners should check for it.
+            view.setOnClickListener(v -> {
+                if (clickListener != null)
+                    clickListener.onItemClick(v, getAdapterPosition());
+            });
+        }
+    }
+
+    @Override
+    @NonNull
+    public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_lang, parent, false);
+        LanguageViewHolder lvh = new LanguageViewHolder(itemView);
+        return lvh;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        LanguageViewHolder lvh = (LanguageViewHolder) holder;
+        YandexLanguageModel langItem = languages.get(position);
+        lvh.mTextView.setText(langItem.getName());
+        // This adapter always hides the check icon.
+        lvh.checkIcon.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return languages == null ? 0 : languages.size();
+    }
+
+    public YandexLanguageModel getItem(int position) {
+        return languages.get(position);
+    }
+
+    @Override
+    public HashMap<String, Integer> getLanguageCodes() {
+        return indexMap;
+    }
+
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Times loading of ads.
+ *
+ */
+public interface LoaderTimer {
+
+    void setLoader(OrderLoader l);
+
+    void setTimerListener(TimerListener listener);
+
+    void removeNetwork(Network n);
+
+    /**
+     * In the Android timer, d is milliseconds added to the current time to give the expiry.
+     */
+    void addNetwork(Network n, long d);
+
+    boolean isRunning();
+
+    void start();
+
+    void stop();
+
+
+    interface TimerListener {
+
+        /**
+         * Called on network timeout.
+         *
+         * @param n The network which has timed out.
+         */
+        void onTimeout(Network n);
+    }
+}

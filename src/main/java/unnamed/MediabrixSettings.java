@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MediabrixSettings extends AdNetworkConfig {
+
+    public MediabrixSettings(JSONObject jsonObject) throws NetworkConfigException {
+        super(jsonObject);
+
+        try {
+            // A missing "k" key becomes NetworkConfigException tagged with the MediaBrix name and
+            // the original cause.
+            this.appKey = jsonObject.getString("k");
+        } catch (JSONException e) {
+            throw new NetworkConfigException(this.getNetworkName(), e);
+        }
+    }
+
+    // Propriétés
+
+    public String appKey;
+
+    @Override
+    protected final String getNetworkName() {
+        return "MediaBrix";
+    }
+
+}

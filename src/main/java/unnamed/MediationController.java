@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Contract for one mediation load. isReady, isLoading and getError expose its state.
+ */
+public interface MediationController {
+    void cancel();
+
+    void setListener(MediationListener listener);
+
+    void loadAd(BannerSize2 bannerSize);
+
+    boolean initialize(boolean reset, String name, UserInfoProvider config);
+
+    boolean isReady();
+
+    boolean isLoading();
+
+    AdException getError();
+
+    interface MediationListener {
+        void onResponse(AdResponse response);
+
+        void onResult(boolean success, AdException error);
+    }
+
+    interface NativeAdProvider {
+        NextRequest getNativeAd();
+    }
+}

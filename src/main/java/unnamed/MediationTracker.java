@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+// keeps track which ad networks were already loaded
+public class MediationTracker {
+    /**
+     * One tracker per ad format, created on first request.
+     */
+    private static Map<AdFormat, MediationTracker> instances = new HashMap<>();
+    private List<String> trackedNames = new ArrayList<>();
+
+    public static MediationTracker getInstance(AdFormat adType) {
+        MediationTracker tracker = instances.get(adType);
+        if (tracker == null) {
+            synchronized (MediationTracker.class) {
+                tracker = instances.get(adType);
+                if (tracker == null) {
+                    tracker = new MediationTracker();
+                    instances.put(adType, tracker);
+                }
+            }
+        }
+        return tracker;
+    }
+
+    /**
+     * Names are appended as given. Duplicates are kept.
+     */
+    public final synchronized void trackName(String networkName) {
+        this.trackedNames.add(networkName);
+    }
+
+    /**
+     * A null host is ignored.
+     */
+    public final void trackAdapter(AdHost ad) {
+        if (ad == null) {
+            return;
+        }
+        String name = ad.getNetworkInfo().getName();
+        trackName(name);
+    }
+
+    /**
+     * Entries are removed in place from the given response. Matching compares each entry's
+     * adUnitId against the tracked names.
+     */
+    public final synchronized void removeTracked(AdResponse appConfig) {
+        for (final Iterator<AdItem> iter = appConfig.entries.iterator();
+                iter.hasNext();) {
+            AdItem adUnitConfig = iter.next();
+            String name = adUnitConfig.adUnitId;
+            if (trackedNames.contains(name)) {
+                iter.remove();
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.mopub.mobileads.MoPubErrorCode;
+
+/**
+ * Maps MoPub error codes onto AdError2 categories and forwards load results to an optional
+ * callback.
+ */
+public final class MoPubErrorMapper
+{
+  private AdHost source = null;
+  AdErrorListener callback = null;
+
+  public MoPubErrorMapper(AdHost host)
+  {
+    source = host;
+  }
+
+  public final AdError2 toAdError(MoPubErrorCode mopubError)
+  {
+    // Any code not named in the switch keeps this UNKNOWN default.
+    AdError2.AdErrorCode error = AdError2.AdErrorCode.UNKNOWN;
+
+    switch (mopubError)
+    {
+      case NO_FILL:
+      case NETWORK_NO_FILL:
+        error = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+        break;
+
+      case SERVER_ERROR:
+      case INTERNAL_ERROR:
+      case CANCELLED:
+      case ADAPTER_NOT_FOUND:
+      case ADAPTER_CONFIGURATION_ERROR:
+      case NETWORK_INVALID_STATE:
+      case MRAID_LOAD_ERROR:
+      case VIDEO_CACHE_ERROR:
+      case VIDEO_NOT_AVAILABLE:
+      case VIDEO_PLAYBACK_ERROR:
+      case UNSPECIFIED:
+        error = AdError2.AdErrorCode.UNKNOWN;
+        break;
+
+      case NO_CONNECTION:
+      case NETWORK_TIMEOUT:
+      case VIDEO_DOWNLOAD_ERROR:
+        error = AdError2.AdErrorCode.NETWORK;
+        break;
+    }
+
+    return new AdError2(source, error, mopubError.name() + " - " + mopubError.toString());
+  }
+
+  public final void notifyLoaded()
+  {
+    if (callback != null)
+      callback.onLoaded();
+  }
+
+  public final void notifyFailed(MoPubErrorCode e)
+  {
+    // The error is built even when no callback is set. A null code throws NullPointerException in
+    // the switch.
+    AdError2 error = toAdError(e);
+
+    if (callback != null)
+      callback.onFailed(error);
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.mobvista.msdk.MobVistaSDK;
+
+public final class MobvistaConsentHandler implements ConsentProvider
+{
+  private MobvistaNetwork adapter = null;
+
+  public MobvistaConsentHandler(MobvistaNetwork adapter)
+  {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final boolean isConsentRequired()
+  {
+    return false;
+  }
+
+  @Override
+  public final void initialize(Context context, String appId)
+  {
+
+  }
+
+  @Override
+  public final void applyConsent(Context context, ConsentState consentState)
+  {
+    MobVistaSDK sdk = adapter.sdk;
+
+    // With no SDK instance the state is dropped, not stored, so it has to be applied again once
+    // adapter.sdk exists.
+    if(sdk == null)
+    {
+      return;
+    }
+
+    // ACCEPTED maps to 1 and DECLINED to 0; any other state leaves the setting unchanged.
+    if(consentState == ConsentState.ACCEPTED)
+    {
+      sdk.setUserPrivateInfoType(context,
+          "authority_general_data",
+          1);
+    }
+    else if(consentState == ConsentState.DECLINED)
+    {
+      sdk.setUserPrivateInfoType(context,
+          "authority_general_data",
+          0);
+    }
+  }
+
+  @Override
+  public final String getVendorId()
+  {
+    return "mobvista-international-technology-limited";
+  }
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.mobvista.msdk.out.InterstitialListener;
+import com.mobvista.msdk.out.MVInterstitialHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Интерстишиал от Mobvista
+ */
+public final class MobvistaInterstitialAdapter implements InterstitialAdapter
+{
+  /**
+   * Wraps one MVInterstitialHandler. setActivity and parseConfig must run before load().
+   */
+  private MobvistaNetwork adapter = null;
+  private MVInterstitialHandler interstitialHandler;
+  Activity activity = null;
+  private MobvistaUnitConfig config = null;
+  boolean loaded = false;
+
+  public MobvistaInterstitialAdapter(MobvistaNetwork adapter)
+  {
+    this.adapter = adapter;
+  }
+
+  AdErrorListener callback = null;
+
+  @Override
+  public final void setCallback(AdErrorListener callback)
+  {
+    this.callback = callback;
+  }
+
+  InterstitialListener2 adListener = null;
+
+  @Override
+  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  {
+
+  }
+
+  @Override
+  public final void setListener(InterstitialListener2 l)
+  {
+    adListener = l;
+  }
+
+  @Override
+  public final void setActivity(Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void checkIntegration() throws SdkSetupException
+  {
+    //проверка на наличие активити
+    ManifestBuilder manifest = new ManifestBuilder(adapter.getName(), activity);
+
+    // The SDK's interstitial activity must be declared with portrait orientation, and both network
+    // permissions must be present.
+    Map<String, String> attributes = new HashMap<>();
+    attributes.put("android:screenOrientation", "portrait");
+    manifest.requireActivity(
+        "com.mobvista.msdk.interstitial.view.MVInterstitialActivity",
+        attributes);
+
+    manifest.requirePermission("android.permission.INTERNET");
+    manifest.requirePermission("android.permission.ACCESS_NETWORK_STATE");
+    manifest.verify();
+  }
+
+  @Override
+  public final void parseConfig(JSONObject json) throws AdConfigException
+  {
+    if(json == null)
+      throw new MissingConfigException(adapter.getName());
+
+    config = new MobvistaUnitConfig(json);
+  }
+
+  @Override
+  public final boolean isZoneSupported(int zoneId)
+  {
+    return false;
+  }
+
+  @Override
+  public final void load()
+  {
+    Map<String, Object> nativeParams = new HashMap<>();
+    nativeParams.put("unit_id", config.unitId);
+    // Uses the application context, so activity must already be set. unitId also requires
+    // parseConfig to have run.
+    this.interstitialHandler = new MVInterstitialHandler(
+        this.activity.getApplicationContext(), nativeParams);
+
+    this.interstitialHandler.setInterstitialListener(this.interstitialListener);
+
+    // Only preloads; readiness comes later from onInterstitialLoadSuccess.
+    this.interstitialHandler.preload();
+  }
+
+  @Override
+  public final AdConfigBase getConfig()
+  {
+    return config;
+  }
+
+  @Override
+  public final AdNetwork2 getNetwork()
+  {
+    return adapter;
+  }
+
+  @Override
+  public final void show()
+  {
+    // Throws NullPointerException if called before load() or after destroy().
+    this.interstitialHandler.show();
+  }
+
+  @Override
+  public final boolean isReady()
+  {
+    return interstitialHandler != null && loaded;
+  }
+
+  @Override
+  public final void destroy()
+  {
+    // loaded is reset as well, so an earlier success cannot make the adapter look ready after
+    // destroy.
+    interstitialHandler = null;
+    loaded = false;
+  }
+
+  private final InterstitialListener interstitialListener = new InterstitialListener()
+  {
+    @Override
+    public void onInterstitialLoadSuccess()
+    {
+      // Set before notifying, so listeners already see isReady() as true.
+      loaded = true;
+
+      if (adListener != null)
+        adListener.onAdLoaded();
+
+      if (callback != null)
+        callback.onLoaded();
+    }
+
+    @Override
+    public void onInterstitialLoadFail(String message)
+    {
+      // A failed reload clears readiness left over from an earlier success.
+      loaded = false;
+
+      AdError2 error = new AdError2(MobvistaInterstitialAdapter.this,
+          AdError2.AdErrorCode.NO_MORE_INVENTORY, message);
+
+      if (adListener != null)
+        adListener.onAdFailedToLoad(error);
+
+      if (callback != null)
+        callback.onFailed(error);
+    }
+
+    @Override
+    public void onInterstitialShowSuccess()
+    {
+      if (adListener != null)
+        adListener.onAdOpened();
+    }
+
+    @Override
+    public void onInterstitialShowFail(String message)
+    {
+      if (adListener != null)
+        adListener.onAdFailedToLoad(
+            new AdError2(MobvistaInterstitialAdapter.this, AdError2.AdErrorCode.UNKNOWN, message));
+    }
+
+    @Override
+    public void onInterstitialAdClick()
+    {
+      if (adListener != null)
+        adListener.onAdClicked();
+    }
+
+    @Override
+    public void onInterstitialClosed()
+    {
+      if (adListener != null)
+        adListener.onAdClosed();
+    }
+  };
+}

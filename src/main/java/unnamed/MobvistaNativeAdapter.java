@@ -1,0 +1,325 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mobvista.msdk.nativex.view.MVMediaView;
+import com.mobvista.msdk.out.Campaign;
+import com.mobvista.msdk.out.Frame;
+import com.mobvista.msdk.out.MvNativeHandler;
+import com.mobvista.msdk.out.NativeListener;
+import com.mobvista.msdk.out.OnMVMediaViewListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Нативные баннеры от Mobvista
+ */
+public final class MobvistaNativeAdapter implements NativeAdapter
+{
+  /**
+   * Loads a batch of Mobvista campaigns; each campaign becomes one NativeAdHolder.
+   */
+  MobvistaNetwork adapter = null;
+  private Context context = null;
+
+  private MvNativeHandler nativeHandler = null;
+  List<NativeAdHolder> ads = new ArrayList<>();
+  private JSONObject rawJson = null;
+
+  private MobvistaUnitConfig config = null;
+  AdErrorListener callback = null;
+  NativeListener2 adListener = null;
+  private int adCount;
+
+  public MobvistaNativeAdapter(MobvistaNetwork adapter, Context context)
+  {
+    this.adapter = adapter;
+    this.context = context;
+  }
+
+  @Override
+  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  {
+
+  }
+
+  @Override
+  public final void checkIntegration()
+  {
+
+  }
+
+  @Override
+  public final boolean isZoneSupported(int zoneId)
+  {
+    return false;
+  }
+
+  @Override
+  public final void setListener(NativeListener2 l)
+  {
+    adListener = l;
+  }
+
+  @Override
+  public final View createAdView(Context context, AdViewItem selectableAd)
+  {
+    return null;
+  }
+
+  @Override
+  public final View createMediaView(Context context, AdViewItem selectableAd, AdViewStyle styleConfig, ViewGroup.LayoutParams layoutParams)
+  {
+    // Assumes the item is a holder built in onAdLoaded, whose ad is a Campaign.
+    NativeAdHolder coreAd = (NativeAdHolder) selectableAd;
+    Campaign campaign = (Campaign) coreAd.ad;
+
+    // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
+    MobvistaConfig config = (MobvistaConfig) adapter.sdkConfig;
+
+    MVMediaView view = new MVMediaView(context);
+    view.setOnMediaViewListener(mediaViewListener);
+    // Full-screen playback follows the network-level "mvaf" flag, which is true when absent.
+    view.setIsAllowFullScreen(config.fullScreenAllowed);
+    view.setLayoutParams(layoutParams);
+    view.setNativeAd(campaign);
+
+    return view;
+  }
+
+  @Override
+  public final View createBrandingView(Context context)
+  {
+    return null;
+  }
+
+  @Override
+  public final Drawable getBrandingDrawable(Context context)
+  {
+    return null;
+  }
+
+  @Override
+  public final void bindAssets(AdViewItem selectableAd, NativeAdAssets2 config)
+  {
+
+  }
+
+  @Override
+  public final void setViewListener(AdViewListener listener)
+  {
+
+  }
+
+  @Override
+  public final void unregisterView(AdViewItem selectableAd)
+  {
+    NativeAdHolder coreAd = (NativeAdHolder) selectableAd;
+    Campaign campaign = (Campaign) coreAd.ad;
+
+    coreAd.release();
+    // Needs the handler created by load(); after destroy() nativeHandler is null and this throws.
+    nativeHandler.unregisterView(coreAd.container.view, campaign);
+  }
+
+  private final NativeListener.NativeAdListener nativeListener = new NativeListener.NativeAdListener()
+  {
+    public void onAdLoaded(List<Campaign> list, int i)
+    {
+      // Each load replaces the previous list, so holders from an earlier batch are dropped.
+      ads.clear();
+
+      for (Campaign campaign : list)
+      {
+        NativeAdHolder<Campaign> ad = new NativeAdHolder<>(MobvistaNativeAdapter.this,
+            campaign);
+
+        ad.setIconUrl(campaign.getIconUrl());
+        ad.setDescription(campaign.getAppDesc());
+        ad.setCallToAction(campaign.getAdCall());
+        ad.setMediaUrl(campaign.getImageUrl());
+
+        if (ad.shouldUseRating())
+          ad.rating = campaign.getRating();
+
+        ads.add(ad);
+      }
+    }
+
+    public void onAdLoadError(String s)
+    {
+      // ads is left untouched here, so isReady() may still be true from an earlier batch.
+      AdError2 error = new AdError2(MobvistaNativeAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, s);
+
+      if (adListener != null)
+        adListener.onAdFailedToLoad(error);
+
+      if (callback != null)
+        callback.onFailed(error);
+    }
+
+    public void onAdClick(Campaign campaign)
+    {
+      if (adListener != null)
+        adListener.onAdClicked();
+    }
+
+    public void onAdFramesLoaded(List<Frame> list)
+    {
+
+    }
+
+    public void onLoggingImpression(int i)
+    {
+
+    }
+  };
+
+  @Override
+  public final void handleClick(Context context, AdViewItem ad)
+  {
+  }
+
+  @Override
+  public final void handleImpression(Context context, AdViewItem ad)
+  {
+  }
+
+  @Override
+  public final void registerView(AdViewItem ad)
+  {
+
+  }
+
+  private OnMVMediaViewListener mediaViewListener = new OnMVMediaViewListener()
+  {
+    @Override
+    public void onVideoStart()
+    {
+
+    }
+
+    @Override
+    public void onFinishRedirection(String s)
+    {
+
+    }
+
+    @Override
+    public void onRedirectionFailed(String s)
+    {
+
+    }
+
+    @Override
+    public void onClick()
+    {
+
+    }
+  };
+
+  @Override
+  public final boolean usesCustomLayout()
+  {
+    return false;
+  }
+
+  @Override
+  public final void setAdCount(int maxZones)
+  {
+    adCount = maxZones;
+  }
+
+  @Override
+  public final void parseConfig(JSONObject json) throws AdConfigException
+  {
+    if (json == null)
+      throw new MissingConfigException(adapter.getName());
+
+    rawJson = json;
+    config = new MobvistaUnitConfig(json);
+  }
+
+  @Override
+  public final void load()
+  {
+    MobvistaConfig mobvistaConfig = (MobvistaConfig) adapter.sdkConfig;
+
+    // Reads unitId from the parsed config, so calling load() before parseConfig throws.
+    Map<String, Object> properties = MvNativeHandler.getNativeProperties(config.unitId);
+
+    // Requested batch size; it stays 0 unless setAdCount was called.
+    properties.put("ad_num", adCount); //Загруженный номер
+
+    // Comes from the optional "nvs" key and is true when that key is absent.
+    properties.put("videoSupport",
+        mobvistaConfig.videoSupport);
+
+    //Create MvNativeHandler
+    nativeHandler = new MvNativeHandler(properties, context);
+
+    //Пользовательский обратный вызов слушателя
+    nativeHandler.setAdListener(nativeListener);
+
+    //Load
+    nativeHandler.load();
+  }
+
+  @Override
+  public final void destroy()
+  {
+    // The handler is released before its reference is dropped, so its resources are freed first.
+    if (nativeHandler != null)
+    {
+      nativeHandler.release();
+    }
+
+    ads.clear();
+    nativeHandler = null;
+  }
+
+  @Override
+  public final AdConfigBase getConfig()
+  {
+    return config;
+  }
+
+  @Override
+  public final AdNetwork2 getNetwork()
+  {
+    return adapter;
+  }
+
+  @Override
+  public final boolean isReady()
+  {
+    // Ready means at least one holder exists; no separate load flag is tracked.
+    return ads.size() > 0;
+  }
+
+  @Override
+  public final List<NativeAdHolder> getAds()
+  {
+    // Returns the live list, which onAdLoaded and destroy() change in place.
+    return ads;
+  }
+
+  @Override
+  public final JSONObject getRawConfig()
+  {
+    return rawJson;
+  }
+
+  @Override
+  public final void setCallback(AdErrorListener callback)
+  {
+    this.callback = callback;
+  }
+}

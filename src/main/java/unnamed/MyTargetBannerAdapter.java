@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.my.target.ads.MyTargetView;
+
+import org.json.JSONObject;
+
+/**
+ * Wraps one MyTargetView banner; every load() replaces the view with a fresh instance.
+ */
+public final class MyTargetBannerAdapter implements BannerAdapter
+{
+  private MyTargetNetwork network = null;
+  private Context context = null;
+  private AdBannerSize bannerFactory = null;
+  private MyTargetConfig config = null;
+  private MyTargetView bannerView = null;
+  boolean autoStart;
+  boolean ready = false;
+
+  AdCallbackHolder adHelper = new AdCallbackHolder(this);
+  BannerListener2 adListener = null;
+
+  public MyTargetBannerAdapter(MyTargetNetwork network, Context context,
+                               AdBannerSize size, boolean autoStart)
+  {
+    this.network = network;
+    this.context = context;
+    this.bannerFactory = size;
+    this.autoStart = autoStart;
+  }
+
+  @Override
+  public final void parseConfig(JSONObject json) throws AdConfigException
+  {
+    if (json == null)
+    {
+      throw new MissingConfigException(network.getName());
+    }
+
+    config = new MyTargetConfig(json);
+  }
+
+  @Override
+  public final void checkIntegration()
+  {
+
+  }
+
+  @Override
+  public final boolean isZoneSupported(int zoneId)
+  {
+    return false;
+  }
+
+  @Override
+  public final void setListener(BannerListener2 l)
+  {
+    adListener = l;
+  }
+
+  @Override
+  public final void setCallback(AdErrorListener callback)
+  {
+    adHelper.callback = callback;
+  }
+
+  @Override
+  public final AdNetwork2 getNetwork()
+  {
+    return network;
+  }
+
+  @Override
+  public final AdBannerFactory getBannerFactory()
+  {
+    return bannerFactory.createFactory(context);
+  }
+
+  @Override
+  public final AdConfigBase getConfig()
+  {
+    return config;
+  }
+
+  @Override
+  public final void load()
+  {
+    bannerView = new MyTargetView(context);
+    bannerView.setListener(bannerListener);
+    // Needs parseConfig to have succeeded first, since config is null until then. siteId is parsed
+    // as a long and narrowed to int here, so values outside int range wrap.
+    bannerView.init((int) config.siteId, null, false);
+    bannerView.load();
+  }
+
+  @Override
+  public final View getView()
+  {
+    bannerView.start();
+    return bannerView;
+  }
+
+  @Override
+  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  {
+
+  }
+
+  @Override
+  public final boolean isReady()
+  {
+    return bannerView != null && ready;
+  }
+
+  @Override
+  public final void destroy()
+  {
+    if (bannerView != null)
+    {
+      bannerView.stop();
+    }
+
+    // Cleared even when no view exists, so isReady() reports false after destroy.
+    bannerView = null;
+  }
+
+  private MyTargetView.MyTargetViewListener bannerListener = new MyTargetView.MyTargetViewListener()
+  {
+    @Override
+    public void onLoad(MyTargetView bannerView)
+    {
+      // A load that yields a zero-sized view is reported through onNoAd as a no-fill, so listeners
+      // see a failure rather than an empty banner.
+      if (bannerView.getWidth() > 0 && bannerView.getHeight() > 0)
+      {
+        // Set before the listeners run, so isReady() already returns true inside their callbacks.
+        ready = true;
+
+        if (adListener != null)
+            adListener.onAdLoaded(getView());
+
+        if (adHelper.callback != null)
+          adHelper.callback.onLoaded();
+      }
+      else
+      {
+        onNoAd("wrong banner size", bannerView);
+      }
+    }
+
+    @Override
+    public void onNoAd(String reason, MyTargetView bannerView)
+    {
+      // A failed reload clears readiness left over from an earlier success.
+      ready = false;
+      AdError2 error = new AdError2(MyTargetBannerAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, reason);
+
+      if (adListener != null)
+        adListener.onAdFailedToLoad(error);
+
+      if (adHelper.callback != null)
+        adHelper.callback.onFailed(error);
+    }
+
+    @Override
+    public void onClick(MyTargetView bannerView)
+    {
+      if (adListener != null)
+        adListener.onAdClicked();
+    }
+
+    @Override
+    public void onShow(MyTargetView bannerView)
+    {
+      if (adListener != null)
+        adListener.onAdOpened();
+    }
+  };
+}

@@ -1,0 +1,289 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.my.target.core.facades.b;
+import com.my.target.nativeads.NativeAd;
+import com.my.target.nativeads.banners.NativePromoBanner;
+import com.my.target.nativeads.models.ImageData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Wraps a single myTarget NativeAd; getAds() exposes at most one holder per load.
+ */
+public final class MyTargetNativeAdapter implements NativeAdapter
+{
+  private MyTargetNetwork network = null;
+  private Context context = null;
+
+  private NativeAd nativeAd = null;
+  List<NativeAdHolder> ads = new ArrayList<>();
+  boolean loaded = false;
+  private int count;
+
+  private MyTargetConfig config = null;
+  private JSONObject rawJson = null;
+
+  AdCallbackHolder adHelper = new AdCallbackHolder(this);
+  NativeListener2 adListener = null;
+
+  public MyTargetNativeAdapter(MyTargetNetwork network, Context context)
+  {
+    this.network = network;
+    this.context = context;
+  }
+
+  @Override
+  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  {
+
+  }
+
+  @Override
+  public final void checkIntegration()
+  {
+
+  }
+
+  @Override
+  public final void setListener(NativeListener2 l)
+  {
+    adListener = l;
+  }
+
+  @Override
+  public final boolean isZoneSupported(int zoneId)
+  {
+    return false;
+  }
+
+  @Override
+  public final void setCallback(AdErrorListener callback)
+  {
+    adHelper.callback = callback;
+  }
+
+  @Override
+  public final void parseConfig(JSONObject json) throws AdConfigException
+  {
+    if (json == null)
+      throw new MissingConfigException(network.getName());
+
+    rawJson = json;
+    config = new MyTargetConfig(json);
+  }
+
+  @Override
+  public final AdNetwork2 getNetwork()
+  {
+    return network;
+  }
+
+  private static NativeAdHolder.NativeAdImage2 toImageSlot(AdViewItem.NativeImage.ImageType assetType, ImageData imageData)
+  {
+    // A missing asset maps to null rather than to an empty slot, so icon or image may be null.
+    if (imageData == null)
+      return null;
+
+    NativeAdHolder.NativeAdImage2 result = new NativeAdHolder.NativeAdImage2(assetType);
+    result.url = imageData.getUrl();
+    result.width = imageData.getWidth();
+    result.height = imageData.getHeight();
+
+    return result;
+  }
+
+  @Override
+  public final JSONObject getRawConfig()
+  {
+    return rawJson;
+  }
+
+  @Override
+  public final List<NativeAdHolder> getAds()
+  {
+    // Builds the holder once from the loaded ad and caches it. Later calls return the same list
+    // until destroy() clears it. Calling this before a successful load fails on nativeAd or its
+    // banner.
+    if (ads.size() == 0)
+    {
+      NativeAdHolder<NativeAd> ad = new NativeAdHolder<>(this,
+          this.nativeAd);
+
+      // The cast assumes a NativePromoBanner; any other banner type throws ClassCastException.
+      NativePromoBanner banner = (NativePromoBanner) nativeAd.getBanner();
+
+      ad.setIconUrl(banner.getTitle());
+      ad.setDescription(banner.getDescription());
+      ad.setCallToAction(banner.getCtaText());
+
+      // Rating is copied only for store navigation; otherwise the holder keeps its default.
+      if (banner.getNavigationType().equals("store"))
+        ad.rating = banner.getRating();
+
+      ad.icon = toImageSlot(AdViewItem.NativeImage.ImageType.ICON, banner.getIcon());
+      ad.image = toImageSlot(AdViewItem.NativeImage.ImageType.COVER, banner.getImage());
+
+      ads.add(ad);
+    }
+
+    return ads;
+  }
+
+  @Override
+  public final AdConfigBase getConfig()
+  {
+    return this.config;
+  }
+
+  @Override
+  public final boolean usesCustomLayout()
+  {
+    return false;
+  }
+
+  @Override
+  public final void setAdCount(int maxZones)
+  {
+    count = maxZones;
+  }
+
+  @Override
+  public final void handleClick(Context context, AdViewItem ad)
+  {
+  }
+
+  @Override
+  public final void handleImpression(Context context, AdViewItem ad)
+  {
+  }
+
+  @Override
+  public final void bindAssets(AdViewItem ad, NativeAdAssets2 o)
+  {
+  }
+
+  @Override
+  public final void setViewListener(AdViewListener listener)
+  {
+  }
+
+  @Override
+  public final View createAdView(Context context, AdViewItem selectableAd)
+  {
+    return null;
+  }
+
+  @Override
+  public final View createMediaView(Context context, AdViewItem selectableAd, AdViewStyle styleConfig, ViewGroup.LayoutParams layoutParams)
+  {
+    return null;
+  }
+
+  @Override
+  public final View createBrandingView(Context context)
+  {
+    return null;
+  }
+
+  @Override
+  public final Drawable getBrandingDrawable(Context context)
+  {
+    return null;
+  }
+
+  @Override
+  public final void registerView(AdViewItem ad)
+  {
+
+  }
+
+  @Override
+  public final void unregisterView(AdViewItem ad)
+  {
+    // Assumes the item is a holder built by getAds(), whose ad is a NativeAd.
+    NativeAdHolder coreAd = (NativeAdHolder) ad;
+    NativeAd providerAd = (NativeAd) coreAd.ad;
+
+    coreAd.release();
+    providerAd.unregisterView();
+  }
+
+  private NativeAd.NativeAdListener nativeListener = new NativeAd.NativeAdListener()
+  {
+    //Обратный вызов, чтобы сообщить, что реклама была загружена
+    @Override
+    public void onLoad(NativeAd ad)
+    {
+      loaded = true;
+
+      if (adListener != null)
+        adListener.onAdLoaded();
+
+      if (adHelper.callback != null)
+        adHelper.callback.onLoaded();
+    }
+
+    @Override
+    public void onClick(NativeAd ad)
+    {
+      if (adListener != null)
+        adListener.onAdClicked();
+    }
+
+    @Override
+    public void onShow(NativeAd ad)
+    {
+    }
+
+    //Обратный вызов об ошибке при загрузке рекламы
+    //reason - причина ошибки
+    @Override
+    public void onNoAd(String reason, NativeAd ad)
+    {
+      // A failed reload clears readiness left over from an earlier success.
+      loaded = false;
+
+      AdError2 error = new AdError2(MyTargetNativeAdapter.this,
+          AdError2.AdErrorCode.NO_MORE_INVENTORY, reason);
+
+      if (adListener != null)
+        adListener.onAdFailedToLoad(error);
+
+      if (adHelper.callback != null)
+        adHelper.callback.onFailed(error);
+    }
+  };
+
+  @Override
+  public final void load()
+  {
+    nativeAd = new NativeAd((int) config.siteId, context, null);
+    // The SDK does not fetch images itself; only their URLs and sizes are copied into the holder.
+    nativeAd.setAutoLoadImages(false);
+    nativeAd.setListener((b.a) nativeListener);
+    nativeAd.load();
+  }
+
+  @Override
+  public final void destroy()
+  {
+    ads.clear();
+    // loaded is not reset; isReady() still turns false because nativeAd is null.
+    nativeAd = null;
+  }
+
+  @Override
+  public final boolean isReady()
+  {
+    // A successful onLoad is not enough on its own; the ad must also carry a banner.
+    return nativeAd != null && loaded && nativeAd.getBanner() != null;
+  }
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+/**
+ * A single native ad
+ */
+public final class NativeAd2<T> implements NativeAdData {
+    public boolean tracked = false;
+    public boolean clicked = false;
+    public boolean viewable = false;
+    public boolean expired = false;
+    /**
+     * Image of this ad, if any
+     */
+    public Image2 image = null;
+    public boolean loaded;
+    /**
+     * Whether this ad's native object has subsequently been destroyed
+     */
+    public boolean destroyed = false;
+    /**
+     * The network's native ad object
+     */
+    public T ad;
+    /**
+     * The adapter that created this ad
+     */
+    public AdAdapterInterface adapter;
+    public NativeMediationAdapter mediationAdapter;
+    public Link link;
+    /**
+     * Impression  manager
+     */
+    public NativeAdImpressionManager impressionManager;
+    /**
+     * Click manager
+     */
+    public NativeAdClickManager clickManager;
+    /**
+     * Listener for events
+     */
+    public Listener listener;
+    /**
+     * The network that this ad belongs to
+     */
+    public String network;
+    /**
+     * Video event tracker
+     */
+    public VideoEventTracker videoTracker;
+    public ConsentInfo consentInfo;
+    /**
+     * Icon image
+     */
+    public NativeImage icon;
+    /**
+     * Cover image
+     */
+    public NativeImage cover;
+    /**
+     * Star rating
+     */
+    public Float rating;
+    private String title;
+    private String description;
+    private String callToAction;
+
+    /**
+     * The three managers get this instance while it is still being built. They must not read
+     * fields that are set after construction, such as title or icon.
+     */
+    public NativeAd2(AdAdapterInterface adapter, T ad) {
+        this.ad = ad;
+        this.adapter = adapter;
+        this.impressionManager = new NativeAdImpressionManager(this);
+        this.clickManager = new NativeAdClickManager(this);
+        this.videoTracker = new VideoEventTracker(this);
+    }
+
+    /**
+     * Mark this native ad object as destroyed so no methods can be used anymore
+     */
+    public final void markDestroyed() {
+        // Set first so later getter calls fail fast in checkNotDestroyed. The impression and click
+        // managers are kept; release stops them separately.
+        this.destroyed = true;
+        // disown mediation adapter
+        this.mediationAdapter = null;
+        // disown adapter so it can be released
+        this.adapter = null;
+        // remove callbacks from listener
+        this.listener = null;
+    }
+
+    public final void setTitle(String title) {
+        // The description and call-to-action setters also pass their text through
+        // MapFormatter.format before storing it.
+        this.title = MapFormatter.format(title);
+    }
+
+    /**
+     * Stop impression tracking and release the click manager
+     */
+    public final void release() {
+        // Impression tracking stops before the click manager is released.
+        impressionManager.stopTracking();
+        clickManager.release();
+    }
+
+    public final void setDescription(String description) {
+        this.description = MapFormatter.format(description);
+    }
+
+    /**
+     * Check if native ad has been destroyed and if so, throw an exception
+     */
+    public final void checkNotDestroyed() {
+        // Callers that must not throw check the destroyed flag themselves, as getNetwork does.
+        if (destroyed) {
+            throw new IllegalStateException("Destroyed native ad cannot be used anymore.");
+        }
+    }
+
+    public final void setCallToAction(String callToAction) {
+        this.callToAction = MapFormatter.format(callToAction);
+    }
+
+    public final boolean hasError() {
+        return this.image != null;
+    }
+
+    @Override
+    public final NativeImage getIcon() {
+        checkNotDestroyed();
+        return icon;
+    }
+
+    @Override
+    public final NativeImage getCover() {
+        checkNotDestroyed();
+        return cover;
+    }
+
+    public final String getNetwork() {
+        // Unlike the other getters, this returns null after destruction instead of throwing.
+        if (destroyed) {
+            return null;
+        }
+        return network;
+    }
+
+    public final String getTitle() {
+        checkNotDestroyed();
+        return this.title;
+    }
+
+    public final Link getAdModel() {
+        checkNotDestroyed();
+        return link;
+    }
+
+    public interface Listener {
+    }
+
+    /**
+     * isValid is false for a null URL and for an empty one.
+     */
+    public static final class Image2 {
+        public String url = null;
+
+        public final boolean isValid() {
+            return (this.url != null && !this.url.isEmpty());
+        }
+    }
+
+    /**
+     * Link
+     */
+    public static final class Link {
+        /**
+         * Link URL
+         */
+        public String url = null;
+        public String label = null;
+    }
+
+    /**
+     * The image type is fixed at construction. Width and height stay null unless assigned.
+     */
+    public static final class NativeAdImage2 implements NativeImage {
+        public String url;
+        public Integer width = null;
+        public Integer height = null;
+        public boolean cached = false;
+        public String altText = null;
+        private NativeImage.ImageType imageType;
+
+        public NativeAdImage2(NativeImage.ImageType imageType) {
+            this.imageType = imageType;
+        }
+
+        @Override
+        public final ImageType getImageType() {
+            return this.imageType;
+        }
+
+        @Override
+        public final Integer getHeight() {
+            return this.height;
+        }
+
+        @Override
+        public final String getUrl() {
+            return this.url;
+        }
+
+        @Override
+        public final Integer getWidth() {
+            return this.width;
+        }
+    }
+}

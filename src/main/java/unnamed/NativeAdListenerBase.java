@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type; it adds nothing to ActivityInterstitialAdapter.
+ */
+public interface NativeAdListenerBase extends ActivityInterstitialAdapter {
+}

@@ -1,0 +1,687 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Coordinates native ads with their image and video assets: an ad is reported as loaded only after
+ * every uncached asset it needs has finished, whether it loaded or failed. The same class binds
+ * downloaded bitmaps to ImageViews.
+ */
+public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListener, BitmapLoader.CacheListener {
+
+    private static NativeAdLoader2 instance;
+
+    /**
+     * Keyed by the load callback. An entry is removed when the ad is reported as loaded or is
+     * cancelled.
+     */
+    private final Map<AdLoadCallback2, NativeMediationAdapter> adapters = new HashMap<AdLoadCallback2, NativeMediationAdapter>();
+    /**
+     * Maps each asset request to the adapters still waiting on it. An adapter is notified only
+     * once it is in none of these sets.
+     */
+    private final Map<ImageRequest, Set<NativeMediationAdapter>> waitingAdapters = new HashMap<ImageRequest, Set<NativeMediationAdapter>>();
+
+    /**
+     * Views are held weakly, so a view dropped by the UI does not stay alive just because its
+     * request is pending.
+     */
+    private final Map<ImageRequest, List<WeakReference<ImageView>>> viewsByRequest = new HashMap<ImageRequest, List<WeakReference<ImageView>>>();
+    /**
+     * A WeakHashMap, so collected views drop out of it without any other step.
+     */
+    private final Map<ImageView, ImageRequest> requestByView = new WeakHashMap<ImageView, ImageRequest>();
+
+    /**
+     * Shared by every asset request created here. Both callbacks catch everything, so an error
+     * never reaches the caller.
+     */
+    private ImageRequest.RequestCallback requestCallback = new ImageRequest.RequestCallback() {
+        @Override
+        public final void onLoaded(final ImageRequest imageRequest) {
+            try {
+                synchronized (waitingAdapters) {
+                    // The request is removed before notifyReadyAdapters runs. Otherwise that check
+                    // would still see the adapter waiting on this same request.
+                    final Set<NativeMediationAdapter> waiting = waitingAdapters.remove(imageRequest);
+                    if(waiting != null) {
+                        for (NativeMediationAdapter adapter: waiting) {
+                            // Passing false to getNativeAds is the same call used everywhere asset
+                            // matching happens; the true variant is used only when reporting.
+                            for (NativeAdHolder nativeAd : adapter.getNativeAds(false)) {
+                                applyRequestSize(imageRequest, (NativeAdHolder.NativeAdImage2) nativeAd.getIcon());
+                                applyRequestSize(imageRequest, (NativeAdHolder.NativeAdImage2) nativeAd.getCover());
+                            }
+                        }
+                        // Locks are taken in a fixed order: waitingAdapters is held here, and the
+                        // same lock is taken again inside (Java monitors are reentrant).
+                        notifyReadyAdapters(waiting);
+                    }
+                }
+
+                synchronized (viewsByRequest) {
+                    List<WeakReference<ImageView>> reference = viewsByRequest.get(imageRequest);
+                    if (reference != null) {
+                        for (WeakReference<ImageView> ref : reference) {
+                            ImageView imageView = ref.get();
+                            // A cleared reference removes the whole entry and ends the loop, so
+                            // later views in this list are not bound on this pass.
+                            if (imageView == null) {
+                                viewsByRequest.remove(imageRequest);
+                                break;
+                            }
+
+                            // Nested lock order is viewsByRequest, then requestByView, then
+                            // loader.pendingRequests. Keep that order anywhere these locks are
+                            // combined.
+                            synchronized (requestByView) {
+                                BitmapLoader loader = BitmapLoader.getInstance();
+                                // The view may already be bound to an earlier request. When it
+                                // was, and no other view maps to the new request, this listener
+                                // leaves the earlier request's set, and an emptied set removes
+                                // that pending entry.
+                                ImageRequest prevRequest = requestByView.remove(imageView);
+                                if (prevRequest != null) {
+                                    if(!requestByView.containsValue(imageRequest)) {
+                                        synchronized (loader.pendingRequests) {
+                                            Set<BitmapLoader.CacheListener> listeners = loader.pendingRequests.get(prevRequest);
+                                            if(listeners != null) {
+                                                listeners.remove(NativeAdLoader2.this);
+                                                if(listeners.isEmpty()) {
+                                                    loader.pendingRequests.remove(prevRequest);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+
+                                synchronized (loader.pendingRequests) {
+                                    Set<BitmapLoader.CacheListener> listeners = loader.pendingRequests.get(imageRequest);
+                                    // The first listener for a request creates the set and submits
+                                    // the only LoadTask for it. Later views join the set without
+                                    // starting a second load.
+                                    if (listeners == null) {
+                                        listeners = new HashSet<BitmapLoader.CacheListener>();
+                                        loader.pendingRequests.put(imageRequest, listeners);
+                                        loader.executor.submit(loader.new LoadTask(imageRequest));
+                                    }
+                                    listeners.add(NativeAdLoader2.this);
+                                }
+                                // onResourceReady looks views up by this mapping, using reference
+                                // identity on the request.
+                                requestByView.put(imageView, imageRequest);
+                            }
+
+                        }
+                    }
+                    // The entry is dropped whether or not any view was bound.
+                    viewsByRequest.remove(imageRequest);
+                }
+
+                // Releases cached requests that no view and no adapter still want.
+                cleanup();
+                
+            } catch (Throwable e) {
+                ErrorLogger.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
+                ErrorReporter.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
+            }
+
+        }
+
+        @Override
+        public final void onFailed(ImageRequest imageRequest) {
+            try {
+                synchronized (viewsByRequest) {
+                    // Views waiting on a failed request are dropped and keep the null bitmap that
+                    // setImageBitmap set.
+                    viewsByRequest.remove(imageRequest);
+                }
+
+                synchronized (waitingAdapters) {
+                    final Set<NativeMediationAdapter> waiting = waitingAdapters.remove(imageRequest);
+                    if(waiting != null) {
+                        for (NativeMediationAdapter adapter: waiting) {
+                            // Each failed asset is handled by type. The cover, video cover and
+                            // ad-choices icon are removed from the ad, and the icon is marked
+                            // transparent so setImageBitmap draws a blank bitmap. In every case
+                            // the ad is still reported, just without that asset.
+                            List<NativeAdHolder> ads = collectRequests(adapter, imageRequest);
+                            for(NativeAdHolder nativeAd: ads) {
+                                if(isCoverRequest(imageRequest, nativeAd)) {
+                                    ErrorLogger.warning("Failed to download cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    nativeAd.cover = null;
+                                }
+                                if(isIconRequest(imageRequest, nativeAd)) {
+                                    ErrorLogger.warning("Failed to download icon for '%s' from '%s'. Replacing by a transparent pixel.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    ((NativeAdHolder.NativeAdImage2)nativeAd.getIcon()).transparent = true;
+                                }
+                                if(isVideoRequest(imageRequest, nativeAd)) {
+                                    ErrorLogger.warning("Failed to download video cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    nativeAd.videoCover = null;
+                                }
+                                if(isChoicesRequest(imageRequest, nativeAd)) {
+                                    ErrorLogger.warning("Failed to download ad choices icon for '%s' from '%s'. Will not display it for ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    nativeAd.adChoicesIcon = null;
+                                }
+                            }
+                        }
+                        notifyReadyAdapters(waiting);
+                    }
+                }
+            } catch (Throwable e) {
+                ErrorLogger.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
+                ErrorReporter.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
+            }
+        }
+
+        // notifies the adapters that no longer wait for any resource
+        private void notifyReadyAdapters(final Set<NativeMediationAdapter> waiting) {
+            synchronized (waitingAdapters) {
+                for (NativeMediationAdapter adapter : waiting) {
+                    boolean within = false;
+                    for (Set<NativeMediationAdapter> mediationAdapters : waitingAdapters.values()) {
+                        if (mediationAdapters.contains(adapter)) {
+                            within = true;
+                            break;
+                        }
+                    }
+                    if (!within) {
+                        notifyNativeAdLoaded(adapter);
+                    }
+                }
+            }
+        }
+
+        private boolean isVideoRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+            // A video matches on the ad model's url, while images match on getUrl().
+            return nativeAd.getAdModel() != null && imageRequest.key.equals(nativeAd.getAdModel().url);
+        }
+
+        private boolean isCoverRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+            return nativeAd.getCover() != null && imageRequest.key.equals(nativeAd.getCover().getUrl());
+        }
+
+        private boolean isIconRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+            return nativeAd.getIcon() != null && imageRequest.key.equals(nativeAd.getIcon().getUrl());
+        }
+
+        private boolean isChoicesRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+            return nativeAd.adChoicesIcon != null && imageRequest.key.equals(nativeAd.adChoicesIcon.url);
+        }
+
+        // An AdException from getNativeAds gives an empty list. The adapter is still notified
+        // afterwards.
+        private List<NativeAdHolder> collectRequests(NativeMediationAdapter adapter, ImageRequest imageRequest) {
+            List<NativeAdHolder> ads = new ArrayList<NativeAdHolder>();
+            try {
+                List<NativeAdHolder> nativeAds = adapter.getNativeAds(false);
+                for (NativeAdHolder nativeAd : nativeAds) {
+                    if (!(isIconRequest(imageRequest, nativeAd)
+                            || isCoverRequest(imageRequest, nativeAd)
+                            || isVideoRequest(imageRequest, nativeAd)
+                            || isChoicesRequest(imageRequest, nativeAd))) {
+                        continue;
+                    }
+                    ads.add(nativeAd);
+                }
+            } catch (AdException ignored) {
+            }
+            return ads;
+        }
+
+        // The decoded size is copied only when the request is a CachedImageSize for exactly this
+        // image's url. A null image is ignored.
+        private void applyRequestSize(ImageRequest imageRequest, NativeAdHolder.NativeAdImage2 requestedImage) {
+            if(requestedImage == null) return;
+            if (!(imageRequest instanceof CachedImageSize)) return;
+            if (!requestedImage.getUrl().equals(imageRequest.key)) return;
+
+            CachedImageSize size = (CachedImageSize)imageRequest;
+            requestedImage.width = size.width;
+            requestedImage.height = size.height;
+        }
+    };
+
+    private ConfigManager2 configManager = ConfigManager2.getInstance();
+    private AdvertisingInfoManager advertisingInfoManager = AdvertisingInfoManager.getInstance();
+    private AdAssetConfig assetConfig = AdAssetConfig.getInstance();
+
+    /**
+     * The error is always reported. The listener callback is posted to the main thread only when a
+     * listener is given.
+     */
+    private static void reportLoadError(AdException ex, NativeAdEventListenerManager eventListener) {
+        try {
+            ex.report();
+
+            if (eventListener != null) {
+                new StringBuilder("onLoadError - ").append(ex.message);
+                MainThreadPoster.post(eventListener.nativeAd, new NotifyLoadErrorTask(eventListener, ex));
+            }
+        } catch (Throwable e) {
+            ErrorLogger.error("AdinCubeNative.printSdkError", e);
+            ErrorReporter.reportErrorMessage("AdinCubeNative.printSdkError", e);
+        }
+    }
+
+    @Override
+    public final void onException(Throwable ex) {
+        ErrorLogger.error("AdinCubeNative.onResourceLoadFailed", ex);
+        ErrorReporter.reportErrorForFormat("AdinCubeNative.onResourceLoadFailed", AdFormat.NATIVE, ex);
+    }
+
+    /**
+     * The adapter entry is removed before reporting, so an ad is reported as loaded at most once
+     * through this map. An empty ad list posts neither a loaded nor an error callback.
+     */
+    private void notifyNativeAdLoaded(NativeMediationAdapter adapter) {
+        NativeAdEventListenerManager eventListener = (NativeAdEventListenerManager) adapter.listener;
+
+        AdException exception = null;
+        try {
+            NativeMediationAdapter adapterWrapper;
+            synchronized (adapters) {
+                adapterWrapper = adapters.remove(eventListener.nativeAd);
+            }
+            List<NativeAdHolder> ads = adapterWrapper.getNativeAds(true);
+            if (!ads.isEmpty()) {
+                List<AdObject> reportableAds = new ArrayList<AdObject>(ads);
+                MainThreadPoster.post(eventListener.nativeAd, new NotifyLoadedTask(eventListener, reportableAds));
+            }
+        } catch (AdException e) {
+            exception = e;
+        } catch (Throwable e) {
+            exception = new WrappedException(e);
+            ErrorReporter.reportErrorForFormat("AdinCubeNative.notifyNativeAdLoaded", AdFormat.NATIVE, e);
+        }
+
+        if (exception != null) {
+            reportLoadError(exception, eventListener);
+        }
+    }
+
+    @Override
+    public final void onAdReady(AdLoadCallback2 nativeAd) {
+        if(nativeAd == null) return;
+
+        AdException reportableError = null;
+        try {
+            NativeMediationAdapter adapterWrapper = adapters.get(nativeAd);
+            if(adapterWrapper == null) return;
+
+            AdAssetConfig currentAssetConfig = AdAssetConfig.getInstance();
+            boolean hasAllRequired = true;
+            // If any asset type is disabled in the current config, preloading is skipped entirely
+            // and the ad is reported at once.
+            for (AdAssetConfig.AssetType2 assetType : AdAssetConfig.AssetType2.getValues()) {
+                if (!currentAssetConfig.isEnabled(assetType)) {
+                    hasAllRequired = false;
+                    break;
+                }
+            }
+            if (hasAllRequired) {
+                // Counts only assets that still have to be downloaded. Zero means everything is
+                // cached and the ad is reported here; otherwise requestCallback reports it after
+                // the last asset finishes.
+                int assetsToLoad = 0;
+
+                List<NativeAdHolder> nativeAds = adapterWrapper.getNativeAds(false);
+                for (NativeAdHolder aNative : nativeAds) {
+                    if (aNative.getIcon() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.ICON)) {
+                        assetsToLoad += (loadAsset(aNative.getIcon(), adapterWrapper)) ? 1 : 0;
+                    }
+
+                    if (aNative.getCover() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.COVER_IMAGE)) {
+                        assetsToLoad += (loadAsset(aNative.getCover(), adapterWrapper)) ? 1 : 0;
+                    }
+
+                    if (aNative.getAdModel() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.COVER_VIDEO)) {
+                        NativeAdHolder.Link videoUrl = aNative.getAdModel();
+                        ImageRequest imageRequest = assetConfig.createVideoAsset(videoUrl);
+                        imageRequest.callback = requestCallback;
+                        assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
+                    }
+
+                    // The ad-choices icon is not gated by the asset config, only by isValid(). Its
+                    // size hint comes from the AD_CHOICES_ICON percentage.
+                    if (aNative.adChoicesIcon != null && aNative.adChoicesIcon.isValid())  {
+                        NativeAdHolder.Image2 adChoicesIcon = aNative.adChoicesIcon;
+                        ImageRequest imageRequest = new ImageRequest(adChoicesIcon.url);
+                        imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType2.AD_CHOICES_ICON);
+                        assetConfig.applyDisplayConfig(imageRequest);
+                        imageRequest.callback = requestCallback;
+                        assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
+                    }
+                }
+
+                if (assetsToLoad == 0) {
+                    notifyNativeAdLoaded(adapterWrapper);
+                }
+            } else {
+                notifyNativeAdLoaded(adapterWrapper);
+            }
+        } catch (AdException e) {
+            reportableError = e;
+        } catch (Throwable e) {
+            reportableError = new WrappedException(e);
+            ErrorReporter.reportErrorForFormat("AdinCubeNative.onNativeAdLoadedListener", AdFormat.NATIVE, e);
+        }
+
+        // The ad is unregistered and its pending requests are released before the error is posted,
+        // so no later asset callback reports it as loaded.
+        if (reportableError != null) {
+            removeListenerAndCancel(nativeAd);
+            reportLoadError(reportableError, new NativeAdEventListenerManager(nativeAd, this));
+        }
+    }
+
+    /**
+     * Returns true when the adapter must wait for this asset. For a cached asset, a missing width
+     * or height is filled from the request's size, and both are overwritten together.
+     */
+    private boolean loadAsset(AdViewItem.NativeImage asset, NativeMediationAdapter adapterWrapper) {
+        CachedImageSize imageRequest = assetConfig.createImageAsset(asset);
+        imageRequest.callback = requestCallback;
+        if(!registerWaiting(imageRequest, adapterWrapper)) {
+            NativeAdHolder.NativeAdImage2 correctAsset = (NativeAdHolder.NativeAdImage2) asset;
+            if(asset.getWidth() == null || asset.getHeight() == null) {
+                correctAsset.width = imageRequest.width;
+                correctAsset.height = imageRequest.height;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Returns false when the resource is already cached, leaving nothing to wait for. The map key
+     * is the request returned by the resource cache, not the one passed in.
+     */
+    private boolean registerWaiting(ImageRequest imageRequest, NativeMediationAdapter adapterWrapper) {
+        ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
+        if (!resourceCache.isCached(imageRequest)) {
+            synchronized (waitingAdapters) {
+                imageRequest = resourceCache.get(imageRequest);
+                Set<NativeMediationAdapter> waiting = waitingAdapters.get(imageRequest);
+                if (waiting == null) {
+                    waiting = new HashSet<NativeMediationAdapter>();
+                    waitingAdapters.put(imageRequest, waiting);
+                }
+                waiting.add(adapterWrapper);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This runs in two passes. The first prunes cleared views and releases requests with no view
+     * left. The second drops adapters whose listener reports no listener and releases requests
+     * with no adapter left. Adapters dropped here are never notified.
+     */
+    private void cleanup() {
+        ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
+
+        synchronized (viewsByRequest) {
+            Iterator<Map.Entry<ImageRequest, List<WeakReference<ImageView>>>> it = viewsByRequest.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<ImageRequest, List<WeakReference<ImageView>>> entry = it.next();
+                List<WeakReference<ImageView>> imageViews = entry.getValue();
+                Iterator<WeakReference<ImageView>> it1 = imageViews.iterator();
+                while (it1.hasNext()) {
+                    WeakReference<ImageView> imageView = it1.next();
+                    if (imageView.get() == null) {
+                        it1.remove();
+                    }
+                }
+
+                if (imageViews.isEmpty()) {
+                    resourceCache.release(entry.getKey());
+                    it.remove();
+                }
+            }
+        }
+
+        synchronized (waitingAdapters) {
+            Iterator<Map.Entry<ImageRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<ImageRequest, Set<NativeMediationAdapter>> entry = it.next();
+                Set<NativeMediationAdapter> adapters = entry.getValue();
+                Iterator<NativeMediationAdapter> it1 = adapters.iterator();
+                while (it1.hasNext()) {
+                    NativeMediationAdapter listener = it1.next();
+                    if (!listener.listener.hasListener()) {
+                        it1.remove();
+                    }
+                }
+
+                if (adapters.isEmpty()) {
+                    resourceCache.release(entry.getKey());
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    /**
+     * Nulls the listener's nativeAd. A request is released only when this ad was its last waiter;
+     * requests still wanted by other ads stay pending.
+     */
+    private void removeListenerAndCancel(AdLoadCallback2 nativeAd) {
+        try {
+            if (nativeAd == null) {
+                return;
+            }
+            final BaseNetworkMediationManager remove;
+            synchronized (adapters) {
+                remove = adapters.remove(nativeAd);
+            }
+            if (remove == null) return;
+            ((NativeAdEventListenerManager)remove.listener).nativeAd = null;
+
+            ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
+            synchronized (waitingAdapters) {
+                Iterator<Map.Entry<ImageRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry<ImageRequest, Set<NativeMediationAdapter>> entry = it.next();
+                    if(entry.getValue() != null) {
+                        if(entry.getValue().remove(remove)) {
+                            if(entry.getValue().isEmpty()) {
+                                resourceCache.release(entry.getKey());
+                                it.remove();
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            ErrorLogger.error("AdinCubeNative.removeEventListenerAndCancelAllResources", e);
+            ErrorReporter.reportErrorForFormat("AdinCubeNative.removeEventListenerAndCancelAllResources", AdFormat.NATIVE, e);
+        }
+    }
+
+    /**
+     * Created lazily on first use.
+     */
+    public static NativeAdLoader2 getInstance() {
+        if (instance == null) {
+            synchronized (NativeAdLoader2.class) {
+                if (instance == null) {
+                    instance = new NativeAdLoader2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Must run on the main thread, so calls from other threads re-post themselves there. A null or
+     * foreign image type clears the view.
+     */
+    public final void setImageBitmap(final ImageView view, final AdViewItem.NativeImage image) {
+        try {
+            if (!Looper.getMainLooper().equals(Looper.myLooper())) {
+                MainThreadPoster.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setImageBitmap(view, image);
+                    }
+                });
+                return;
+            }
+
+            ErrorLogger.info("AdinCube.Native.setImageBitmap()");
+
+            if (view == null) return;
+
+            if (image == null || !(image instanceof NativeAdHolder.NativeAdImage2)) {
+                view.setImageBitmap(null);
+                return;
+            }
+
+            if (((NativeAdHolder.NativeAdImage2) image).transparent) {
+                // The transparent bitmap takes the image size, with 1 as the fallback for each
+                // missing side. Example: width null and height 50 gives a 1x50 bitmap.
+                Bitmap bitmap = Bitmap.createBitmap(
+                        image.getWidth() != null ? image.getWidth() : 1,
+                        image.getHeight() != null ? image.getHeight() : 1
+                        , Bitmap.Config.ALPHA_8);
+                Canvas canvas = new Canvas(bitmap);
+                canvas.drawColor(Color.TRANSPARENT);
+                view.setImageBitmap(bitmap);
+                return;
+            }
+
+            AppContextHolder.register(view.getContext());
+            // The view is cleared first so an earlier bitmap does not stay visible while the new
+            // one loads.
+            view.setImageBitmap(null);
+
+            synchronized (viewsByRequest) {
+                ImageRequest imageRequest = assetConfig.createImageAsset(image);
+                imageRequest.callback = requestCallback;
+
+                ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
+                // The view is registered under the cache's request. When that request's onLoaded
+                // fires, the bitmap load starts and onResourceReady sets the image.
+                imageRequest = resourceCache.get(imageRequest);
+                List<WeakReference<ImageView>> reference = viewsByRequest.get(imageRequest);
+                if (reference == null) {
+                    reference = new ArrayList<WeakReference<ImageView>>();
+                    viewsByRequest.put(imageRequest, reference);
+                }
+                reference.add(new WeakReference<ImageView>(view));
+            }
+
+            cleanup();
+        } catch (Throwable e) {
+            ErrorLogger.error("AdinCube.Native.setImageBitmap", e);
+            ErrorReporter.reportErrorForFormat("AdinCube.Native.setImageBitmap", AdFormat.NATIVE, e);
+        }
+    }
+
+    @Override
+    public final void onAdError(AdLoadCallback2 nativeAd, AdException e) {
+        removeListenerAndCancel(nativeAd);
+        reportLoadError(e, new NativeAdEventListenerManager(nativeAd, this));
+    }
+
+    @Override
+    public final void onResourceReady(ImageRequest key, Bitmap resource) {
+        try {
+            synchronized (requestByView) {
+                for (Iterator<Map.Entry<ImageView, ImageRequest>> it = requestByView.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<ImageView, ImageRequest> entry = it.next();
+                    if (entry.getValue() == key) {
+                        ImageView key1 = entry.getKey();
+                        try {
+                            key1.setImageBitmap(resource);
+                        } catch (Throwable e) {
+                            ErrorLogger.error("AdinCubeNative.setImageBitmap", e);
+                            ErrorReporter.reportErrorForFormat("AdinCubeNative.setImageBitmap", AdFormat.NATIVE, e);
+                        }
+
+                        it.remove();
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            ErrorLogger.error("AdinCubeNative.onResourceLoaded", e);
+            ErrorReporter.reportErrorForFormat("AdinCubeNative.onResourceLoaded", AdFormat.NATIVE, e);
+        }
+    }
+
+    public final void dismiss(final AdViewItem adView) {
+        try {
+            ErrorLogger.info("AdinCube.Native.dismiss()");
+            internalDestroy(adView);
+        } catch (Throwable e) {
+            ErrorLogger.error("AdinCube.Native.dismiss", e);
+            ErrorReporter.reportErrorForFormat("AdinCube.Native.dismiss", AdFormat.NATIVE, e);
+        }
+    }
+    
+    public final void internalDestroy(final AdViewItem adView) {
+        // Null and non-NativeAdHolder views are ignored, and so is a second destroy of the same
+        // holder.
+        if (adView == null) return;
+        if (!(adView instanceof NativeAdHolder)) return;
+
+        try {
+            final NativeAdHolder nativeHolder = (NativeAdHolder)adView;
+            if (nativeHolder.destroyed) return;
+
+            // Off the main thread the call re-enters through dismiss on the main thread.
+            if (!Looper.getMainLooper().equals(Looper.myLooper())) {
+                MainThreadPoster.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismiss(adView);
+                    }
+                });
+                return;
+            }
+
+            nativeHolder.adGroup.remove(adView);
+            Iterable<NativeAdHolder> members = nativeHolder.adGroup.getMembers();
+            boolean allFinished = true;
+            // The loop stops at the first member not yet destroyed. The group is destroyed only
+            // when every other member already is.
+            for (Iterator<NativeAdHolder> iterator = members.iterator(); allFinished && iterator.hasNext(); ) {
+                NativeAdHolder rest = iterator.next();
+                if (rest != nativeHolder) {
+                    allFinished &= rest.destroyed;
+                }
+            }
+
+            if (allFinished) {
+                String groupIds = AdGroupHelper.formatGroup(nativeHolder.adGroup);
+                Object[] logArgs = {groupIds};
+                nativeHolder.adGroup.destroy();
+            }
+
+            // The holder is marked destroyed after the group check, so it is skipped there by the
+            // identity test rather than by its flag.
+            nativeHolder.markDestroyed();
+
+            cleanup();
+        } catch (Throwable e) {
+            ErrorLogger.error("AdinCube.Native.internalDestroy", e);
+            ErrorReporter.reportErrorForFormat("AdinCube.Native.internalDestroy", AdFormat.NATIVE, e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Ads loaded success callback.
+ *
+ */
+public final class NativeAdsLoadedCallback implements ResultCallback {
+
+    final NativeAdEventListenerManager manager;
+    final List ads;
+
+    public NativeAdsLoadedCallback(NativeAdEventListenerManager m, List a) {
+        this.manager = m;
+        this.ads = a;
+    }
+
+    /**
+     * The argument must be an AdLoadCallback2, or the cast throws. It receives the stored ads list
+     * as given.
+     */
+    @Override
+    public void onResult(Object nativeAd) {
+        ((AdLoadCallback2) nativeAd).onAdsLoaded(this.ads);
+    }
+}

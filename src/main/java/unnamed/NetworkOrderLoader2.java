@@ -1,0 +1,267 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Network order loader for native ads, counting the ads loaded by each network.
+ *
+ */
+public final class NetworkOrderLoader2 extends BaseNetworkLoader {
+
+    AdResponse2 loaderContext;
+    private PlaybackState config;
+    private boolean initial;
+
+
+    public NetworkOrderLoader2(AdResponse2 loaderContext, PlaybackState config, LoaderTimer timer, NetworkRegistry nr, ContextProvider ctxp, int ld, int lf, long ti) {
+        super(loaderContext, timer, nr, ctxp, ld, lf, ti);
+        this.loaderContext = loaderContext;
+        this.config = config;
+        this.initial = true;
+    }
+
+
+
+    /**
+     * Sums ad counts over the networks in order. Once the running total reaches the position, the
+     * result depends only on whether any network seen so far, including this one, is still waiting
+     * or loading. For example, with position 3 and settled counts 2 then 1, this returns true at
+     * the second network even if later ones are still waiting.
+     */
+    @Override
+    final boolean isComplete() {
+        int d = 0;
+        int l = 0;
+        int num = 0;
+
+        for (Network n : this.getNetworks()) {
+            NetworkState ns = this.getState(n);
+            if (ns.isWaiting()) {
+                d++;
+            }
+            if (ns.isLoading()) {
+                l ++;
+            }
+
+            // Every state must come from createState below, or this cast throws
+            // ClassCastException.
+            num += ((CountedState) ns).getCount();
+
+            if (num >= config.getPosition()) {
+                return (l == 0) && (d == 0);
+            }
+        }
+
+        // The total never reached the position, so every network must be settled and at least one
+        // ad counted. If all are settled with zero ads, this returns false.
+        return (d == 0) && (l== 0 && num > 0);
+    }
+
+	/**
+	 * isComplete, loadNetwork and the listener all cast states to CountedState, so every state is
+	 * created here.
+	 */
+	@Override
+	protected final NetworkState createState(Network n) {
+		return new CountedState(n);
+	}
+
+    @Override
+    final void loadNetwork(Network n) {
+        NetworkState ns = this.getState(n);
+        // Setting LOADING also stamps loadStartTime on the state.
+        ns.setStatus(LoadStatus.LOADING);
+
+        // Compute how many ads have already been counted for the networks before this one
+        int num = 0;
+        // Sums the counts of networks ordered before n, stopping early once they already cover the
+        // position.
+        for (Network cn : this.getNetworks()) {
+            if (num >= config.getPosition()) {
+                break;
+            }
+
+            if (cn == n) {
+                break;
+            }
+
+            num += ((CountedState) this.getState(cn)).getCount();
+        }
+
+        // This is zero or negative when earlier networks already cover the position.
+        int required = config.getPosition() - num;
+
+        // Limit from the network settings
+        int limit = (n.settings != null && n.settings.limit != 0) ? n.settings.limit : required;
+
+        // Compute how many ads must be loaded from this network
+        int toLoad = Math.min(config.getPosition() - num, limit);
+
+        // toLoad is min(position - earlier count, limit), and a settings limit of 0 means no
+        // limit. For example, position 5 with earlier count 3 and limit 1 gives 1; with no limit
+        // it gives 2.
+        if (toLoad <= 0) {
+            return;
+        }
+
+        // Both catches mark the network ERROR so mediation goes on with the others. Only the
+        // unexpected Throwable is sent to error reporting.
+        try {
+            NativeAdLoadingListener ll = new NativeAdLoadingListener(this, n, this.callback, initial);
+
+            AdAdapterInterface ao = (AdAdapterInterface) n.adapter;
+
+            // Sets max loads
+            ao.setMaxLoads(toLoad);
+
+            // Sets configuration
+            ao.setConfig(config);
+
+            // Sets listener
+            n.adapter.setListener(ll);
+            this.prepareNetwork(n);
+            this.trackState(n, ns);
+
+            notifyLoadStart(n);
+            // Tells it to load
+            n.adapter.load();
+        } catch (AdServiceException e) {
+            SdkLog.error("Error caught when loading ad from network '%s'. Mediation will continue.", n.getName(), e);
+            ns.setStatus(LoadStatus.ERROR);
+        } catch (Throwable t) {
+            SdkLog.error("Error caught when loading ad from network '%s'. Mediation will continue.", n.getName(), t);
+            ErrorReportingHelper.reportError("NetworkOrderLoader.loadNetwork", n.name, loaderContext.adType, t);
+            ns.setStatus(LoadStatus.ERROR);
+        }
+
+        // A timeout is scheduled only when the load call did not fail, using the settings timeout
+        // for this ad type.
+        if (ns.getStatus() == LoadStatus.LOADING) {
+            this.timer.addNetwork(n, n.settings.getTimeout(loaderContext.adType));
+        }
+
+        this.afterLoadAttempt(n);
+
+        // The error state change is notified only after afterLoadAttempt has run.
+        if (ns.getStatus() == LoadStatus.ERROR) {
+            this.notifyStateChanged(n, ns.getStatus());
+        }
+    }
+
+
+    /**
+     * Returns a copy holding only the networks to start now. Networks already loading use up
+     * maxLoads slots but are left out. Only the first entry per name is considered, and names that
+     * timed out are skipped for the rest of the list.
+     */
+    @Override
+    protected final List<Network> getNetworksToLoad() {
+        List<Network> networks = new ArrayList<>(this.getNetworks());
+        List<String> checkedNetworks = new ArrayList<>();
+        List<String> toRemove = new ArrayList<>();
+
+        int loadingCount = 0;
+        int maxLoads = super.getMaxLoads();
+
+        for (Iterator<Network> iter = networks.iterator(); iter.hasNext();) {
+            Network n = iter.next();
+
+            NetworkState ns = this.getState(n);
+
+            if (!checkedNetworks.contains(n.name) && !toRemove.contains(n.name) && !n.settings.isExcluded(loaderContext.adType, checkedNetworks) &&
+                    !ns.isLoadedState() &&
+                    config.getPosition() > 0 &&
+                    ns.getStatus() != LoadStatus.WAITING_FOR_USER_CONSENT
+                ) { // If: Not Checked / Not Toremove / Not Excluded / Not Loaded / Position > 0 / Not waiting for consent
+                if (ns.isLoading()) {
+                    // Counted as loading but not loaded again
+                    checkedNetworks.add(n.name);
+                    loadingCount++;
+                    iter.remove();
+                } else {
+                    if (ns.getStatus().terminal) {
+                        if (ns.getStatus() == LoadStatus.TIMEOUT) {
+                            toRemove.add(n.name);
+                        }
+                        iter.remove();
+                    } else {
+                        // For example, with maxLoads 2 and one network loading, only one more
+                        // eligible network is kept.
+                        if (loadingCount < maxLoads) {
+                            checkedNetworks.add(n.name);
+                            loadingCount++;
+                        } else {
+                            iter.remove();
+                        }
+                    }
+                }
+            } else {
+                iter.remove();
+            }
+        }
+        return networks;
+    }
+
+    @Override
+    protected final boolean isReadyToLoad() {
+        return canStartLoading();
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        return isComplete();
+    }
+
+    @Override
+    public final void onTick() {
+        // No periodic work for this loader
+    }
+
+    /**
+     * Listen to fetch events
+     *
+     */
+    public final class NativeAdLoadingListener extends LoaderTask {
+
+        public NativeAdLoadingListener(OrderLoader l, Network n, Callback cb, boolean initialLoad) {
+            super(l, n, cb, initialLoad);
+        }
+
+        /**
+         * Callbacks arriving after the adapter is cleared or the loader is stopped are ignored.
+         */
+        @Override
+        public final void onAdLoaded() {
+            // Checks that ad instance still exists
+            if (this.network.adapter == null) {
+                return;
+            }
+
+            // Checks stop status
+            if (NetworkOrderLoader2.this.stopped) {
+                return;
+            }
+
+            // Removing the timer entry first means the timer no longer reports a timeout for this
+            // network.
+            NetworkOrderLoader2.this.timer.removeNetwork(this.network);
+
+            try {
+                // Determines number of ads
+                CountedState ns = (CountedState) NetworkOrderLoader2.this.getState(this.network);
+                ns.loadedCount = ((AdAdapterInterface) this.network.adapter).getAds().size();
+
+                // A load that returns zero ads counts as NO_MORE_INVENTORY, not LOADED.
+                ns.setStatus((ns.loadedCount > 0) ? LoadStatus.LOADED : LoadStatus.NO_MORE_INVENTORY);
+
+                this.notifyLoaded(this.network);
+            } catch (Throwable t) {
+                SdkLog.error("Error caught when retrieving native ad for '%s'. Mediation will continue.", this.network.getName());
+                ErrorReportingHelper.reportErrorForFormat("NativeAdNetworkOrderLoader#NativeAdLoadingStateListener.onAdLoaded", NetworkOrderLoader2.this.loaderContext.adType, t);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Discards every response. load always returns null, so every lookup misses.
+ */
+public final class NoOpResponseCache implements ResponseCache {
+    @Override
+    public final void store(BannerSize2 bannerSize, AdResponse response) { }
+
+    @Override
+    public final AdResponse load(BannerSize2 bannerSize) {
+        return null;
+    }
+}

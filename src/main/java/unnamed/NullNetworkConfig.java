@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Config with no network name; getNetworkName() always returns null.
+ */
+public final class NullNetworkConfig extends SdkConfigBase
+{
+  public NullNetworkConfig(JSONObject configJson) throws ConfigParseException
+  {
+    super(configJson);
+  }
+
+  @Override
+  protected final String getNetworkName()
+  {
+    return null;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Read-only snapshot; nothing in this class assigns the fields, so they keep Java defaults.
+ */
+public class PlaybackState {
+
+    private int position;
+
+    private boolean muted;
+
+    private boolean paused;
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public boolean isMuted() {
+        return this.muted;
+    }
+
+    public boolean isPaused() {
+        return this.paused;
+    }
+}

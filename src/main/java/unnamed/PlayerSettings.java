@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class PlayerSettings {
+
+    /**
+     * Lorsque <code>true</code>, le player de haut niveau sera utilisé.
+     */
+    public boolean enabled = true;
+
+    public PlayerSettings() {
+    }
+
+    /**
+     * Constructeur à partir des réglages de la publicité.
+     */
+    public PlayerSettings(AdSettings adRequest) {
+        // ExoPlayer is tried only when the ad settings ask for it.
+        this.enabled = adRequest.useExoPlayer;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Caches one encoded AdResponse per ad type and banner size.
+ */
+public final class PrefsResponseCache implements ResponseCache {
+    private String cacheKey;
+    private AdFormat adType;
+
+    public PrefsResponseCache(AdFormat adType) {
+        this(adType, "no");
+    }
+
+    public PrefsResponseCache(AdFormat adType, String cacheKey) {
+        this.adType = adType;
+        this.cacheKey = cacheKey;
+    }
+
+    /**
+     * Example: cacheKey "no", type value v and size s give "no-v_s". A null size gives "no-v".
+     */
+    private String buildKey(BannerSize2 bannerSize) {
+        String key = this.cacheKey + "-" + this.adType.value;
+        return bannerSize != null ? key + "_" + bannerSize.value : key;
+    }
+
+    @Override
+    public synchronized final void store(BannerSize2 bannerSize, AdResponse response) {
+        // Finished responses are not written and leave the existing entry in place. Null deletes
+        // the entry.
+        if (response != null && response.finished) {
+            return;
+        }
+
+        Context context = AppContextHolder.getContext();
+        if (response != null) {
+            String finalData = StringCodec.encode(response.toJson().toString());
+            FileUtils.write(context, buildKey(bannerSize), finalData);
+        } else {
+            FileUtils.delete(context, buildKey(bannerSize));
+        }
+    }
+
+    @Override
+    public synchronized final AdResponse load(BannerSize2 bannerSize) {
+        Context context = AppContextHolder.getContext();
+        String encoded = FileUtils.read(context, buildKey(bannerSize));
+        if (encoded != null) {
+            try {
+                String data = StringCodec.decode(encoded);
+                return AdResponse.fromJson(new JSONObject(data));
+            } catch (Exception e) {
+                FileUtils.delete(context, buildKey(bannerSize));
+            }
+        }
+        return null;
+    }
+}

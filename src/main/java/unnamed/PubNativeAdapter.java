@@ -1,0 +1,249 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.pubnative.library.request.PubnativeRequest;
+import net.pubnative.library.request.model.PubnativeAdModel;
+
+import org.json.JSONObject;
+
+/**
+ * Native adapter for Pubnative. Before load runs, setConfig must have run and the network's
+ * sdkConfig must be a PubNativeConfig.
+ */
+public final class PubNativeAdapter implements AdAdapterInterface {
+    /**
+     * Relevant network
+     */
+    private PubNativeNetwork network = null;
+    /**
+     * Context
+     */
+    private Context context = null;
+    /**
+     * Pubnative ad settings
+     */
+    private PubNativeAdConfig adConfig = null;
+    /**
+     * Set through setAdType and sent as the "adcount" request parameter. It is 0 when never set.
+     */
+    private int adCount;
+    /**
+     * JSON config
+     */
+    private JSONObject jsonConfig = null;
+    /**
+     * Loaded ads
+     */
+    List<NativeAd2> ads = new ArrayList<>();
+    AdEventListener3 listener = null;
+    AdLoadListener loadListener = null;
+    /**
+     * Pubnative request listener
+     */
+    private final PubnativeRequest.Listener requestListener = new PubnativeRequest.Listener() {
+    };
+    /**
+     * Pubnative ad listener
+     */
+    private final PubnativeAdModel.Listener adModelListener = new PubnativeAdModel.Listener() {
+
+    };
+
+    public PubNativeAdapter(PubNativeNetwork network, Context context) {
+        this.network = network;
+        this.context = context;
+    }
+
+    /**
+     * Create a new native ad view for a specific ad or return existing
+     *
+     * @param context Context
+     * @param nativeAd    Ad to create view for
+     * @return View that was created for the ad
+     */
+    @Override
+    public final View createView(Context context, NativeAdData nativeAd) {
+        return null;
+    }
+
+    /**
+     * Create a new native ad view for a specific ad or return existing
+     *
+     * @param context        Context
+     * @param nativeAd       Ad to create view for
+     * @param viewAttributes View attributes
+     * @param params         Layout params
+     * @return View that was created for the ad
+     */
+    @Override
+    public final View createView(Context context, NativeAdData nativeAd, ViewOptions viewAttributes, ViewGroup.LayoutParams params) {
+        return null;
+    }
+
+    @Override
+    public final void checkIntegration() {
+    }
+
+    /**
+     * Set a callback for returning data
+     *
+     * @param callback The callback
+     */
+    @Override
+    public final void setCallback(JsonResultCallback callback) {
+    }
+
+    @Override
+    public final void setLoadListener(AdLoadListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    /**
+     * Load ad with provided configuration in the background.
+     */
+    @Override
+    public final void load() {
+        // The cast throws ClassCastException if the network holds a different config type.
+        PubNativeConfig pubConfig = (PubNativeConfig) this.network.sdkConfig;
+        PubnativeRequest request = new PubnativeRequest();
+
+        request.setParameter("apptoken", pubConfig.key);
+        request.setParameter("zoneid", this.adConfig.zoneId);
+        // For example, setAdType(3) sends adcount "3".
+        request.setParameter("adcount", Integer.toString(this.adCount));
+
+        // coppa mode
+        request.setCoppaMode(this.adConfig.coppaMode);
+
+        // Results arrive through requestListener.
+        request.start(context, requestListener);
+    }
+
+    @Override
+    public final void setConfig(JSONObject json) throws AdConfigException {
+        // create config
+        this.adConfig = new PubNativeAdConfig(json);
+        // The JSON is stored only after parsing succeeds, so a bad config leaves the previous one
+        // in place.
+        this.jsonConfig = json;
+    }
+
+    @Override
+    public final void setErrorListener(AdEventListener3 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final boolean supportsMode(int modes) {
+        return false;
+    }
+
+    @Override
+    public final Drawable getPlaceholder(Context context) {
+        return null;
+    }
+
+    @Override
+    public final View createOverlay(Context context) {
+        return null;
+    }
+
+    /**
+     * @return true if ads are loaded
+     */
+    @Override
+    public final boolean isLoaded() {
+        // This is true only once the list holds at least one ad.
+        return ads.size() > 0;
+    }
+
+    /**
+     * Reset the state for a new ad request
+     */
+    @Override
+    public final void destroy() {
+        // This only empties the list. Per-ad tracking is stopped only by release.
+        ads.clear();
+    }
+
+    /**
+     * Whether or not this network has video ads enabled
+     *
+     * @return
+     */
+    @Override
+    public final boolean isVideoAd() {
+        return false;
+    }
+
+    @Override
+    public final void bindAssets(NativeAdData nativeAd, StateHolder stateHolder) {
+    }
+
+    @Override
+    public final JSONObject getJsonConfig() {
+        return this.jsonConfig;
+    }
+
+    /**
+     * @return The currently loaded ads
+     */
+    @Override
+    public final List<NativeAd2> getAds() {
+        return ads;
+    }
+
+    @Override
+    public final void setAdType(int adCount) {
+        this.adCount = adCount;
+    }
+
+    @Override
+    public final void prepareView(Context context, NativeAdData nativeAd) {
+    }
+
+    @Override
+    public final void bindClick(NativeAdData nativeAd) {
+    }
+
+    @Override
+    public final void setPlaybackState(PlaybackState playbackState) {
+    }
+
+    @Override
+    public final void attachView(Context context, NativeAdData nativeAd) {
+    }
+
+    @Override
+    public final void release(NativeAdData nativeAd) {
+        // Callers must pass a NativeAd2 whose ad field is a PubnativeAdModel, or the casts throw.
+        NativeAd2 ad = (NativeAd2) nativeAd;
+        // remove click listeners from the ad's views
+        ViewTreeWalker.walk(ad.impressionManager.view, new ViewTreeWalker.Visitor() {
+            @Override
+            public void visit(View view) {
+                view.setOnClickListener(null);
+            }
+        });
+        PubnativeAdModel model = (PubnativeAdModel) ad.ad;
+        model.stopTracking();
+        ad.release();
+    }
+
+    @Override
+    public final AdConfig2 getAdConfig() {
+        return this.adConfig;
+    }
+
+    @Override
+    public final AdNetwork getAdNetwork() {
+        return this.network;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+
+public final class PublisherAdRequestBuilder {
+    private DoubleClickConfig config;
+    AdInitCallback targeting;
+
+    public PublisherAdRequestBuilder(DoubleClickConfig config) {
+        this.config = config;
+    }
+
+    public PublisherAdRequest buildRequest() {
+        PublisherAdRequest.Builder result = new PublisherAdRequest.Builder();
+        // Targeting is optional; without user info only the family and child flags are applied.
+        if (targeting != null) {
+            if (targeting.gender != null) {
+                // Any gender other than MALE or FEMALE is still sent, as unknown.
+                int genderValue = PublisherAdRequest.GENDER_UNKNOWN;
+                switch (targeting.gender) {
+                    case MALE:
+                        genderValue = PublisherAdRequest.GENDER_MALE;
+                        break;
+                    case FEMALE:
+                        genderValue = PublisherAdRequest.GENDER_FEMALE;
+                        break;
+                }
+                result.setGender(genderValue);
+            }
+            if (targeting.birthday != null) {
+                result.setBirthday(targeting.getBirthday());
+            }
+        }
+        // Both flags are always set by DoubleClickConfig, so unboxing here never sees null. The
+        // families flag goes both into the AdMob extras and onto the builder.
+        if (config.designedForFamilies) {
+            Bundle extras = new Bundle();
+            extras.putBoolean("is_designed_for_families", true);
+            result.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            result.setIsDesignedForFamilies(true);
+        }
+
+        // The child-directed tag is set only when true and is otherwise left at the builder
+        // default.
+        PublisherAdRequest request = (config.childDirected ? result.tagForChildDirectedTreatment(true) : result).build();
+
+        return request;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Touches the RecyclerView class so a missing dependency fails here.
+ */
+public final class RecyclerViewPreload {
+    public RecyclerViewPreload() {
+        // The class literal alone forces the class to load; the name is unused.
+        Class RecyclerViewClass = RecyclerView.class;
+        String className = RecyclerViewClass.getSimpleName();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Selection listener; onSelectionChanged receives the updated count.
+ */
+public interface SelectionCallback {
+
+    void onSelectionChanged(int count);
+    void onSelectAll();
+    void onClearSelection();
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Persists one encoded Settings2 through FileUtils under the key given at construction.
+ */
+public final class SharedPrefsAdStorage implements AdStorage {
+    private String key;
+
+    public SharedPrefsAdStorage(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public final void store(Settings2 response) {
+        // Expired settings are not written and leave any stored copy in place. Null deletes the
+        // stored copy.
+        if (response != null && response.expired) {
+            return;
+        }
+
+        Context context = AppContextHolder.getContext();
+        if (response != null) {
+            String finalData = StringCodec.encode(response.toJson().toString());
+            FileUtils.write(context, key, finalData);
+        } else {
+            FileUtils.delete(context, key);
+        }
+    }
+
+    @Override
+    public final void clear() {
+        Context context = AppContextHolder.getContext();
+        FileUtils.delete(context, key);
+    }
+
+    @Override
+    public final Settings2 load() {
+        Context context = AppContextHolder.getContext();
+        String encoded = FileUtils.read(context, key);
+        if (encoded != null) {
+            try {
+                String data = StringCodec.decode(encoded);
+                return Settings2.fromJson(new JSONObject(data));
+            } catch (Exception e) {
+                FileUtils.delete(context, key);
+            }
+        }
+        return null;
+    }
+}

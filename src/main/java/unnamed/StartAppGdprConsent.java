@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+public final class StartAppGdprConsent implements ConsentHandler
+{
+    @Override
+    public void initialize(Context cntxt, String string)
+    {
+    }
+
+    @Override
+    public boolean isConsentRequired()
+    {
+        return false;
+    }
+
+    @Override
+    public String getVendorId()
+    {
+        return null;
+    }
+
+    @Override
+    public void applyConsent(Context cntxt, ConsentStatus2 cs)
+    {
+        // Only ACCEPTED and DECLINED reach the SDK, as a "EULA" consent stamped with the current
+        // time; any other status makes no call.
+        if (cs == ConsentStatus2.ACCEPTED)
+        {
+            StartAppSDK.setUserConsent(cntxt, "EULA", System.currentTimeMillis(), true);
+        }
+        else if (cs == ConsentStatus2.DECLINED)
+        {
+            StartAppSDK.setUserConsent(cntxt, "EULA", System.currentTimeMillis(), false);
+        }
+    }
+}

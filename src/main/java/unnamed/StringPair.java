@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Mutable pair; either field may be null, nothing is checked.
+ */
+public final class StringPair {
+
+    public String key;
+    public String value;
+
+    public StringPair(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+
+/**
+ * Ticks once per second. The 2147483647 ms total is about 24.8 days, so in practice it only stops
+ * through cancel.
+ */
+public final class StuckPlayerDetector extends CountDownTimer implements PlaybackControl,
+        VideoPlayer.VideoPlayerListener {
+    private long threshold;
+    private Long lastStall;
+    private long lastPosition = 0L;
+    private com.adincube.sdk.f.a view;
+    private VideoPlayer player;
+
+    public StuckPlayerDetector(VideoPlayer player, com.adincube.sdk.f.a view, long threshold) {
+        super(2147483647L, 1000L);
+        this.view = view;
+        this.player = player;
+        this.threshold = threshold;
+        this.player.addListener(this);
+    }
+
+    public final boolean isStuck() {
+        if (this.lastStall == null) {
+            return false;
+        } else if (!this.player.isPlaying()) {
+            return false;
+        } else {
+            return this.lastStall > this.threshold;
+        }
+    }
+
+    public final void stop() {
+        this.cancel();
+    }
+
+    public final void onFinish() {
+    }
+
+    /**
+     * Playback should advance 1000 ms per tick, so lastStall is the drift from that. For example,
+     * 5000 to 5000 gives 1000, and 5000 to 6000 gives 0. A drift above threshold calls
+     * view.a(true).
+     */
+    public final void onTick(long millisUntilFinished) {
+        try {
+            if (this.player.isPlaying()) {
+                long position = this.player.getPosition();
+                this.lastStall = Math.abs(position - 1000L - this.lastPosition);
+                if (this.isStuck()) {
+                    Object[] logArgs = {this.lastStall};
+                    this.view.a(true);
+                }
+            }
+
+            // Refreshed even while not playing, so resuming is not measured against a stale
+            // position.
+            this.lastPosition = this.player.getPosition();
+        } catch (Throwable e) {
+            SdkLog.error("StuckMediaPlayerDetector.onTick()", e);
+        }
+
+    }
+
+    public final void onPlayerStarted(VideoPlayer player) {
+    }
+
+    public final void onPlaybackCompleted(VideoPlayer player) {
+        this.cancel();
+    }
+
+    /**
+     * The controller fires onPlayerReleased on entering PLAYING, so checks start there. They stop
+     * on completion or error.
+     */
+    public final void onPlayerReleased() {
+        this.start();
+    }
+
+    public final void onPlayerError(VideoPlayer player, PlayerException playerException) {
+        this.cancel();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.tapjoy.TJError;
+import com.tapjoy.TJPlacement;
+
+/**
+ * Turns Tapjoy placement callbacks into load events. While no listener is set, every call is
+ * dropped.
+ */
+public final class TapjoyCallbackRelay
+{
+    private AdContext2 owner = null;
+    AdEventListener3 listener = null;
+    
+    public TapjoyCallbackRelay(AdContext2 owner)
+    {
+        this.owner = owner;
+    }
+    
+    public void notifyReady()
+    {
+        if (listener != null)
+        {
+            listener.onAdLoaded();
+        }
+    }
+    
+    public void notifyError(TJError error)
+    {
+        if (listener != null)
+        {
+            // Expects a non-null error. Code and message are joined with a space, so code 3 with
+            // "timeout" gives "3 timeout".
+            AdError2 ae = new AdError2(owner, AdError2.AdErrorType.UNKNOWN, error.code + " " + error.message);
+            listener.onAdFailed(ae);
+        }
+    }
+    
+    public void checkInventory(TJPlacement placement)
+    {
+        if (!placement.isContentAvailable() && listener != null)
+        {
+            AdError2 ae = new AdError2(owner, AdError2.AdErrorType.NO_MORE_INVENTORY);
+            listener.onAdFailed(ae);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TapjoyConfig extends AdNetworkConfig
+{
+    public String appId = null;
+    
+    public TapjoyConfig(JSONObject sdkInfo) throws NetworkConfigException
+    {
+        super(sdkInfo);
+        try
+        {
+            // The app id comes from key "k"; a missing key is rethrown as a NetworkConfigException
+            // naming Tapjoy.
+            appId = sdkInfo.getString("k");
+        }
+        catch (JSONException ex)
+        {
+            throw new NetworkConfigException("Tapjoy", ex);
+        }
+    }
+
+    @Override
+    protected String getNetworkName()
+    {
+        return "Tapjoy";
+    }
+}

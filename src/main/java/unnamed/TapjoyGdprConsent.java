@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tapjoy.Tapjoy;
+
+public final class TapjoyGdprConsent implements ConsentHandler
+{
+    @Override
+    public void initialize(Context cntxt, String string)
+    {
+    }
+
+    @Override
+    public boolean isConsentRequired()
+    {
+        return false;
+    }
+
+    @Override
+    public String getVendorId()
+    {
+        return "tapjoy-inc";
+    }
+
+    @Override
+    public void applyConsent(Context cntxt, ConsentStatus2 cs)
+    {
+        // NOT_APPLICABLE turns GDPR off. UNKNOWN is treated like DECLINED and sends consent "0".
+        // Any other status makes no call.
+        if (cs == ConsentStatus2.NOT_APPLICABLE)
+        {
+            Tapjoy.subjectToGDPR(false);
+        }
+        else if (cs == ConsentStatus2.ACCEPTED)
+        {
+            Tapjoy.subjectToGDPR(true);
+            Tapjoy.setUserConsent("1");
+        }
+        else if (cs == ConsentStatus2.DECLINED || cs == ConsentStatus2.UNKNOWN)
+        {
+            Tapjoy.subjectToGDPR(true);
+            Tapjoy.setUserConsent("0");
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import toolkit.armeasure.translate.YandexAPI.callback.ResponseLanguages;
+import toolkit.armeasure.translate.YandexAPI.callback.TranslateResponse;
+
+/**
+ * Runs translation requests off the main thread and delivers their results on it; every request is
+ * tracked in disposables.
+ */
+public class TranslateManager {
+
+
+    private CompositeDisposable disposables;
+    private TranslateApi api;
+
+
+    public TranslateManager() {
+        this.disposables = new CompositeDisposable();
+        this.api = TranslateApiFactory.createTranslateApi();
+    }
+
+    public void translate(String text, String lang,
+                          Consumer<? super Disposable> onStart,
+                          Consumer<? super TranslateResponse> onResult,
+                          Consumer<? super Throwable> onError, Action onFinally) {
+        // The key is read on each call, so a change to selectedApiKey applies to the next request.
+        // onFinally runs after success, error or disposal.
+        disposables.add(api.translate(KeyboardUtils.selectedApiKey, text, lang)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .doOnSubscribe(onStart)
+                .doFinally(onFinally)
+                .subscribe(onResult, onError));
+    }
+
+    public void loadLanguages(Consumer<? super Disposable> onStart,
+                              Consumer<? super ResponseLanguages> onResult,
+                              Consumer<? super Throwable> onError, Action onFinally) {
+        disposables.add(api.getLanguages(KeyboardUtils.selectedApiKey, "en")
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .doOnSubscribe(onStart)
+                .doFinally(onFinally)
+                .subscribe(onResult, onError));
+    }
+
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.unity3d.ads.UnityAds;
+
+import org.json.JSONObject;
+
+/**
+ * Unity Ads interstitial. Events arrive through the adapter's shared listener, which matches them
+ * to this ad by placement id.
+ */
+public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
+{
+    private UnityAdsAdapter adapter = null;
+    Activity activity = null;
+    private UnityAdsPlacementConfig placementConfig = null;
+    private boolean loadRequested = false;
+    private boolean destroyed = false;
+    private AdEventDispatcher2 adListenerContainer = new AdEventDispatcher2(this);
+    
+    public UnityAdsAdInstance(UnityAdsAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public boolean supportsFormat(int format)
+    {
+        return false;
+    }
+    
+    @Override
+    public void setConfig(JSONObject sdkInfoData) throws AdConfigException
+    {
+        if (sdkInfoData == null) throw new MissingConfigException(adapter.getName());
+        
+        this.placementConfig = new UnityAdsPlacementConfig(sdkInfoData);
+        
+        // This placement id is the key the shared listener uses to find this ad's dispatcher.
+        adListenerContainer.placementId = placementConfig.placementId;
+    }
+    
+    @Override
+    public void setEventListener(AdEventListener3 eventListener)
+    {
+        adListenerContainer.eventListener = eventListener;
+    }
+    
+    @Override
+    public AdConfig2 getConfig()
+    {
+        return placementConfig;
+    }
+    
+    @Override
+    public void setActivity(Activity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void setListener(InterstitialAdListener2 adListener)
+    {
+        adListenerContainer.setInterstitialListener(adListener);
+    }
+    
+    @Override
+    public void load() throws AdInitException
+    {
+        UnityAdsLoadTask thread = new UnityAdsLoadTask(this, activity);
+        thread.execute();
+    }
+    
+    @Override
+    public void initializeAndLoad()
+    {
+        // The dispatcher is registered before initialize and the readiness check, so callbacks
+        // fired in between find this ad.
+        loadRequested = true;
+        adapter.listener.addContainer(adListenerContainer);
+        
+        UnityAdsConfig cfg = (UnityAdsConfig)adapter.config;
+        UnityAds.initialize(activity, cfg.appId, adapter.listener);
+        
+        // A placement that is already ready is reported at once. Otherwise a current NO_FILL or
+        // DISABLED state is reported as a failure.
+        if (UnityAds.isReady(placementConfig.placementId))
+        {
+            adListenerContainer.notifyLoaded();
+        }
+        else
+        {
+            adapter.listener.checkPlacementState(placementConfig.placementId);
+        }
+    }
+    
+    @Override
+    public void setAdOptions(JsonResultCallback callback)
+    {
+        
+    }
+    
+    @Override
+    public boolean isReady()
+    {
+        // False until initializeAndLoad has run, even if the SDK already has the placement ready.
+        return (loadRequested && UnityAds.isReady(placementConfig.placementId));
+    }
+    
+    @Override
+    public void showAd() throws InterstitialException
+    {
+        // An unusable activity fails the show with an InterstitialException instead of calling the
+        // SDK.
+        if (ApplicationContextProvider.isInvalid(activity))
+        {
+            throw new InterstitialException("UnityAds");
+        }
+        
+        UnityAds.show(activity, placementConfig.placementId);
+    }
+    
+    @Override
+    public boolean isClosed()
+    {
+        return destroyed;
+    }
+    
+    @Override
+    public void destroy()
+    {
+        // After destroy the ad gets no more callbacks and isClosed returns true.
+        destroyed = true;
+        adapter.listener.removeContainer(adListenerContainer);
+    }
+    
+    @Override
+    public AdNetwork getAdapter()
+    {
+        return adapter;
+    }
+}

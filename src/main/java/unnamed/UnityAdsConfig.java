@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UnityAdsConfig extends AdNetworkConfig
+{
+    public String appId = null;
+    
+    public UnityAdsConfig(JSONObject sdkInfo) throws NetworkConfigException
+    {
+        super(sdkInfo);
+        
+        try
+        {
+            // The app id from key "k" is passed to UnityAds.initialize; a missing key throws a
+            // NetworkConfigException.
+            appId = sdkInfo.getString("k");
+        }
+        catch (JSONException ex)
+        {
+            throw new NetworkConfigException("UnityAds", ex);
+        }
+    }
+
+    @Override
+    protected String getNetworkName()
+    {
+        return "UnityAds";
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.unity3d.ads.metadata.MetaData;
+
+public final class UnityAdsGdprConsent implements ConsentHandler
+{
+    @Override
+    public void initialize(Context cntxt, String string)
+    {
+    }
+
+    @Override
+    public boolean isConsentRequired()
+    {
+        return false;
+    }
+
+    @Override
+    public String getVendorId()
+    {
+        return "unity-technologies";
+    }
+
+    @Override
+    public void applyConsent(Context cntxt, ConsentStatus2 cs)
+    {
+        // Only ACCEPTED and DECLINED write the "gdpr.consent" metadata flag; any other status
+        // writes nothing.
+        if (cs == ConsentStatus2.ACCEPTED)
+        {
+            MetaData md = new MetaData(cntxt);
+            md.set("gdpr.consent", true);
+            md.commit();
+        }
+        else if (cs == ConsentStatus2.DECLINED)
+        {
+            MetaData md = new MetaData(cntxt);
+            md.set("gdpr.consent", false);
+            md.commit();
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.adincube.sdk.view.AdContainerView;
+
+/**
+ * Interstitial that plays a video ad in a surface view, restoring mute, position and completion
+ * from the saved bundle.
+ */
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+public abstract class VideoAdActivity extends AdDisplayer implements AdControls.AdControlsListener, AdDisplayer.HideListener, VideoPlayer.VideoPlayerListener {
+
+    /**
+     * Conteneur de la surface view du lecteur.
+     */
+    public VideoPlayerUIContainer playerView = null;
+    /**
+     * Le lecteur vidéo
+     */
+    public VideoPlayer player = null;
+    /**
+     * Objet {@link PlaybackControls} à utiliser pour interagir avec le joueur vidéo.
+     */
+    public PlaybackControls controls = null;
+    /**
+     * Objet {@link AdControls} lié au lecteur et au conteneur de la pub.
+     */
+    private AdControls adControls = null;
+    public VideoImpressionManager videoController = null;
+    /**
+     * Objet chargé d'identifier si le player est bloqué.
+     */
+    public StuckPlayerDetector progressTracker = null;
+    /**
+     * Position maximale atteinte dans la vidéo.
+     */
+    private long maxPosition = 0;
+
+    /**
+     * Permet d'initialiser les composants de la vue
+     *
+     * @param activity l'activité contenant la vue
+     * @return l'instance de {@link View}
+     */
+    @Override
+    public final View show(Activity activity, Bundle savedInstanceState, AdPlacementInfo adPlacement, AdSettings anAdRequest) {
+        // Must run before super.show, because createContent returns this view's surface.
+        this.createPlayerView(activity, adPlacement);
+
+        View result = super.show(activity, savedInstanceState, adPlacement, anAdRequest);
+
+        // setupPlayer always returns true here.
+        if (this.setupPlayer(activity, savedInstanceState)) {
+            boolean videoEnded = false;
+            boolean shouldMute = this.adRequest.startMuted;
+            Long position = null;
+
+            if (savedInstanceState != null) {
+                videoEnded = savedInstanceState.getBoolean("c");
+                shouldMute = savedInstanceState.getBoolean("m");
+                // getLong gives 0 for a missing key, so position is non-null whenever a bundle
+                // exists.
+                position = savedInstanceState.getLong("p");
+            }
+
+            // A video that already completed is not reloaded; onRestore hides the ad instead.
+            if (!videoEnded) {
+                this.player.setSource(this.getVideoUri());
+
+                if (position != null) {
+                    this.player.seekTo(position);
+                }
+            }
+            this.controls.setMuted(shouldMute, true);
+        }
+
+        // Bouton de son aligné en haut à droite
+        RelativeLayout buttonLayout = new RelativeLayout(this.playerView.context);
+        ImageButton muteButton = this.controls.getMuteButton();
+        if (muteButton != null) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT
+            );
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            buttonLayout.addView(muteButton, params);
+        }
+        // Index 1 places the button layout right after the first child, so it draws above it.
+        this.container.addView(buttonLayout, 1);
+
+        return result;
+    }
+
+    /**
+     * Création de la vue permettant d'afficher la vidéo.
+     *
+     * @param context     le contexte
+     * @param adPlacement le placement.
+     */
+    public void createPlayerView(Context context, AdPlacementInfo adPlacement) {
+        this.playerView = new VideoPlayerUIContainer(context, adPlacement);
+    }
+
+    @Override
+    public final void stopTracking() {
+        super.stopTracking();
+
+        this.player.play();
+    }
+
+    @Override
+    public void onCreate(Bundle outState) {
+        // Keys written here ("m", "c", "p", "mp") are read back in show and onRestore. maxPosition
+        // only ever grows.
+        long position = this.player.getPosition();
+        if (position > this.maxPosition) {
+            this.maxPosition = position;
+        }
+        outState.putBoolean("m", this.controls.muted);
+        outState.putBoolean("c", this.player.getPlayerState() == PlayerState.COMPLETED);
+        outState.putLong("p", position);
+        outState.putLong("mp", this.maxPosition);
+    }
+
+    @Override
+    protected final void onRestore(Bundle savedInstanceState) {
+        this.maxPosition = savedInstanceState.getLong("mp");
+        if (savedInstanceState.getBoolean("c")) {
+            this.hideAd(false);
+        }
+    }
+
+    @Override
+    protected final ViewGroup.LayoutParams createLayoutParams() {
+        return new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+        );
+    }
+
+    @Override
+    protected final View createContent() {
+        return this.playerView.getSurfaceView();
+    }
+
+    @Override
+    protected final AdContainerView createContainer() {
+        AdContainerView result = super.createContainer();
+
+        AdAsset videoAd = this.getVideoAd();
+        // Width over height, for example 1280 / 720 = 1.777…. null when there is no video asset.
+        result.setAspectRatio(videoAd != null ? ((double) MediaUtils.getWidth(videoAd)) / ((double) MediaUtils.getHeight(videoAd)) : null);
+
+        return result;
+    }
+
+    @Override
+    public final void setAnimated(boolean animated) {
+        // Animation stays off whatever value is passed.
+        this.animated = false;
+    }
+
+    @Override
+    public final void onVisible() {
+    }
+
+    /**
+     * Initialisation du player vidéo.
+     *
+     * @param context le contexte
+     */
+    public boolean setupPlayer(Context context, Bundle savedInstanceState) {
+        this.player = new VideoPlayerFactory(new PlayerSettings(this.adRequest)).createPlayer(context);
+        this.controls = new PlaybackControls(context, this.player);
+        this.adControls = new AdControls(this.player, this.container, this.getDuration());
+        this.progressTracker = new StuckPlayerDetector(this.player, this.container, this.adRequest.stuckPlayerDetection);
+
+        // The restored maxPosition is passed on so progress reached before recreation is kept.
+        this.videoController = new VideoImpressionManager(this.player, this.adControls, this.ad, this.getVideoId(), this.getVideoDuration(), this.maxPosition, this);
+
+        this.player.addListener(this);
+        this.adControls.setListener(this);
+
+        this.player.setSurfaceView(this.playerView.getSurfaceView());
+
+        return true;
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.player.pause();
+    }
+
+    @Override
+    public final void onPause() {
+        this.videoController.release();
+        this.player.release();
+        this.adControls.release();
+        this.playerView.release();
+    }
+
+    @Override
+    public final void onPlayerStarted(VideoPlayer player) {
+    }
+
+    @Override
+    public void onPlayerError(VideoPlayer videoPlayer, PlayerException playerException) {
+        // An error marks the container completed, the same as the end of playback.
+        this.container.setCompleted(true);
+        if (this.config.reportPlayerErrors) {
+            // Sent only when configured. The fallback URI defaults to the video URI.
+            ErrorReportingHelper.reportPlayerError(playerException, this.getFallbackUri(), AdFormat.INTERSTITIAL, null, null);
+        }
+    }
+
+    @Override
+    public void onHide(AdPlacementInfo adPlacement, Boolean close) {
+        this.hideListener.onHide(adPlacement, close);
+    }
+
+    @Override
+    public void onPlaybackCompleted(VideoPlayer player) {
+        this.container.setCompleted(true);
+    }
+
+    @Override
+    public final void onPlayerReleased() {
+    }
+
+    public abstract AdAsset getVideoAd();
+
+    public abstract Uri getVideoUri();
+
+    public Uri getFallbackUri() {
+        return this.getVideoUri();
+    }
+
+    public abstract long getDuration();
+
+    public abstract String getVideoId();
+
+    public abstract long getVideoDuration();
+}

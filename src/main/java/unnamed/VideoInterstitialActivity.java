@@ -1,0 +1,264 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.SoundEffectConstants;
+import android.view.View;
+
+@SuppressLint("NewApi")
+public final class VideoInterstitialActivity extends VideoAdActivity implements VideoPlayerUIContainer.ClickListener, PlaybackControls.Listener {
+
+    /**
+     * Filled lazily by getVideoAd. getDuration, getVideoDuration and onClose read the field
+     * directly.
+     */
+    private AdAsset mediaFile = null;
+    private VastTracker videoTracker = null;
+    private PlaybackController playbackController = null;
+
+
+    @Override
+    protected final void createPlayerView(Context context, AdPlacement2 adEvent) {
+        super.createPlayerView(context, adEvent);
+        this.playerView.clickListeners.add(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle outState) {
+        super.onCreate(outState);
+        // Read back as "it" in setupPlayer, so a restored activity does not send the impression
+        // again.
+        outState.putBoolean("it", this.videoTracker.impressionSent);
+    }
+
+    /**
+     * Player click
+     *
+     * @param view the clicked view
+     */
+    @Override
+    public final void onClicked(View view) {
+        // Lecture du son associé à un clic normal
+        view.playSoundEffect(SoundEffectConstants.CLICK);
+
+        if (this.tracker.isEnabled()) {
+            // The click is handled only when the tracker is enabled and tryAcquire succeeds, and
+            // the tracker is released afterwards.
+            if (this.tracker.tryAcquire()) {
+                this.tracker.markClicked();
+
+                final Long position = this.player.getPosition();
+                // Tracking du clique
+                this.videoTracker.track(
+                        "Click", this.mediaFile.getTrackingUrls("ct"), this.mediaFile, position
+                );
+
+                // A missing or unparsable click URL, or no activity to open it, is ignored, and
+                // the tracker is still released below.
+                try {
+                    // Ouverture de l'url du clic
+                    Uri clickUri = Uri.parse(this.getVideoAd().getAttribute("c"));
+                    Intent clickIntent = new Intent("android.intent.action.VIEW", clickUri);
+                    this.activity.startActivity(clickIntent);
+                } catch (Exception e) {
+                    // On ne peut rien faire de plus
+                }
+
+                this.tracker.release();
+            }
+        }
+    }
+
+    @Override
+    public final void onPlayerError(VideoPlayer player, PlayerException t) {
+        super.onPlayerError(player, t);
+        // Counts as a media-file failure only when playback had not completed and stopped before
+        // completionRatio of the duration. For example, ratio 0.9 of 30000 ms means before 27000
+        // ms.
+        boolean haveMediaFileError = ((t.state != PlayerState.COMPLETED)
+                && (t.position < (this.adRequest.completionRatio * MediaUtils.getDuration(this.mediaFile))));
+
+        if (haveMediaFileError) {
+            // Si la lecture est un echec et qu'elle n'est pas complète
+            // on envoi une erreur de média vast
+            this.videoTracker.trackError(
+                    this.mediaFile,
+                    VastErrorCode.PROBLEM_DISPLAYING_MEDIA_FILE,
+                    player.getPosition()
+            );
+        }
+    }
+
+    @Override
+    public final void onHide(AdPlacement2 ad, Boolean viewabilityAndAutoComplete) {
+        final AdAsset data = this.getVideoAd();
+        // The flag is set before tracking, so the impression is sent at most once however often
+        // onHide runs.
+        if (!this.videoTracker.impressionSent) {
+            this.videoTracker.impressionSent = true;
+            // On envoie un tracking "impression"
+            this.videoTracker.track("Impression", data.getTrackingUrls("i"), data, null);
+        }
+
+        super.onHide(ad, viewabilityAndAutoComplete);
+    }
+
+    @Override
+    public final void onMuteChanged(boolean isMuted, boolean userTriggered) {
+        // Si ce n'est pas l'utilisateur qui a muted, envoyer un tracking
+        if (!userTriggered) {
+            VastEvent event = ((isMuted)
+                    ? (VastEvent.mute)
+                    : (VastEvent.unmute)
+            );
+
+            this.videoTracker.trackEvent(
+                    this.mediaFile,
+                    event,
+                    this.player.getPosition()
+            );
+        }
+    }
+
+    @Override
+    protected final boolean setupPlayer(Context context, Bundle savedInstanceState) {
+        boolean result = super.setupPlayer(context, savedInstanceState);
+        this.controls.listeners.add(this);
+
+        // Récupération des données de la sauvegarde
+        Long savedPosition;
+        boolean savedImpression;
+        boolean savedClick;
+
+        if (savedInstanceState != null) {
+            // Missing keys read as 0 or false, so a saved state without "p" gives position 0, not
+            // null.
+            savedPosition = savedInstanceState.getLong("p");
+            savedImpression = savedInstanceState.getBoolean("it");
+            savedClick = savedInstanceState.getBoolean("c");
+        } else {
+            savedPosition = null;
+            savedImpression = false;
+            savedClick = false;
+        }
+
+        // Init tracker
+        this.videoTracker = new VastTracker(savedImpression, savedClick);
+
+        // A VAST error while building the controller is tracked against the media asset and makes
+        // setup return false.
+        try {
+            this.playbackController = new PlaybackController(
+                    this.player, this.videoController, this.videoTracker,
+                    this.getVideoAd(), savedPosition
+            );
+        } catch (VastException e) {
+            videoTracker.trackError(this.getVideoAd(), e.error, null);
+            return false;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void onPlaybackCompleted(VideoPlayer player) {
+        super.onPlaybackCompleted(player);
+
+        final AdAsset d = this.getVideoAd();
+        this.videoTracker.trackEvent(d, VastEvent.complete, player.getPosition());
+        this.videoController.onEvent(VastEvent.complete);
+
+        // Si le lien du clic n'est pas spécifié dans ClickThrough
+        if (d.getAttribute("c") == null) {
+            this.hide();
+        }
+    }
+
+    @Override
+    protected final void onClose() {
+        super.onClose();
+
+        if (this.progressTracker != null) {
+            if (!this.progressTracker.isCompleted()) {
+                // On vérifie si l'utilisateur peut skipper la pub :
+                // il y a un skipoffset rempli (mediafile),
+                // la lecture est en cours,
+                // et la lecture a dépassé le temps donné par le skipoffset.
+                long minDurationToSkip = this.getDuration();
+                // Skip needs a "so" attribute on the media file, playback in progress and a
+                // position past getDuration. Anything else sends closeLinear.
+                boolean canBeSkipped = ((this.mediaFile.getAttribute("so") != null)
+                        && (this.player.getPlayerState() == PlayerState.PLAYING)
+                        && (this.player.getPosition() > minDurationToSkip));
+
+                if (canBeSkipped) {
+                    // On envoi le tracking adéquat
+                    this.videoTracker.trackEvent(this.mediaFile, VastEvent.skip, this.player.getPosition());
+                    this.videoController.onEvent(VastEvent.skip);
+                } else {
+                    // On envoi le tracking adéquat
+                    this.videoTracker.trackEvent(this.mediaFile, VastEvent.closeLinear, this.player.getPosition());
+                    this.videoController.onEvent(VastEvent.closeLinear);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final AdAsset getVideoAd() {
+        if (this.mediaFile == null) {
+            this.mediaFile = AdAssetFinder.findFirstAsset(this.ad, AssetType2.MEDIA);
+        }
+        return this.mediaFile;
+    }
+
+    @Override
+    protected final Uri getVideoUri() {
+        final AdAsset d = this.getVideoAd();
+        String uri;
+        if (d.isCached()) {
+            uri = "file://" + ApplicationContextProvider.getContext().getFileStreamPath(MediaFileUtils.getLocalFileName(d)).getAbsolutePath();
+        } else {
+            uri = d.getUrl();
+        }
+        return Uri.parse(uri);
+    }
+
+    @Override
+    protected final Uri getFallbackUri() {
+        return FallbackUriResolver.resolve(this.getVideoAd());
+    }
+
+    @Override
+    protected final long getDuration() {
+        // When both are set, ad.skipOffset takes precedence over the media file's "so". With
+        // neither set, the result is 0.
+        String[] candidates = new String[]{this.mediaFile.getAttribute("so"), this.ad.skipOffset};
+        String offsetString = null;
+        // The last non-null candidate is used
+        for (String candidate : candidates) {
+            if (candidate != null) {
+                offsetString = candidate;
+            }
+        }
+        if (offsetString != null) {
+            TimeOffset offset = TimeOffset.parse(offsetString, MediaUtils.getDuration(this.mediaFile));
+            return offset.millis;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    protected final String getVideoId() {
+        return this.ad.id;
+    }
+
+    @Override
+    protected final long getVideoDuration() {
+        return MediaUtils.getDuration(this.mediaFile);
+    }
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.webkit.WebView;
+
+import com.adincube.sdk.view.AdContainer;
+
+import java.io.IOException;
+
+/**
+ * Interstitiel utilisant une WebView
+ */
+
+public final class WebViewInterstitial extends AdDisplayer implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    /**
+     * Static, so one pending close timer is shared by every instance.
+     */
+    private static CountDownTimer closeDelayTimer = null;
+    private WebViewController webController;
+    private CloseCountdown skipCountdown;
+    private ClickHandler clickTracker = null;
+    private TouchHandler touchHandler = null;
+    private ResourceTracker viewabilityTracker = null;
+    private WebViewController.ResourceListener jsListener = new WebViewController.ResourceListener() {
+        @Override
+        public final void onResource(String partNumber, String data) {
+            WebViewInterstitial.this.viewabilityTracker.addResource(partNumber, data);
+        }
+    };
+    private WebViewController.Callback webViewCallback = new WebViewController.Callback() {
+
+
+        @Override
+        public final void onClick(Uri uri) {
+            WebViewInterstitial.this.clickTracker.handleClick(uri);
+        }
+
+        @Override
+        public final void onOpen(Uri uri) {
+            WebViewInterstitial.this.clickTracker.handleOpen(uri);
+        }
+
+
+        @Override
+        public final void onClose() {
+            WebViewInterstitial.this.hide();
+        }
+    };
+
+
+    @Override
+    public final View show(Activity activity, Bundle savedInstanceState, AdPlacement2 ad, AdConfig3 adConfig) {
+        // Cancels a close timer left by any earlier onResume before showing again.
+        if (WebViewInterstitial.closeDelayTimer != null) {
+            WebViewInterstitial.closeDelayTimer.cancel();
+            WebViewInterstitial.closeDelayTimer = null;
+        }
+
+        // jsListener dereferences this without a null check, so it must exist before resources
+        // arrive.
+        this.viewabilityTracker = new ResourceTracker();
+        View result = super.show(activity, savedInstanceState, ad, adConfig);
+
+        // listen the onGlobalLayout internal to the activity view.
+        activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(this);
+
+        this.clickTracker = new ClickHandler(activity, adConfig, this.tracker, this.touchHandler);
+        this.container.setCloseEnabled(true);
+
+        // Close stays disabled behind a countdown only when a close delay is set and the saved
+        // state does not record that closing was already allowed. After a restore past the delay,
+        // close is enabled at once.
+        if (this.adRequest.closeDelay != null) {
+            if ((savedInstanceState == null) || (!savedInstanceState.getBoolean("canClose", false))) {
+                this.container.setCloseEnabled(false);
+                this.skipCountdown = CloseCountdown.create(this.adRequest, this.container, this.viewabilityTracker);
+                this.skipCountdown.start();
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void onCreate(Bundle outState) {
+        // Saved as allowed when no countdown was started or it already finished, so a restore
+        // skips the delay.
+        outState.putBoolean("canClose", (this.skipCountdown == null || this.skipCountdown.finished));
+    }
+
+    @Override
+    protected final void finishActivity() {
+        super.finishActivity();
+
+        this.webController.setState(WebViewState.HIDDEN);
+        // WebView.onPause exists from API 11.
+        if (this.webController.webView != null && Build.VERSION.SDK_INT >= 11) {
+            this.webController.webView.onPause();
+        }
+
+        if (this.skipCountdown != null) {
+            this.skipCountdown.cancel();
+        }
+
+        // The task list is locked while each task is cancelled, then emptied.
+        synchronized (this.touchHandler.tasks) {
+            for (TouchHandler.Task task : this.touchHandler.tasks) {
+                this.touchHandler.cancel(task);
+            }
+            this.touchHandler.tasks.clear();
+        }
+    }
+
+    @Override
+    protected final AdContainer createContainer() {
+        AdContainer c = super.createContainer();
+
+        // Application du ratio d'origine pour contraindre le ratio final de l'interstitiel.
+        if ((this.ad.width != null)
+                && (this.ad.height != null)) {
+            // Keeps the ad's own ratio, applied only when both sizes are known. For example,
+            // 320x480 gives about 0.667.
+            Double adWidth = this.ad.width.doubleValue();
+            Double adHeight = this.ad.height.doubleValue();
+            c.setAspectRatio(adWidth / adHeight);
+        }
+
+        return c;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    protected final View createContent() {
+        WebView webView = new WebView(this.activity);
+
+        this.webController = new WebViewController(this.activity, this.ad, this.adRequest);
+
+        this.webController.callback = this.webViewCallback;
+        this.webController.resourceListener = this.jsListener;
+        this.webController.attach(webView);
+
+        // A load failure goes to errorListener, but the touch handler is still set up and the view
+        // returned.
+        try {
+            this.webController.load();
+        } catch (IOException e) {
+            this.errorListener.onError(e);
+        }
+
+        this.touchHandler = new TouchHandler(this.ad, this.adRequest, this.closeListener);
+        webView.setOnTouchListener(this.touchHandler);
+        this.touchHandler.start();
+
+        return webView;
+    }
+
+    @Override
+    protected final android.view.ViewGroup.LayoutParams createLayoutParams() {
+        return new android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT
+        );
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Every resume schedules onHide after 500 ms, reporting whether all tracked resources are
+        // loaded, unless a later show cancels it.
+        WebViewInterstitial.closeDelayTimer = new CountDownTimer(500, 250) {
+
+            @Override
+            public final void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public final void onFinish() {
+                WebViewInterstitial.this.hideListener.onHide(WebViewInterstitial.this.ad, WebViewInterstitial.this.viewabilityTracker.isAllLoaded(true));
+            }
+        };
+
+        WebViewInterstitial.closeDelayTimer.start();
+    }
+
+    @Override
+    public final void onPause() {
+        if (this.activity != null) {
+            // Undoes the layout listener registration made in show.
+            this.activity.findViewById(android.R.id.content).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        // A non-zero position means the controller was already positioned. Only layouts at 0,0
+        // initialise position, set DEFAULT and notify ready, while size and visibility update on
+        // every layout.
+        boolean locked = ((this.webController.position.x != 0) || (this.webController.position.y != 0));
+
+        this.webController.updateSize();
+
+        boolean visible = (this.webController.webView.getVisibility() == View.VISIBLE);
+        this.webController.setViewable(visible);
+
+        if (!locked) {
+            this.webController.initPosition();
+            this.webController.setState(WebViewState.DEFAULT);
+            this.webController.notifyReady();
+        }
+    }
+}

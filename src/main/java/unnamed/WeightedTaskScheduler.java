@@ -1,0 +1,130 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Tries ad placements one at a time, each chosen at random with odds proportional to its weight,
+ * until one loads or all have failed.
+ */
+public class WeightedTaskScheduler {
+    private ArrayList<AdPlacement> items;
+    private AdManager source;
+
+    public WeightedTaskScheduler(AdManager manager, ArrayList<AdPlacement> items) {
+        source = manager;
+        // Placements with weight zero or less are dropped here, so every stored weight is positive
+        // and the total passed to nextInt is above zero whenever the list is non-empty.
+        Object[] itemList = AdCandidateStream.of(items)
+                            .filter(item -> WeightedTaskScheduler.hasWeight(item))
+                            .sorted((v1, v2) -> WeightedTaskScheduler.compareDescending(v1, v2))
+                            .toArray();
+        this.items = new ArrayList();
+        for (Object item: itemList) {
+            this.items.add((AdPlacement)item);
+        }
+    }
+
+    private static int compareDescending(AdPlacement displayAd, AdPlacement displayAd2) {
+        return displayAd.getWeight() > displayAd2.getWeight() ? -1 : 0;
+    }
+
+    private static boolean hasWeight(AdPlacement displayAd) {
+        return displayAd.getWeight() > 0;
+    }
+
+    /**
+     * The wrapper lets callers pass a null callback.
+     */
+    public void schedule(AdCallback callback) {
+        runNext(new AdCallback() {
+            @Override
+            public void onLoaded() {
+                if (callback != null) {
+                    callback.onLoaded();
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
+
+            @Override
+            public void onClosed() {
+                if (callback != null) {
+                    callback.onClosed();
+                }
+            }
+        });
+    }
+
+    // Picks and removes a random item, each weighted by its weight
+    private AdPlacement pickWeighted() {
+        int mapToInt = AdCandidateStream.of(this.items).mapToInt(displayAd -> displayAd.getWeight()).sum();
+        int nextInt = RandomSource.get().nextInt(mapToInt);
+        Iterator<AdPlacement> it = this.items.iterator();
+        int i = 0;
+        int i2 = 0;
+        while (it.hasNext()) {
+            AdPlacement next = it.next();
+            // Running sum of weights. Example: weights 5, 3, 2 give a total of 10; draws 0-4 pick
+            // the first, 5-7 the second, 8-9 the third.
+            i2 += next.getWeight();
+            if (i2 > nextInt) {
+                // Removed so that a placement which fails is not tried again in this pass.
+                return this.items.remove(i);
+            }
+            i++;
+        }
+        return null;
+    }
+
+    /**
+     * A failed load or a missing provider moves on to another placement; the caller gets onFailed
+     * only once the list is empty.
+     */
+    private void runNext(final AdCallback adCallback) {
+        // adCallback is not null when reached through schedule, which always passes a wrapper.
+        if (this.items.isEmpty()) {
+            adCallback.onFailed();
+            return;
+        }
+        AdPlacement pickWeighted = pickWeighted();
+        if (pickWeighted == null) {
+            runNext(adCallback);
+            return;
+        }
+        final AdProvider createAdProvider = source.createAdProvider(pickWeighted.category(), pickWeighted.name(), pickWeighted.getPlacement(), pickWeighted.limit(), pickWeighted.isHidden());
+        if (createAdProvider == null) {
+            runNext(adCallback);
+            return;
+        }
+        createAdProvider.load(new AdCallback() {
+            @Override
+            public void onLoaded() {
+                // The provider is recorded on the manager before the caller is told; onClosed
+                // clears it again.
+                source.setCurrentAd(createAdProvider);
+                if (adCallback != null) {
+                    adCallback.onLoaded();
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                runNext(adCallback);
+            }
+
+            @Override
+            public void onClosed() {
+                source.clearCurrentAd();
+                if (adCallback != null) {
+                    adCallback.onClosed();
+                }
+            }
+        });
+    }
+}
