@@ -104,7 +104,7 @@ public class OcrHelper{
             Home_translate.fromText.setText(recognizedText);
         }
 
-        Home_translate.translateHelper.translateInput(Home_translate.instance);
+        Home_translate.TranslateHelper.translateInput(Home_translate.instance);
 
     }
 

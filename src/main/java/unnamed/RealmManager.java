@@ -84,7 +84,7 @@ public class RealmManager {
      * @param id id of the model's instance to be fetched
      * @return An instance of clazz with the given id
      */
-    public Object findById(Class<? extends RealmObject> clazz, int id) {
+    public <T extends RealmObject> T findById(Class<T> clazz, int id) {
         // The model must have a field named "id". Returns null when no object has that id.
         return realm.where(clazz).equalTo("id", id).findFirst();
     }

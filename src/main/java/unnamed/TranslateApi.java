@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -15,7 +17,7 @@ public interface TranslateApi {
 
     @FormUrlEncoded
     @POST("tr.json/translate")
-    Call<TranslateResponse> translate(@Field("key") String key,
+    Observable<TranslateResponse> translate(@Field("key") String key,
                                       @Field("text") String text,
                                       @Field("lang") String lang);
 
@@ -24,6 +26,6 @@ public interface TranslateApi {
      */
     @FormUrlEncoded
     @POST("tr.json/getLangs")
-    Call<ResponseLanguages> getLanguages(@Field("key") String key, @Field("ui") String lang);
+    Observable<ResponseLanguages> getLanguages(@Field("key") String key, @Field("ui") String lang);
 
 }

@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class TranslateApiFactory {
@@ -22,9 +23,9 @@ public class TranslateApiFactory {
         // At level NONE the interceptor stays in the chain but logs nothing.
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .d(100L, TimeUnit.SECONDS)
-                .c(100L, TimeUnit.SECONDS);
-        builder.a(interceptor);
+                .readTimeout(100L, TimeUnit.SECONDS)
+                .connectTimeout(100L, TimeUnit.SECONDS);
+        builder.addInterceptor(interceptor);
 
         OkHttpClient client = builder.build();
 
@@ -34,10 +35,11 @@ public class TranslateApiFactory {
                 .create();
 
         // The base URL ends in a slash so the relative paths in TranslateApi are appended to it.
+        // The system property translate.api.url points the app at another server.
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://translate.yandex.net/api/v1.5/")
+                .baseUrl(System.getProperty("translate.api.url", "https://translate.yandex.net/api/v1.5/"))
                 .client(client)
-                .a(ApiInterceptors.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import toolkit.armeasure.translate.YandexAPI.callback.ResponseLanguages;
 import toolkit.armeasure.translate.YandexAPI.callback.TranslateResponse;
 
@@ -26,8 +33,8 @@ public class TranslateManager {
         // The key is read on each call, so a change to selectedApiKey applies to the next request.
         // onFinally runs after success, error or disposal.
         disposables.add(api.translate(KeyboardUtils.selectedApiKey, text, lang)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(onStart)
                 .doFinally(onFinally)
                 .subscribe(onResult, onError));
@@ -37,8 +44,8 @@ public class TranslateManager {
                               Consumer<? super ResponseLanguages> onResult,
                               Consumer<? super Throwable> onError, Action onFinally) {
         disposables.add(api.getLanguages(KeyboardUtils.selectedApiKey, "en")
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(onStart)
                 .doFinally(onFinally)
                 .subscribe(onResult, onError));

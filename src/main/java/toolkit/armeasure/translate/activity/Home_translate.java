@@ -55,9 +55,10 @@ import toolkit.armeasure.translate.YandexAPI.callback.TranslateResponse;
 import toolkit.armeasure.translate.common.SessionManager;
 import toolkit.armeasure.translate.models.YandexLanguageModel;
 
-import unnamed.bmc;
-import unnamed.btg;
-import unnamed.btr;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+
+import unnamed.AdManager;
 import unnamed.TranslateManager;
 import unnamed.HomeTranslateHelper;
 import unnamed.OcrHelper;
@@ -83,9 +84,9 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
      */
     public static Home_translate instance;
     private TranslateManager translator;
-    private bmc configProvider;
+    private AdManager configProvider;
     private SessionManager sessionManager;
-    private btg disposables;
+    private CompositeDisposable disposables;
 
     public TextView translateButton;
     public ImageView swapLanguageButton, useCameraButton, copyToClipboardButton, favoriteButton, clearButton,
@@ -135,7 +136,7 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
         progressDialog = new ProgressDialog(this);
 
         sessionManager = new SessionManager();
-        disposables = new btg();
+        disposables = new CompositeDisposable();
         translator = new TranslateManager();
 
 
@@ -573,7 +574,7 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
         // The subscribe and completion callbacks are empty; only the result and the error are
         // handled.
         translator.loadLanguages(disposable -> {
-        }, this::handleLanguages, this::handleError, new btr() {
+        }, this::handleLanguages, this::handleError, new Action() {
             @Override
             public void run() throws Exception {
             }

@@ -35,9 +35,10 @@ import toolkit.armeasure.translate.common.SessionManager;
 import toolkit.armeasure.translate.models.LanguageModel;
 import toolkit.armeasure.translate.models.YandexLanguageModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+
 import unnamed.AdManager;
-import unnamed.SubscriptionSet;
-import unnamed.CompletionCallback;
 import unnamed.TranslateManager;
 import unnamed.LanguageAdapter;
 import unnamed.KeyboardUtils;
@@ -50,7 +51,7 @@ import unnamed.InterstitialAdLoader;
  */
 public class SelectLanguageActivity extends AppCompatActivity {
 
-    private SubscriptionSet disposables;
+    private CompositeDisposable disposables;
     private SessionManager sessionManager;
     private List<YandexLanguageModel> languages;
     private LanguageAdapter languageAdapter;
@@ -104,13 +105,13 @@ public class SelectLanguageActivity extends AppCompatActivity {
             }
         }
 
+        initViews();
+
         if (languages != null) {
             if (languages.size() < 1) {
                 loadLanguages();
             }
         }
-
-        initViews();
 
     }
 
@@ -139,7 +140,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        disposables = new SubscriptionSet();
+        disposables = new CompositeDisposable();
         progressDialog = new ProgressDialog(this);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -241,7 +242,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                 },
                 this::onLanguagesLoaded,
                 this::handleError,
-                new CompletionCallback() {
+                new Action() {
                     @Override
                     public void run() throws Exception {
 
