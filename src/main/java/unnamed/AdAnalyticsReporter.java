@@ -28,7 +28,7 @@ public class AdAnalyticsReporter implements AdEventReporter {
         AnalyticsParams params = new AnalyticsParams();
         params.put("version", tag);
         // The numeric code is sent as its decimal text, for example 3 becomes "3". This matches
-        // reportFailedWithCode, which takes the code as a string.
+        // the reportFailed that takes the code as a string.
         params.put("code", String.valueOf(code));
         params.put("name", name + "_" + type);
         params.put("date", DateUtil.today());
@@ -40,7 +40,7 @@ public class AdAnalyticsReporter implements AdEventReporter {
     }
 
     @Override
-    public void reportFailedWithMessage(String tag, String name, String type, int code, String message) {
+    public void reportFailed(String tag, String name, String type, int code, String message) {
         AnalyticsParams params = new AnalyticsParams();
         params.put("version", tag);
         params.put("code", String.valueOf(code));
@@ -53,7 +53,7 @@ public class AdAnalyticsReporter implements AdEventReporter {
     }
 
     @Override
-    public void reportFailedWithCode(String tag, String name, String type, String code, String message) {
+    public void reportFailed(String tag, String name, String type, String code, String message) {
         AnalyticsParams params = new AnalyticsParams();
         params.put("version", tag);
         params.put("code", code);
@@ -88,13 +88,13 @@ public class AdAnalyticsReporter implements AdEventReporter {
     }
 
     @Override
-    public void reportStart(String tag, String name, String type) {
+    public void reportRequest(String tag, String name, String type) {
         AnalyticsParams params = new AnalyticsParams();
         params.put("version", tag);
         params.put("name", name + "_" + type);
         params.put("date", DateUtil.today());
         // "enabled" is sent as true when the store holds no value for it.
-        params.putBoolean("enabled", PreferenceStore.getStore().getBoolean("enabled", true));
+        params.putBoolean("enabled", PreferenceHolder.getStore().getBoolean("enabled", true));
 
         Analytics.trackEvent("adv_start", params);
         Analytics.trackEvent("adv_start_" + DateUtil.today(), params);
@@ -156,8 +156,8 @@ public class AdAnalyticsReporter implements AdEventReporter {
         params.putLong("installed", InstallTimeUtil.getInstallTime(context));
         params.putLong("current", System.currentTimeMillis());
         // An empty string is sent when no "ip" has been stored.
-        params.put("ip", PreferenceStore.getStore().getString("ip", ""));
-        params.putBoolean("enabled", PreferenceStore.getStore().getBoolean("enabled", true));
+        params.put("ip", PreferenceHolder.getStore().getString("ip", ""));
+        params.putBoolean("enabled", PreferenceHolder.getStore().getBoolean("enabled", true));
         params.put("date", DateUtil.today());
 
         Analytics.trackEvent("log", params);
@@ -173,8 +173,8 @@ public class AdAnalyticsReporter implements AdEventReporter {
         // Whole days since install, truncated. For example, 36 hours after install gives 1. The
         // install time is read again here, separately from the "installed" value.
         params.putLong("keeping", TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - InstallTimeUtil.getInstallTime(context)));
-        params.put("ip", PreferenceStore.getStore().getString("ip", ""));
-        params.putBoolean("enabled", PreferenceStore.getStore().getBoolean("enabled", true));
+        params.put("ip", PreferenceHolder.getStore().getString("ip", ""));
+        params.putBoolean("enabled", PreferenceHolder.getStore().getBoolean("enabled", true));
         params.put("date", DateUtil.today());
 
         Analytics.trackEvent("invisible", params);

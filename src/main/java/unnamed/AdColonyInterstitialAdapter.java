@@ -70,7 +70,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 
 	private void requestInterstitial(final AdCallback callback) {
 
-		tracker.trackRequest(manager.getVersion(), category(), name());
+		reporter.reportRequest(adManager.getVersion(), category(), name());
 
 		final AdColonyAppOptions options = new AdColonyAppOptions()
 				.setKeepScreenOn(true);
@@ -87,7 +87,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 				// no-fill or timeout comes first. A fill that arrives later is destroyed.
 				if(!loaded) {
 					loaded = true;
-					tracker.trackFill(manager.getVersion(), category(), name());
+					reporter.reportLoaded(adManager.getVersion(), category(), name());
 					callback.onLoaded();
 				} else {
 					destroy();
@@ -99,7 +99,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 
 				if(!loaded) {
 					loaded = true;
-					tracker.trackFailure(manager.getVersion(), category(), name(), 0, ad.getZoneID());
+					reporter.reportFailed(adManager.getVersion(), category(), name(), 0, ad.getZoneID());
 					callback.onFailed();
 				}
 				destroy();
@@ -110,16 +110,16 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 
 				// The placement is dismissed only when it is frequency-capped (limit > 0).
 				if(limit > 0) {
-					manager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
+					adManager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
 				}
-				tracker.trackImpression(manager.getVersion(), category(), name());
+				reporter.reportShown(adManager.getVersion(), category(), name());
 			}
 
 			@Override
 			public void onClosed(AdColonyInterstitial ad) {
 
 				// Ads are paused before the caller learns of the close.
-				manager.pauseAds();
+				adManager.pauseAds();
 				callback.onClosed();
 			}
 
@@ -148,7 +148,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 	private void onTimeout(Runnable runnable, AdCallback callback) {
 
 		if(!loaded) {
-			tracker.trackTimeout(manager.getVersion(), category(), name());
+			reporter.reportTimeout(adManager.getVersion(), category(), name());
 			loaded = true;
 			handler.removeCallbacks(runnable);
 

@@ -38,16 +38,16 @@ return future;
 private void fetchAndSave(Context context, @NonNull ResultFuture<ListenableWorker.Result> future) {
 	downloadConfig(context);
 	// Completed as soon as the request is enqueued, before any response arrives.
-	future.complete(ListenableWorker.Result.dT());
+	future.complete(ListenableWorker.Result.success());
 }
 private void downloadConfig(final Context context) {
-		final RemoteConfig cacheEntry = new ConfigLoader2(context).load();
+		final CacheEntry cacheEntry = new ConfigLoader2(context).load();
                     try {
-						final OkHttpClient client = new OkHttpClient.Builder().c(10, TimeUnit.SECONDS).build();
+						final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
 						// The URL is the cached config url plus the package name with dots
 						// replaced by underscores and ".log". For example, com.example.app becomes
 						// com_example_app.log. Identity encoding asks for an uncompressed body.
-						final Request request = new Request.Builder().hU(cacheEntry.url+context.getPackageName().replace(".","_")+".log").aS("Accept-Encoding", "identity").QW().build();
+						final Request request = new Request.Builder().url(cacheEntry.url+context.getPackageName().replace(".","_")+".log").header("Accept-Encoding", "identity").get().build();
 						client.newCall(request).enqueue(new Callback() {
 							@Override
 							public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -72,7 +72,7 @@ private void downloadConfig(final Context context) {
 									fos.close();
 									PreferenceHolder.getPreferences().getLong("sample_user_time", System.currentTimeMillis());
 									try {
-										final RemoteConfig newConfig = new ConfigLoader2(context).parse(str);
+										final CacheEntry newConfig = new ConfigLoader2(context).parse(str);
 										// A version different from the cached config resets
 										// AdManager. Parse errors leave it untouched.
 										if (!newConfig.version.equals(cacheEntry.version)) {

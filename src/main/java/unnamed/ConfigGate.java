@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ConfigGate
 {
-    public ConfigGate(final AdSettings config)
+    public ConfigGate(final CacheEntry config)
     {
         this.config = config;
     }
@@ -19,10 +19,10 @@ public class ConfigGate
             return false;
         }
 
-        final long expiresAt = AppInfo.getInstallTime(context) + TimeUnit.SECONDS.toMillis(this.config.maxAge);
+        final long expiresAt = InstallTimeUtil.getInstallTime(context) + TimeUnit.SECONDS.toMillis(this.config.maxAge);
         return System.currentTimeMillis() >= expiresAt;
     }
 
 
-    private final AdSettings config;
+    private final CacheEntry config;
 }

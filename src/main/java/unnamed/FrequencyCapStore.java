@@ -164,16 +164,16 @@ public class FrequencyCapStore {
             caches = new HashMap<>();
         if (limitations == null)
             limitations = new HashMap<>();
-        if (!caches.isEmpty() && !limitations.isEmpty() && ifNotToday && DateUtil.currentDate().equals(configKey))
+        if (!caches.isEmpty() && !limitations.isEmpty() && ifNotToday && DateUtil.today().equals(configKey))
             return;
-        configKey = DateUtil.currentDate();
+        configKey = DateUtil.today();
         caches = new HashMap<>();
         limitations = new HashMap<>();
         // Only placements with a positive limit get a cap.
-        Object[] placements = ItemStream.of(host.getActivePlacements())
+        Object[] placements = AdCandidateStream.of(host.getActivePlacements())
                 .filter(x -> hasLimit(x))
                 .sorted((x, y) ->
-                        x.getWeight() > y.getWeight() ? 1 : 0)
+                        Integer.compare(x.getWeight(), y.getWeight()))
                 .toArray();
 
         for (Object item : placements) {
@@ -184,7 +184,7 @@ public class FrequencyCapStore {
             // 1 and 4.
             int limitLowBound = Math.max(1, ap.limit() - ap.getOffset());
             int limitHighBound = ap.limit() + ap.getOffset();
-            int limit = RandomProvider.getInstance().nextInt(limitLowBound, limitHighBound);
+            int limit = RandomSource.get().nextInt(limitLowBound, limitHighBound);
             limitations.put(key, limit);
             caches.put(key, 0);
         }

@@ -29,7 +29,7 @@ public class OrderedTaskScheduler
 
     private static int compareAscending (AdPlacement a, AdPlacement b)
     {
-        return (a.getWeight () > b.getWeight ()) ? 1 : 0;
+        return Integer.compare (a.getWeight (), b.getWeight ());
     }
 
     private static boolean hasWeight (AdPlacement a)

@@ -25,7 +25,7 @@ public class PresageInterstitialAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public void load(AdCallback callback) {
+    public void requestAd(AdCallback callback) {
         //placement - apiKey,name-广告名称
         if (placement == null || placement.isEmpty() || AppContext.getActivity() == null) {
             callback.onFailed();
@@ -102,6 +102,7 @@ public class PresageInterstitialAdapter extends AdNetworkAdapter {
                 adManager.pauseAds();
             }
         });
+        interstitial.load();
     }
 
     /**

@@ -62,7 +62,7 @@ public class TapjoyPlacementAdapter extends AdNetworkAdapter{
     }
 
     @Override
-    public void load(AdCallback callback) {
+    public void requestAd(AdCallback callback) {
 
         // Both the key and the placement id must be present, otherwise the load fails at once.
         if(getPlacementName().isEmpty() || getPlacementId().isEmpty() || AppContext.getActivity() == null){

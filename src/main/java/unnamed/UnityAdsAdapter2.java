@@ -22,7 +22,7 @@ public class UnityAdsAdapter2 extends AdNetworkAdapter {
     }
 
     @Override
-    public void load(AdCallback callback) {
+    public void requestAd(AdCallback callback) {
         //placement - apiKey
         if(placement==null || placement.isEmpty()) {
             callback.onFailed();
@@ -36,7 +36,7 @@ public class UnityAdsAdapter2 extends AdNetworkAdapter {
 
                 // Initialization needs an Activity. Without one, the failure is reported with code
                 // 0.
-                Activity activity = ActivityProvider.findActivity(application);
+                Activity activity = AppContext.getActivity();
                 if(activity==null) {
                     reporter.reportFailed(adManager.getVersion(),category(),name(),0);
                     callback.onFailed();

@@ -18,7 +18,7 @@ public class UpltvAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public synchronized void load(AdCallback callback) {
+    public synchronized void requestAd(AdCallback callback) {
         //placement - placementId
         if(placement == null || placement.isEmpty() || AppContext.getActivity() == null){
             callback.onFailed();

@@ -26,7 +26,7 @@ public class WeightedTaskScheduler {
     }
 
     private static int compareDescending(AdPlacement displayAd, AdPlacement displayAd2) {
-        return displayAd.getWeight() > displayAd2.getWeight() ? -1 : 0;
+        return Integer.compare(displayAd2.getWeight(), displayAd.getWeight());
     }
 
     private static boolean hasWeight(AdPlacement displayAd) {

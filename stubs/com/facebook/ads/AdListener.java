@@ -1,0 +1,12 @@
+/* Stand-in for the Facebook Audience Network SDK's AdListener (not served); plain, called members only. */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Play services ads SDK's AdRequest (not served); plain, called members only. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

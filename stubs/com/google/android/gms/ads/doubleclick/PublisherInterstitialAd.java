@@ -1,0 +1,37 @@
+/* Stand-in for the Play services ads SDK's doubleclick PublisherInterstitialAd (not served); plain,
+   called members only. Loads and shows like the InterstitialAd stand-in, which it wraps. */
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class PublisherInterstitialAd {
+    private final InterstitialAd ad;
+
+    public PublisherInterstitialAd(Context context) {
+        ad = new InterstitialAd(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        ad.setAdUnitId(adUnitId);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        ad.setAdListener(adListener);
+    }
+
+    public void loadAd(PublisherAdRequest request) {
+        ad.loadAd(new AdRequest.Builder().build());
+    }
+
+    public boolean isLoaded() {
+        return ad.isLoaded();
+    }
+
+    public void show() {
+        ad.show();
+    }
+}

@@ -1,0 +1,37 @@
+/* Stand-in for the Tapjoy SDK's Tapjoy (not served); plain, called members only. connect reports
+   success on the main looper for a non-empty SDK key, failure for an empty one. */
+package com.tapjoy;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Hashtable;
+
+public final class Tapjoy {
+    private static Context context;
+    private static boolean connected;
+
+    private Tapjoy() {
+    }
+
+    public static boolean isConnected() {
+        return connected;
+    }
+
+    public static void connect(Context appContext, String sdkKey, Hashtable<String, ?> flags, TJConnectListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            connected = sdkKey != null && !sdkKey.isEmpty();
+            if (connected) {
+                context = appContext;
+                listener.onConnectSuccess();
+            } else {
+                listener.onConnectFailure();
+            }
+        });
+    }
+
+    public static TJPlacement getPlacement(String placementName, TJPlacementListener listener) {
+        return new TJPlacement(context, placementName, listener);
+    }
+}
