@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,6 @@ public class WaterfallShowTest {
         AdMobBannerAd.loadBannerWithFallback(activity, container);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
-        assertFalse(container.getChildAt(0) == null);
+        assertTrue(container.getChildAt(0) instanceof AdView);
     }
 }
