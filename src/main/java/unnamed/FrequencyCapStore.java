@@ -27,8 +27,8 @@ public class FrequencyCapStore {
     public HashMap<String, Integer> limitations;
     private AdManager host;
     /**
-     * The date of the last full reset. It is never written to the file, so after construction the
-     * first reset always rebuilds the maps.
+     * The date of the last full reset, stored with the maps so that a restart on the same day keeps
+     * the counts.
      */
     private String configKey;
 
@@ -85,6 +85,7 @@ public class FrequencyCapStore {
                     caches.put(decode(k), v);
                 }
             }
+            configKey = config.optString(encode("configKey"), null);
             JSONObject limitationsNode = config.optJSONObject("bGltaXRhdGlvbnM=");
             limitations = new HashMap<>();
             if (limitationsNode != null) {
@@ -136,6 +137,7 @@ public class FrequencyCapStore {
             for (String k : limitations.keySet())
                 limitationsNode.put(encode(k), limitations.get(k));
             stateContainer.put(encode("limitations"), limitationsNode);
+            stateContainer.put(encode("configKey"), configKey);
 
             String content = stateContainer.toString();
             String filePath = FileUtils.getFilePath(host.getContext());

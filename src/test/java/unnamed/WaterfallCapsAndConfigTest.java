@@ -86,6 +86,10 @@ public class WaterfallCapsAndConfigTest {
         // The close started a new load, which the cap stopped.
         assertTrue(manager.isPlacementReady("admob_adm"));
         assertFalse(manager.enabled());
+        // A restart on the same day keeps the count.
+        FrequencyCapStore restarted = new FrequencyCapStore(manager);
+        restarted.reset(true);
+        assertTrue(restarted.shouldShow("admob_adm"));
 
         serve(config("2", "w", placement("adm", "admob", "unit-a", 1, 1)));
         ConfigDownloader.getInstance().startDownload(RuntimeEnvironment.getApplication());
