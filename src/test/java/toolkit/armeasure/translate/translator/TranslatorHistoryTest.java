@@ -24,6 +24,7 @@ import toolkit.armeasure.translate.R;
 import toolkit.armeasure.translate.activity.ChoiceActivity;
 import toolkit.armeasure.translate.activity.HistoryActivity;
 import toolkit.armeasure.translate.activity.Home_translate;
+import toolkit.armeasure.translate.common.SessionManager;
 import unnamed.HistoryList;
 import unnamed.RealmManager;
 import unnamed.TranslationHistory;
@@ -43,6 +44,8 @@ public class TranslatorHistoryTest {
 
     @Test
     public void lastTranslationIsFavouritedAndListedAmongFavourites() throws Exception {
+        SessionManager.getInstance().saveFromLang("en", "English");
+        SessionManager.getInstance().saveToLang("es", "Spanish");
         Home_translate home = Robolectric.buildActivity(Home_translate.class).setup().get();
         for (String text : new String[]{"the dog", "the black dog"}) {
             home.toText.setText("");

@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class TranslatorHomeTest {
     @BeforeClass
     public static void server() throws Exception {
         TranslatorServer.start();
+    }
+
+    @Before
+    public void languagesPickedBefore() {
+        SessionManager.getInstance().saveFromLang("en", "English");
+        SessionManager.getInstance().saveToLang("es", "Spanish");
     }
 
     private static HistoryList history(Home_translate home) {
