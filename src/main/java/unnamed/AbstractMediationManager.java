@@ -13,7 +13,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     private AdContext2 activeAd = null;
     public String lastNetworkName = null;
 
-    public AbstractMediationManager(ServiceRegistry config, IdentifierStore store,
+    public AbstractMediationManager(ConfigManager2 config, IdentifierStore store,
                                     NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
                                     MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
@@ -21,7 +21,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     }
 
     private void dispatchSkip() {
-        listenerManager.dispatchError(false, new AdSkipException());
+        listenerManager.notifyLoadError(false, new AdSkipException());
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     public final void showAd(boolean reportNoFill, boolean skipIntervalCheck) throws AdException {
         Activity activity = ApplicationContextProvider.getCurrentActivity();
         if (ApplicationContextProvider.isFinishing(activity) || ApplicationContextProvider.isDestroyed(activity)) {
-            AdLog.warning("Activity provided in show is finishing or destroyed. This may cause networks to fail to show an ad.");
+            SdkLog.warning("Activity provided in show is finishing or destroyed. This may cause networks to fail to show an ad.");
         }
         if (!skipIntervalCheck) {
             enforceShowInterval();
@@ -45,24 +45,24 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
         } catch (PreviousAdNotHiddenException e) {
             // The previous SDK is still showing, or marked as still showing
             // Try to ask for an ad again in case the mediation manager is simply in a bad state
-            AdLog.warning("Previous network is still on screen or did not finish properly. Requesting new ad.");
+            SdkLog.warning("Previous network is still on screen or did not finish properly. Requesting new ad.");
             // Re-request so the next attempt may succeed, then rethrow so the caller still sees
             // this show as failed.
             requestAd(null, false);
             throw e;
         }
 
-        PrivacyConfig config = serviceRegistry.getConfig(true, true);
+        Settings2 config = serviceRegistry.getSettings(true, true);
         if (config == null) {
             throw new ConfigNotLoadedException();
         }
-        NetworkOrderIterator iterator = response.createRequest();
+        AdItemRequest iterator = response.createRequest();
         while (adContext == null && iterator.hasNext()) {
             try {
                 Network chainNetwork = iterator.nextNetwork();
                 adContext = showNetworkOrderElement(chainNetwork);
                 if (adContext != null) {
-                    eventTracker.trackShown(response, adContext, response.resolveAdapter(chainNetwork), chainNetwork.extras);
+                    eventTracker.trackResponse(response, adContext, response.resolveAdapter(chainNetwork), chainNetwork.extras);
                     showHistory.recordShow(chainNetwork.getDisplayName(), getAdFormat(), getBannerSize());
                 }
             } catch (ShowAbortException abortException) {
@@ -78,8 +78,8 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
         if (adContext == null) {
             // An exhausted chain is always reported, regardless of reportNoFill.
             if (response.chain.isExhausted()) {
-                reporter.report(getShowStatus(), response);
-                reporter.reportSkip(getShowStatus(), response);
+                reporter.reportFillRate(getShowStatus(), response);
+                reporter.reportLoadingStatus(getShowStatus(), response);
                 throw new AdSkipException();
             } else {
                 if (iterator.skipped.size() > 0) {
@@ -87,13 +87,13 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
                     response.chain.markFailed();
                 }
                 if (reportNoFill) {
-                    reporter.report(getShowStatus(), response);
+                    reporter.reportFillRate(getShowStatus(), response);
                 }
                 throw new NoViewException();
             }
         }
-        reporter.report(getShowStatus(), response);
-        AdLog.info(new ShowLogMessage(getAdFormat(), adContext).build());
+        reporter.reportFillRate(getShowStatus(), response);
+        SdkLog.info(new ShowLogMessage(getAdFormat(), adContext).build());
         onNetworkShown(response, adContext);
     }
 
@@ -103,7 +103,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
             return false;
         }
         boolean mightShowChain = response.chain.mightShow();
-        PrivacyConfig config = serviceRegistry.getConfig(true, true);
+        Settings2 config = serviceRegistry.getSettings(true, true);
         if (config != null && config.allowsPending(getAdFormat())) {
             // With pending allowed, a chain that might show but is still pending is not ready; the
             // non-short-circuit & evaluates isPending() either way.
@@ -114,7 +114,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     }
 
     @Override
-    protected final boolean isResponseLoaded(AdResponse2 response, PrivacyConfig config) {
+    protected final boolean isResponseLoaded(AdResponse2 response, Settings2 config) {
         boolean loaded = hasLoadedNetwork(response, config);
         if (!loaded) {
             // Expects a non-null config. A pending chain counts as loaded only when the format
@@ -140,23 +140,22 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
             bindShowListener(chainNetwork.adapter);
             ActivityInterstitialAdapter interstitialAdapter = (ActivityInterstitialAdapter) chainNetwork.adapter;
             interstitialAdapter.setActivity(ApplicationContextProvider.getCurrentActivity());
-            chainNetwork.adapter.getActivityHolder().attachActivity(ApplicationContextProvider.getCurrentActivity());
             interstitialAdapter.showAd();
             // Active state is recorded only after showAd() returned without throwing.
-            activeNetworkName = chainNetwork.networkName;
+            activeNetworkName = chainNetwork.name;
             activeAd = chainNetwork.adapter;
             lastNetworkName = chainNetwork.getDisplayName();
             return chainNetwork.adapter;
         } catch (InterstitialException e) {
             e.log();
-            ErrorReportingHelper.reportErrorWithAdUnit("AbstractShowableNetworkMediationManager.showNetworkOrderElement", chainNetwork.networkName, getAdFormat(), getBannerSize(), e);
+            ErrorReportingHelper.reportErrorWithAdUnit("AbstractShowableNetworkMediationManager.showNetworkOrderElement", chainNetwork.name, getAdFormat(), getBannerSize(), e);
             shouldReset = false;
         } catch (AdServiceException sdkNotInitialized) {
             sdkNotInitialized.log();
             throw new ShowAbortException();
         } catch (Throwable e) {
-            AdLog.error("Error caught while displaying ad from network '%s'. Impression has been dismissed.", chainNetwork.getDisplayName(), e);
-            ErrorReportingHelper.reportErrorWithAdUnit("AbstractNetworkMediationManager.show", chainNetwork.networkName, getAdFormat(), getBannerSize(), e);
+            SdkLog.error("Error caught while displaying ad from network '%s'. Impression has been dismissed.", chainNetwork.getDisplayName(), e);
+            ErrorReportingHelper.reportErrorWithAdUnit("AbstractNetworkMediationManager.show", chainNetwork.name, getAdFormat(), getBannerSize(), e);
             shouldReset = true;
         }
         if (shouldReset) {
@@ -164,7 +163,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
                 deactivationManager.deactivateAd(chainNetwork.adapter);
                 requestAd(null, false);
             } catch (Throwable throwable) {
-                ErrorReportingHelper.reportErrorWithAdUnit("AbstractShowableNetworkMediationManager.showNetworkOrderElement", chainNetwork.networkName, getAdFormat(), getBannerSize(), throwable);
+                ErrorReportingHelper.reportErrorWithAdUnit("AbstractShowableNetworkMediationManager.showNetworkOrderElement", chainNetwork.name, getAdFormat(), getBannerSize(), throwable);
             }
             // The abort is thrown even if deactivating or re-requesting failed.
             throw new ShowAbortException();
@@ -202,7 +201,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
                 activeAd = null;
             }
         } catch (Throwable e) {
-            AdLog.error("AbstractShowableNetworkMediationManager.onAdHidden", e);
+            SdkLog.error("AbstractShowableNetworkMediationManager.onAdHidden", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractShowableNetworkMediationManager.onAdHidden", getAdFormat(), getBannerSize(), e);
         }
     }
@@ -220,7 +219,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
         } catch (PreviousAdNotHiddenException e) {
             // The previous SDK is still showing, or marked as still showing
             // Try to ask for an ad again in case the mediation manager is simply in a bad state
-            AdLog.warning("Previous network is still on screen or did not finish properly. Requesting new ad.");
+            SdkLog.warning("Previous network is still on screen or did not finish properly. Requesting new ad.");
             requestAd(null, false);
             throw e;
         }
@@ -232,7 +231,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
         try {
             dispatchSkip();
         } catch (Throwable e) {
-            AdLog.error("AbstractShowableNetworkMediationManager.onAllNetworksFailed", e);
+            SdkLog.error("AbstractShowableNetworkMediationManager.onAllNetworksFailed", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractShowableNetworkMediationManager.onAllNetworksFailed", getAdFormat(), getBannerSize(), e);
         }
     }
@@ -251,7 +250,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
      */
     public final void deactivateStaleAd() {
         if (activeNetworkName != null) {
-            AdLog.warning("Previous ad from '" + activeNetworkName + "' has not been properly hidden. Deactivating network until app is relaunched.");
+            SdkLog.warning("Previous ad from '" + activeNetworkName + "' has not been properly hidden. Deactivating network until app is relaunched.");
             deactivationManager.deactivateNetwork(activeNetworkName);
             activeNetworkName = null;
             if (activeAd != null) {
@@ -266,7 +265,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
 
     public void enforceShowInterval() throws TooFrequentShowException, CooldownException {
         long currentTimeMillis = System.currentTimeMillis();
-        PrivacyConfig config = serviceRegistry.getConfig(true, true);
+        Settings2 config = serviceRegistry.getSettings(true, true);
         if (config != null) {
             // Clock moved backwards, e.g. last 10000 and now 5000; resetting to 0 keeps the
             // interval check from blocking.

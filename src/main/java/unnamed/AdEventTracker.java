@@ -14,19 +14,19 @@ public final class AdEventTracker {
         this.adType = adType;
     }
 
-    public final void trackResponse(AdResponse response, AdHost ad, NetworkInfo2 networkInfo, JSONObject networkDetails) {
+    public final void trackResponse(AdResponse2 response, AdContext2 ad, ConsentInfo networkInfo, JSONObject networkDetails) {
         // flagged is passed as appRequired and finished as fillFlag.
         trackAdEvent(response.flagged, response.finished, ad, networkInfo, networkDetails);
     }
 
-    public final void trackEvent(AdHost ad, boolean externalClick) {
+    public final void trackEvent(AdContext2 ad, boolean externalClick) {
         // Clicks are not reported for hosts in MODE_TWO. Impressions are skipped for hosts in
         // MODE_ONE instead.
         if (!ad.hasMode(Flags.MODE_TWO)) {
-            String adNetworkName = ad.getNetworkInfo().getName();
+            String adNetworkName = ad.getNetwork().getName();
 
             ClickReport report = new ClickReport();
-            report.adType = this.adType;
+            report.ad = this.adType;
             report.cubeAd = this.placement;
             report.appRequired = externalClick;
             report.clickName = adNetworkName;
@@ -35,13 +35,13 @@ public final class AdEventTracker {
         }
     }
 
-    public final void trackAdEvent(boolean appRequired, boolean finished, AdHost ad,
-                      NetworkInfo2 networkInfo, JSONObject networkDetails) {
+    public final void trackAdEvent(boolean appRequired, boolean finished, AdContext2 ad,
+                      ConsentInfo networkInfo, JSONObject networkDetails) {
         if (!ad.hasMode(Flags.MODE_ONE)) {
-            String adName = ad.getNetworkInfo().getName();
+            String adName = ad.getNetwork().getName();
 
             Impression report = new Impression();
-            report.adType = this.adType;
+            report.ad = this.adType;
             report.cubeAd = this.placement;
             report.appRequired = appRequired;
             report.fillFlag = finished;

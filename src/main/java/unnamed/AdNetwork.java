@@ -44,7 +44,7 @@ public interface AdNetwork
    * Return network configuration object.
    * @return network SDK config
    */
-  SdkConfigBase getSdkConfig();
+  AdNetworkConfig getSdkConfig();
 
   /**
    * User Consent provider.

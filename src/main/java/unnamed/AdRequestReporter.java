@@ -19,7 +19,7 @@ public final class AdRequestReporter {
      * Settings are read with blocked and limited apps allowed. markSent runs whether or not the
      * report was allowed.
      */
-    public final void reportFillRate(ReportContext ctx, AdResponse response) {
+    public final void reportFillRate(ReportingContext ctx, AdResponse2 response) {
         Settings2 settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.FillRate, ctx)) {
@@ -35,7 +35,7 @@ public final class AdRequestReporter {
         policy.markSent(EventType.FillRate, ctx);
     }
 
-    public final void reportLoadingStatus(ReportContext ctx, AdResponse response) {
+    public final void reportLoadingStatus(ReportingContext ctx, AdResponse2 response) {
         Settings2 settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.LoadingStatus, ctx)) {
@@ -47,17 +47,17 @@ public final class AdRequestReporter {
             report.reportContext = ctx;
             report.loadBatch = response;
             report.appRequired = response.flagged;
-            Map<String, ItemState> states;
+            Map<String, NetworkState> states;
             // With a chain, states come from it. Otherwise every entry is listed as WAITING, keyed
             // by item id, and for a duplicate id the last entry wins.
             if (response.chain != null) {
                 states = response.chain.getStates();
             } else {
-                states = new HashMap<String, ItemState>();
-                for (AdItem item : response.entries) {
-                    ItemState state = new ItemState(item);
-                    state.setStatus(LoadState.WAITING);
-                    states.put(item.id, state);
+                states = new HashMap<String, NetworkState>();
+                for (Network item : response.entries) {
+                    NetworkState state = new NetworkState(item);
+                    state.setStatus(LoadStatus.WAITING);
+                    states.put(item.name, state);
                 }
             }
             report.itemStates = states;

@@ -21,7 +21,7 @@ public final class AdResponse2 {
    public AdResponse2() { }
 
     /**
-     * Creates AdResponse object from json
+     * Creates AdResponse2 object from json
      */
     public static AdResponse2 fromJson(JSONObject jsonObject) throws JSONException {
         // Keys "at", "ce", "no" and each entry's "n" are required; missing ones make the getters
@@ -58,7 +58,7 @@ public final class AdResponse2 {
         return response;
     }
 
-    /** Creates json from AdResponse object */
+    /** Creates json from AdResponse2 object */
    public final JSONObject toJson() {
         // Writes the keys fromJson reads; chain and flagged are not written, so they are lost on a
         // round trip.
@@ -99,7 +99,7 @@ public final class AdResponse2 {
         return entries.toString();
     }
 
-    /** Creates `AdItemRequest` for this AdResponse */
+    /** Creates `AdItemRequest` for this AdResponse2 */
    public final AdItemRequest createRequest() {
         // The request carries this response and an empty list from Collections.emptyList, which
         // cannot be modified.
@@ -111,8 +111,8 @@ public final class AdResponse2 {
         // Without a chain no consent is known, so null is returned.
         if (chain == null) return null;
 
-        OrderLoader.State state = chain.getState(item);
-        return state.getConsentInfo();
+        NetworkState state = chain.getState(item);
+        return state.getAdWrapper();
     }
 
     public OrderLoader chain = null;

@@ -62,7 +62,7 @@ public final class AdvertisingInfoManager {
                         });
                     } catch (Throwable e) {
                         // On failure no info is set and ready gets no permit.
-                        ErrorLogger.error("AdvertisingInfoManager.extractAdvertisingInfoFromEnv", e);
+                        SdkLog.error("AdvertisingInfoManager.extractAdvertisingInfoFromEnv", e);
                     }
                 }
             }).start();
@@ -70,7 +70,7 @@ public final class AdvertisingInfoManager {
     }
 
     final synchronized void setAdvertisingInfo(Context context, AdvertisingInfo value) {
-        Object[] logArgs = {value.id, value.trackingLimited};
+        Object[] logArgs = {value.id, value.limitAdTracking};
         advertisingInfo = value;
         // Any value is kept in memory and releases ready, but only valid info is persisted.
         if (advertisingInfo.isValid()) {

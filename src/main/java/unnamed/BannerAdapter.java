@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-public interface BannerAdapter extends AdHost
+public interface BannerAdapter extends AdContext2
 {
   // Callbacks:
   void setListener(final BannerListener2 listener);
 
   // Banner Ad stuff
-  AdSizePixels getSize() throws UnsupportedSizeException;
+  DpSize getSize() throws UnsupportedSizeException;
   /**
    * The implementations here return null until loadAd has created the view.
    */

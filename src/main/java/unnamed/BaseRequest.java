@@ -8,6 +8,9 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import java.util.Locale;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,16 +51,16 @@ public abstract class BaseRequest extends NetworkRequest
       
       DeviceParams.Builder deviceParamsBuilder = new DeviceParams.Builder();
 
-      PrivacyConfig session = makeSession();
+      Settings2 session = makeSession();
 
       // append device params
       {
          DeviceParams deviceParams = new DeviceParams();
 
          String androidId = null;
-         PrivacyConfig privacyConfig = ServiceRegistry.getInstance().getPrivacyConfig(true, true);
+         Settings2 privacyConfig = ConfigManager2.getInstance().getSettings(true, true);
          if (privacyConfig != null &&
-            PrivacyConfig.isEnabled(privacyConfig, PrivacyFeature.AndroidId))
+            Settings2.isEnabled(privacyConfig, PrivacyFeature.AndroidId))
          {
             androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
          }
@@ -96,11 +99,11 @@ public abstract class BaseRequest extends NetworkRequest
          // Uses the larger of the two dpi values; 420.5 and 422.0 give 422.
          deviceParams.dpi = (int) Math.max(metrics.xdpi, metrics.ydpi);
          deviceParams.density = DisplayHelper.getRealDisplayMetrics(context).density;
-         NetworkInfo activeNetworkInfo = ConnectivityHelper.getActiveNetworkInfo(context);
+         NetworkInfo activeNetworkInfo = NetworkInfoHelper.getActiveNetworkInfo(context);
          // Null when there is no active network. JSONObject.put with a null value removes the key,
          // so it is left out.
          deviceParams.networkType = (activeNetworkInfo == null) ? null : activeNetworkInfo.getType();
-         NetworkInfo activeNetworkInfo2 = ConnectivityHelper.getActiveNetworkInfo(context);
+         NetworkInfo activeNetworkInfo2 = NetworkInfoHelper.getActiveNetworkInfo(context);
          deviceParams.networkSubtype = (activeNetworkInfo2 == null) ? null : activeNetworkInfo2.getSubtype();
 
          deviceParams.networkOperator = ((TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE)).getNetworkOperator();
@@ -222,9 +225,9 @@ public abstract class BaseRequest extends NetworkRequest
       return root;      
    }
 
-   protected PrivacyConfig makeSession() 
+   protected Settings2 makeSession() 
    {
-      return ServiceRegistry.getInstance().getPrivacyConfig(true, false);
+      return ConfigManager2.getInstance().getSettings(true, false);
    }
 
    public final JSONObject buildJson() throws JSONException 
@@ -234,7 +237,7 @@ public abstract class BaseRequest extends NetworkRequest
    }
    
    protected Long getCurrentTime() {
-      return ServiceRegistry.getInstance().getTimestamp(true);
+      return ConfigManager2.getInstance().getTimestamp(true);
    }
    
    @Override
@@ -274,5 +277,23 @@ public abstract class BaseRequest extends NetworkRequest
          if (cubeAd != null) left = left + " - " + cubeAd.value;
       }
       return left;
+   }
+
+   /**
+    * Posts the payload; 4xx is a client error and 5xx a retryable server error.
+    */
+   protected final void post(URL url, JSONObject content) throws IOException, ClientErrorException, ServerErrorException
+   {
+      HttpURLConnection con = postJson(url, content);
+      try
+      {
+         int code = con.getResponseCode();
+         if (code >= 400 && code < 500) throw new ClientErrorException(code);
+         if (code >= 500) throw new ServerErrorException("Server Error : " + code);
+      }
+      finally
+      {
+         con.disconnect();
+      }
    }
 }

@@ -69,7 +69,7 @@ public final class ConfigManager2 {
      * limited settings give null unless the matching flag allows them.
      */
     public final synchronized Settings2 getSettings(boolean allowBlocked, boolean allowLimitedApp) {
-        if (AppContextHolder.get() == null) return null;
+        if (ApplicationContextProvider.getContext() == null) return null;
         if (cachedSettings == null) {
             cachedSettings = store.load();
         }
@@ -104,6 +104,12 @@ public final class ConfigManager2 {
         Settings2 s = getSettings(limited, false);
         if (s == null) return null;
         return s.version;
+    }
+
+    /** When the settings in use were received; null without settings. */
+    public final Long getTimestamp(boolean allowBlocked) {
+        Settings2 s = getSettings(allowBlocked, true);
+        return s == null ? null : s.timestamp;
     }
 
     public static interface ConfigListener {

@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public final class DeferredInterstitial {
     private Activity activity = null;
-    private ServiceRegistry config = null;
+    private ConfigManager2 config = null;
     public InterstitialEventListenerManager listenerManager = null;
     private InterstitialMediationManager interstitialManager = null;
     public Callback callback = null;
@@ -19,7 +19,7 @@ public final class DeferredInterstitial {
      */
     private static long lastShownTime;
 
-    public DeferredInterstitial(Activity activity, ServiceRegistry config, InterstitialEventListenerManager listenerManager,
+    public DeferredInterstitial(Activity activity, ConfigManager2 config, InterstitialEventListenerManager listenerManager,
                                 InterstitialMediationManager interstitialManager) {
         this.activity = activity;
         this.config = config;
@@ -96,7 +96,7 @@ public final class DeferredInterstitial {
                 callback.onFinished();
             }
         } catch (Throwable e) {
-            AdLog.error("DeferredInterstitial.finish", e);
+            SdkLog.error("DeferredInterstitial.finish", e);
             ErrorReportingHelper.reportErrorForFormat("DeferredInterstitial.finish", AdFormat.INTERSTITIAL, e);
         }
     }
@@ -111,7 +111,7 @@ public final class DeferredInterstitial {
                 return;
             }
             long timeoutMillis;
-            PrivacyConfig privacyConfig = config.getConfig(true, true);
+            Settings2 privacyConfig = config.getSettings(true, true);
             if (privacyConfig != null) {
                 timeoutMillis = privacyConfig.deferredTimeoutMillis;
             } else {
@@ -133,7 +133,7 @@ public final class DeferredInterstitial {
                 }
             }, 1000);
         } catch (Throwable e) {
-            AdLog.error("DeferredInterstitial.waitUntilShownOrTimeout", e);
+            SdkLog.error("DeferredInterstitial.waitUntilShownOrTimeout", e);
             ErrorReportingHelper.reportErrorForFormat("DeferredInterstitial.waitUntilShownOrTimeout", AdFormat.INTERSTITIAL, e);
         }
     }
@@ -143,7 +143,7 @@ public final class DeferredInterstitial {
             dismissException.log();
             InterstitialEventListenerManager.getInstance().notifyDisplayError(dismissException);
         } catch (Throwable e) {
-            AdLog.error("DeferredInterstitial.displayError", e);
+            SdkLog.error("DeferredInterstitial.displayError", e);
             ErrorReportingHelper.reportErrorForFormat("DeferredInterstitial.displayError", AdFormat.INTERSTITIAL, e);
         }
     }

@@ -33,17 +33,17 @@ public final class DeviceIdHelper {
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getMacAddress(Context context) {
-        ConfigProvider configService = ConfigProvider.getInstance();
-        PrivacyConfig privacyConfig = configService.getConfig(true, true);
+        ConfigManager2 configService = ConfigManager2.getInstance();
+        Settings2 privacyConfig = configService.getSettings(true, true);
         // A missing privacy config is treated as not allowed.
         if (privacyConfig == null) {
             return null;
         }
-        if (!PrivacyConfig.isEnabled(privacyConfig, PrivacyFeature.MacAddress)) {
+        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.MacAddress)) {
             return null;
         }
         // The permission is checked here because the lint check is suppressed above.
-        if (!PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)) {
+        if (!PermissionChecker.isGranted(context, Manifest.permission.ACCESS_WIFI_STATE)) {
             return null;
         }
         // Taken from the application context, because WifiManager obtained from a shorter-lived
@@ -64,15 +64,15 @@ public final class DeviceIdHelper {
     /** Gets device IMEI using telephony manager */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei(Context context) {
-        ConfigProvider configService = ConfigProvider.getInstance();
-        PrivacyConfig privacyConfig = configService.getConfig(true, true);
+        ConfigManager2 configService = ConfigManager2.getInstance();
+        Settings2 privacyConfig = configService.getSettings(true, true);
         if (privacyConfig == null) {
             return null;
         }
-        if (!PrivacyConfig.isEnabled(privacyConfig, PrivacyFeature.IMEI)) {
+        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.IMEI)) {
             return null;
         }
-        if (!PermissionHelper.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionChecker.isGranted(context, Manifest.permission.READ_PHONE_STATE)) {
             return null;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -7,7 +7,7 @@ public class ErrorReportingHelper {
     /**
      * Resolved once, when the class is initialised.
      */
-    private static ConfigProvider configService = ConfigProvider.getInstance();
+    private static ConfigManager2 configService = ConfigManager2.getInstance();
 
     /**
      * While true, both report methods return before touching the config or the policy.
@@ -16,7 +16,7 @@ public class ErrorReportingHelper {
 
     /** Send error report */
     private static void sendErrorReport(String eventName, String comment, AdFormat format, BannerSize2 appBannerSize,
-                                        Boolean appRequired, AdResponse adUnit, Throwable exception) {
+                                        Boolean appRequired, Object adUnit, Throwable exception) {
 
         // do not report if disabled
         if (disabled) {
@@ -31,8 +31,8 @@ public class ErrorReportingHelper {
             ReportingPolicy reportingPolicy = ReportingPolicy.getInstance();
 
             // send exception report if the policy allows it
-            if (reportingPolicy.shouldReport(
-                    configService.getConfig(true, true), EventType.Event, ReportingContext.SHOW)) {
+            if (reportingPolicy.isAllowed(
+                    configService.getSettings(true, true), EventType.Event, ReportingContext.SHOW)) {
 
                 // send the report
                 EventReport event = new EventReport();
@@ -46,11 +46,11 @@ public class ErrorReportingHelper {
                 event.eventName = "UNKNOWN_EXCEPTION";
                 event.errorCode = eventName;
                 event.reason = ThrowableFormatter.format(exception);
-                event.send();
+                event.schedule();
             }
 
             // log fact of call
-            reportingPolicy.onReported(
+            reportingPolicy.markSent(
                     EventType.Event, ReportingContext.SHOW);
 
         } catch (Throwable ex2) {
@@ -98,14 +98,14 @@ public class ErrorReportingHelper {
     }
 
     /** Report error for an RTB banner */
-    public static void reportRtbBannerError(String eventName, RtbBannerRequest request, BannerSize3 size, Throwable exception) {
+    public static void reportRtbBannerError(String eventName, RtbBannerRequest request, AdBannerSize size, Throwable exception) {
         // size must not be null. It is dereferenced here, outside the guarded block, so a null
         // would throw to the caller.
         sendErrorReport(eventName, "RTB", AdFormat.BANNER, size.bannerSize, null, request, exception);
     }
 
     /** Report error for an RTB interstitial */
-    public static void reportRtbInterstitialError(String eventName, AdResponse adUnit, Throwable exception) {
+    public static void reportRtbInterstitialError(String eventName, AdPlacement2 adUnit, Throwable exception) {
         // The flag is sent as false here, whereas the other overloads send null when they have no
         // flag.
         sendErrorReport(eventName, "RTB", AdFormat.INTERSTITIAL, null, false, adUnit, exception);
@@ -130,7 +130,7 @@ public class ErrorReportingHelper {
         try {
             ReportingPolicy reportingPolicy = ReportingPolicy.getInstance();
             // The policy is asked about PlayerError events.
-            if (reportingPolicy.shouldReport(configService.getConfig(true, true), EventType.PlayerError, ReportingContext.SHOW))
+            if (reportingPolicy.isAllowed(configService.getSettings(true, true), EventType.PlayerError, ReportingContext.SHOW))
             {
                 PlayerErrorReport report = new PlayerErrorReport();
                 report.format = format;
@@ -138,9 +138,9 @@ public class ErrorReportingHelper {
                 report.appRequired = appRequired;
                 report.playerState = playerState;
                 report.mediaUri = mediaUri;
-                report.send();
+                report.schedule();
             }
-            reportingPolicy.onReported(
+            reportingPolicy.markSent(
                     EventType.Event, ReportingContext.SHOW);
         } catch (Throwable ex2) {
             // only log here, do not report

@@ -12,6 +12,7 @@ public interface InterstitialAdListener extends AdLoadCallback {
 
     void onAdClicked(InterstitialAdapter interstitialAdapter);
 
-    void onAdShowFailed(InterstitialAdapter interstitialAdapter, AdError adError);
+    void onAdShowFailed(InterstitialAdapter interstitialAdapter, AdError2 adError);
+    void onAdHidden(AdContext2 adContext);
 
 }

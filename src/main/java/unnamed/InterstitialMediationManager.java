@@ -7,8 +7,8 @@ import android.content.Context;
  * Interstitial format with no banner size; callbacks from its adapters are routed back to this
  * manager.
  */
-public final class InterstitialMediationManager extends AbstractMediationManager implements InterstitialAdListener2 {
-    public InterstitialMediationManager(ServiceRegistry config, IdentifierStore store, NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
+public final class InterstitialMediationManager extends AbstractMediationManager implements InterstitialAdListener {
+    public InterstitialMediationManager(ConfigManager2 config, IdentifierStore store, NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
         super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, frequencyCap, configUpdate, adManager);
     }
 
@@ -52,7 +52,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     @Override
     public final void enforceShowInterval() throws TooFrequentShowException, CooldownException {
         super.enforceShowInterval();
-        PrivacyConfig config = serviceRegistry.getConfig(true, true);
+        Settings2 config = serviceRegistry.getSettings(true, true);
         if (config != null && config.interstitialCooldownMillis > 0) {
             long currentTimeMillis = System.currentTimeMillis();
             long lastInterstitialShown = showHistory.getLastShowTime(AdFormat.INTERSTITIAL);
@@ -74,9 +74,9 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     public final void onAdClicked(InterstitialAdapter interstitialAdapter) {
         try {
             ((InterstitialEventListenerManager) listenerManager).onInterstitialAdClicked();
-            eventTracker.trackClick(interstitialAdapter, false);
+            eventTracker.trackEvent(interstitialAdapter, false);
         } catch (Throwable e) {
-            AdLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdClicked", e);
+            SdkLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdClicked", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractNetworkMediationManager#InterstitialMediationListener.onAdClicked", AdFormat.INTERSTITIAL, null, e);
         }
     }
@@ -93,7 +93,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
             dismissException.log();
             ((InterstitialEventListenerManager) listenerManager).notifyDisplayError(dismissException);
         } catch (Throwable e) {
-            AdLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayError", e);
+            SdkLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayError", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayError", AdFormat.INTERSTITIAL, null, e);
         }
     }
@@ -120,7 +120,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
             requestAd(null, false);
             ((InterstitialEventListenerManager) listenerManager).notifyAdHidden();
         } catch (Throwable e) {
-            AdLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdHidden", e);
+            SdkLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdHidden", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractNetworkMediationManager#InterstitialMediationListener.onAdHidden", AdFormat.INTERSTITIAL, null, e);
         }
     }
@@ -130,7 +130,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
         try {
             ((InterstitialEventListenerManager) listenerManager).onInterstitialAdShown();
         } catch (Throwable e) {
-            AdLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayed", e);
+            SdkLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayed", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayed", AdFormat.INTERSTITIAL, null, e);
         }
     }

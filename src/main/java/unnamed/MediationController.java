@@ -10,7 +10,7 @@ public interface MediationController {
 
     void loadAd(BannerSize2 bannerSize);
 
-    boolean initialize(boolean reset, String name, UserInfoProvider config);
+    boolean initialize(boolean reset, String name, PlaybackState config);
 
     boolean isReady();
 
@@ -19,7 +19,7 @@ public interface MediationController {
     AdException getError();
 
     interface MediationListener {
-        void onResponse(AdResponse response);
+        void onResponse(AdResponse2 response);
 
         void onResult(boolean success, AdException error);
     }

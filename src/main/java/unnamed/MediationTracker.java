@@ -38,11 +38,11 @@ public class MediationTracker {
     /**
      * A null host is ignored.
      */
-    public final void trackAdapter(AdHost ad) {
+    public final void trackAdapter(AdContext2 ad) {
         if (ad == null) {
             return;
         }
-        String name = ad.getNetworkInfo().getName();
+        String name = ad.getNetwork().getName();
         trackName(name);
     }
 
@@ -50,11 +50,11 @@ public class MediationTracker {
      * Entries are removed in place from the given response. Matching compares each entry's
      * adUnitId against the tracked names.
      */
-    public final synchronized void removeTracked(AdResponse appConfig) {
-        for (final Iterator<AdItem> iter = appConfig.entries.iterator();
+    public final synchronized void removeTracked(AdResponse2 appConfig) {
+        for (final Iterator<Network> iter = appConfig.entries.iterator();
                 iter.hasNext();) {
-            AdItem adUnitConfig = iter.next();
-            String name = adUnitConfig.adUnitId;
+            Network adUnitConfig = iter.next();
+            String name = adUnitConfig.name;
             if (trackedNames.contains(name)) {
                 iter.remove();
             }

@@ -10,21 +10,21 @@ import java.util.List;
  */
 public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
 
-    private AdResponse config;
+    private AdResponse2 config;
     private boolean useCache;
     private NetworkOrderLoadingConflictManager loaderRegistry;
 
     long timeoutMillis;
     List<TimedAdNetwork> pendingLoads;
 
-    public NetworkOrderLoader( AdResponse inventory, LoaderTimer timer, AdLoadOptions options,
+    public NetworkOrderLoader( AdResponse2 inventory, LoaderTimer timer, NetworkRegistry options,
             ContextProvider contextProvider, NetworkOrderLoadingConflictManager loadingConflictManager,
             int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration ){
         this( inventory, timer, options, contextProvider, loadingConflictManager, maxConcurrentLoads, maxSuccessLoads,
                 maxLoadingDuration, (byte)0 );
     }
 
-    private NetworkOrderLoader( AdResponse inventory, LoaderTimer timer, AdLoadOptions options,
+    private NetworkOrderLoader( AdResponse2 inventory, LoaderTimer timer, NetworkRegistry options,
             ContextProvider contextProvider, NetworkOrderLoadingConflictManager loadingConflictManager,
             int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration, byte unused ){
         super( inventory, timer, options, contextProvider, maxConcurrentLoads, maxSuccessLoads, maxLoadingDuration );
@@ -47,24 +47,24 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
     }
 
     @Override
-    protected final NetworkState createState( AdItem item ){
+    protected final NetworkState createState( Network item ){
         return new NetworkState( item );
     }
 
     @Override
-    protected final void onStateChanged( AdItem network, LoadStatus status ){
+    protected final void onStateChanged( Network network, LoadStatus status ){
         super.onStateChanged( network, status );
         // Releases the slot taken by tryAcquire in loadNetwork, so another ad type can load this
         // network.
         if( status == LoadStatus.ERROR || status == LoadStatus.NO_MORE_INVENTORY ){
-            loaderRegistry.release( this.config.adType, network.id );
+            loaderRegistry.release( this.config.adType, network.name );
         }
     }
 
     @Override
     public final void updateWaitingStates(){
-        for( AdItem item : getEligibleItems() ){
-            AdNetwork network = item.adapter.getAdNetwork();
+        for( Network item : getEligibleItems() ){
+            AdNetwork network = item.adapter.getNetwork();
             // Only networks without an interstitial take part in cross-type waiting.
             if( network != null && !network.hasInterstitial() ){
                 NetworkState state = super.getState( item );
@@ -77,8 +77,8 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
                 else if( state.getStatus() == LoadStatus.WAITING && isConflicting ){
                     // waitingLoaders is shared, so it is changed only under its own lock;
                     // unregister() removes this loader the same way.
-                    synchronized( loaderRegistry.waitingLoaders ){
-                        loaderRegistry.waitingLoaders.add( this );
+                    synchronized( loaderRegistry.loaders ){
+                        loaderRegistry.loaders.add( this );
                     }
                     state.setStatus( LoadStatus.WAITING_FOR_OTHER_AD_TYPE );
                     notifyStateChanged( item, state.getStatus() );
@@ -96,14 +96,14 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
         List<String> liars = new ArrayList<String>();
         // Counts in list order and stops as soon as the stop rule holds; items after that point do
         // not affect the result.
-        for( AdItem current : getEligibleItems() ){
+        for( Network current : getEligibleItems() ){
             if( !shouldStopLoading( itemsLoadedForFormat, itemsLoaded ) ){
                 NetworkState state = super.getState( current );
                 if( state.getStatus() == LoadStatus.LIAR ){
-                    liars.add( current.id );
+                    liars.add( current.name );
                 }
                 // An item found to be LIAR is never counted as waiting.
-                if( state.isWaiting() && !liars.contains( current.id ) ){
+                if( state.isWaiting() && !liars.contains( current.name ) ){
                     unfinished++;
                 }
                 if( state.isLoading() ){
@@ -127,10 +127,10 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
     }
 
     @Override
-    protected final List<AdItem> selectNetworks(){
+    protected final List<Network> selectNetworks(){
         // Copy, because items are removed while iterating; what remains is the set to start
         // loading now.
-        List<AdItem> items = new ArrayList<AdItem>( getEligibleItems() );
+        List<Network> items = new ArrayList<Network>( getEligibleItems() );
         List<String> pendingItems = new ArrayList<String>();
         List<String> timedOutItems = new ArrayList<String>();
         List<String> liars = new ArrayList<String>();
@@ -138,19 +138,19 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
         int maxLoads = super.getMaxLoads();
         int itemsLoadedForFormat = 0;
         int numLoaded = 0;
-        Iterator<AdItem> iter = items.iterator();
+        Iterator<Network> iter = items.iterator();
         while( iter.hasNext() ){
-            AdItem item = iter.next();
+            Network item = iter.next();
             NetworkState state = super.getState( item );
             // A later entry with an id already pending or timed out is dropped, so one id is never
             // loaded twice in one pass.
-            if( pendingItems.contains( item.id ) || timedOutItems.contains( item.id ) ){
+            if( pendingItems.contains( item.name ) || timedOutItems.contains( item.name ) ){
                 iter.remove();
             }
             else if( item.networkConfig.hasBlockedSource( config.adType, pendingItems ) ){
                 iter.remove();
             }
-            else if( liars.contains( item.id ) || shouldStopLoading( itemsLoadedForFormat, numLoaded ) ){
+            else if( liars.contains( item.name ) || shouldStopLoading( itemsLoadedForFormat, numLoaded ) ){
                 iter.remove();
             }
             else if( state.getStatus() == LoadStatus.LOADED ){
@@ -161,7 +161,7 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
                 iter.remove();
             }
             else if( state.getStatus() == LoadStatus.LIAR ){
-                liars.add( item.id );
+                liars.add( item.name );
                 iter.remove();
             }
             else if( state.getStatus() == LoadStatus.WAITING_FOR_USER_CONSENT ){
@@ -170,13 +170,13 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
             else if( state.isLoading() ){
                 // Already loading: counts against the limit but is not selected again
                 numLoading++;
-                pendingItems.add( item.id );
+                pendingItems.add( item.name );
                 iter.remove();
             }
             else if( state.getStatus().terminal ){
                 iter.remove();
                 if( state.getStatus() == LoadStatus.TIMEOUT ){
-                    timedOutItems.add( item.id );
+                    timedOutItems.add( item.name );
                 }
             }
             else{
@@ -184,7 +184,7 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
                 // maxLoads 2 and one item loading, only one more is picked.
                 if( numLoading < maxLoads ){
                     numLoading++;
-                    pendingItems.add( item.id );
+                    pendingItems.add( item.name );
                 }
                 else{
                     iter.remove();
@@ -195,7 +195,7 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
     }
 
     @Override
-    final void loadNetwork( final AdItem current ){
+    final void loadNetwork( final Network current ){
         // Another ad type holds this network, so nothing starts and the state stays as it was.
         if( !loaderRegistry.tryAcquire( config.adType, current ) ){
             return;
@@ -207,7 +207,7 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
         // Only errors other than AdServiceException go to error reporting.
         try{
             NetworkLoadAttempt loadListener = new NetworkLoadAttempt( this, current, listener, useCache );
-            current.adapter.setListener( loadListener );
+            current.adapter.setErrorListener( loadListener );
             startLoad( current );
             updateState( current, state );
             notifyLoaded( current );
@@ -215,12 +215,12 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
         }
         catch( AdServiceException e ){
             errorReported = true;
-            AdLog.warn( "Error caught when loading ad from network '%s'. Mediation will continue.", current.getName(), e );
+            SdkLog.warning( "Error caught when loading ad from network '%s'. Mediation will continue.", current.getName(), e );
         }
         catch( Throwable t ){
             errorReported = true;
-            AdLog.warn( "Error caught when loading ad from network '%s'. Mediation will continue.", current.getName(), t );
-            ErrorReportingHelper.reportErrorForAdUnit( "NetworkOrderLoader.loadNetwork", current.id, config.adType, t );
+            SdkLog.warning( "Error caught when loading ad from network '%s'. Mediation will continue.", current.getName(), t );
+            ErrorReportingHelper.reportError( "NetworkOrderLoader.loadNetwork", current.name, config.adType, t );
         }
 
         if( errorReported ){
@@ -246,8 +246,8 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
     @Override
     public final void unregister(){
         super.unregister();
-        synchronized( loaderRegistry.waitingLoaders ){
-            loaderRegistry.waitingLoaders.remove( this );
+        synchronized( loaderRegistry.loaders ){
+            loaderRegistry.loaders.remove( this );
         }
     }
 
@@ -259,12 +259,12 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
 
         // Walks in list order. An unsettled item ahead of enough loaded ones means false. Items
         // waiting for another ad type and terminal items are passed over.
-        for( AdItem current : getEligibleItems() ){
+        for( Network current : getEligibleItems() ){
             NetworkState state = super.getState( current );
             if( state.getStatus() == LoadStatus.LIAR ){
-                liars.add( current.id );
+                liars.add( current.name );
             }
-            if( !liars.contains( current.id ) ){
+            if( !liars.contains( current.name ) ){
                 if( state.isLoadedState() ){
                     numLoaded++;
                     if( current.networkConfig.isFormatBlocked( config.adType ) ){
@@ -299,7 +299,7 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
                 boolean isExpired = nowMillis < adNetwork.loadStartTime
                         || adNetwork.loadStartTime + adNetwork.timeout <= nowMillis;
                 if( isExpired ){
-                    AdItem current = adNetwork.network;
+                    Network current = adNetwork.network;
                     NetworkState state = super.getState( current );
                     if( adNetwork.isLoaded() ){
                         state.setStatus( LoadStatus.LOADED );
@@ -320,7 +320,7 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
      * stopped.
      */
     final class NetworkLoadAttempt extends LoadListener {
-        public NetworkLoadAttempt( OrderLoader loader, AdItem current, LoadListener.Callback listener, boolean autoStart ){
+        public NetworkLoadAttempt( OrderLoader loader, Network current, LoadListener.Callback listener, boolean autoStart ){
             super( loader, current, listener, autoStart );
         }
 

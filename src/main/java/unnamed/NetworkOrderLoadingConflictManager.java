@@ -60,7 +60,7 @@ public class NetworkOrderLoadingConflictManager {
                     if (!this.enabled) {
                         loader.start();
                     } else {
-                        MainThreadPoster.runOnMainThread("NetworkOrderLoadingConflictManager.load", new Runnable() {
+                        MainThreadPoster.post("NetworkOrderLoadingConflictManager.load", new Runnable() {
                             @Override
                             public void run() {
                                 loader.start();
@@ -78,7 +78,7 @@ public class NetworkOrderLoadingConflictManager {
      * false.
      */
     public final boolean tryAcquire(AdFormat af, Network n) {
-        AdNetwork a = n.adapter.getAdNetwork();
+        AdNetwork a = n.adapter.getNetwork();
         if (a != null) {
             if (a.hasInterstitial()) {
                 return true;
@@ -101,7 +101,7 @@ public class NetworkOrderLoadingConflictManager {
      * Read-only counterpart of tryAcquire. Returns true only when another format holds the name.
      */
     public final synchronized boolean isConflicting(AdFormat af, Network n) {
-        AdNetwork a = n.adapter.getAdNetwork();
+        AdNetwork a = n.adapter.getNetwork();
         if (a != null && !a.hasInterstitial()) {
             synchronized (this.loadingAdapters) {
                 AdFormat afloading = this.loadingAdapters.get(n.name);

@@ -16,7 +16,7 @@ public class NetworkRegistry {
 
     public NetworkRegistry() {
 
-        Context context = AppContextHolder.getContext();
+        Context context = ApplicationContextProvider.getContext();
         // Initialization runs before any network is queried for its name or SDK version.
         NetworkInitializer.init(context);
 
@@ -35,15 +35,15 @@ public class NetworkRegistry {
 
         // The listing branch needs more than one network. RTB is counted here but not listed.
         if (networksByName.size() > 1) {
-            ErrorLogger.info("Detected networks: ");
+            SdkLog.info("Detected networks: ");
             for (AdNetwork network : networksByName.values()) {
                 if (!"RTB".equals(network.getName())) {
-                    ErrorLogger.info("    " + network.getName() + " - " + network.getSdkVersion
+                    SdkLog.info("    " + network.getName() + " - " + network.getSdkVersion
                             (context));
                 }
             }
         } else {
-            ErrorLogger.error("No network detected. Do not forget to include partner network jar/aar.");
+            SdkLog.error("No network detected. Do not forget to include partner network jar/aar.");
         }
     }
 

@@ -148,7 +148,7 @@ public abstract class NetworkRequest implements Runnable
          if (attempts < maxAttempts)
          {
             int ms = ResponseStreams.backoffMillis(attempts, alwaysRetry);
-            AdinCubeLog.debug("Request sleeps " + ms + "ms before #" + (attempts + 1) + " try: " + this.describe());
+            SdkLog.info("Request sleeps " + ms + "ms before #" + (attempts + 1) + " try: " + this.describe());
             Thread.sleep(ms);
             schedule();
          }
@@ -221,13 +221,13 @@ public abstract class NetworkRequest implements Runnable
       {
          try
          {
-            AdinCubeLog.debug("LaunchRequest : " + describe());
+            SdkLog.info("LaunchRequest : " + describe());
             if (sendUserAgent)
             {
                waitForDeviceId();
             }
             sendRequest();
-            AdinCubeLog.debug(!isCanceled() ? "Request Ok : " + describe() : "Request Canceled : " + describe());
+            SdkLog.info(!isCanceled() ? "Request Ok : " + describe() : "Request Canceled : " + describe());
             return;
          }
          catch (ServerErrorException e)
@@ -266,20 +266,20 @@ public abstract class NetworkRequest implements Runnable
          catch (SSLHandshakeException e)
          {
             // SSL and other I/O failures still fall through to retryOrFinish below.
-            AdinCubeLog.debug("Error with HTTPS, fallback to HTTP: " + describe());
+            SdkLog.info("Error with HTTPS, fallback to HTTP: " + describe());
          }
          catch (IOException e)
          {
-            AdinCubeLog.error("IOException in Request : " + describe(), e);
+            SdkLog.error("IOException in Request : " + describe(), e);
          }
          catch (Throwable e)
          {
             // Only unexpected throwables reach onError, where subclasses may report them.
             onError(e);
-            AdinCubeLog.error("Throwable thrown in Request : " + describe(), e);
+            SdkLog.error("Throwable thrown in Request : " + describe(), e);
          }
          
-         if (s != null) AdinCubeLog.error(s);
+         if (s != null) SdkLog.error(s);
       
          // Cancellation is checked again after a failure so that a canceled request is not
          // retried.
@@ -289,13 +289,13 @@ public abstract class NetworkRequest implements Runnable
          }
          else
          {
-            AdinCubeLog.debug("Request canceled before #" + (attempts + 1) + " try: " + describe());
+            SdkLog.info("Request canceled before #" + (attempts + 1) + " try: " + describe());
          }
       }
       else
       {
          s = "Request Canceled : " + describe();
-         AdinCubeLog.debug(s);
+         SdkLog.info(s);
       }
    }
 

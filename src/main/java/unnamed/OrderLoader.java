@@ -64,4 +64,12 @@ public interface OrderLoader {
      */
     void onTick();
 
+    boolean mightShow();
+
+    boolean isPending();
+
+    boolean isExhausted();
+
+    void markFailed();
+
 }

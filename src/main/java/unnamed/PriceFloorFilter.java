@@ -53,10 +53,10 @@ public final class PriceFloorFilter {
         return prices.get(prices.size() - 1);
     }
 
-    private static List<Integer> extractPrices(List<AdItem> entries) {
+    private static List<Integer> extractPrices(List<Network> entries) {
         List<Integer> prices = new ArrayList<>();
-        for (AdItem entry: entries) {
-            Integer price = entry.host.getPriceInfo().price;
+        for (Network entry: entries) {
+            Integer price = entry.adapter.getPriceInfo().price;
             if (price != null) {
                 prices.add(price);
             }
@@ -68,10 +68,10 @@ public final class PriceFloorFilter {
         return prices;
     }
 
-    private static List<AdItem> filterAbovePrice(List<AdItem> entries, int maxPrice) {
-        List<AdItem> priceHigher = new ArrayList<>();
-        for (AdItem entry: entries) {
-            Integer price = entry.host.getPriceInfo().price;
+    private static List<Network> filterAbovePrice(List<Network> entries, int maxPrice) {
+        List<Network> priceHigher = new ArrayList<>();
+        for (Network entry: entries) {
+            Integer price = entry.adapter.getPriceInfo().price;
 
             // Entries without a price are never pruned. Only prices strictly above the floor are.
             if (price != null && price > maxPrice) {
@@ -81,7 +81,7 @@ public final class PriceFloorFilter {
         return priceHigher;
     }
 
-    final void pruneByPrice(AdResponse response, String key, AdNetworkConfig config, long startTime) {
+    final void pruneByPrice(AdResponse2 response, String key, AdNetworkConfig config, long startTime) {
         // retry delay is required parameter
         Long retryDelay = config.retryDelay;
         // Nothing is pruned without a retry delay, a cap entry, or at least one priced entry.
@@ -94,8 +94,8 @@ public final class PriceFloorFilter {
             return;
         }
 
-        List<AdItem> filteredEntries = new ArrayList<>();
-        for (AdItem response2 : response.entries) {
+        List<Network> filteredEntries = new ArrayList<>();
+        for (Network response2 : response.entries) {
             if (response2.getName().equals(key)) {
                filteredEntries.add(response2);
             }
@@ -107,7 +107,7 @@ public final class PriceFloorFilter {
         }
 
         int maxPrice = pickPriceIndex(prices, entry, retryDelay, startTime);
-        List<AdItem> priceOut = filterAbovePrice(filteredEntries, maxPrice);
+        List<Network> priceOut = filterAbovePrice(filteredEntries, maxPrice);
         if (priceOut.isEmpty()) {
             return;
         }
@@ -116,11 +116,11 @@ public final class PriceFloorFilter {
         response.entries.removeAll(priceOut);
 
         StringBuilder builder = new StringBuilder();
-        for (AdItem adItem: priceOut) {
+        for (Network adItem: priceOut) {
             if (builder.length() > 0) {
                 builder.append(", ");
             }
-            builder.append(adItem.host.getPriceInfo().price);
+            builder.append(adItem.adapter.getPriceInfo().price);
         }
     }
 

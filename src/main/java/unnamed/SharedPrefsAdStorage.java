@@ -22,7 +22,7 @@ public final class SharedPrefsAdStorage implements AdStorage {
             return;
         }
 
-        Context context = AppContextHolder.getContext();
+        Context context = ApplicationContextProvider.getContext();
         if (response != null) {
             String finalData = StringCodec.encode(response.toJson().toString());
             FileUtils.write(context, key, finalData);
@@ -33,13 +33,13 @@ public final class SharedPrefsAdStorage implements AdStorage {
 
     @Override
     public final void clear() {
-        Context context = AppContextHolder.getContext();
+        Context context = ApplicationContextProvider.getContext();
         FileUtils.delete(context, key);
     }
 
     @Override
     public final Settings2 load() {
-        Context context = AppContextHolder.getContext();
+        Context context = ApplicationContextProvider.getContext();
         String encoded = FileUtils.read(context, key);
         if (encoded != null) {
             try {

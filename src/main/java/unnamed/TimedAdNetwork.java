@@ -33,7 +33,7 @@ public final class TimedAdNetwork {
 	 */
 	public final boolean isLoaded() {
         try {
-            return this.network.adapter.isLoaded();
+            return this.network.adapter.isReady();
         } catch (Throwable t) {
             SdkLog.error("Cannot check if network '%s' has been properly loaded. Mediation will continue", this.network.getName(), t);
         }

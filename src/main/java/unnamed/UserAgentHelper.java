@@ -11,6 +11,18 @@ import java.lang.reflect.Constructor;
  * Provides a way to retrieve default user agent strings of the device
  */
 public final class UserAgentHelper {
+    private static String userAgent;
+
+    /** The device's user agent from the first getter that has one; kept once found. */
+    public static String getUserAgent(Context context) {
+        if (userAgent == null) {
+            String ua = getDefaultUserAgent(context);
+            if (ua == null) ua = getLegacyUserAgent(context);
+            userAgent = ua;
+        }
+        return userAgent;
+    }
+
     /** Create a webView and return user agent string, if it is not possible return null */
     public static String getWebViewUserAgent(Context context) {
         try {

@@ -1,0 +1,38 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * One ad instance of a network, for one format. Load results go to the error listener.
+ */
+public interface AdContext2 {
+    /** Checks the manifest entries the network needs. */
+    void verifyIntegration() throws SdkSetupException;
+
+    void handleEvent(AdEvent event);
+
+    void setConfig(JSONObject adUnitJson) throws AdConfigException;
+
+    void setErrorListener(AdEventListener3 listener);
+
+    boolean supportsPluginVersion(int pluginVersion);
+
+    void load();
+
+    boolean isReady();
+
+    void destroy();
+
+    AdConfig2 getConfig();
+
+    AdNetwork getNetwork();
+
+    /** Flags.MODE_ONE: no impression reports; Flags.MODE_TWO: no click reports. */
+    default boolean hasMode(int mode) {
+        return false;
+    }
+
+    default PriceInfo getPriceInfo() {
+        return new PriceInfo(null);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/** A network's load or show error. */
+public final class AdError2 {
+    public final AdContext2 source;
+    public final AdErrorCode code;
+    public final String message;
+
+    public AdError2(AdContext2 source, AdErrorCode code) {
+        this(source, code, null);
+    }
+
+    public AdError2(AdContext2 source, AdErrorCode code, String message) {
+        this.source = source;
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return code + (message != null ? " - " + message : "");
+    }
+
+    public enum AdErrorCode {
+        UNKNOWN,
+        NETWORK,
+        NO_MORE_INVENTORY,
+        INTEGRATION
+    }
+}

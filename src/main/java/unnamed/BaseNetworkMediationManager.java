@@ -1,0 +1,284 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Mediation of one format: gets the network order (cached or from the server), creates each
+ * network's ad, loads them through a NetworkOrderLoader and tells the format's listeners when an
+ * ad is ready or none could be had.
+ */
+public abstract class BaseNetworkMediationManager implements ContextProvider, LoaderListener, AdLoadCallback {
+    protected final ConfigManager2 serviceRegistry;
+    protected final IdentifierStore showHistory;
+    protected final NativeAdLoadListener listenerManager;
+    protected final NetworkRegistry registry;
+    protected final ResponseCache cache;
+    protected final MediationController controller;
+    protected final NetworkOrderLoadingConflictManager conflictManager;
+    protected final MediationTracker mediationTracker;
+    protected final FrequencyCap frequencyCap;
+    protected final ConfigUpdater preloader;
+    protected final AdManager2 adManager;
+    protected final AdEventTracker eventTracker;
+    protected final AdRequestReporter reporter;
+    protected final DeactivationManager deactivationManager = DeactivationManager.getInstance();
+    private final long sessionStartTime = System.currentTimeMillis();
+
+    /** The network order being loaded or ready to show; null once shown or failed. */
+    protected AdResponse2 currentResponse;
+    private AdContext2 shownAd;
+    private boolean readyNotified;
+    private ConfigManager2.ConfigListener waitingForSettings;
+
+    public BaseNetworkMediationManager(ConfigManager2 config, IdentifierStore store, NativeAdLoadListener listener,
+                                       NetworkRegistry registry, ResponseCache cache, MediationController controller,
+                                       NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
+                                       FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
+        this.serviceRegistry = config;
+        this.showHistory = store;
+        this.listenerManager = listener;
+        this.registry = registry;
+        this.cache = cache;
+        this.controller = controller;
+        this.conflictManager = conflictManager;
+        this.mediationTracker = mediationTracker;
+        this.frequencyCap = frequencyCap;
+        this.preloader = configUpdate;
+        this.adManager = adManager;
+        configUpdate.manager = this;
+        this.eventTracker = new AdEventTracker(getAdFormat());
+        this.reporter = new AdRequestReporter(config, eventTracker);
+        controller.setListener(new MediationController.MediationListener() {
+            @Override
+            public void onResponse(AdResponse2 response) {
+                BaseNetworkMediationManager.this.cache.store(getBannerSize(), response);
+                startResponse(response);
+            }
+
+            @Override
+            public void onResult(boolean success, AdException error) {
+                if (!success) {
+                    listenerManager.notifyLoadError(false, error);
+                }
+            }
+        });
+    }
+
+    public abstract AdFormat getAdFormat();
+
+    public abstract BannerSize2 getBannerSize();
+
+    protected abstract ReportingContext getReadyStatus();
+
+    protected abstract AdContext2 createAd(boolean forced, AdNetwork network, Context context);
+
+    protected abstract void ensureSupported() throws NotSupportedException;
+
+    protected abstract void bindListener(AdContext2 adContext);
+
+    protected abstract boolean isResponseReady(AdResponse2 response);
+
+    protected abstract boolean isResponseLoaded(AdResponse2 response, Settings2 config);
+
+    protected abstract void resetState();
+
+    protected abstract void onSkipped();
+
+    /**
+     * Starts getting an ad unless one is loading or ready (forced drops those). Without settings
+     * it waits for them.
+     */
+    public void requestAd(Object extra, boolean forced) {
+        if (shownAd != null) {
+            // the ad shown last never said it was hidden
+            resetState();
+            return;
+        }
+        if (serviceRegistry.getSettings(false, false) == null) {
+            waitForSettings();
+            return;
+        }
+        if (currentResponse != null && !forced) {
+            return;
+        }
+        if (forced) {
+            discardResponse();
+        }
+        AdResponse2 cached = cache.load(getBannerSize());
+        if (cached != null && !forced) {
+            startResponse(cached);
+        } else {
+            controller.loadAd(getBannerSize());
+        }
+    }
+
+    private void waitForSettings() {
+        if (waitingForSettings != null) return;
+        waitingForSettings = new ConfigManager2.ConfigListener() {
+            @Override
+            public void onConfigChanged(Settings2 settings) {
+                preloader.preload(false, getBannerSize(), null);
+            }
+        };
+        synchronized (serviceRegistry.listeners) {
+            serviceRegistry.listeners.add(waitingForSettings);
+        }
+    }
+
+    /** Creates the networks' ads of a response and starts loading them in its order. */
+    protected void startResponse(AdResponse2 response) {
+        Settings2 settings = serviceRegistry.getSettings(true, true);
+        if (settings == null) return;
+        discardResponse();
+        Context context = getContext();
+        PriceFloorFilter priceFloor = new PriceFloorFilter(getAdFormat(), frequencyCap);
+        for (Network entry : response.entries) {
+            AdNetwork network = registry.getNetwork(entry.name);
+            if (network == null || deactivationManager.isDeactivated(entry.name)) {
+                continue;
+            }
+            try {
+                if (!network.isConfigured()) {
+                    NetworkInitializer.configure(context, settings);
+                }
+                entry.networkConfig = network.getSdkConfig();
+                if (entry.networkConfig == null) continue;
+                AdContext2 ad = createAd(false, network, context);
+                if (ad == null) {
+                    ensureSupported();
+                }
+                ad.setConfig(entry.config);
+                ad.verifyIntegration();
+                bindListener(ad);
+                entry.adapter = ad;
+            } catch (Throwable t) {
+                SdkLog.warning("Network '%s' is left out: %s", entry.getDisplayName(), t);
+            }
+        }
+        for (Network entry : response.entries) {
+            if (entry.adapter != null && entry.networkConfig.retryDelay != null) {
+                priceFloor.pruneByPrice(response, entry.name, entry.networkConfig, sessionStartTime);
+            }
+        }
+        NetworkOrderLoader loader = new NetworkOrderLoader(response, new NetworkOrderLoaderTimerAndroid(getAdFormat(), getBannerSize()),
+                registry, this, conflictManager, settings.networkTimeout, settings.getNetworkOrder(getAdFormat()),
+                settings.waitForOtherAdTypes);
+        response.chain = loader;
+        loader.setListener(this);
+        currentResponse = response;
+        readyNotified = false;
+        loader.start();
+    }
+
+    private void discardResponse() {
+        AdResponse2 old = currentResponse;
+        currentResponse = null;
+        if (old != null) {
+            if (old.chain != null) old.chain.reset();
+            for (Network n : old.entries) {
+                if (n.adapter != null) releaseAd(n.adapter);
+            }
+        }
+    }
+
+    public AdResponse2 getReadyResponse() throws AdException {
+        if (shownAd != null && currentResponse == null) {
+            throw new PreviousAdNotHiddenException();
+        }
+        ensureReady();
+        return currentResponse;
+    }
+
+    /** Throws unless an ad of the current network order can be shown. */
+    public void ensureReady() throws AdException {
+        if (serviceRegistry.getSettings(true, true) == null) {
+            throw new ConfigNotLoadedException();
+        }
+        if (currentResponse == null || !isResponseReady(currentResponse)) {
+            if (currentResponse == null) requestAd(null, false);
+            throw new NoViewException();
+        }
+    }
+
+    protected boolean hasLoadedNetwork(AdResponse2 response, Settings2 config) {
+        return response.chain != null && response.chain.mightShow();
+    }
+
+    protected void onChainReady(AdResponse2 response) {
+        if (!readyNotified) {
+            readyNotified = true;
+            listenerManager.onCached(false);
+        }
+    }
+
+    protected void reportSkippedNetworks(AdResponse2 response, List<Network> skipped) {
+        SdkLog.info("Networks skipped for show: %s", skipped);
+        reporter.reportLoadingStatus(getReadyStatus(), response);
+    }
+
+    /** The shown ad's network order is used up; the other networks' ads are released. */
+    protected void onNetworkShown(AdResponse2 response, AdContext2 ad) {
+        shownAd = ad;
+        if (response.chain != null) response.chain.reset();
+        for (Network n : response.entries) {
+            if (n.adapter != null && n.adapter != ad) releaseAd(n.adapter);
+        }
+        if (currentResponse == response) currentResponse = null;
+    }
+
+    public void releaseAd(AdContext2 ad) {
+        if (ad == shownAd) shownAd = null;
+        try {
+            ad.destroy();
+        } catch (Throwable t) {
+            SdkLog.error("BaseNetworkMediationManager.releaseAd", t);
+        }
+    }
+
+    public void refresh() {
+        requestAd(null, false);
+    }
+
+    public void onAdHidden(AdContext2 adContext) {
+        releaseAd(adContext);
+    }
+
+    public void onAllNetworksFailed(AdResponse2 response) {
+        reporter.reportLoadingStatus(getReadyStatus(), response);
+        if (currentResponse == response) discardResponse();
+    }
+
+    @Override
+    public void onAdLoaded(AdContext2 adContext) {
+    }
+
+    @Override
+    public void onNetworkLoaded(AdResponse2 response, Network n) {
+        if (response == currentResponse && isResponseLoaded(response, serviceRegistry.getSettings(true, true))) {
+            onChainReady(response);
+        }
+    }
+
+    @Override
+    public void onNetworkTimeout(Network n) {
+    }
+
+    @Override
+    public void onNetworkStateChanged(Network n, LoadStatus ls) {
+    }
+
+    @Override
+    public void onLoadStarted(AdResponse2 response) {
+    }
+
+    @Override
+    public void onLoadFinished(AdResponse2 response) {
+        if (response.chain != null && response.chain.hasFailed() && !response.chain.mightShow()) {
+            onAllNetworksFailed(response);
+        } else if (response == currentResponse) {
+            onNetworkLoaded(response, null);
+        }
+    }
+}

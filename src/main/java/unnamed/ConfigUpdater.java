@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Asks a format's manager for a new network order from the main looper. */
+public final class ConfigUpdater {
+    BaseNetworkMediationManager manager;
+
+    public void preload(final boolean forced, BannerSize2 size, Object extra) {
+        MainThreadPoster.post("ConfigUpdater.preload", new Runnable() {
+            @Override
+            public void run() {
+                manager.requestAd(null, forced);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class EmptyResponseException extends Exception {
+    public EmptyResponseException() {
+        super("Empty response");
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Hands the interstitial's events to the host's listeners. */
+public final class InterstitialEventListenerManager implements NativeAdLoadListener {
+    private static final InterstitialEventListenerManager instance = new InterstitialEventListenerManager();
+    public final List<AdEventListener2> listeners = new ArrayList<>();
+
+    public static InterstitialEventListenerManager getInstance() {
+        return instance;
+    }
+
+    private List<AdEventListener2> copy() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
+    }
+
+    @Override
+    public void onCached(boolean fromCache) {
+        for (AdEventListener2 l : copy()) l.onAdLoaded();
+    }
+
+    @Override
+    public void onLoadError(boolean fromCache, AdException e) {
+        notifyLoadError(fromCache, e);
+    }
+
+    @Override
+    public boolean hasListener() {
+        return !copy().isEmpty();
+    }
+
+    @Override
+    public void notifyLoadError(boolean fromCache, AdException e) {
+        for (AdEventListener2 l : copy()) l.onError(e.message);
+    }
+
+    public void onInterstitialAdShown() {
+        for (AdEventListener2 l : copy()) l.onAdShown();
+    }
+
+    public void onInterstitialAdClicked() {
+        for (AdEventListener2 l : copy()) l.onAdClicked();
+    }
+
+    public void notifyAdHidden() {
+        for (AdEventListener2 l : copy()) l.onAdClosed();
+    }
+
+    public void notifyDisplayError(AdException e) {
+        for (AdEventListener2 l : copy()) l.onError(e.message);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Runs tasks on the main looper; a throwing task is logged and reported, not rethrown. */
+public final class MainThreadPoster {
+    private static Handler handler;
+
+    private static synchronized Handler handler() {
+        if (handler == null) handler = new Handler(Looper.getMainLooper());
+        return handler;
+    }
+
+    public static void post(final String name, final Runnable task) {
+        handler().post(guard(name, task));
+    }
+
+    public static void postDelayed(Runnable task, long delayMillis) {
+        handler().postDelayed(guard("MainThreadPoster.postDelayed", task), delayMillis);
+    }
+
+    private static Runnable guard(final String name, final Runnable task) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } catch (Throwable t) {
+                    SdkLog.error(name, t);
+                    ErrorReportingHelper.reportErrorMessage(name, t);
+                }
+            }
+        };
+    }
+}

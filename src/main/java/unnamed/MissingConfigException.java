@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MissingConfigException extends AdConfigException {
+    public MissingConfigException(String network) {
+        super(network, null);
+    }
+}

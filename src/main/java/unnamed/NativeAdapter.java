@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A network's native ad instance, as AdNetwork.createNativeAd hands it out; AdAdapterInterface
+ * is its full form.
+ */
+public interface NativeAdapter extends AdContext2 {
+}

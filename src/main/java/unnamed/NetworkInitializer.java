@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Iterator;
+
+/**
+ * Configures the registry's networks with their configs from the settings, each time newer
+ * settings arrive, and runs their init.
+ */
+public final class NetworkInitializer {
+    private static boolean registered;
+
+    public static synchronized void init(final Context context) {
+        if (registered) return;
+        registered = true;
+        ConfigManager2 manager = ConfigManager2.getInstance();
+        synchronized (manager.listeners) {
+            manager.listeners.add(new ConfigManager2.ConfigListener() {
+                @Override
+                public void onConfigChanged(final Settings2 settings) {
+                    MainThreadPoster.post("NetworkInitializer.configure", new Runnable() {
+                        @Override
+                        public void run() {
+                            configure(context, settings);
+                        }
+                    });
+                }
+            });
+        }
+        final Settings2 cached = manager.getSettings(true, true);
+        if (cached != null) {
+            // posted: the registry is still being built
+            MainThreadPoster.post("NetworkInitializer.configure", new Runnable() {
+                @Override
+                public void run() {
+                    configure(context, cached);
+                }
+            });
+        }
+    }
+
+    static void configure(Context context, Settings2 settings) {
+        NetworkRegistry registry = NetworkRegistry.getInstance();
+        for (Iterator<String> it = settings.networks.keys(); it.hasNext(); ) {
+            String name = it.next();
+            AdNetwork network = registry.getNetwork(name);
+            if (network == null) continue;
+            try {
+                network.configure(context, settings.getNetworkConfig(name));
+                network.applyUserInfo(AdManager2.getInstance().getManager());
+                AdExtras extras = network.getExtras();
+                if (extras != null) extras.ready = true;
+                network.init(context);
+            } catch (Throwable t) {
+                SdkLog.error("Cannot configure network '%s'", name, t);
+                ErrorReportingHelper.reportError("NetworkInitializer.configure", name, null, t);
+            }
+        }
+    }
+}

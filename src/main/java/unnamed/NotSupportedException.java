@@ -1,0 +1,7 @@
+package unnamed;
+
+public class NotSupportedException extends AdException {
+    public NotSupportedException() {
+        super("Not supported.");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The encoding of device identifiers in request payloads: StringCodec's. Null stays null. */
+public final class PayloadEncoder {
+    public static String encode(Settings2 session, String value) {
+        return value == null ? null : StringCodec.encode(value);
+    }
+}

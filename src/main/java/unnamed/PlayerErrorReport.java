@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+/** Reports a video player error. */
+public final class PlayerErrorReport extends BaseRequest {
+    public AdFormat format;
+    public BannerSize2 bannerSize;
+    public PlayerException playerState;
+    public Uri mediaUri;
+
+    @Override
+    public JSONObject buildJson(ConsentRecord consentStatus) throws JSONException {
+        ad = format;
+        cubeAd = bannerSize;
+        JSONObject root = super.buildJson(consentStatus);
+        root.put("e", "player");
+        root.put("u", String.valueOf(mediaUri));
+        root.put("r", ThrowableFormatter.format(playerState));
+        return root;
+    }
+
+    @Override
+    public void sendRequest() throws IOException, JSONException, ClientErrorException, ServerErrorException {
+        post(Endpoints.getReportUrl(), buildJson());
+    }
+
+    @Override
+    public String getName() {
+        return "PlayerError";
+    }
+}

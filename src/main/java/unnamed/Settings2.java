@@ -1,0 +1,82 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The settings the server sends for an app key. Keys: "v" version, "b" blocked, "l" limited,
+ * "msi" min show interval ms, "icd" interstitial cooldown ms, "dto" deferred show timeout ms,
+ * "ap" formats that may show while networks are pending, "mcl" max concurrent loads, "msl" max
+ * successful loads, "mld" max loading duration ms, "pf" allowed privacy features, "n" the networks'
+ * configs by name.
+ */
+public final class Settings2 {
+    public long version;
+    public boolean blocked;
+    public boolean limited;
+    public boolean expired;
+    /** When the settings were received. */
+    public long timestamp;
+    public long minShowIntervalMillis;
+    public long interstitialCooldownMillis;
+    public long deferredTimeoutMillis = 8000;
+    /** Loader slots by position: max concurrent loads, max successful loads, max duration. */
+    public int networkTimeout = 2;
+    public int maxSuccessLoads = 1;
+    public long waitForOtherAdTypes = 30000;
+    List<String> pendingFormats = new ArrayList<>();
+    List<String> features = new ArrayList<>();
+    public JSONObject networks = new JSONObject();
+    private JSONObject json;
+
+    public boolean allowsPending(AdFormat format) {
+        return pendingFormats.contains(format.value);
+    }
+
+    public int getNetworkOrder(AdFormat format) {
+        return maxSuccessLoads;
+    }
+
+    public JSONObject getNetworkConfig(String name) {
+        return networks.optJSONObject(name);
+    }
+
+    public static boolean isEnabled(Settings2 settings, PrivacyFeature feature) {
+        return settings.features.contains(feature.value);
+    }
+
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(json.toString()).put("t", timestamp);
+        } catch (JSONException e) {
+            return json;
+        }
+    }
+
+    public static Settings2 fromJson(JSONObject json) throws JSONException {
+        Settings2 s = new Settings2();
+        s.json = json;
+        s.version = json.getLong("v");
+        s.blocked = json.optBoolean("b");
+        s.limited = json.optBoolean("l");
+        s.expired = json.optBoolean("e");
+        s.timestamp = json.optLong("t");
+        s.minShowIntervalMillis = json.optLong("msi");
+        s.interstitialCooldownMillis = json.optLong("icd");
+        s.deferredTimeoutMillis = json.optLong("dto", s.deferredTimeoutMillis);
+        s.networkTimeout = json.optInt("mcl", s.networkTimeout);
+        s.maxSuccessLoads = json.optInt("msl", s.maxSuccessLoads);
+        s.waitForOtherAdTypes = json.optLong("mld", s.waitForOtherAdTypes);
+        JSONArray ap = json.optJSONArray("ap");
+        for (int i = 0; ap != null && i < ap.length(); i++) s.pendingFormats.add(ap.getString(i));
+        JSONArray pf = json.optJSONArray("pf");
+        for (int i = 0; pf != null && i < pf.length(); i++) s.features.add(pf.getString(i));
+        JSONObject n = json.optJSONObject("n");
+        if (n != null) s.networks = n;
+        return s;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The log line of a shown ad. */
+public final class ShowLogMessage {
+    private final AdFormat format;
+    private final AdContext2 ad;
+
+    public ShowLogMessage(AdFormat format, AdContext2 ad) {
+        this.format = format;
+        this.ad = ad;
+    }
+
+    public String build() {
+        return "Showing " + format.value + " from network '" + ad.getNetwork().getName() + "'";
+    }
+}

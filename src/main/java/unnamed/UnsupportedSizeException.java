@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A network can't show a banner of the size asked for. */
+public class UnsupportedSizeException extends AdException {
+    public UnsupportedSizeException(AdContext2 ad, AdBannerSize size) {
+        super("Banner size " + size + " is not supported by " + ad.getNetwork().getName());
+    }
+}
