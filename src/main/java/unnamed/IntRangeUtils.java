@@ -13,6 +13,6 @@ public class IntRangeUtils extends IntProgression.ProgressionCompanion {
 	}
 
 	public static final int coerceAtLeast(int i, int minimumValue) {
-		return i < 0 ? 0 : i;
+		return i < minimumValue ? minimumValue : i;
 	}
 }

@@ -38,7 +38,7 @@ public class ItemListAdapter extends ArrayAdapter {
 
     private LayoutInflater inflater;
 
-    public ArrayList<FolderItem> items;
+    public ArrayList<Drawing> items;
 
     private Context context;
 
@@ -47,7 +47,7 @@ public class ItemListAdapter extends ArrayAdapter {
      * show after notifyDataSetChanged.
      */
     public ItemListAdapter(Context context, int textViewResourceId,
-                             final ArrayList<FolderItem> objects) {
+                             final ArrayList<Drawing> objects) {
         super(context, textViewResourceId);
         this.context = context;
         this.items = objects;
@@ -86,16 +86,16 @@ public class ItemListAdapter extends ArrayAdapter {
         //now we only need to get the ViewHolder
         //and fill it with proper data
         final ViewHolder holder = (ViewHolder) convertView.getTag();
-        final FolderItem item = items.get(position);
+        final Drawing item = items.get(position);
 
         holder.nameView.setText(item.title);
-        holder.lengthView.setText("P = " + AppUtils.formatLength(item.measurement.getPerimeter()));
-        holder.surfaceView.setText("S = " + AppUtils.formatArea(item.measurement.getArea()));
+        holder.lengthView.setText("P = " + AppUtils.formatLength(item.measurement.computeLength()));
+        holder.surfaceView.setText("S = " + AppUtils.formatArea(item.measurement.computeArea()));
 
         // The thumbnail is built on the first bind and cached on the item, so later binds reuse
         // it.
         if (item.thumbnail == null){
-            item.thumbnail = item.measurement.createThumbnail(true);
+            item.thumbnail = item.measurement.createBitmap(true);
         }
 
         holder.folderImage.setImageBitmap(item.thumbnail);
@@ -135,7 +135,7 @@ public class ItemListAdapter extends ArrayAdapter {
     ItemSelectListener itemListener;
 
     public interface ItemSelectListener {
-        void onItemSelected(FolderItem folder);
+        void onItemSelected(Drawing folder);
     }
 
     public void setItemSelectListener(ItemSelectListener listener) {

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import de.javagl.obj.Obj;
+import de.javagl.obj.ObjReader;
+import de.javagl.obj.ObjUtils;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ShortBuffer;
@@ -10,11 +14,11 @@ import java.nio.ShortBuffer;
 class ModelUploader {
     /**
      * On IOException this prints the trace and returns null. The caller passes the result straight
-     * on to ModelBuffers.
+     * on to ObjData.
      */
-    public static ModelData loadModel(Context context, String name) {
+    public static Obj loadModel(Context context, String name) {
         try {
-            return ModelParser.parse(AssetStreams.read(context.getAssets().open(name)));
+            return ObjUtils.convertToRenderable(ObjReader.read(context.getAssets().open(name)));
         } catch (IOException e) {
             e.printStackTrace();
             return null;

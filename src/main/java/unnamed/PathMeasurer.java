@@ -70,7 +70,7 @@ public class PathMeasurer {
                 pt.x = x;
                 pt.y = y;
                 pt.z = z;
-                pt.gap = anchor.gap;
+                pt.gap = anchor.breaksLine;
                 points.add(pt);
             }
         }
@@ -235,12 +235,12 @@ public class PathMeasurer {
                 Point3D next = points.get(i + 1);
                 float dist = AppUtils.distance(next, pt);
                 float screenDist = AppUtils.distance(next.screen, pt.screen);
-                String label = AppUtils.formatMeters(dist);
+                String label = AppUtils.formatLength(dist);
 
                 Rect r = new Rect();
                 int labelHeight;
                 int width;
-                // The " m" suffix from formatMeters is stripped before the text is measured and
+                // The " m" suffix from formatLength is stripped before the text is measured and
                 // drawn.
                 String labelWithoutM = label.replace(" m", "");
 

@@ -28,11 +28,11 @@ public class Point3D {
 
     /**
      * Reads the "x;z;gap" form written by serialize, sets y to 0 and replaces rotated and screen
-     * with empty points. Input with a single field is ignored.
+     * with empty points. Input with fewer than three fields is ignored.
      */
     public void parse(String s){
         List<String> list =Arrays.asList(s.split("\\s*;\\s*"));
-        if(list.size() > 1){
+        if(list.size() > 2){
             String xText = list.get(0);
             String zText = list.get(1);
             String gapText = list.get(2);

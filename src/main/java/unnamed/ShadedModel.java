@@ -4,6 +4,9 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
+import de.javagl.obj.Obj;
+import de.javagl.obj.ObjData;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -54,13 +57,13 @@ public class ShadedModel {
      * them, indexCount is set before uploadIndicesAndProgram sizes the index data, and the program
      * exists before bindLocations queries it.
      */
-    public void load(Context context, String name) throws IOException {
+    public void load(Context context, String modelName, String name) throws IOException {
         ModelTextureLoader.load(this, context, name);
-        ModelData modelData = ModelUploader.loadModel(context, name);
-        IntBuffer indices = ModelBuffers.getFaceIndices(modelData, 3);
-        Buffer positions = ModelBuffers.getVertices(modelData);
-        Buffer texCoords = ModelBuffers.getTexCoords(modelData, 2);
-        FloatBuffer normalCoords = ModelBuffers.getNormals(modelData);
+        Obj modelData = ModelUploader.loadModel(context, modelName);
+        IntBuffer indices = ObjData.getFaceVertexIndices(modelData, 3);
+        Buffer positions = ObjData.getVertices(modelData);
+        Buffer texCoords = ObjData.getTexCoords(modelData, 2);
+        FloatBuffer normalCoords = ObjData.getNormals(modelData);
         // GL_UNSIGNED_SHORT indices are drawn, so the int indices are narrowed
         ShortBuffer shorts = ByteBuffer.allocateDirect(indices.limit() * 2).order(ByteOrder.nativeOrder()).asShortBuffer();
         // GL reads these as unsigned, so indices up to 65535 survive the cast. Larger indices

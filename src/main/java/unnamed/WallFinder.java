@@ -47,7 +47,7 @@ public class WallFinder {
             MeasureAnchor a1 = anchors.get(i);
             MeasureAnchor a2 = anchors.get(i + 1);
 
-            if (a1.gap) {
+            if (a1.breaksLine) {
                 continue;
             }
 
@@ -71,11 +71,11 @@ public class WallFinder {
             }
 
             MeasureAnchor newAnchor = new MeasureAnchor();
-            newAnchor.wall = true;
+            newAnchor.rotated = true;
             newAnchor.found = true;
             newAnchor.pose = rotated;
-            newAnchor.startAnchor = a1.anchor;
-            newAnchor.endAnchor = a2.anchor;
+            newAnchor.rotationFrom = a1.anchor;
+            newAnchor.rotationTo = a2.anchor;
             possibleAnchors.add(newAnchor);
         }
         return possibleAnchors;

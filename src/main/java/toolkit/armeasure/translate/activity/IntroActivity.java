@@ -15,7 +15,7 @@ import toolkit.armeasure.translate.R;
 public class IntroActivity extends AppIntro2 {
 
 
-  private final String firstOpenKey = "fistOpenApp";
+  public static final String firstOpenKey = "fistOpenApp";
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -23,6 +23,8 @@ public class IntroActivity extends AppIntro2 {
     addSlide(TemplateSlide.newInstance(R.layout.create_new_point, this));
     addSlide(TemplateSlide.newInstance(R.layout.start_measuring, this));
     showSkipButton(false);
+    // Shown once: ArActivity opens it while this key is unset.
+    getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean(firstOpenKey, false).apply();
   }
   @Override
   public void onDonePressed(Fragment currentFragment) {
