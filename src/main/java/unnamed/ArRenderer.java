@@ -88,9 +88,9 @@ public class ArRenderer implements GLSurfaceView.Renderer {
         try {
 
             backgroundRenderer.createOnGlThread(context);
-            flagRenderer.load(context, "flag_texture.png");
+            flagRenderer.load(context, "flag.obj", "flag_texture.png");
             flagRenderer.setRenderMode(ShadedModel.RenderMode.Grid);
-            circleRenderer.load(context, "cerclesvert1024.png");
+            circleRenderer.load(context, "circle.obj", "cerclesvert1024.png");
             circleRenderer.setRenderMode(ShadedModel.RenderMode.Grid);
             gridRenderer.createOnGlThread(context, "trigrid.png");
             lineRenderer = new TextureRectangle(R.drawable.vnfyujhdufvjmu);

@@ -103,7 +103,7 @@ public class FolderListAdapter extends ArrayAdapter
     public Boolean hasDefaultFolder (Folder folder)
     {
         Boolean hasDefaultFolder = false;
-        for (FolderItem item : folder.items)  {
+        for (Drawing item : folder.items)  {
             if (item.title.equals (context.getResources().getString (R.string.hxullhz)))
                 hasDefaultFolder = true;
         }

@@ -25,12 +25,12 @@ public class RecentItemBitmapAdapter extends ArrayAdapter {
 
     private LayoutInflater inflater;
 
-    public ArrayList<FolderItem> items;
+    public ArrayList<Drawing> items;
 
     private Context context;
 
     public RecentItemBitmapAdapter(Context context, int textViewResourceId,
-                                   final ArrayList<FolderItem> objects) {
+                                   final ArrayList<Drawing> objects) {
         super(context, textViewResourceId);
         this.context = context;
         this.items = objects;
@@ -71,16 +71,16 @@ public class RecentItemBitmapAdapter extends ArrayAdapter {
         //now we only need to get the ViewHolder
         //and fill it with proper data
         final ItemListAdapter.ViewHolder holder = (ItemListAdapter.ViewHolder) convertView.getTag();
-        final FolderItem item = items.get(position);
+        final Drawing item = items.get(position);
 
         holder.nameView.setText(item.title);
-        holder.lengthView.setText("P = " + AppUtils.formatLength(item.measurement.getPerimeter()));
-        holder.surfaceView.setText("S = " + AppUtils.formatArea(item.measurement.getArea()));
+        holder.lengthView.setText("P = " + AppUtils.formatLength(item.measurement.computeLength()));
+        holder.surfaceView.setText("S = " + AppUtils.formatArea(item.measurement.computeArea()));
 
         // The thumbnail is built on the first bind and cached on the item, so later binds and
         // other adapters reuse it.
         if (item.thumbnail == null){
-            item.thumbnail = item.measurement.createThumbnail(true);
+            item.thumbnail = item.measurement.createBitmap(true);
         }
         holder.folderImage.setImageBitmap(item.thumbnail);
 
@@ -95,16 +95,16 @@ public class RecentItemBitmapAdapter extends ArrayAdapter {
             item.selected = false;
         }
 
-        // Whole-row tap. The chosen item is passed on through MainApplication.currentItem, which
+        // Whole-row tap. The chosen item is passed on through MainApplication.currentPlan, which
         // is set before the activity starts.
         holder.planLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent(MainApplication.mActivity, ShowItemActivity.class);
-                MainApplication.currentItem = item;
+                MainApplication.currentPlan = item;
                 // recentItems is created on the first tap if it does not exist yet.
                 if(MainApplication.recentItems == null){
-                    MainApplication.recentItems = new ArrayList<FolderItem>();
+                    MainApplication.recentItems = new ArrayList<Drawing>();
                 }
                 // With fewer than 5 entries, the item is appended only if no entry has the same
                 // id. For example, 4 entries plus a new id give 5. item.id must not be null.
@@ -122,13 +122,13 @@ public class RecentItemBitmapAdapter extends ArrayAdapter {
                 else{
                     boolean b = false;
                     for(int i = 0; i < MainApplication.recentItems.size(); i++){
-                        if(!item.id.equals(MainApplication.recentItems.get(i).id)){
+                        if(item.id.equals(MainApplication.recentItems.get(i).id)){
                             b = true;
                         }
                     }
                     if(!b){
                         MainApplication.recentItems.add(item);
-                        MainApplication.recentItems.remove(MainApplication.recentItems.size()-1);
+                        MainApplication.recentItems.remove(0);
                     }
                 }
 

@@ -519,6 +519,8 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
                         if (renaming) {
                             // The new name comes first and the old folder name second.
                             movePlansToFolder(folderNameInput.getText().toString(), title);
+                            // The list reloads the folder under its new name.
+                            MainApplication.currentFolder.name = AppUtils.normalizeName(folderNameInput.getText().toString());
                             refreshData();
                             folderTitle.setText(folderNameInput.getText().toString());
                         } else {
