@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.opengl.GLES20;
-import android.opengl.Matrix;
 
 import com.google.ar.core.Plane;
 import com.google.ar.core.Pose;
