@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import toolkit.armeasure.translate.R;
 import toolkit.armeasure.translate.activity.HomeFolderActivity;
@@ -49,6 +52,8 @@ public class ArShowItemTest {
 
     @Test
     public void exportSharesDxfOrImage() throws Exception {
+        // FileProvider keeps the roots it read first, from another test's data folder
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         ArPlans.save("Hall", "Default folder", 0, 0, 4, 0);
         ShowItemActivity show = openFromHome();
         show.findViewById(R.id.btn_export).performClick();

@@ -11,6 +11,8 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import io.realm.Realm;
+
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AdManager;
@@ -19,6 +21,7 @@ import unnamed.AppContext;
 import unnamed.ConfigDownloadWorker;
 import unnamed.Drawing;
 import unnamed.Folder;
+import unnamed.RealmManager;
 
 public class MainApplication extends Application {
     private static MainApplication instance;
@@ -30,6 +33,8 @@ public class MainApplication extends Application {
     public static Folder currentFolder;
     public static Drawing currentPlan;
     public static ArrayList<Drawing> recentItems;
+    /** The translator's language list is fetched once per run of the app. */
+    private boolean languagesLoaded;
 
     public static MainApplication getInstance() {
         return instance;
@@ -39,12 +44,20 @@ public class MainApplication extends Application {
         mActivity = activity;
     }
 
+    public boolean shouldLoadLanguages() {
+        boolean load = !languagesLoaded;
+        languagesLoaded = true;
+        return load;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         mContext = this;
         editor = getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit();
+        Realm.init(this);
+        RealmManager.getInstance(this).ensureDefaultRoot();
         initAds();
     }
 
