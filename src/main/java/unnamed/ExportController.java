@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * and shares the files.
  */
 public class ExportController {
-    public static final String AUTHORITY = "toolkit.armeasure.translate.fileprovider";
+    private static final String AUTHORITY = "toolkit.armeasure.translate.fileprovider";
     private static final String[] FORMATS = {"DXF", "Image (PNG)"};
     private Activity activity;
     private ArrayList<Drawing> plans;

@@ -396,7 +396,7 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
     public void confirmDeletePlan(final String name) {
         AlertDialog.Builder builder = new AlertDialog.Builder(PlanListNew.this, R.style.CustomDialogTheme1);
         builder.setTitle("DELETE");
-        builder.setMessage("Are you sure you want to delete this" + "plan?");
+        builder.setMessage("Are you sure you want to delete this" + " plan?");
         builder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
