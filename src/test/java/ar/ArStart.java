@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import configserver.ConfigServer;
+import translateserver.TranslateServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,21 +27,25 @@ import toolkit.armeasure.translate.activity.HomeFolderActivity;
 
 /**
  * The start (see README): launches the app under Robolectric — MainApplication, the launcher and
- * the ad config server stand-in — and prints what the screen shows. Not a test; run it by name.
+ * the stand-in servers (ad config, translation) — and prints what the screen shows. Not a test; run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArStart {
     private static ConfigServer server;
+    private static TranslateServer translateServer;
 
     @BeforeClass
     public static void startServers() throws Exception {
         server = ConfigServer.start(0, new File("stubs/configserver/files"));
         System.setProperty("ads.config.url", server.url());
+        translateServer = new TranslateServer(0);
+        System.setProperty(TranslateServer.URL_PROPERTY, translateServer.url());
     }
 
     @AfterClass
     public static void stopServers() {
         server.stop();
+        translateServer.stop();
     }
 
     @Test
