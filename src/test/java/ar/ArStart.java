@@ -27,7 +27,8 @@ import toolkit.armeasure.translate.activity.HomeFolderActivity;
 
 /**
  * The start (see README): launches the app under Robolectric — MainApplication, the launcher and
- * the stand-in servers (ad config, translation) — and prints what the screen shows. Not a test; run it by name.
+ * the stand-in servers (ad config, translation) — and prints what the screen shows. Not a test;
+ * run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArStart {
