@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * One-shot helper that shows an interstitial once the listener's onAdShown fires or the deferred
+ * One-shot helper that shows an interstitial once the listener's onAdLoaded fires or the deferred
  * timeout passes, whichever comes first; finished blocks any second attempt.
  */
 public final class DeferredInterstitial {
@@ -30,12 +30,12 @@ public final class DeferredInterstitial {
     public final AdEventListener2 listener = new AdEventListener2() {
         @Override
         public final void onAdShown() {
-            // Another interstitial being shown triggers this pending show immediately.
-            showNow();
         }
 
         @Override
         public final void onAdLoaded() {
+            // The interstitial has loaded: the pending show happens now.
+            showNow();
         }
 
         @Override

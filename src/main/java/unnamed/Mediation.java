@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * The mediation library's entry for a host app: init with the app key, then the formats.
+ */
+public final class Mediation {
+    private Mediation() {
+    }
+
+    /**
+     * Keeps the app key, checks the app's setup, finds the networks in this build, fetches the
+     * advertising info and requests the settings. Returns false (and logs why) when the setup
+     * is incomplete.
+     */
+    public static boolean init(Context context, String appKey) {
+        ApplicationContextProvider.register(context);
+        AdIdStore.setKey(appKey);
+        try {
+            ConfigManager2.checkRequirements(context, true);
+        } catch (AdException e) {
+            e.log();
+            return false;
+        }
+        NetworkRegistry.getInstance();
+        AdvertisingInfoManager.getInstance().init(context);
+        new SettingsRequest().schedule();
+        return true;
+    }
+
+    /** Mediated interstitials. */
+    public static final class Interstitial {
+        private static InterstitialMediationManager manager;
+
+        private Interstitial() {
+        }
+
+        static synchronized InterstitialMediationManager getManager() {
+            if (manager == null) {
+                manager = new InterstitialMediationManager(ConfigManager2.getInstance(), IdentifierStore.getInstance(),
+                        InterstitialEventListenerManager.getInstance(), NetworkRegistry.getInstance(),
+                        new PrefsResponseCache(AdFormat.INTERSTITIAL), new NetworkOrderRequest(AdFormat.INTERSTITIAL),
+                        NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.INTERSTITIAL),
+                        FrequencyCap.getInstance(), new ConfigUpdater(), AdManager2.getInstance());
+            }
+            return manager;
+        }
+
+        public static void setEventListener(AdEventListener2 listener) {
+            InterstitialEventListenerManager m = InterstitialEventListenerManager.getInstance();
+            synchronized (m.listeners) {
+                m.listeners.add(listener);
+            }
+        }
+
+        /** Starts loading an interstitial to show upon this activity. */
+        public static void init(Activity activity) {
+            ApplicationContextProvider.setCurrentContext(activity);
+            getManager().requestAd(null, false);
+        }
+
+        public static boolean isReady(Activity activity) {
+            ApplicationContextProvider.setCurrentContext(activity);
+            try {
+                getManager().ensureReady();
+                return true;
+            } catch (AdException e) {
+                return false;
+            }
+        }
+
+        /**
+         * Shows the loaded interstitial; when none is ready yet, it is shown once one loads or
+         * the settings' deferred timeout has passed.
+         */
+        public static void show(Activity activity) {
+            ApplicationContextProvider.setCurrentContext(activity);
+            InterstitialMediationManager m = getManager();
+            try {
+                m.showAd(true, false);
+            } catch (NoViewException e) {
+                DeferredInterstitial deferred = new DeferredInterstitial(activity, ConfigManager2.getInstance(),
+                        InterstitialEventListenerManager.getInstance(), m);
+                setEventListener(deferred.listener);
+                deferred.requestTimeMillis = System.currentTimeMillis();
+                m.requestAd(null, false);
+                deferred.waitUntilShownOrTimeout();
+            } catch (AdException e) {
+                DeferredInterstitial.reportDisplayError(e);
+            }
+        }
+    }
+}
