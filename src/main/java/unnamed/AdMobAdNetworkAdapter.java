@@ -8,7 +8,6 @@ import com.adclient.android.sdk.nativeads.AdClientNativeAd;
 import com.adclient.android.sdk.type.AdType;
 import com.adclient.android.sdk.util.AdClientLog;
 import com.adclient.android.sdk.view.AbstractAdClientView;
-import com.epomapps.android.consent.ConsentInformationManager;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.MobileAds;
@@ -88,7 +87,7 @@ public class AdMobAdNetworkAdapter extends BaseAdNetwork {
 
     private static ConsentStatus getConsentStatus(Context context) throws Exception {
         com.epomapps.android.consent.model.ConsentStatus consentStatus =
-                ConsentInformationManager.getInstance(context).getConsentStatus();
+                ConsentManager.getInstance(context).getConsentStatus();
 
         // Maps the app's own consent enum onto AdMob's. Any value not listed falls back to
         // UNKNOWN.

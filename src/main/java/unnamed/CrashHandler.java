@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Records an uncaught exception through crashFileStore, then passes it on to the previous handler.
  */

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CrashPreferences {
 
 	private final SharedPreferences prefs;

@@ -4,8 +4,15 @@ import java.net.Socket;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.Address;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
 import okhttp3.Headers;
-import okhttp3.ab;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
 
 /**
  * OkHttp3 内部方法访问
@@ -22,14 +29,14 @@ public abstract class HttpInternalAccess {
    * These abstract hooks are called through instance, so an implementation must be assigned before
    * any use.
    */
-  public abstract ConnectionRoute poolOf(okhttp3.j pool);
-  public abstract Socket findPooledSocket(okhttp3.j pool, okhttp3.a address, RouteSelection allocation);
-  public abstract int responseCode(ab.a responseBuilder);
-  public abstract void addLenientLine(Headers.a headers, String line);
-  public abstract void addHeader(Headers.a headers, String name, String value);
-  public abstract PooledConnection getConnection(okhttp3.j pool, okhttp3.a address, RouteSelection allocation, okhttp3.ad route);
-  public abstract void applyConnectionSpec(okhttp3.k connectionConfig, SSLSocket sslSocket, boolean isFallback);
-  public abstract boolean sameAddress(okhttp3.a a, okhttp3.a b);
-  public abstract boolean discardIfIdle(okhttp3.j pool, PooledConnection connection);
-  public abstract void putConnection(okhttp3.j pool, PooledConnection connection);
+  public abstract RouteDatabase poolOf(ConnectionPool pool);
+  public abstract Socket findPooledSocket(ConnectionPool pool, Address address, StreamAllocation allocation);
+  public abstract int responseCode(Response.Builder responseBuilder);
+  public abstract void addLenientLine(Headers.Builder headers, String line);
+  public abstract void addHeader(Headers.Builder headers, String name, String value);
+  public abstract RealConnection getConnection(ConnectionPool pool, Address address, StreamAllocation allocation, Route route);
+  public abstract void applyConnectionSpec(ConnectionSpec connectionConfig, SSLSocket sslSocket, boolean isFallback);
+  public abstract boolean sameAddress(Address a, Address b);
+  public abstract boolean discardIfIdle(ConnectionPool pool, RealConnection connection);
+  public abstract void putConnection(ConnectionPool pool, RealConnection connection);
 }

@@ -23,13 +23,13 @@ public final class LocationHelper {
      * @return current global location
      */
     public static Location getLocation(Context context) {
-        ConfigProvider configService = ConfigProvider.getInstance();
-        PrivacyConfig privacyConfig = configService.getConfig(true, true);
+        ConfigManager2 configService = ConfigManager2.getInstance();
+        Settings2 privacyConfig = configService.getSettings(true, true);
         // A missing privacy config is treated as not allowed.
         if (privacyConfig == null) {
             return null;
         }
-        if (!PrivacyConfig.isEnabled(privacyConfig, PrivacyFeature.Geolocation)) {
+        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.Geolocation)) {
             return null;
         }
         return findLastKnownLocation(context);
@@ -39,8 +39,8 @@ public final class LocationHelper {
     private static Location findLastKnownLocation(Context context) {
         // Either location permission is enough; providers the granted level cannot read are
         // skipped below.
-        boolean coarse = PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean fine = PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean coarse = PermissionChecker.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean fine = PermissionChecker.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // check access
         if(!coarse && !fine) {

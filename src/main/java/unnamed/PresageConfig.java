@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable holder of the SDK version, API key and aaid. All three are checked for non-null when
  * constructed.

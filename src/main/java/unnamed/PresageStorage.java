@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Files live in a "presageDir" folder inside the app's private files directory.
  */

@@ -4,7 +4,9 @@ package unnamed;
 public enum PrivacyFeature {
     AndroidId("aid"),
     MacAddress("mac"),
-    IMEI("imei");
+    IMEI("imei"),
+    Geolocation("geo"),
+    InstalledPackages("apps");
 
     public final String value;
 

@@ -16,16 +16,16 @@ public class ScreenReceiverHelper {
      * Registration runs on a new thread. The returned future completes once register() returns,
      * including when registration failed inside it.
      */
-    public ResultFuture<ListenableWorker.a> registerAsync(Context context) {
-        ResultFuture<ListenableWorker.a> resultFuture = new ResultFuture<>();
+    public ResultFuture<ListenableWorker.Result> registerAsync(Context context) {
+        ResultFuture<ListenableWorker.Result> resultFuture = new ResultFuture<>();
         new Thread(() -> registerAndComplete(context, resultFuture)).start();
         return resultFuture;
     }
 
-    private static void registerAndComplete(Context context, ResultFuture<ListenableWorker.a> resultFuture) {
+    private static void registerAndComplete(Context context, ResultFuture<ListenableWorker.Result> resultFuture) {
         ScreenReceiverRegistry instance = ScreenReceiverRegistry.getInstance();
         instance.register(context);
-        resultFuture.complete(ListenableWorker.a.dT());
+        resultFuture.complete(ListenableWorker.Result.success());
     }
 
     public static ScreenReceiverHelper getInstance() {

@@ -12,7 +12,7 @@ import java.util.List;
  * "msi" min show interval ms, "icd" interstitial cooldown ms, "dto" deferred show timeout ms,
  * "ap" formats that may show while networks are pending, "mcl" max concurrent loads, "msl" max
  * successful loads, "mld" max loading duration ms, "pf" allowed privacy features, "n" the networks'
- * configs by name.
+ * configs by name, "cs" the user's consent status and "si" its consent session.
  */
 public final class Settings2 {
     public long version;
@@ -31,6 +31,8 @@ public final class Settings2 {
     List<String> pendingFormats = new ArrayList<>();
     List<String> features = new ArrayList<>();
     public JSONObject networks = new JSONObject();
+    public ConsentStatus2 consentStatus;
+    public String sessionId;
     private JSONObject json;
 
     public boolean allowsPending(AdFormat format) {
@@ -77,6 +79,8 @@ public final class Settings2 {
         for (int i = 0; pf != null && i < pf.length(); i++) s.features.add(pf.getString(i));
         JSONObject n = json.optJSONObject("n");
         if (n != null) s.networks = n;
+        if (json.has("cs")) s.consentStatus = ConsentStatus2.fromValue(json.getString("cs"));
+        s.sessionId = json.optString("si", null);
         return s;
     }
 }

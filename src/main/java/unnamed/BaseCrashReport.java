@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common base of the crash report kinds. */
+public abstract class BaseCrashReport {
+}

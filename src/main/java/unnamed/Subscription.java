@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Subscription {
+    void unsubscribe();
+
+    boolean isUnsubscribed();
+}
