@@ -6,42 +6,50 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
-/** Small text files kept under the app's files dir, one per key. */
+/**
+ * Small files in the app's files folder.
+ */
 public final class FileUtils {
-    private static File file(Context ctx, String key) {
-        File dir = new File(ctx.getFilesDir(), "mediation");
-        dir.mkdirs();
-        return new File(dir, key);
+    private FileUtils() {
     }
 
-    public static void write(Context ctx, String key, String data) {
-        try (FileOutputStream out = new FileOutputStream(file(ctx, key))) {
-            out.write(data.getBytes("UTF-8"));
-        } catch (IOException e) {
-            SdkLog.error("FileUtils.write", e);
+    /**
+     * The file of the waterfall's show counts and caps.
+     */
+    public static String getFilePath(Context context) {
+        return new File(context.getFilesDir(), "ad_caps").getPath();
+    }
+
+    public static void write(Context context, String key, String value) {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), key), false)) {
+            out.write(value.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException ignored) {
         }
     }
 
-    /** Returns null when there is no such file. */
-    public static String read(Context ctx, String key) {
-        File f = file(ctx, key);
-        if (!f.exists()) return null;
-        try (FileInputStream in = new FileInputStream(f)) {
-            byte[] data = new byte[(int) f.length()];
-            int off = 0;
-            while (off < data.length) {
-                int n = in.read(data, off, data.length - off);
+    /**
+     * Null when the file is missing or unreadable.
+     */
+    public static String read(Context context, String key) {
+        File file = new File(context.getFilesDir(), key);
+        if (!file.exists()) return null;
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int read = 0;
+            while (read < data.length) {
+                int n = in.read(data, read, data.length - read);
                 if (n < 0) break;
-                off += n;
+                read += n;
             }
-            return new String(data, 0, off, "UTF-8");
+            return new String(data, 0, read, StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }
     }
 
-    public static void delete(Context ctx, String key) {
-        file(ctx, key).delete();
+    public static void delete(Context context, String key) {
+        new File(context.getFilesDir(), key).delete();
     }
 }
