@@ -141,7 +141,7 @@ public class ErrorReportingHelper {
                 report.schedule();
             }
             reportingPolicy.markSent(
-                    EventType.Event, ReportingContext.SHOW);
+                    EventType.PlayerError, ReportingContext.SHOW);
         } catch (Throwable ex2) {
             // only log here, do not report
             SdkLog.error("ErrorReportingHelper.report", ex2);

@@ -17,6 +17,7 @@ public final class Mediation {
      */
     public static boolean init(Context context, String appKey) {
         ApplicationContextProvider.register(context);
+        installCrashHandler(context);
         AdIdStore.setKey(appKey);
         try {
             ConfigManager2.checkRequirements(context, true);
@@ -26,8 +27,18 @@ public final class Mediation {
         }
         NetworkRegistry.getInstance();
         AdvertisingInfoManager.getInstance().init(context);
+        ConsentCoordinator.getInstance().start();
         new SettingsRequest().schedule();
         return true;
+    }
+
+    /** Keeps a record of an uncaught crash, then hands it on; logs the records of earlier runs. */
+    private static synchronized void installCrashHandler(Context context) {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous instanceof CrashHandler) return;
+        CrashFileStore store = new CrashFileStore(context);
+        SdkLog.info(store.getCrashes().size() + " crash records from earlier runs");
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(store, previous));
     }
 
     /** Mediated interstitials. */

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Hands the consent of the chosen source (the server's settings by default, or vendor ids the host
+ * app sets through an ExternalConsentProvider) to every network's ConsentHandler, and to the
+ * reports as their ConsentRecord ("c" status, "cn" the source's session).
+ */
+public final class ConsentCoordinator implements ProviderListener, ConfigManager2.ConfigListener {
+    private static final ConsentCoordinator instance = new ConsentCoordinator();
+    private ConsentProvider provider;
+
+    public static ConsentCoordinator getInstance() {
+        return instance;
+    }
+
+    /** Uses this source from now on; the default source when none was set. */
+    public void setProvider(ConsentProvider provider) {
+        synchronized (this) {
+            this.provider = provider;
+        }
+        provider.setListener(this);
+        provider.init();
+        apply(provider);
+    }
+
+    /** Called at init: follows the server's settings and applies the current source. */
+    void start() {
+        ConfigManager2 config = ConfigManager2.getInstance();
+        synchronized (config.listeners) {
+            config.listeners.add(this);
+        }
+        ConsentProvider p;
+        synchronized (this) {
+            p = provider;
+        }
+        if (p == null) setProvider(new DefaultConsentProvider());
+        else apply(p);
+    }
+
+    @Override
+    public void onProviderChanged(ConsentProvider provider) {
+        apply(provider);
+    }
+
+    @Override
+    public void onConfigChanged(Settings2 settings) {
+        ConsentProvider p;
+        synchronized (this) {
+            p = provider;
+        }
+        if (p != null) apply(p);
+    }
+
+    private void apply(ConsentProvider p) {
+        if (!p.isReady()) return;
+        Context context = ApplicationContextProvider.getContext();
+        NetworkRegistry registry = NetworkRegistry.getInstance();
+        for (String name : registry.networkInfo.keySet()) {
+            ConsentHandler handler = registry.getNetwork(name).getConsent();
+            if (handler != null) handler.setConsentConfig(context, p.getConsent(handler.getConsentString()));
+        }
+        SettingsHolder.getInstance().setRequestParams(new ConsentRecord(p.getConsent(null), p.getSessionId()));
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.mediation.MediationServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediationConsentTest {
+    private MediationServer server;
+
+    @After
+    public void tearDown() {
+        ConfigManager2.getInstance().clear();
+        ConsentCoordinator.getInstance().setProvider(new DefaultConsentProvider());
+        server.stop();
+    }
+
+    /** Inits against settings that carry the user's consent, then sends an error report. */
+    private JSONObject reportUnder(String consent) throws Exception {
+        server = MediationTestServer.start(new JSONObject().put("cs", consent).put("si", "consent-7"));
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Mediation.init(app, "app-key-c"));
+        MediationTestServer.await(() -> SettingsHolder.getInstance().getRequestParams().status == ConsentStatus2.fromValue(consent));
+        ErrorReportingHelper.reportErrorMessage("MediationConsentTest", new IllegalStateException("x"));
+        MediationTestServer.await(() -> !server.received("/report").isEmpty());
+        return server.received("/report").get(0);
+    }
+
+    @Test
+    public void serverConsentReachesTheReports() throws Exception {
+        JSONObject report = reportUnder("ACCEPTED");
+        assertEquals("ACCEPTED", report.getString("c"));
+        assertEquals("consent-7", report.getString("cn"));
+        assertTrue(report.getJSONObject("d").has("l"));
+    }
+
+    @Test
+    public void declinedConsentKeepsTheDeviceDetailsOut() throws Exception {
+        JSONObject report = reportUnder("DECLINED");
+        assertEquals("DECLINED", report.getString("c"));
+        JSONObject device = report.getJSONObject("d");
+        assertFalse(device.has("l") || device.has("bua") || device.has("c") || device.has("no"));
+    }
+}
