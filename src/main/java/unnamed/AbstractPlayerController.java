@@ -111,7 +111,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
       }
    }
 
-   protected final void onPrepared2() {
+   protected final void changeStateToPrepared() {
       if (this.state == PlayerState.PREPARING) {
          this.setState(PlayerState.PREPARED);
       }

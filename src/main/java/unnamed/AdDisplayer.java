@@ -30,7 +30,7 @@ public abstract class AdDisplayer {
    /**
     * The privacy config is read once, when the displayer is constructed.
     */
-   public PrivacyConfig config = ServiceRegistry.getInstance().getPrivacyConfig(true, true);
+   public Settings2 config = ConfigManager2.getInstance().getSettings(true, true);
 
    public void startTracking() {
       this.tracker.start();
@@ -104,7 +104,7 @@ public abstract class AdDisplayer {
          if (Looper.myLooper() == Looper.getMainLooper()) {
             this.animateHide();
          } else {
-            MainThreadPoster.post(new Runnable() {
+            MainThreadPoster.post("AdDisplayer.hideAd", new Runnable() {
                public final void run() {
                   AdDisplayer.this.animateHide();
                }
@@ -137,7 +137,7 @@ public abstract class AdDisplayer {
                    AdDisplayer.this.notifyFinished();
                    AdDisplayer.this.finishActivity();
                } catch (Throwable e) {
-                  ErrorReportingHelper.report("AdDisplayer.hideAd.onAnimationEnd", AdDisplayer.this.ad, e);
+                  ErrorReportingHelper.reportRtbInterstitialError("AdDisplayer.hideAd.onAnimationEnd", AdDisplayer.this.ad, e);
                   SdkLog.error("AdDisplayer#AnimationListener.onAnimationEnd() Exception : ", e);
                }
 
@@ -146,7 +146,7 @@ public abstract class AdDisplayer {
          this.container.startAnimation(fadeOut);
       } catch (Throwable e) {
          SdkLog.error("AdDisplayer.animateHideAd", e);
-         ErrorReportingHelper.report("AdDisplayer.animateHideAd", AdFormat.INTERSTITIAL, e);
+         ErrorReportingHelper.reportErrorForFormat("AdDisplayer.animateHideAd", AdFormat.INTERSTITIAL, e);
       }
 
    }

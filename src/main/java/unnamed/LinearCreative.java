@@ -5,7 +5,7 @@ import org.w3c.dom.Node;
 /**
  * Creative whose getType reports CreativeTypes.LINEAR, matched by getCreativesOfType.
  */
-public final class LinearCreative extends VastCreative {
+public final class LinearCreative extends MediaCreative {
 
 	protected LinearCreative(VastAd ad, Node node) {
 		super(ad, node);

@@ -13,7 +13,7 @@ public final class PlayerSettings {
     /**
      * Constructeur à partir des réglages de la publicité.
      */
-    public PlayerSettings(AdSettings adRequest) {
+    public PlayerSettings(AdConfig3 adRequest) {
         // ExoPlayer is tried only when the ad settings ask for it.
         this.enabled = adRequest.useExoPlayer;
     }

@@ -183,6 +183,7 @@ public final class ProxyVideoPlayer implements VideoPlayer {
     @Override
     public final void release() {
         if (this.delegate != null) {
+            this.position = this.delegate.getPosition();
             this.delegate.release();
         }
         // Until createDelegate runs again, calls only update the stored state.

@@ -31,6 +31,7 @@ public final class Settings2 {
     List<String> pendingFormats = new ArrayList<>();
     List<String> features = new ArrayList<>();
     public JSONObject networks = new JSONObject();
+    public boolean reportPlayerErrors;
     private JSONObject json;
 
     public boolean allowsPending(AdFormat format) {
@@ -65,6 +66,7 @@ public final class Settings2 {
         s.limited = json.optBoolean("l");
         s.expired = json.optBoolean("e");
         s.timestamp = json.optLong("t");
+        s.reportPlayerErrors = json.optBoolean("rpe");
         s.minShowIntervalMillis = json.optLong("msi");
         s.interstitialCooldownMillis = json.optLong("icd");
         s.deferredTimeoutMillis = json.optLong("dto", s.deferredTimeoutMillis);

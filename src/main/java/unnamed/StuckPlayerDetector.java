@@ -11,6 +11,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Playbac
     private long threshold;
     private Long lastStall;
     private long lastPosition = 0L;
+    private boolean completed;
     private com.adincube.sdk.f.a view;
     private VideoPlayer player;
 
@@ -20,6 +21,10 @@ public final class StuckPlayerDetector extends CountDownTimer implements Playbac
         this.player = player;
         this.threshold = threshold;
         this.player.addListener(this);
+    }
+
+    public final boolean isCompleted() {
+        return this.completed;
     }
 
     public final boolean isStuck() {
@@ -32,7 +37,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Playbac
         }
     }
 
-    public final void stop() {
+    public final void release() {
         this.cancel();
     }
 
@@ -68,6 +73,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Playbac
     }
 
     public final void onPlaybackCompleted(VideoPlayer player) {
+        this.completed = true;
         this.cancel();
     }
 

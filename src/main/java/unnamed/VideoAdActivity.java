@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.adincube.sdk.view.AdContainerView;
+
 
 /**
  * Interstitial that plays a video ad in a surface view, restoring mute, position and completion
@@ -53,7 +53,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @return l'instance de {@link View}
      */
     @Override
-    public final View show(Activity activity, Bundle savedInstanceState, AdPlacementInfo adPlacement, AdSettings anAdRequest) {
+    public final View show(Activity activity, Bundle savedInstanceState, AdPlacement2 adPlacement, AdConfig3 anAdRequest) {
         // Must run before super.show, because createContent returns this view's surface.
         this.createPlayerView(activity, adPlacement);
 
@@ -108,13 +108,13 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @param context     le contexte
      * @param adPlacement le placement.
      */
-    public void createPlayerView(Context context, AdPlacementInfo adPlacement) {
+    public void createPlayerView(Context context, AdPlacement2 adPlacement) {
         this.playerView = new VideoPlayerUIContainer(context, adPlacement);
     }
 
     @Override
-    public final void stopTracking() {
-        super.stopTracking();
+    public final void startTracking() {
+        super.startTracking();
 
         this.player.play();
     }
@@ -134,7 +134,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    protected final void onRestore(Bundle savedInstanceState) {
+    public final void onRestore(Bundle savedInstanceState) {
         this.maxPosition = savedInstanceState.getLong("mp");
         if (savedInstanceState.getBoolean("c")) {
             this.hideAd(false);
@@ -142,7 +142,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    protected final ViewGroup.LayoutParams createLayoutParams() {
+    public final ViewGroup.LayoutParams createLayoutParams() {
         return new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -150,13 +150,13 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    protected final View createContent() {
+    public final View createContent() {
         return this.playerView.getSurfaceView();
     }
 
     @Override
-    protected final AdContainerView createContainer() {
-        AdContainerView result = super.createContainer();
+    public final com.adincube.sdk.f.a createContainer() {
+        com.adincube.sdk.f.a result = super.createContainer();
 
         AdAsset videoAd = this.getVideoAd();
         // Width over height, for example 1280 / 720 = 1.777…. null when there is no video asset.
@@ -181,13 +181,13 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @param context le contexte
      */
     public boolean setupPlayer(Context context, Bundle savedInstanceState) {
-        this.player = new VideoPlayerFactory(new PlayerSettings(this.adRequest)).createPlayer(context);
+        this.player = new ProxyVideoPlayer(context, new VideoPlayerFactory(new PlayerSettings(this.adRequest)));
         this.controls = new PlaybackControls(context, this.player);
         this.adControls = new AdControls(this.player, this.container, this.getDuration());
         this.progressTracker = new StuckPlayerDetector(this.player, this.container, this.adRequest.stuckPlayerDetection);
 
         // The restored maxPosition is passed on so progress reached before recreation is kept.
-        this.videoController = new VideoImpressionManager(this.player, this.adControls, this.ad, this.getVideoId(), this.getVideoDuration(), this.maxPosition, this);
+        this.videoController = new VideoImpressionManager(this.player, this.adControls, this.ad, this.adRequest.impressionEvent, this.getVideoDuration(), this.maxPosition, this);
 
         this.player.addListener(this);
         this.adControls.setListener(this);
@@ -201,7 +201,8 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     @Override
     public final void onResume() {
         super.onResume();
-        this.player.pause();
+        // onPause released the player; the proxy builds a new one at the saved position.
+        ((ProxyVideoPlayer) this.player).createDelegate(this.activity);
     }
 
     @Override
@@ -227,7 +228,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    public void onHide(AdPlacementInfo adPlacement, Boolean close) {
+    public void onHide(AdPlacement2 adPlacement, Boolean close) {
         this.hideListener.onHide(adPlacement, close);
     }
 

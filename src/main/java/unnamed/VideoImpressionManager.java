@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 /**
  * Gère l'envoi d'impression selon le paramètre du tracking trouvé dans la Vast
  */
-public final class VideoImpressionManager implements PlaybackControl, VideoPlayer.Listener {
+public final class VideoImpressionManager implements PlaybackControl, VideoPlayer.VideoPlayerListener {
 
     /**
      * Boolean fields below are null until first read; the getters then compute and cache them.
@@ -98,7 +98,7 @@ public final class VideoImpressionManager implements PlaybackControl, VideoPlaye
     /**
      * Send an impression if waiting for an event
      */
-    public final void onVideoEvent(VastEvent event) {
+    public final void onVideoEvent(TrackingType event) {
         // The event value must equal eventName exactly, case included.
         if ((isWaitingForEvent())
                 && (event.value.equals(this.eventName))) {
@@ -142,12 +142,14 @@ public final class VideoImpressionManager implements PlaybackControl, VideoPlaye
             this.sendImpression();
         } else if (this.hasTrackingData()) {
             TimeOffset of = TimeOffset.parse(this.eventName, this.offset);
-            // Delay is the parsed offset minus duration, and the timer starts only when it is
-            // negative. For example, 5000 - 8000 = -3000 starts it, while 0 or more does not.
+            // Delay is the parsed offset minus the position already played (duration). For
+            // example, 5000 - 0 waits 5000 ms; an offset already passed counts at once.
             Long in = of.millis - this.duration;
-            if (in < 0) {
+            if (in > 0) {
                 this.countdownTimer = new VideoImpressionTimer(in);
                 this.countdownTimer.start();
+            } else {
+                this.sendImpression();
             }
         } else if (this.isWaitingForEvent()) { // listening to stream
             if ("skipoffset".equals(this.eventName)) {
@@ -175,7 +177,7 @@ public final class VideoImpressionManager implements PlaybackControl, VideoPlaye
             } catch (Throwable e) {
                 String actionLabel = "VideoImpressionManager#VideoImpressionTimer.onFinish";
                 ErrorReportingHelper.reportErrorForFormat(actionLabel, AdFormat.INTERSTITIAL, e);
-                AdinCubeLog.error(actionLabel, e);
+                SdkLog.error(actionLabel, e);
             }
         }
 

@@ -21,7 +21,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
 
 
     @Override
-    protected final void createPlayerView(Context context, AdPlacement2 adEvent) {
+    public final void createPlayerView(Context context, AdPlacement2 adEvent) {
         super.createPlayerView(context, adEvent);
         this.playerView.clickListeners.add(this);
     }
@@ -32,6 +32,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         // Read back as "it" in setupPlayer, so a restored activity does not send the impression
         // again.
         outState.putBoolean("it", this.videoTracker.impressionSent);
+        outState.putBoolean("clk", this.videoTracker.clickSent);
     }
 
     /**
@@ -110,9 +111,9 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     public final void onMuteChanged(boolean isMuted, boolean userTriggered) {
         // Si ce n'est pas l'utilisateur qui a muted, envoyer un tracking
         if (!userTriggered) {
-            VastEvent event = ((isMuted)
-                    ? (VastEvent.mute)
-                    : (VastEvent.unmute)
+            TrackingType event = ((isMuted)
+                    ? (TrackingType.mute)
+                    : (TrackingType.unmute)
             );
 
             this.videoTracker.trackEvent(
@@ -124,7 +125,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     }
 
     @Override
-    protected final boolean setupPlayer(Context context, Bundle savedInstanceState) {
+    public final boolean setupPlayer(Context context, Bundle savedInstanceState) {
         boolean result = super.setupPlayer(context, savedInstanceState);
         this.controls.listeners.add(this);
 
@@ -138,7 +139,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
             // null.
             savedPosition = savedInstanceState.getLong("p");
             savedImpression = savedInstanceState.getBoolean("it");
-            savedClick = savedInstanceState.getBoolean("c");
+            savedClick = savedInstanceState.getBoolean("clk");
         } else {
             savedPosition = null;
             savedImpression = false;
@@ -168,8 +169,8 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         super.onPlaybackCompleted(player);
 
         final AdAsset d = this.getVideoAd();
-        this.videoTracker.trackEvent(d, VastEvent.complete, player.getPosition());
-        this.videoController.onEvent(VastEvent.complete);
+        this.videoTracker.trackEvent(d, TrackingType.complete, player.getPosition());
+        this.videoController.onVideoEvent(TrackingType.complete);
 
         // Si le lien du clic n'est pas spécifié dans ClickThrough
         if (d.getAttribute("c") == null) {
@@ -196,19 +197,19 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
 
                 if (canBeSkipped) {
                     // On envoi le tracking adéquat
-                    this.videoTracker.trackEvent(this.mediaFile, VastEvent.skip, this.player.getPosition());
-                    this.videoController.onEvent(VastEvent.skip);
+                    this.videoTracker.trackEvent(this.mediaFile, TrackingType.skip, this.player.getPosition());
+                    this.videoController.onVideoEvent(TrackingType.skip);
                 } else {
                     // On envoi le tracking adéquat
-                    this.videoTracker.trackEvent(this.mediaFile, VastEvent.closeLinear, this.player.getPosition());
-                    this.videoController.onEvent(VastEvent.closeLinear);
+                    this.videoTracker.trackEvent(this.mediaFile, TrackingType.closeLinear, this.player.getPosition());
+                    this.videoController.onVideoEvent(TrackingType.closeLinear);
                 }
             }
         }
     }
 
     @Override
-    protected final AdAsset getVideoAd() {
+    public final AdAsset getVideoAd() {
         if (this.mediaFile == null) {
             this.mediaFile = AdAssetFinder.findFirstAsset(this.ad, AssetType2.MEDIA);
         }
@@ -216,7 +217,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     }
 
     @Override
-    protected final Uri getVideoUri() {
+    public final Uri getVideoUri() {
         final AdAsset d = this.getVideoAd();
         String uri;
         if (d.isCached()) {
@@ -228,12 +229,12 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     }
 
     @Override
-    protected final Uri getFallbackUri() {
-        return FallbackUriResolver.resolve(this.getVideoAd());
+    public final Uri getFallbackUri() {
+        return VastUtil.getUri(this.getVideoAd());
     }
 
     @Override
-    protected final long getDuration() {
+    public final long getDuration() {
         // When both are set, ad.skipOffset takes precedence over the media file's "so". With
         // neither set, the result is 0.
         String[] candidates = new String[]{this.mediaFile.getAttribute("so"), this.ad.skipOffset};
@@ -253,12 +254,12 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     }
 
     @Override
-    protected final String getVideoId() {
+    public final String getVideoId() {
         return this.ad.id;
     }
 
     @Override
-    protected final long getVideoDuration() {
+    public final long getVideoDuration() {
         return MediaUtils.getDuration(this.mediaFile);
     }
 }

@@ -78,8 +78,8 @@ public final class VideoPlayerUIContainer implements PlaybackControl, View.OnCli
                 }
             }
         } catch (Throwable e) {
-            AdinCubeLog.error("VideoPlayerUIContainer.onClick", e);
-            ErrorReportingHelper.reportError("VideoPlayerUIContainer.onClick", this.adEvent, e);
+            SdkLog.error("VideoPlayerUIContainer.onClick", e);
+            ErrorReportingHelper.reportRtbInterstitialError("VideoPlayerUIContainer.onClick", this.adEvent, e);
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 
-import com.adincube.sdk.view.AdContainer;
+
 
 import java.io.IOException;
 
@@ -121,8 +121,8 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
     }
 
     @Override
-    protected final AdContainer createContainer() {
-        AdContainer c = super.createContainer();
+    public final com.adincube.sdk.f.a createContainer() {
+        com.adincube.sdk.f.a c = super.createContainer();
 
         // Application du ratio d'origine pour contraindre le ratio final de l'interstitiel.
         if ((this.ad.width != null)
@@ -139,7 +139,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
     @Override
     @SuppressLint("NewApi")
-    protected final View createContent() {
+    public final View createContent() {
         WebView webView = new WebView(this.activity);
 
         this.webController = new WebViewController(this.activity, this.ad, this.adRequest);
@@ -164,7 +164,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
     }
 
     @Override
-    protected final android.view.ViewGroup.LayoutParams createLayoutParams() {
+    public final android.view.ViewGroup.LayoutParams createLayoutParams() {
         return new android.view.ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT

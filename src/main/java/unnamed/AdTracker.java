@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Click gate of a shown ad: clicks count only after start, one at a time, and each one is told to
+ * the listener.
+ */
+public class AdTracker {
+    public AdPlacement2 ad;
+    public Listener listener;
+    private AdConfig3 adConfig;
+    private boolean started;
+    private boolean busy;
+    public boolean clicked;
+
+    public final void setAdConfig(AdConfig3 adConfig) {
+        this.adConfig = adConfig;
+    }
+
+    public final void start() {
+        this.started = true;
+    }
+
+    public final boolean isEnabled() {
+        return this.started;
+    }
+
+    public final synchronized boolean tryAcquire() {
+        if (this.busy) {
+            return false;
+        }
+        this.busy = true;
+        return true;
+    }
+
+    public final void markClicked() {
+        this.clicked = true;
+        if (this.listener != null) {
+            this.listener.onClick(this.ad);
+        }
+    }
+
+    public final synchronized void release() {
+        this.busy = false;
+    }
+
+    public interface Listener {
+        void onClick(AdPlacement2 ad);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+
+/** Keeps an HTML ad's close button hidden for the ad config's close delay. */
+public final class CloseCountdown extends CountDownTimer {
+    public boolean finished;
+    private final com.adincube.sdk.f.a container;
+
+    private CloseCountdown(long delayMs, com.adincube.sdk.f.a container) {
+        super(delayMs, 1000L);
+        this.container = container;
+    }
+
+    public static CloseCountdown create(AdConfig3 adConfig, com.adincube.sdk.f.a container, ResourceTracker resources) {
+        return new CloseCountdown(adConfig.closeDelay, container);
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public final void onFinish() {
+        this.finished = true;
+        this.container.setCloseEnabled(true);
+    }
+}

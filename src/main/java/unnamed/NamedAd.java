@@ -1,0 +1,8 @@
+package unnamed;
+
+/** An asset named by its URL string; always one to show. */
+public class NamedAd extends AdAsset {
+    public NamedAd(AdPlacement2 adUnit, AssetType2 type, String url) {
+        super(adUnit, type, true, url);
+    }
+}
