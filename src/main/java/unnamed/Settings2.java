@@ -33,6 +33,7 @@ public final class Settings2 {
     public JSONObject networks = new JSONObject();
     public ConsentStatus2 consentStatus;
     public String sessionId;
+    public boolean reportPlayerErrors;
     private JSONObject json;
 
     public boolean allowsPending(AdFormat format) {
@@ -67,6 +68,7 @@ public final class Settings2 {
         s.limited = json.optBoolean("l");
         s.expired = json.optBoolean("e");
         s.timestamp = json.optLong("t");
+        s.reportPlayerErrors = json.optBoolean("rpe");
         s.minShowIntervalMillis = json.optLong("msi");
         s.interstitialCooldownMillis = json.optLong("icd");
         s.deferredTimeoutMillis = json.optLong("dto", s.deferredTimeoutMillis);
