@@ -11,7 +11,7 @@ import java.util.Arrays;
  */
 public final class BannerNetworkMediationManager extends BaseNetworkMediationManager {
 
-	public BannerSize3 request = null;
+	public AdBannerSize request = null;
 	/**
 	 * Copied into every new FilteredOrderLoader and, through setState, into
 	 * bannerLoader.filterMode.
@@ -22,9 +22,11 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 
 	private Context context;
 
-	private AdContext2 shownAd = null;
+	public AdContext2 shownAd = null;
 	public String shownNetwork = null;
 	private boolean showReported = false;
+	/** Set when the banner format is not supported; the view then stays empty. */
+	public boolean disabled = false;
 
 	public BannerNetworkMediationManager(Context context,
 	                                     ConfigManager2 configManager, IdentifierStore identifierStore,
@@ -32,7 +34,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	                                     NetworkRegistry networkRegistry, ResponseCache responseCache,
 	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,
 	                                     MediationTracker mediationTracker, FrequencyCap frequencyCap,
-	                                     LoadingScheduler loadingScheduler,
+	                                     ConfigUpdater loadingScheduler,
 	                                     AdManager2 adManager) {
 		super(configManager, identifierStore,
 				bannerLoader,
@@ -43,7 +45,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	public AdFormat getAdType() {
+	public AdFormat getAdFormat() {
 		return AdFormat.BANNER;
 	}
 
@@ -53,19 +55,19 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	protected ReportingContext getReadyEventType() {
+	protected ReportingContext getReadyStatus() {
 		return ReportingContext.IS_READY;
 	}
 
 	@Override
-	public void onRequestResult(AdResponse2 response) {
-		super.onRequestResult(response);
+	public void onAllNetworksFailed(AdResponse2 response) {
+		super.onAllNetworksFailed(response);
 
 		// The cast relies on chains coming from createAdSession, which always builds a
 		// FilteredOrderLoader.
 		FilteredOrderLoader loader = (FilteredOrderLoader) response.chain;
 		if (!response.flagged) {
-			PrivacyConfig privacySet = configProvider.getConfig(true, true);
+			Settings2 privacySet = serviceRegistry.getSettings(true, true);
 			// When the config disables filtering, the session switches to FILTER_OFF and the chain
 			// is finished instead of reporting a show.
 			if (loader.filterMode == FilteredOrderLoader.FilterMode.FILTER_ON) {
@@ -86,11 +88,45 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	public BannerSize2 getAdUnit() {
+	protected void bindListener(AdContext2 ad) {
+		// Banners get their click listener when shown.
+	}
+
+	@Override
+	protected boolean isResponseReady(AdResponse2 response) {
+		return AdResponse2.hasChain(response) && response.chain.mightShow();
+	}
+
+	@Override
+	protected boolean isResponseLoaded(AdResponse2 response, Settings2 config) {
+		return hasLoadedNetwork(response, config);
+	}
+
+	@Override
+	protected void onSkipped() {
+		listenerManager.notifyLoadError(false, new AdSkipException());
+	}
+
+	/** The banner on screen is replaced by the next load (refresh). */
+	@Override
+	protected void resetState() {
+		cleanupAd(shownAd);
+		shownAd = null;
+		preloader.preload(false, getBannerSize(), null);
+	}
+
+	private void cleanupAd(AdContext2 ad) {
+		if (ad != null) {
+			releaseAd(ad);
+		}
+	}
+
+	@Override
+	public BannerSize2 getBannerSize() {
 		if (this.request == null) {
 			return null;
 		}
-		return this.request.adUnit;
+		return this.request.bannerSize;
 	}
 
 	private void notifyShown(AdResponse2 response) {
@@ -100,14 +136,14 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 			showReported = true;
 
 			// Notify feedback receiver
-			eventReporter.reportEvent(ReportingContext.SHOW, response);
+			reporter.reportFillRate(ReportingContext.SHOW, response);
 
 			bannerLoader.notifyShowError(response.flagged, new AdSkipException());
 		}
 	}
 
 	@Override
-	protected AdContext2 createMediationAd(boolean isOptional, AdNetwork network, Context context) {
+	protected AdContext2 createAd(boolean isOptional, AdNetwork network, Context context) {
 		return network.createBanner(context, this.request, isOptional);
 	}
 
@@ -121,23 +157,23 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 			return null;
 		}
 
-		AdResponse2 pendingResponse = this.pendingResponse;
+		AdResponse2 pendingResponse = this.currentResponse;
 		BannerAdapter ad;
 
 		// Extract the pending ad, or get the shown one
 		if (pendingResponse != null) {
-			EntryIterator iterator = new EntryIterator(pendingResponse, Arrays.asList(
-					LoadState.LOADING,
-					LoadState.WAITING,
-					LoadState.WAITING_FOR_RESPONSE,
-					LoadState.WAITING_FOR_OTHER_AD_TYPE,
-					LoadState.TIMEOUT
+			AdItemRequest iterator = new AdItemRequest(pendingResponse, Arrays.asList(
+					LoadStatus.LOADING,
+					LoadStatus.WAITING,
+					LoadStatus.WAITING_FOR_RESPONSE,
+					LoadStatus.WAITING_FOR_OTHER_AD_TYPE,
+					LoadStatus.TIMEOUT
 
 			));
 			if (!iterator.hasNext()) {
 				ad = null;
 			} else {
-				ad = (BannerAdapter) iterator.nextEntry().ad;
+				ad = (BannerAdapter) iterator.nextNetwork().adapter;
 			}
 		} else if (shownAd == null) {
 			ad = null;
@@ -150,13 +186,13 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 			String network = null;
 
 			try {
-				network = ad.getNetworkInfo().getName();
+				network = ad.getNetwork().getName();
 
 				return ad.getSize();
 
 			} catch (Throwable e) {
 				ErrorReportingHelper.reportErrorWithAdUnit("AbstractNetworkMediationManager.getExpectedView",
-						network, AdFormat.BANNER, this.request.adUnit, e);
+						network, AdFormat.BANNER, this.request.bannerSize, e);
 				return null;
 			}
 		}
@@ -169,7 +205,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	 * and the next entry is tried.
 	 */
 	public View show() throws AdException {
-		AdResponse2 response = getCurrentResponse();
+		AdResponse2 response = getReadyResponse();
 
 		// cleanup previous shown ad
 		cleanupAd(shownAd);
@@ -179,43 +215,43 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 
 		View view = null;
 
-		EntryIterator requestState = response.createRequest();
+		AdItemRequest requestState = response.createRequest();
 
 		// Show
 		while (shownAd == null && requestState.hasNext()) {
-			MediationEntry network = requestState.nextEntry();
+			Network network = requestState.nextNetwork();
 
 			try {
 				// Listen to clicks on the current network's ad
-				((BannerAdapter) network.ad).setListener(this.clickListener);
+				((BannerAdapter) network.adapter).setListener(this.clickListener);
 				// Trigger the view creation for the current network
-				view = ((BannerAdapter) network.ad).getView();
+				view = ((BannerAdapter) network.adapter).getView();
 			} catch (Throwable e) {
-				AdinCubeLog.error("Error caught while displaying ad from network '%s'. Mediation will continue.",
-						network.getNetworkName(), e);
+				SdkLog.error("Error caught while displaying ad from network '%s'. Mediation will continue.",
+						network.getDisplayName(), e);
 
 				// Report the caught exception
 				ErrorReportingHelper.reportErrorWithAdUnit("AbstractNetworkMediationManager.show",
-						network.networkKey, AdFormat.BANNER, this.request.adUnit, e);
+						network.name, AdFormat.BANNER, this.request.bannerSize, e);
 			}
 
 			if (view != null) {
-				shownAd = network.ad;
-				shownNetwork = network.getNetworkName();
-				adEventListener.onAdShown(response, shownAd,
-						response.resolveAdapter(network), network.loadTime);
+				shownAd = network.adapter;
+				shownNetwork = network.getDisplayName();
+				eventTracker.trackResponse(response, shownAd,
+						response.resolveAdapter(network), network.extras);
 
-				impressionTracker.trackImpression(network.getNetworkName(),
-						AdFormat.BANNER, this.getAdUnit());
+				showHistory.recordShow(network.getDisplayName(),
+						AdFormat.BANNER, this.getBannerSize());
 			}
 		}
 
 		// Failed entries are handled even when a later entry produced a view.
-		if (requestState.failedEntries.size() > 0) {
-			handleFailedEntries(response, requestState.failedEntries);
+		if (requestState.skipped.size() > 0) {
+			reportSkippedNetworks(response, requestState.skipped);
 		}
 
-		eventReporter.reportAttempt(ReportingContext.SHOW, response);
+		reporter.reportLoadingStatus(ReportingContext.SHOW, response);
 
 		// Without a view, a chain already finished gives AdSkipException; otherwise
 		// NoViewException, finishing the chain first if any entry failed.
@@ -223,15 +259,15 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 			if (response.chain.isFinished()) {
 				throw new AdSkipException();
 			}
-			if (requestState.failedEntries.size() > 0) response.chain.onFinished();
+			if (requestState.skipped.size() > 0) response.chain.onFinished();
 			throw new NoViewException();
 		}
 
 		if (shownAd != null) {
-			AdinCubeLog.info(new AdShownMessage(AdFormat.BANNER, shownAd).build());
+			SdkLog.info(new ShowLogMessage(AdFormat.BANNER, shownAd).build());
 		}
 
-		completeShow(response, shownAd);
+		onNetworkShown(response, shownAd);
 
 		return view;
 	}
@@ -245,7 +281,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	protected void onNotSupported() throws NotSupportedException {
+	protected void ensureSupported() throws NotSupportedException {
 		throw new NotSupportedException();
 	}
 
@@ -270,11 +306,12 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	protected void releaseAd(AdContext2 ad) {
+	public void releaseAd(AdContext2 ad) {
 		// Remove the listener from the given banner ad
 		if (ad instanceof BannerAdapter) {
 			((BannerAdapter) ad).setListener(null);
 		}
+		super.releaseAd(ad);
 	}
 
 	private BannerListener2 clickListener = new BannerListener2() {
@@ -288,46 +325,35 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 				bannerLoader.notifyClicked();
 
 				// Forward the click
-				adEventListener.onAdClicked(ad, immediate);
+				eventTracker.trackEvent(ad, immediate);
 			} catch (Throwable e) {
-				AdinCubeLog.error("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", e);
+				SdkLog.error("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", e);
 
 				// Report the caught exception
 				ErrorReportingHelper.reportErrorForAdUnit(
 						"BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked",
-						AdFormat.BANNER, getAdUnit(), e);
+						AdFormat.BANNER, getBannerSize(), e);
 			}
 		}
 	};
 
 	@Override
-	protected OrderLoader createAdSession(AdResponse2 response, PrivacyConfig privacySet) {
+	protected OrderLoader createAdSession(AdResponse2 response, Settings2 privacySet) {
 		FilteredOrderLoader orderLoader = new FilteredOrderLoader(
 				response,
 				new NetworkOrderLoaderTimerAndroid(
-						AdFormat.BANNER, getAdUnit()),
-				orderContext,
+						AdFormat.BANNER, getBannerSize()),
+				registry,
 				this,
-				loadingScheduler,
+				conflictManager,
 				privacySet.networkTimeout,
 				privacySet.getNetworkOrder(AdFormat.BANNER),
 				privacySet.waitForOtherAdTypes
 		);
 		// Each new session starts in the manager's current filter mode.
 		orderLoader.filterMode = this.state;
-		orderLoader.addListener(this);
+		orderLoader.setListener(this);
 
 		return orderLoader;
-	}
-
-	@Override
-	protected void reportLoadStatus() {
-		if (shownAd != null) {
-			loadStatusListener.onLoadStatus(true,
-					shownAd.getNetworkInfo().getName(), null);
-		} else {
-			loadStatusListener.onLoadStatus(false,
-					null, null);
-		}
 	}
 }

@@ -84,7 +84,7 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
     public abstract void checkTimeouts();
 
     /** Networks of the response that have an ad instance to load. */
-    protected final List<Network> getEligibleItems() {
+    protected List<Network> getEligibleItems() {
         List<Network> items = new ArrayList<>();
         for (Network n : response.entries) {
             if (n.adapter != null) items.add(n);

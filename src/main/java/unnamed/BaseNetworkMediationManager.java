@@ -162,14 +162,29 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
                 priceFloor.pruneByPrice(response, entry.name, entry.networkConfig, sessionStartTime);
             }
         }
-        NetworkOrderLoader loader = new NetworkOrderLoader(response, new NetworkOrderLoaderTimerAndroid(getAdFormat(), getBannerSize()),
-                registry, this, conflictManager, settings.networkTimeout, settings.getNetworkOrder(getAdFormat()),
-                settings.waitForOtherAdTypes);
+        OrderLoader loader = createAdSession(response, settings);
         response.chain = loader;
         loader.setListener(this);
         currentResponse = response;
         readyNotified = false;
         loader.start();
+    }
+
+    /** The loader of a network order; formats with their own loader override this. */
+    protected OrderLoader createAdSession(AdResponse2 response, Settings2 settings) {
+        return new NetworkOrderLoader(response, new NetworkOrderLoaderTimerAndroid(getAdFormat(), getBannerSize()),
+                registry, this, conflictManager, settings.networkTimeout, settings.getNetworkOrder(getAdFormat()),
+                settings.waitForOtherAdTypes);
+    }
+
+    /** Drops the network order being loaded or ready, releasing its networks' ads. */
+    protected void clear() {
+        discardResponse();
+    }
+
+    public void destroy() {
+        controller.cancel();
+        discardResponse();
     }
 
     private void discardResponse() {

@@ -11,7 +11,7 @@ public final class FilteredOrderLoader extends NetworkOrderLoader {
 
     public int filterMode = FilterMode.FILTER_ON;
 
-    public FilteredOrderLoader( AdResponse inventory, LoaderTimer timer, AdLoadOptions options,
+    public FilteredOrderLoader( AdResponse2 inventory, LoaderTimer timer, NetworkRegistry options,
             ContextProvider contextProvider, NetworkOrderLoadingConflictManager loadingConflictManager,
             int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration ){
         super( inventory, timer, options, contextProvider, loadingConflictManager, maxConcurrentLoads,
@@ -19,15 +19,15 @@ public final class FilteredOrderLoader extends NetworkOrderLoader {
     }
 
     @Override
-    protected final List<AdItem> getEligibleItems() {
+    protected final List<Network> getEligibleItems() {
         // Works on a copy so that removing items leaves the parent's list untouched.
-        List<AdItem> items = new ArrayList<AdItem>( super.getEligibleItems() );
+        List<Network> items = new ArrayList<Network>( super.getEligibleItems() );
         // A null networkConfig counts as bid caching off. Any mode other than FILTER_ON returns
         // every eligible item.
         if( filterMode == FilterMode.FILTER_ON ){
-            Iterator<AdItem> iter = items.iterator();
+            Iterator<Network> iter = items.iterator();
             while( iter.hasNext() ){
-                AdItem item = iter.next();
+                Network item = iter.next();
                 if( item.networkConfig == null || !item.networkConfig.bidCaching ){
                     iter.remove();
                 }
@@ -38,8 +38,8 @@ public final class FilteredOrderLoader extends NetworkOrderLoader {
 
     @Override
     protected final boolean isLoadReady() {
-        // Readiness comes from isReady() here, not from isFinished() as in the parent.
-        return super.isReady();
+        // Readiness comes from isLoaded() here, not from isFinished() as in the parent.
+        return super.isLoaded();
     }
 
     public static final class FilterMode {

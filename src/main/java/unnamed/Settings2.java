@@ -28,6 +28,8 @@ public final class Settings2 {
     public int networkTimeout = 2;
     public int maxSuccessLoads = 1;
     public long waitForOtherAdTypes = 30000;
+    /** "fd": banners may use every network, not only those with bid caching. */
+    public boolean filteringDisabled;
     List<String> pendingFormats = new ArrayList<>();
     List<String> features = new ArrayList<>();
     public JSONObject networks = new JSONObject();
@@ -71,6 +73,7 @@ public final class Settings2 {
         s.networkTimeout = json.optInt("mcl", s.networkTimeout);
         s.maxSuccessLoads = json.optInt("msl", s.maxSuccessLoads);
         s.waitForOtherAdTypes = json.optLong("mld", s.waitForOtherAdTypes);
+        s.filteringDisabled = json.optBoolean("fd");
         JSONArray ap = json.optJSONArray("ap");
         for (int i = 0; ap != null && i < ap.length(); i++) s.pendingFormats.add(ap.getString(i));
         JSONArray pf = json.optJSONArray("pf");
