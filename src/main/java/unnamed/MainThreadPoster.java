@@ -20,6 +20,21 @@ public final class MainThreadPoster {
         handler().postDelayed(guard("MainThreadPoster.postDelayed", task), delayMillis);
     }
 
+    /** Runs cb.onResult(target) on the main thread when the target is non-null. */
+    public static void notifyOnMainThread(String name, final Object target, final ResultCallback cb) {
+        if (target == null) return;
+        post(name, new Runnable() {
+            @Override
+            public void run() {
+                cb.onResult(target);
+            }
+        });
+    }
+
+    public static void deliver(Object target, ResultCallback cb) {
+        notifyOnMainThread("MainThreadPoster.deliver", target, cb);
+    }
+
     private static Runnable guard(final String name, final Runnable task) {
         return new Runnable() {
             @Override
