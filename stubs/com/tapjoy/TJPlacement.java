@@ -32,6 +32,19 @@ public class TJPlacement {
         });
     }
 
+    public boolean isContentAvailable() {
+        return contentReady;
+    }
+
+    public void setMediationName(String name) {
+    }
+
+    public void setAdapterVersion(String version) {
+    }
+
+    public void setVideoListener(TJPlacementVideoListener videoListener) {
+    }
+
     public boolean isContentReady() {
         return contentReady;
     }

@@ -15,6 +15,19 @@ public final class Tapjoy {
     private Tapjoy() {
     }
 
+    public static void setActivity(android.app.Activity activity) {
+    }
+
+    public static String getVersion() {
+        return "stand-in";
+    }
+
+    public static void subjectToGDPR(boolean subject) {
+    }
+
+    public static void setUserConsent(String consent) {
+    }
+
     public static boolean isConnected() {
         return connected;
     }

@@ -25,6 +25,11 @@ public final class AdError2 {
         UNKNOWN,
         NETWORK,
         NO_MORE_INVENTORY,
-        INTEGRATION
+        INTEGRATION,
+        INTERNAL_ERROR,
+        INVALID_REQUEST,
+        APPLICATION_ERROR,
+        NO_CONNECTION,
+        NO_INVENTORY_AVAILABLE
     }
 }

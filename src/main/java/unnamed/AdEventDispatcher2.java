@@ -7,7 +7,7 @@ public class AdEventDispatcher2 {
     public AdContext2 adWrapper = null;
     public String placementId = null;
     public AdEventListener3 errorListener = null;
-    private InterstitialAdListener2 interstitialListener;
+    private InterstitialAdListener interstitialListener;
     private InterstitialAdapter2 rewardedListener;
 
     public AdEventDispatcher2(AdContext2 adWrapper) {
@@ -16,13 +16,13 @@ public class AdEventDispatcher2 {
 
     public final void notifyLoaded() {
         if (errorListener != null) {
-            errorListener.onLoaded();
+            errorListener.onAdLoaded();
         }
     }
 
     public final void notifyFailed(AdError2 error) {
         if (errorListener != null) {
-            errorListener.onFailed(error);
+            errorListener.onAdError(error);
         }
     }
 
@@ -30,7 +30,7 @@ public class AdEventDispatcher2 {
      * Interstitial and rewarded listeners are exclusive: this throws if a rewarded listener is
      * already present.
      */
-    public final void setInterstitialListener(InterstitialAdListener2 listener) {
+    public final void setInterstitialListener(InterstitialAdListener listener) {
         if (rewardedListener != null) {
             throw new IllegalStateException("Cannot set interstitial event listener when rewarded event listener has been set.");
         }
@@ -78,10 +78,10 @@ public class AdEventDispatcher2 {
 
     public final void notifyClosed() {
         if (interstitialListener != null) {
-            interstitialListener.onAdDismissed(adWrapper);
+            interstitialListener.onAdHidden(adWrapper);
         }
         if (rewardedListener != null) {
-            rewardedListener.onClosed(adWrapper);
+            rewardedListener.onDismissed();
         }
     }
 

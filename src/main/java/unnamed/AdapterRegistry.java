@@ -20,6 +20,12 @@ public final class AdapterRegistry {
             "unnamed.OguryAdProvider",
             "unnamed.TapjoyAdapter",
             "unnamed.UnityAdsAdapter",
+            "unnamed.IronSourceNetwork",
+            "unnamed.MediabrixNetwork",
+            "unnamed.MobvistaNetwork",
+            "unnamed.MyTargetNetwork",
+            "unnamed.PubNativeNetwork",
+            "unnamed.StartAppNetwork",
     };
 
     public AdNetwork network;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 
 import java.util.HashMap;
@@ -37,27 +38,51 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
      * Callback pour l'interstitiel Inmobi
      */
     private InMobiInterstitial.InterstitialAdListener interstitialListener = new InMobiInterstitial.InterstitialAdListener() {
+        @Override
+        public void onAdLoadSucceeded(InMobiInterstitial ad) {
+            if (helper.eventListener != null) helper.eventListener.onAdLoaded();
+        }
+
+        @Override
+        public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
+            AdError2.AdErrorCode code = status.getStatusCode() == InMobiAdRequestStatus.StatusCode.NO_FILL
+                    ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN;
+            if (helper.eventListener != null) helper.eventListener.onAdError(new AdError2(InMobiInterstitialAdapter.this, code, status.getStatusCode().name()));
+        }
+
+        @Override
+        public void onAdDisplayed(InMobiInterstitial ad) {
+            if (listener != null) listener.onAdShown();
+        }
+
+        @Override
+        public void onAdDismissed(InMobiInterstitial ad) {
+            if (listener != null) listener.onAdHidden(InMobiInterstitialAdapter.this);
+        }
     };
 
     /**
      * Vérifie que les permissions et l'activity InMobi sont déclarées dans le manifest.
      */
     @Override
-    public final void loadAd() throws AdInitException {
+    public final void verifyIntegration() throws SdkSetupException {
         // The checks run against the activity given to setActivity, so it must be set before this
         // call.
-        ManifestChecker checker = new ManifestChecker("InMobi", activity);
-        checker.checkPermission("android.permission.INTERNET");
-        checker.checkPermission("android.permission.ACCESS_NETWORK_STATE");
+        ManifestBuilder checker = new ManifestBuilder("InMobi", activity);
+        checker.requirePermission("android.permission.INTERNET");
+        checker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
         Map<String, String> attributes = new HashMap<>();
         attributes.put("android:configChanges", "keyboardHidden|orientation|keyboard|smallestScreenSize|screenSize");
         attributes.put("android:theme", "@android:style/Theme.Translucent.NoTitleBar");
         attributes.put("android:hardwareAccelerated", "true");
-        checker.checkActivity("com.inmobi.rendering.InMobiAdActivity", attributes);
-        checker.check();
+        checker.requireActivity("com.inmobi.rendering.InMobiAdActivity", attributes);
+        checker.verify();
     }
 
     @Override
+    public final void handleEvent(AdEvent event) {
+    }
+
     public final void setOptions(JsonResultCallback jsonResultCallback) {
     }
 
@@ -72,7 +97,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void parseAdData(JSONObject jsonObject) throws AdConfigException {
+    public final void setConfig(JSONObject jsonObject) throws AdConfigException {
         // A null config is rejected up front with the network name, before InMobiAdData reads any
         // field.
         if (jsonObject == null) throw new MissingConfigException(network.getName());
@@ -81,12 +106,12 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setCallback(AdEventListener callback) {
+    public final void setErrorListener(AdEventListener3 callback) {
         helper.eventListener = callback;
     }
 
     @Override
-    public final boolean supportsFormat(int adFormat) {
+    public final boolean supportsPluginVersion(int adFormat) {
         return false;
     }
 
@@ -96,7 +121,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig getAdData() {
+    public final AdConfig2 getConfig() {
         return adData;
     }
 
@@ -121,7 +146,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         interstitial = null;
     }
 }

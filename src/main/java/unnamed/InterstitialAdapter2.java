@@ -11,4 +11,10 @@ public interface InterstitialAdapter2 extends AdLoadCallback {
     void onShown();
 
     void onDismissed();
+
+    void onShowFailed(NativeAdListenerBase adapter, AdError2 error);
+
+    void onRewardEarned();
+
+    void onClicked(NativeAdListenerBase adapter);
 }

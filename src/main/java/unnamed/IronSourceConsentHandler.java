@@ -7,10 +7,10 @@ import com.ironsource.mediationsdk.IronSource;
 /**
  * Maps the app's consent state onto the IronSource SDK's global consent flag.
  */
-public final class IronSourceConsentHandler implements ConsentProvider
+public final class IronSourceConsentHandler implements ConsentHandler
 {
   @Override
-  public final void initialize(Context context, String appId)
+  public final void setConsentString(Context context, String appId)
   {
   }
 
@@ -21,21 +21,21 @@ public final class IronSourceConsentHandler implements ConsentProvider
   }
 
   @Override
-  public final void applyConsent(Context context, ConsentState consentState)
+  public final void setConsentConfig(Context context, ConsentStatus2 consentState)
   {
     // Any other state, including null, leaves the SDK's consent setting untouched.
-    if (consentState == ConsentState.ACCEPTED)
+    if (consentState == ConsentStatus2.ACCEPTED)
     {
       IronSource.setConsent(true);
     }
-    else if (consentState == ConsentState.DECLINED)
+    else if (consentState == ConsentStatus2.DECLINED)
     {
       IronSource.setConsent(false);
     }
   }
 
   @Override
-  public final String getVendorId()
+  public final String getConsentString()
   {
     return "ironsource-ltd";
   }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import org.json.JSONObject;
 
@@ -26,6 +28,9 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     InterstitialAdListener listener = null;
 
     @Override
+    public final void handleEvent(AdEvent event) {
+    }
+
     public final void setOptions(JsonResultCallback jsonResultCallback) {
 
     }
@@ -41,7 +46,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final void parseAdData(JSONObject jsonObject) throws AdConfigException {
+    public final void setConfig(JSONObject jsonObject) throws AdConfigException {
         // A null config is rejected with the network name before IronSourceConfig parses it.
         if (jsonObject == null) throw new MissingConfigException(this.network.getName());
 
@@ -49,12 +54,12 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final void setCallback(AdEventListener adEventListener) {
+    public final void setErrorListener(AdEventListener3 adEventListener) {
         this.helper.callback = adEventListener;
     }
 
     @Override
-    public final boolean supportsFormat(int i) {
+    public final boolean supportsPluginVersion(int i) {
         return false;
     }
 
@@ -65,17 +70,17 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final AdConfig getAdData() {
+    public final AdConfig2 getConfig() {
         return this.adData;
     }
 
     @Override
-    public final void loadAd() throws AdInitException {
-        new IronSourceAdLoader(this, this.activity).load();
+    public final void verifyIntegration() throws SdkSetupException {
+        new IntegrationChecker(this, this.activity).check();
     }
 
     @Override
-    public final void load() throws AdLoadException {
+    public final void load() {
         // The listener is set before loading, so no early load callback is missed.
         IronSource.setInterstitialListener(this.ironSourceListener);
 
@@ -99,7 +104,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         // Removes the SDK listener globally, which affects every instance, since there is only
         // one.
         IronSource.removeInterstitialListener();
@@ -110,10 +115,10 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     /**
      * Callback d'intégration pour l'interstitiel.
      */
-    private bby ironSourceListener = new bby() {
+    private InterstitialListener ironSourceListener = new InterstitialListener() {
         // interstitiel disponible
         @Override
-        public final void iD() {
+        public final void onInterstitialAdReady() {
             // Availability goes to the load callback through the helper, not to the display
             // listener.
             IronSourceInterstitialAdapter.this.helper.notifyAvailable();
@@ -121,25 +126,25 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
         // This event is ignored.
         @Override
-        public final void iE() {
+        public final void onInterstitialAdOpened() {
         }
 
         // interstitiel fermé
         @Override
-        public final void iF() {
+        public final void onInterstitialAdClosed() {
             // Display events go to the display listener, posted to the main thread with the
             // listener read at post time.
             MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdClosed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
                 @Override
                 public final void invoke(Object interstitialAdListener) {
-                    ((InterstitialAdListener) interstitialAdListener).onAdClosed(IronSourceInterstitialAdapter.this);
+                    ((InterstitialAdListener) interstitialAdListener).onAdHidden(IronSourceInterstitialAdapter.this);
                 }
             });
         }
 
         // interstitiel affiché
         @Override
-        public final void iG() {
+        public final void onInterstitialAdShowSucceeded() {
             MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdShowSucceeded", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
                 @Override
                 public final void invoke(Object interstitialAdListener) {
@@ -150,7 +155,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
         // échec de l'affichage
         @Override
-        public final void c(final bas error) {
+        public final void onInterstitialAdShowFailed(final IronSourceError error) {
             // The error is mapped only when the posted task runs, using the helper's ad context.
             MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdShowFailed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
                 @Override
@@ -174,12 +179,12 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
         // échec du chargement
         @Override
-        public final void b(final bas error) {
+        public final void onInterstitialAdLoadFailed(final IronSourceError error) {
             // Load failures go to the load callback, not to the display listener.
             MainThreadPoster.post("IronSourceAdListenerHelper.onLoadError", IronSourceInterstitialAdapter.this.helper.callback, new ResultCallback() {
                 @Override
                 public final void invoke(Object adEventListener) {
-                    ((AdEventListener) adEventListener).onAdFailed(IronSourceInterstitialAdapter.this.helper.mapError(error));
+                    ((AdEventListener3) adEventListener).onAdError(IronSourceInterstitialAdapter.this.helper.mapError(error));
                 }
             });
         }

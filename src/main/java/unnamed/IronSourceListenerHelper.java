@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
 /**
  * Gère les listeners de callbacks associés à IronSource.
  */
@@ -13,7 +15,7 @@ public final class IronSourceListenerHelper {
     /**
      * Callback appelé lors des événements de chargement.
      */
-    AdEventListener callback = null;
+    AdEventListener3 callback = null;
 
 
     /**
@@ -26,10 +28,10 @@ public final class IronSourceListenerHelper {
 
 
     /**
-     * Permet de mapper une erreur IronSource vers un AdError.
+     * Permet de mapper une erreur IronSource vers un AdError2.
      */
-    public final AdError mapError(final bas ironSourceError) {
-        AdError.AdErrorType errorType;
+    public final AdError2 mapError(final IronSourceError ironSourceError) {
+        AdError2.AdErrorCode errorType;
         int errorCode = ironSourceError.getErrorCode();
         // Order matters: a 508 whose message contains "not contain" is checked first and counts as
         // no inventory, while any other 508 maps to an integration error.
@@ -39,9 +41,9 @@ public final class IronSourceListenerHelper {
                 || errorCode == 509
         ) {
             // aucune pub à retourner
-            errorType = AdError.AdErrorType.NO_MORE_INVENTORY;
+            errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
         } else if (errorCode == 520) {
-            errorType = AdError.AdErrorType.NETWORK;
+            errorType = AdError2.AdErrorCode.NETWORK;
         } else if (
             errorCode == 508
                 || errorCode == 505
@@ -50,12 +52,12 @@ public final class IronSourceListenerHelper {
                 || errorCode == 524
         ) {
             // Erreur d'intégration
-            errorType = AdError.AdErrorType.INTEGRATION;
+            errorType = AdError2.AdErrorCode.INTEGRATION;
         } else {
-            errorType = AdError.AdErrorType.UNKNOWN;
+            errorType = AdError2.AdErrorCode.UNKNOWN;
         }
         // The message keeps the raw code; for example, code 520 with message "x" gives "520 - x".
-        return new AdError(this.adInfo, errorType, ironSourceError.getErrorCode() + " - " + ironSourceError.getErrorMessage());
+        return new AdError2(this.adInfo, errorType, ironSourceError.getErrorCode() + " - " + ironSourceError.getErrorMessage());
     }
 
     /**
@@ -67,7 +69,7 @@ public final class IronSourceListenerHelper {
         MainThreadPoster.post("IronSourceAdListenerHelper.onAdAvailable", this.callback, new ResultCallback() {
             @Override
             public final void invoke(Object adEventListener) {
-                ((AdEventListener) adEventListener).onAdAvailable();
+                ((AdEventListener3) adEventListener).onAdLoaded();
             }
         });
     }

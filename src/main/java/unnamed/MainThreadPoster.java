@@ -16,6 +16,17 @@ public final class MainThreadPoster {
         handler().post(guard(name, task));
     }
 
+    /** Runs callback.invoke(target) on the main looper, unless target is null. */
+    public static void post(final String name, final Object target, final ResultCallback callback) {
+        if (target == null) return;
+        post(name, new Runnable() {
+            @Override
+            public void run() {
+                callback.invoke(target);
+            }
+        });
+    }
+
     public static void postDelayed(Runnable task, long delayMillis) {
         handler().postDelayed(guard("MainThreadPoster.postDelayed", task), delayMillis);
     }

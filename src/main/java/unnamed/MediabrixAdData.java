@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MediabrixAdData extends AdConfig {
+public final class MediabrixAdData extends AdConfig2 {
 
     // Constructeur
 

@@ -10,6 +10,7 @@ import java.util.Set;
  */
 public class MediabrixEventListener implements IAdEventsListener {
     public interface AdapterListener {
+        void onStarted();
     }
 
     /**
@@ -33,7 +34,7 @@ public class MediabrixEventListener implements IAdEventsListener {
      * receives events.
      */
     public InterstitialAdapter interstitialAdapter = null;
-    public NativeListenerBase bannerAdapter = null;
+    public NativeAdListenerBase bannerAdapter = null;
     /**
      * Placement associé à l'interstitiel affiché.
      */
@@ -45,8 +46,8 @@ public class MediabrixEventListener implements IAdEventsListener {
     /**
      * Callback appelé lors des événements génériques.
      */
-    AdEventListener callback = null;
-    AdEventListener fallbackCallback = null;
+    AdEventListener3 callback = null;
+    AdEventListener3 fallbackCallback = null;
     /**
      * Listener appelé lors des événements liés à l'interstitiel.
      */
@@ -87,6 +88,39 @@ public class MediabrixEventListener implements IAdEventsListener {
     }
 
 
+    @Override
+    public void onStarted(String status) {
+        if (this.listenerAdapter != null) {
+            this.listenerAdapter.onStarted();
+        }
+    }
+
+    @Override
+    public void onAdReady(String zone) {
+        if (this.callback != null) {
+            this.callback.onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onAdUnavailable(String zone) {
+        if (this.callback != null) {
+            this.callback.onAdError(new AdError2(this.interstitialAdapter, AdError2.AdErrorCode.NO_MORE_INVENTORY, zone));
+        }
+    }
+
+    @Override
+    public void onAdShown(String zone) {
+        if (this.interstitialPlacement != null && this.interstitialPlacement.equals(zone) && this.interstitialListener != null) {
+            this.interstitialListener.onAdShown();
+        }
+    }
+
+    @Override
+    public void onAdClosed(String zone) {
+        dispatchAdClosed(zone);
+    }
+
     /**
      * Méthode appelée lors de la fermeture d'une pub.
      *
@@ -101,7 +135,7 @@ public class MediabrixEventListener implements IAdEventsListener {
                 // placement never matches.
                 if (this.interstitialPlacement.equals(adType)) {
                     if (this.interstitialListener != null) {
-                        this.interstitialListener.onAdClosed(this.interstitialAdapter);
+                        this.interstitialListener.onAdHidden(this.interstitialAdapter);
                     }
                 }
             }
@@ -112,7 +146,7 @@ public class MediabrixEventListener implements IAdEventsListener {
                 // listeners are told.
                 if (this.bannerPlacement.equals(adType)) {
                     if (this.bannerListener != null) {
-                        this.bannerListener.onAdClosed(this.bannerAdapter);
+                        this.bannerListener.onDismissed();
                     }
                 }
             }

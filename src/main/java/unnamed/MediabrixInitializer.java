@@ -9,6 +9,18 @@ import java.util.Queue;
 
 public class MediabrixInitializer {
     private MediabrixEventListener.AdapterListener listenerAdapter = new MediabrixEventListener.AdapterListener() {
+        @Override
+        public void onStarted() {
+            // The SDK is ready: the queued loads run in order.
+            synchronized (MediabrixInitializer.this) {
+                initialized = true;
+                initializing = false;
+                ReadyCallback pending;
+                while ((pending = pendingQueue.poll()) != null) {
+                    pending.onReady();
+                }
+            }
+        }
     };
     /**
      * Listener qui recevra les événements du SDK.

@@ -30,7 +30,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
      */
     private MediabrixLifecycleManager lifecycle = null;
 
-    AdEventListener callback;
+    AdEventListener3 callback;
     private InterstitialAdListener listener;
     private MediabrixNetwork network;
     Activity activity;
@@ -41,12 +41,16 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     private boolean started = false;
 
     @Override
+    public final void handleEvent(AdEvent event) {
+    }
+
     public final void setOptions(JsonResultCallback jsonResultCallback) {
     }
 
     @Override
     public final void setListener(InterstitialAdListener interstitialAdListener) {
         this.listener = interstitialAdListener;
+        MediabrixEventListener.getInstance().interstitialAdapter = this;
         // Also published globally, so close events for this placement reach this listener.
         MediabrixEventListener.getInstance().interstitialListener = interstitialAdListener;
     }
@@ -57,7 +61,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void parseAdData(JSONObject jsonObject) throws AdConfigException {
+    public final void setConfig(JSONObject jsonObject) throws AdConfigException {
         this.adData = new MediabrixAdData(jsonObject);
         // The token becomes the placement matched against closed-ad events. A parse failure throws
         // first and leaves the previous global value.
@@ -65,7 +69,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setCallback(AdEventListener callback) {
+    public final void setErrorListener(AdEventListener3 callback) {
         this.callback = callback;
         // The internal listener is published, not the caller's, so the ready flag is updated
         // before each event is forwarded.
@@ -73,7 +77,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsFormat(int adFormat) {
+    public final boolean supportsPluginVersion(int adFormat) {
         return false;
     }
 
@@ -83,7 +87,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig getAdData() {
+    public final AdConfig2 getConfig() {
         return this.adData;
     }
 
@@ -98,8 +102,8 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void loadAd() {
-        new MediabrixAdLoader(this, activity).load();
+    public final void verifyIntegration() throws SdkSetupException {
+        new IntegrationChecker(this, activity).check();
     }
 
     @Override
@@ -112,14 +116,14 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
         Intent intent = new Intent(this.activity, MediaBrixActivity.class);
         // The activity receives the format code and the placement token under the keys "at" and
         // "t".
-        intent.putExtra("at", AdFormat.INTERSTITIAL.code);
+        intent.putExtra("at", AdFormat.INTERSTITIAL.key);
         intent.putExtra("t", this.adData.token);
         new ActivityThemeHelper(this.activity).addDeviceInfoExtras(intent);
         this.activity.startActivity(intent);
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         this.ready = false;
         if (this.started) {
             this.lifecycle.onStop(this.activity);
@@ -128,7 +132,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
         MediabrixEventListener eventListenerInstance = MediabrixEventListener.getInstance();
         // Needs parseAdData to have run, as adData is dereferenced here.
         String token = this.adData.token;
-        AdEventListener adEventListener = this.eventListener;
+        AdEventListener3 adEventListener = this.eventListener;
         InterstitialAdListener interstitialAdListener = this.listener;
         // Each global field is cleared only if it still holds this adapter's object, so a newer
         // adapter's registration survives.
@@ -152,19 +156,19 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     /**
      * Callback appelé lors des événements de chargement du SDK MediaBrix.
      */
-    private final AdEventListener eventListener = new AdEventListener() {
+    private final AdEventListener3 eventListener = new AdEventListener3() {
 
         @Override
-        public final void onAdAvailable() {
+        public final void onAdLoaded() {
             ready = true;
-            if (callback != null) callback.onAdAvailable();
+            if (callback != null) callback.onAdLoaded();
         }
 
         @Override
-        public final void onAdFailed(AdError error) {
+        public final void onAdError(AdError2 error) {
             ready = false;
 
-            if (callback != null) callback.onAdFailed(error);
+            if (callback != null) callback.onAdError(error);
         }
 
     };

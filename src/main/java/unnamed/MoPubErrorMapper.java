@@ -8,10 +8,10 @@ import com.mopub.mobileads.MoPubErrorCode;
  */
 public final class MoPubErrorMapper
 {
-  private AdHost source = null;
-  AdErrorListener callback = null;
+  private AdContext2 source = null;
+  AdEventListener3 callback = null;
 
-  public MoPubErrorMapper(AdHost host)
+  public MoPubErrorMapper(AdContext2 host)
   {
     source = host;
   }
@@ -55,7 +55,7 @@ public final class MoPubErrorMapper
   public final void notifyLoaded()
   {
     if (callback != null)
-      callback.onLoaded();
+      callback.onAdLoaded();
   }
 
   public final void notifyFailed(MoPubErrorCode e)
@@ -65,6 +65,6 @@ public final class MoPubErrorMapper
     AdError2 error = toAdError(e);
 
     if (callback != null)
-      callback.onFailed(error);
+      callback.onAdError(error);
   }
 }

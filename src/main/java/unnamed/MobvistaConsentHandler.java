@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mobvista.msdk.MobVistaSDK;
 
-public final class MobvistaConsentHandler implements ConsentProvider
+public final class MobvistaConsentHandler implements ConsentHandler
 {
   private MobvistaNetwork adapter = null;
 
@@ -20,13 +20,13 @@ public final class MobvistaConsentHandler implements ConsentProvider
   }
 
   @Override
-  public final void initialize(Context context, String appId)
+  public final void setConsentString(Context context, String appId)
   {
 
   }
 
   @Override
-  public final void applyConsent(Context context, ConsentState consentState)
+  public final void setConsentConfig(Context context, ConsentStatus2 consentState)
   {
     MobVistaSDK sdk = adapter.sdk;
 
@@ -38,13 +38,13 @@ public final class MobvistaConsentHandler implements ConsentProvider
     }
 
     // ACCEPTED maps to 1 and DECLINED to 0; any other state leaves the setting unchanged.
-    if(consentState == ConsentState.ACCEPTED)
+    if(consentState == ConsentStatus2.ACCEPTED)
     {
       sdk.setUserPrivateInfoType(context,
           "authority_general_data",
           1);
     }
-    else if(consentState == ConsentState.DECLINED)
+    else if(consentState == ConsentStatus2.DECLINED)
     {
       sdk.setUserPrivateInfoType(context,
           "authority_general_data",
@@ -53,7 +53,7 @@ public final class MobvistaConsentHandler implements ConsentProvider
   }
 
   @Override
-  public final String getVendorId()
+  public final String getConsentString()
   {
     return "mobvista-international-technology-limited";
   }

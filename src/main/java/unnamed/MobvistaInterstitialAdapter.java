@@ -29,24 +29,28 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
     this.adapter = adapter;
   }
 
-  AdErrorListener callback = null;
+  AdEventListener3 callback = null;
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setErrorListener(AdEventListener3 callback)
   {
     this.callback = callback;
   }
 
-  InterstitialListener2 adListener = null;
+  InterstitialAdListener adListener = null;
 
   @Override
-  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  public final void handleEvent(AdEvent event)
+  {
+  }
+
+  public final void setBeforeShowCallback(JsonResultCallback beforeShow)
   {
 
   }
 
   @Override
-  public final void setListener(InterstitialListener2 l)
+  public final void setListener(InterstitialAdListener l)
   {
     adListener = l;
   }
@@ -58,7 +62,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void checkIntegration() throws SdkSetupException
+  public final void verifyIntegration() throws SdkSetupException
   {
     //проверка на наличие активити
     ManifestBuilder manifest = new ManifestBuilder(adapter.getName(), activity);
@@ -77,7 +81,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void parseConfig(JSONObject json) throws AdConfigException
+  public final void setConfig(JSONObject json) throws AdConfigException
   {
     if(json == null)
       throw new MissingConfigException(adapter.getName());
@@ -86,7 +90,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final boolean isZoneSupported(int zoneId)
+  public final boolean supportsPluginVersion(int zoneId)
   {
     return false;
   }
@@ -108,19 +112,19 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return config;
   }
 
   @Override
-  public final AdNetwork2 getNetwork()
+  public final AdNetwork getNetwork()
   {
     return adapter;
   }
 
   @Override
-  public final void show()
+  public final void showAd()
   {
     // Throws NullPointerException if called before load() or after destroy().
     this.interstitialHandler.show();
@@ -150,10 +154,10 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
       loaded = true;
 
       if (adListener != null)
-        adListener.onAdLoaded();
+        adListener.onAdLoaded(MobvistaInterstitialAdapter.this);
 
       if (callback != null)
-        callback.onLoaded();
+        callback.onAdLoaded();
     }
 
     @Override
@@ -165,25 +169,22 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
       AdError2 error = new AdError2(MobvistaInterstitialAdapter.this,
           AdError2.AdErrorCode.NO_MORE_INVENTORY, message);
 
-      if (adListener != null)
-        adListener.onAdFailedToLoad(error);
-
       if (callback != null)
-        callback.onFailed(error);
+        callback.onAdError(error);
     }
 
     @Override
     public void onInterstitialShowSuccess()
     {
       if (adListener != null)
-        adListener.onAdOpened();
+        adListener.onAdShown();
     }
 
     @Override
     public void onInterstitialShowFail(String message)
     {
       if (adListener != null)
-        adListener.onAdFailedToLoad(
+        adListener.onAdShowFailed(MobvistaInterstitialAdapter.this,
             new AdError2(MobvistaInterstitialAdapter.this, AdError2.AdErrorCode.UNKNOWN, message));
     }
 
@@ -191,14 +192,14 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
     public void onInterstitialAdClick()
     {
       if (adListener != null)
-        adListener.onAdClicked();
+        adListener.onAdClicked(MobvistaInterstitialAdapter.this);
     }
 
     @Override
     public void onInterstitialClosed()
     {
       if (adListener != null)
-        adListener.onAdClosed();
+        adListener.onAdHidden(MobvistaInterstitialAdapter.this);
     }
   };
 }

@@ -23,7 +23,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   boolean loaded = false;
 
   AdCallbackHolder adHelper = new AdCallbackHolder(this);
-  InterstitialListener2 adListener = null;
+  InterstitialAdListener adListener = null;
 
   public MyTargetInterstitialAdapter(MyTargetNetwork network)
   {
@@ -31,19 +31,23 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  public final void handleEvent(AdEvent event)
+  {
+  }
+
+  public final void setBeforeShowCallback(JsonResultCallback beforeShow)
   {
 
   }
 
   @Override
-  public final void setListener(InterstitialListener2 l)
+  public final void setListener(InterstitialAdListener l)
   {
     this.adListener = l;
   }
 
   @Override
-  public final void checkIntegration() throws SdkSetupException
+  public final void verifyIntegration() throws SdkSetupException
   {
     // activity must be set through setActivity before this check, because it is passed to the
     // manifest builder.
@@ -67,7 +71,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setErrorListener(AdEventListener3 callback)
   {
     this.adHelper.callback = callback;
   }
@@ -82,10 +86,10 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
       loaded = true;
 
       if (adListener != null)
-        adListener.onAdLoaded();
+        adListener.onAdLoaded(MyTargetInterstitialAdapter.this);
 
       if (adHelper.callback != null)
-        adHelper.callback.onLoaded();
+        adHelper.callback.onAdLoaded();
     }
 
     //Ad loading error callback
@@ -96,11 +100,8 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
       loaded = false;
       AdError2 error = new AdError2(MyTargetInterstitialAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, reason);
 
-      if (adListener != null)
-        adListener.onAdFailedToLoad(error);
-
       if (adHelper.callback != null)
-        adHelper.callback.onFailed(error);
+        adHelper.callback.onAdError(error);
     }
 
     //Ad click callback
@@ -108,14 +109,14 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
     public void onClick(InterstitialAd ad)
     {
       if (adListener != null)
-        adListener.onAdClicked();
+        adListener.onAdClicked(MyTargetInterstitialAdapter.this);
     }
 
     @Override
     public void onDisplay(InterstitialAd ad)
     {
       if (adListener != null)
-        adListener.onAdOpened();
+        adListener.onAdShown();
     }
 
     //The callback to close the ad
@@ -123,7 +124,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
     public void onDismiss(InterstitialAd ad)
     {
       if (adListener != null)
-        adListener.onAdClosed();
+        adListener.onAdHidden(MyTargetInterstitialAdapter.this);
     }
 
     @Override
@@ -133,13 +134,13 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   };
 
   @Override
-  public final boolean isZoneSupported(int zoneId)
+  public final boolean supportsPluginVersion(int zoneId)
   {
     return false;
   }
 
   @Override
-  public final void parseConfig(JSONObject json) throws AdConfigException
+  public final void setConfig(JSONObject json) throws AdConfigException
   {
     if (json == null)
     {
@@ -150,7 +151,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final AdNetwork2 getNetwork()
+  public final AdNetwork getNetwork()
   {
     return network;
   }
@@ -165,13 +166,13 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }
 
   @Override
-  public final void show()
+  public final void showAd()
   {
     // Throws NullPointerException if called before load() or after destroy(); check isReady()
     // first.

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class OguryAdProvider implements AdNetwork {
     private OguryConfig config = null;
     // static init
-    private DeferredTask initTask;
+    private AdExtras initTask;
     // checkers
     private PresageChecker presageChecker = new PresageChecker();
     private PresageSdkChecker presageSdkChecker = new PresageSdkChecker();
@@ -26,7 +26,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final BannerAdapter createBanner(Context context, BannerSize3 size, boolean appRequired) {
+    public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean appRequired) {
         return null;
     }
 
@@ -44,27 +44,27 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final void configure(final Context context, JSONObject json) throws NetworkConfigException {
+    public final void configure(final Context context, JSONObject json) throws ConfigParseException {
         // Each call replaces both the config and the init task.
         config = new OguryConfig(json);
         // prepare static init
-        initTask = new DeferredTask(new Runnable() {
+        initTask = new AdExtras(new Runnable() {
             @Override
             public void run() {
                 // start SDK
                 if (PresageChecker.isAvailable()) {
-                    Presage.getInstance().start(AdIdStore.getKey(), context);
+                    Presage.getInstance().start(config.key, context);
                 } else if (PresageSdkChecker.isAvailable()) {
                     // Only this path passes the application context. The Presage path passes the
                     // context given to configure.
-                    PresageSdk.init(context.getApplicationContext(), AdIdStore.getKey());
+                    PresageSdk.init(context.getApplicationContext(), config.key);
                 }
             }
         });
     }
 
     @Override
-    public final void applyUserInfo(AdInitCallback callback) {
+    public final void applyUserInfo(AdRequest2 callback) {
         // we don't need to do anything here
     }
 
@@ -81,7 +81,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final AdAdapterInterface createNativeAd(Context context) {
+    public final NativeAdapter createNativeAd(Context context) {
         return null;
     }
 
@@ -96,7 +96,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final DeferredTask getExtras() {
+    public final AdExtras getExtras() {
         // This is null until configure runs.
         return initTask;
     }

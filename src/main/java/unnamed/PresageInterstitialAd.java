@@ -26,7 +26,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
      */
     private boolean showRequested = false;
     private AdEventListener3 listener = null;
-    private InterstitialAdListener2 adListener = null;
+    private InterstitialAdListener adListener = null;
     private final PresageInterstitialCallback callback = new PresageInterstitialCallback() {
         @Override
         public void onAdAvailable() {
@@ -36,36 +36,36 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
         public void onAdNotAvailable() {
             if (listener != null) {
                 // Reported as NO_MORE_INVENTORY. onAdNotLoaded reports UNKNOWN instead.
-                AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorType.NO_MORE_INVENTORY);
-                listener.onError(error);
+                AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorCode.NO_MORE_INVENTORY);
+                listener.onAdError(error);
             }
         }
 
         @Override
         public void onAdNotLoaded() {
             if (listener != null) {
-                AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorType.UNKNOWN);
-                listener.onError(error);
+                AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorCode.UNKNOWN);
+                listener.onAdError(error);
             }
         }
 
         @Override
         public void onAdError(int code) {
             // The numeric SDK code travels as the error's text, for example 3 becomes "3".
-            AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorType.UNKNOWN, Integer.toString(code));
+            AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorCode.UNKNOWN, Integer.toString(code));
             if (showRequested && adListener != null) {
                 // error while showing
                 adListener.onAdShowFailed(PresageInterstitialAd.this, error);
             }
             if (!showRequested && listener != null) {
-                listener.onError(error);
+                listener.onAdError(error);
             }
         }
 
         @Override
         public void onAdLoaded() {
             if (listener != null) {
-                listener.onLoaded();
+                listener.onAdLoaded();
             }
         }
 
@@ -79,7 +79,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
         @Override
         public void onAdClosed() {
             if (adListener != null) {
-                adListener.onAdClosed(PresageInterstitialAd.this);
+                adListener.onAdHidden(PresageInterstitialAd.this);
             }
         }
     };
@@ -89,8 +89,12 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final void checkIntegration() throws SdkSetupException {
-        new OguryIntegrationChecker(this, activity).check();
+    public final void handleEvent(AdEvent event) {
+    }
+
+    @Override
+    public final void verifyIntegration() throws SdkSetupException {
+        new IntegrationChecker(this, activity).check();
     }
 
     @Override
@@ -104,13 +108,13 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         // This is false before load and after destroy.
         return interstitial != null && interstitial.isLoaded();
     }
 
     @Override
-    public final void setListener(InterstitialAdListener2 adListener) {
+    public final void setListener(InterstitialAdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -134,7 +138,6 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
         this.config = new OguryNativeAdConfig(config);
     }
 
-    @Override
     public final void setCallback(JsonResultCallback callback) {
         // unneeded
     }
@@ -145,7 +148,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsMode(int mode) {
+    public final boolean supportsPluginVersion(int mode) {
         return false;
     }
 
@@ -160,12 +163,12 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final AdNetwork getAdNetwork() {
+    public final AdNetwork getNetwork() {
         return adProvider;
     }
 
     @Override
-    public final AdConfig2 getAdConfig() {
+    public final AdConfig2 getConfig() {
         return config;
     }
 }

@@ -7,7 +7,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 public final class StartAppGdprConsent implements ConsentHandler
 {
     @Override
-    public void initialize(Context cntxt, String string)
+    public void setConsentString(Context cntxt, String string)
     {
     }
 
@@ -18,13 +18,13 @@ public final class StartAppGdprConsent implements ConsentHandler
     }
 
     @Override
-    public String getVendorId()
+    public String getConsentString()
     {
         return null;
     }
 
     @Override
-    public void applyConsent(Context cntxt, ConsentStatus2 cs)
+    public void setConsentConfig(Context cntxt, ConsentStatus2 cs)
     {
         // Only ACCEPTED and DECLINED reach the SDK, as a "EULA" consent stamped with the current
         // time; any other status makes no call.

@@ -22,7 +22,7 @@ public final class TapjoyAd implements InterstitialAdapter
     private TapjoyPlacementConfig placementConfig = null;
     private TJPlacement placement = null;
     TapjoyCallbackRelay eventRelay = new TapjoyCallbackRelay(this);
-    InterstitialAdListener2 adListener = null;
+    InterstitialAdListener adListener = null;
     
     public TapjoyAd(TapjoyAdapter adapter)
     {
@@ -65,7 +65,7 @@ public final class TapjoyAd implements InterstitialAdapter
         {
             if (adListener != null)
             {
-                adListener.onAdDismissed(TapjoyAd.this);
+                adListener.onAdHidden(TapjoyAd.this);
             }
         }
         
@@ -95,7 +95,7 @@ public final class TapjoyAd implements InterstitialAdapter
             {
                 // Video playback errors count as show failures of type UNKNOWN and carry the SDK's
                 // message.
-                AdError2 err = new AdError2(TapjoyAd.this, AdError2.AdErrorType.UNKNOWN, error);
+                AdError2 err = new AdError2(TapjoyAd.this, AdError2.AdErrorCode.UNKNOWN, error);
                 adListener.onAdShowFailed(TapjoyAd.this, err);
             }
         }
@@ -108,7 +108,7 @@ public final class TapjoyAd implements InterstitialAdapter
     };
     
     @Override
-    public boolean supportsFormat(int format)
+    public boolean supportsPluginVersion(int format)
     {
         return false;
     }
@@ -123,7 +123,7 @@ public final class TapjoyAd implements InterstitialAdapter
     }
     
     @Override
-    public void setEventListener(AdEventListener3 eventListener)
+    public void setErrorListener(AdEventListener3 eventListener)
     {
         eventRelay.listener = eventListener;
     }
@@ -141,26 +141,29 @@ public final class TapjoyAd implements InterstitialAdapter
     }
     
     @Override
-    public void setListener(InterstitialAdListener2 adListener)
+    public void setListener(InterstitialAdListener adListener)
     {
         this.adListener = adListener;
     }
     
     @Override
-    public void load() throws AdInitException
+    public void verifyIntegration() throws SdkSetupException
     {
-        TapjoyLoadTask thread = new TapjoyLoadTask(this, activity);
-        thread.execute();
+        new IntegrationChecker(this, activity).check();
     }
     
     @Override
+    public void handleEvent(AdEvent event)
+    {
+    }
+    
     public void setAdOptions(JsonResultCallback callback)
     {
         
     }
     
     @Override
-    public void initializeAndLoad()
+    public void load()
     {
         // Needs the activity, the adapter config and the placement config set beforehand. The
         // connect call is skipped if the SDK is already connecting or connected.
@@ -204,7 +207,7 @@ public final class TapjoyAd implements InterstitialAdapter
     }
     
     @Override
-    public AdNetwork getAdapter()
+    public AdNetwork getNetwork()
     {
         return adapter;
     }

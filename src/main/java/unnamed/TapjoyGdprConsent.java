@@ -7,7 +7,7 @@ import com.tapjoy.Tapjoy;
 public final class TapjoyGdprConsent implements ConsentHandler
 {
     @Override
-    public void initialize(Context cntxt, String string)
+    public void setConsentString(Context cntxt, String string)
     {
     }
 
@@ -18,13 +18,13 @@ public final class TapjoyGdprConsent implements ConsentHandler
     }
 
     @Override
-    public String getVendorId()
+    public String getConsentString()
     {
         return "tapjoy-inc";
     }
 
     @Override
-    public void applyConsent(Context cntxt, ConsentStatus2 cs)
+    public void setConsentConfig(Context cntxt, ConsentStatus2 cs)
     {
         // NOT_APPLICABLE turns GDPR off. UNKNOWN is treated like DECLINED and sends consent "0".
         // Any other status makes no call.

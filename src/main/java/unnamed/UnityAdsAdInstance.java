@@ -25,7 +25,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public boolean supportsFormat(int format)
+    public boolean supportsPluginVersion(int format)
     {
         return false;
     }
@@ -42,9 +42,9 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public void setEventListener(AdEventListener3 eventListener)
+    public void setErrorListener(AdEventListener3 eventListener)
     {
-        adListenerContainer.eventListener = eventListener;
+        adListenerContainer.errorListener = eventListener;
     }
     
     @Override
@@ -60,20 +60,19 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public void setListener(InterstitialAdListener2 adListener)
+    public void setListener(InterstitialAdListener adListener)
     {
         adListenerContainer.setInterstitialListener(adListener);
     }
     
     @Override
-    public void load() throws AdInitException
+    public void verifyIntegration() throws SdkSetupException
     {
-        UnityAdsLoadTask thread = new UnityAdsLoadTask(this, activity);
-        thread.execute();
+        new IntegrationChecker(this, activity).check();
     }
     
     @Override
-    public void initializeAndLoad()
+    public void load()
     {
         // The dispatcher is registered before initialize and the readiness check, so callbacks
         // fired in between find this ad.
@@ -96,6 +95,10 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
+    public void handleEvent(AdEvent event)
+    {
+    }
+    
     public void setAdOptions(JsonResultCallback callback)
     {
         
@@ -136,7 +139,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public AdNetwork getAdapter()
+    public AdNetwork getNetwork()
     {
         return adapter;
     }

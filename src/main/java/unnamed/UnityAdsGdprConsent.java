@@ -7,7 +7,7 @@ import com.unity3d.ads.metadata.MetaData;
 public final class UnityAdsGdprConsent implements ConsentHandler
 {
     @Override
-    public void initialize(Context cntxt, String string)
+    public void setConsentString(Context cntxt, String string)
     {
     }
 
@@ -18,13 +18,13 @@ public final class UnityAdsGdprConsent implements ConsentHandler
     }
 
     @Override
-    public String getVendorId()
+    public String getConsentString()
     {
         return "unity-technologies";
     }
 
     @Override
-    public void applyConsent(Context cntxt, ConsentStatus2 cs)
+    public void setConsentConfig(Context cntxt, ConsentStatus2 cs)
     {
         // Only ACCEPTED and DECLINED write the "gdpr.consent" metadata flag; any other status
         // writes nothing.

@@ -25,6 +25,13 @@ public final class IronSource {
         appKey = key;
     }
 
+    public static void setConsent(boolean consent) {
+    }
+
+    public static void removeInterstitialListener() {
+        listener = null;
+    }
+
     public static void setInterstitialListener(InterstitialListener interstitialListener) {
         listener = interstitialListener;
     }
@@ -40,6 +47,10 @@ public final class IronSource {
 
     public static boolean isInterstitialReady() {
         return ready;
+    }
+
+    public static void showInterstitial(String placementName) {
+        showInterstitial();
     }
 
     public static void showInterstitial() {

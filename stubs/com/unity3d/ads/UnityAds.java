@@ -25,7 +25,30 @@ public final class UnityAds {
         NOT_INITIALIZED,
         INITIALIZE_FAILED,
         INVALID_ARGUMENT,
-        SHOW_ERROR
+        VIDEO_PLAYER_ERROR,
+        INIT_SANITY_CHECK_FAIL,
+        AD_BLOCKER_DETECTED,
+        FILE_IO_ERROR,
+        DEVICE_ID_ERROR,
+        SHOW_ERROR,
+        INTERNAL_ERROR
+    }
+
+    public enum PlacementState {
+        READY,
+        NOT_AVAILABLE,
+        DISABLED,
+        WAITING,
+        NO_FILL
+    }
+
+    public static String getVersion() {
+        return "stand-in";
+    }
+
+    public static PlacementState getPlacementState(String placementId) {
+        if (isReady(placementId)) return PlacementState.READY;
+        return initialized ? PlacementState.NO_FILL : PlacementState.NOT_AVAILABLE;
     }
 
     private UnityAds() {

@@ -19,6 +19,10 @@ public class PresageInterstitial {
         this.activity = activity;
     }
 
+    public PresageInterstitial(Activity activity, io.presage.common.AdConfig adConfig) {
+        this(activity);
+    }
+
     public void setInterstitialCallback(PresageInterstitialCallback callback) {
         this.callback = callback;
     }

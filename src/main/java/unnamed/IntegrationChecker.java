@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Checks the manifest entries every network needs: the internet permission.
+ */
+public final class IntegrationChecker {
+    private final ManifestBuilder manifest;
+
+    public IntegrationChecker(AdContext2 ad, Context context) {
+        this.manifest = new ManifestBuilder(ad.getNetwork().getName(), context);
+        this.manifest.requirePermission("android.permission.INTERNET");
+    }
+
+    public void check() throws SdkSetupException {
+        manifest.verify();
+    }
+}

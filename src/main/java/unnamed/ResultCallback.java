@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the target that MainThreadPoster.post hands on. */
+public interface ResultCallback {
+    void invoke(Object target);
+}
