@@ -33,10 +33,10 @@ public final class Tapjoy {
     }
 
     public static void connect(Context appContext, String sdkKey, Hashtable<String, ?> flags, TJConnectListener listener) {
+        context = appContext;
         new Handler(Looper.getMainLooper()).post(() -> {
             connected = sdkKey != null && !sdkKey.isEmpty();
             if (connected) {
-                context = appContext;
                 listener.onConnectSuccess();
             } else {
                 listener.onConnectFailure();

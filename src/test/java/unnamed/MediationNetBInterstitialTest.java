@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Part B networks: configured from the server's settings, an interstitial loads, shows and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationNetBInterstitialTest {
+    /** network name, network config keys, placement config, placement config that gets no fill */
+    private static final String[][] NETWORKS = {
+            {"IronSource", "\"k\":\"app\"", "{\"p\":\"DefaultInterstitial\"}", null},
+            {"Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"21\",\"ri\":\"r\"}", "{\"ui\":\"\",\"ri\":\"r\"}"},
+            {"MailRu", "", "{\"si\":6481}", "{\"si\":0}"},
+            {"Ogury", "\"k\":\"ogury-key\"", "{\"aui\":\"unit\"}", null},
+            {"Tapjoy", "\"k\":\"sdk-key\"", "{\"p\":\"Interstitial\"}", "{\"p\":\"\"}"},
+            {"UnityAds", "\"k\":\"1234\"", "{\"ii\":\"video\"}", null},
+    };
+
+    private final List<String> events = new ArrayList<>();
+
+    static JSONObject networkConfig(String keys) throws Exception {
+        return new JSONObject("{\"ucp\":\"ignored\",\"to\":5,\"oto\":{},\"nnacl\":{},\"uat\":[\"interstitial\"],"
+                + "\"bcp\":false,\"mnatl\":1,\"nve\":true,\"mpvvi\":0.5" + (keys.isEmpty() ? "" : "," + keys) + "}");
+    }
+
+    /** Configures the network as newer settings from the server do. */
+    static AdNetwork configured(String name, String keys) throws Exception {
+        Settings2 settings = new Settings2();
+        settings.networks = new JSONObject().put(name, networkConfig(keys));
+        NetworkInitializer.configure(RuntimeEnvironment.getApplication(), settings);
+        AdNetwork network = NetworkRegistry.getInstance().getNetwork(name);
+        assertTrue(name, network.isConfigured());
+        return network;
+    }
+
+    private InterstitialAdapter load(String name, String keys, String placement) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialAdapter ad = configured(name, keys).createInterstitial(activity);
+        ad.setConfig(new JSONObject(placement));
+        ad.verifyIntegration();
+        ad.setListener(new InterstitialAdListener() {
+            public void onAdLoaded(AdContext2 c) { }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked(InterstitialAdapter a) { events.add("clicked"); }
+            public void onAdShowFailed(InterstitialAdapter a, AdError2 e) { events.add("show failed"); }
+            public void onAdHidden(AdContext2 c) { events.add("hidden"); }
+        });
+        ad.setErrorListener(new AdEventListener3() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdError(AdError2 error) { events.add("error " + error.code); }
+        });
+        ad.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ad;
+    }
+
+    @Test
+    public void eachNetworkLoadsShowsAndCloses() throws Exception {
+        for (String[] n : NETWORKS) {
+            events.clear();
+            InterstitialAdapter ad = load(n[0], n[1], n[2]);
+            assertTrue(n[0], ad.isReady());
+            ad.showAd();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(n[0], dialog.isShowing());
+            dialog.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(n[0], "[loaded, shown, hidden]", events.toString());
+            ad.destroy();
+        }
+    }
+
+    @Test
+    public void noFillReachesTheLoadCallback() throws Exception {
+        for (String[] n : NETWORKS) {
+            if (n[3] == null) continue;
+            events.clear();
+            InterstitialAdapter ad = load(n[0], n[1], n[3]);
+            assertTrue(n[0], !ad.isReady());
+            assertTrue(n[0] + events, events.size() == 1 && events.get(0).startsWith("error "));
+        }
+    }
+}
