@@ -19,7 +19,7 @@ public final class NativeAdErrorCallback implements ResultCallback {
      * passed on.
      */
     @Override
-    public void onResult(Object nativeAd) {
+    public void invoke(Object nativeAd) {
         ((AdLoadCallback2) nativeAd).onMessage(this.error.message);
     }
 }

@@ -27,7 +27,7 @@ public final class NativeAdEventListenerManager implements NativeAdLoadListener 
         // The listener is notified on the main thread.
         MainThreadPoster.notifyOnMainThread("NativeAdEventListenerManager.onAdCached", this.listener, new ResultCallback() {
             @Override
-            public void onResult(Object listener) {
+            public void invoke(Object listener) {
                 ((NativeAdEventListener2) listener).onAdReady(NativeAdEventListenerManager.this.nativeAd);
             }
         });
@@ -52,7 +52,7 @@ public final class NativeAdEventListenerManager implements NativeAdLoadListener 
         // Delivered through nativeAd; error is final so the inner callback can read it.
         MainThreadPoster.deliver(this.nativeAd, new ResultCallback() {
             @Override
-            public void onResult(Object nativeAd) {
+            public void invoke(Object nativeAd) {
                 AdLoadCallback2 ad = (AdLoadCallback2) nativeAd;
                 NativeAdEventListenerManager.this.listener.onAdError(ad, error);
             }

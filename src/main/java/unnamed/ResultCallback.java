@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A result handed to its target on the main thread (see MainThreadPoster).
- */
+/** Receives the target that MainThreadPoster.post hands on. */
 public interface ResultCallback {
-
-    void onResult(Object target);
+    void invoke(Object target);
 }
