@@ -28,11 +28,14 @@ public final class Settings2 {
     public int networkTimeout = 2;
     public int maxSuccessLoads = 1;
     public long waitForOtherAdTypes = 30000;
+    /** "fd": banners may use every network, not only those with bid caching. */
+    public boolean filteringDisabled;
     List<String> pendingFormats = new ArrayList<>();
     List<String> features = new ArrayList<>();
     public JSONObject networks = new JSONObject();
     public ConsentStatus2 consentStatus;
     public String sessionId;
+    public boolean reportPlayerErrors;
     private JSONObject json;
 
     public boolean allowsPending(AdFormat format) {
@@ -67,12 +70,14 @@ public final class Settings2 {
         s.limited = json.optBoolean("l");
         s.expired = json.optBoolean("e");
         s.timestamp = json.optLong("t");
+        s.reportPlayerErrors = json.optBoolean("rpe");
         s.minShowIntervalMillis = json.optLong("msi");
         s.interstitialCooldownMillis = json.optLong("icd");
         s.deferredTimeoutMillis = json.optLong("dto", s.deferredTimeoutMillis);
         s.networkTimeout = json.optInt("mcl", s.networkTimeout);
         s.maxSuccessLoads = json.optInt("msl", s.maxSuccessLoads);
         s.waitForOtherAdTypes = json.optLong("mld", s.waitForOtherAdTypes);
+        s.filteringDisabled = json.optBoolean("fd");
         JSONArray ap = json.optJSONArray("ap");
         for (int i = 0; ap != null && i < ap.length(); i++) s.pendingFormats.add(ap.getString(i));
         JSONArray pf = json.optJSONArray("pf");
