@@ -37,6 +37,14 @@ public class AdEventDispatcher2 {
         this.interstitialListener = listener;
     }
 
+    /** The rewarded counterpart of setInterstitialListener; the two are exclusive. */
+    public final void setRewardedListener(InterstitialAdapter2 listener) {
+        if (interstitialListener != null) {
+            throw new IllegalStateException("Cannot set rewarded event listener when interstitial event listener has been set.");
+        }
+        this.rewardedListener = listener;
+    }
+
     /**
      * Each notify method checks both listener kinds, so whichever is set receives the event; with
      * neither set, the event is dropped.

@@ -134,9 +134,9 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
         public final void onInterstitialAdClosed() {
             // Display events go to the display listener, posted to the main thread with the
             // listener read at post time.
-            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdClosed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+            MainThreadPoster.notifyOnMainThread("IronSourceInterstitialMediationAdapter.onInterstitialAdClosed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
                 @Override
-                public final void invoke(Object interstitialAdListener) {
+                public final void onResult(Object interstitialAdListener) {
                     ((InterstitialAdListener) interstitialAdListener).onAdHidden(IronSourceInterstitialAdapter.this);
                 }
             });
@@ -145,9 +145,9 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
         // interstitiel affiché
         @Override
         public final void onInterstitialAdShowSucceeded() {
-            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdShowSucceeded", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+            MainThreadPoster.notifyOnMainThread("IronSourceInterstitialMediationAdapter.onInterstitialAdShowSucceeded", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
                 @Override
-                public final void invoke(Object interstitialAdListener) {
+                public final void onResult(Object interstitialAdListener) {
                     ((InterstitialAdListener) interstitialAdListener).onAdShown();
                 }
             });
@@ -157,9 +157,9 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
         @Override
         public final void onInterstitialAdShowFailed(final IronSourceError error) {
             // The error is mapped only when the posted task runs, using the helper's ad context.
-            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdShowFailed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+            MainThreadPoster.notifyOnMainThread("IronSourceInterstitialMediationAdapter.onInterstitialAdShowFailed", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
                 @Override
-                public final void invoke(Object interstitialAdListener) {
+                public final void onResult(Object interstitialAdListener) {
                     ((InterstitialAdListener) interstitialAdListener).onAdShowFailed(
                             IronSourceInterstitialAdapter.this, IronSourceInterstitialAdapter.this.helper.mapError(error)
                     );
@@ -169,9 +169,9 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
         @Override
         public final void onInterstitialAdClicked() {
-            MainThreadPoster.post("IronSourceInterstitialMediationAdapter.onInterstitialAdClicked", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
+            MainThreadPoster.notifyOnMainThread("IronSourceInterstitialMediationAdapter.onInterstitialAdClicked", IronSourceInterstitialAdapter.this.listener, new ResultCallback() {
                 @Override
-                public final void invoke(Object interstitialAdListener) {
+                public final void onResult(Object interstitialAdListener) {
                     ((InterstitialAdListener) interstitialAdListener).onAdClicked(IronSourceInterstitialAdapter.this);
                 }
             });
@@ -181,9 +181,9 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
         @Override
         public final void onInterstitialAdLoadFailed(final IronSourceError error) {
             // Load failures go to the load callback, not to the display listener.
-            MainThreadPoster.post("IronSourceAdListenerHelper.onLoadError", IronSourceInterstitialAdapter.this.helper.callback, new ResultCallback() {
+            MainThreadPoster.notifyOnMainThread("IronSourceAdListenerHelper.onLoadError", IronSourceInterstitialAdapter.this.helper.callback, new ResultCallback() {
                 @Override
-                public final void invoke(Object adEventListener) {
+                public final void onResult(Object adEventListener) {
                     ((AdEventListener3) adEventListener).onAdError(IronSourceInterstitialAdapter.this.helper.mapError(error));
                 }
             });

@@ -66,9 +66,9 @@ public final class IronSourceListenerHelper {
     public final void notifyAvailable() {
         // Posted to the main thread through MainThreadPoster, with the callback read when this
         // method is called.
-        MainThreadPoster.post("IronSourceAdListenerHelper.onAdAvailable", this.callback, new ResultCallback() {
+        MainThreadPoster.notifyOnMainThread("IronSourceAdListenerHelper.onAdAvailable", this.callback, new ResultCallback() {
             @Override
-            public final void invoke(Object adEventListener) {
+            public final void onResult(Object adEventListener) {
                 ((AdEventListener3) adEventListener).onAdLoaded();
             }
         });

@@ -16,19 +16,23 @@ public final class MainThreadPoster {
         handler().post(guard(name, task));
     }
 
-    /** Runs callback.invoke(target) on the main looper, unless target is null. */
-    public static void post(final String name, final Object target, final ResultCallback callback) {
+    public static void postDelayed(Runnable task, long delayMillis) {
+        handler().postDelayed(guard("MainThreadPoster.postDelayed", task), delayMillis);
+    }
+
+    /** Runs cb.onResult(target) on the main thread when the target is non-null. */
+    public static void notifyOnMainThread(String name, final Object target, final ResultCallback cb) {
         if (target == null) return;
         post(name, new Runnable() {
             @Override
             public void run() {
-                callback.invoke(target);
+                cb.onResult(target);
             }
         });
     }
 
-    public static void postDelayed(Runnable task, long delayMillis) {
-        handler().postDelayed(guard("MainThreadPoster.postDelayed", task), delayMillis);
+    public static void deliver(Object target, ResultCallback cb) {
+        notifyOnMainThread("MainThreadPoster.deliver", target, cb);
     }
 
     private static Runnable guard(final String name, final Runnable task) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Receives the target that MainThreadPoster.post hands on. */
+/**
+ * A result handed to its target on the main thread (see MainThreadPoster).
+ */
 public interface ResultCallback {
-    void invoke(Object target);
+
+    void onResult(Object target);
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Unity Ads interstitial. Events arrive through the adapter's shared listener, which matches them
  * to this ad by placement id.
  */
-public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
+public final class UnityAdsAdInstance implements InterstitialAdapter, NativeAdListenerBase, UnityAdsAd
 {
     private UnityAdsAdapter adapter = null;
     Activity activity = null;
@@ -63,6 +63,12 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     public void setListener(InterstitialAdListener adListener)
     {
         adListenerContainer.setInterstitialListener(adListener);
+    }
+    
+    /** Makes this ad a rewarded video: its events go to the rewarded listener. */
+    public void setRewardedListener(InterstitialAdapter2 rewardedListener)
+    {
+        adListenerContainer.setRewardedListener(rewardedListener);
     }
     
     @Override

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * The rewarded listener of a network's rewarded ad: hands its events on to the host's rewarded
+ * callback through the proxy.
+ */
+public final class RewardedEventRelay implements InterstitialAdapter2 {
+    final RewardedListenerProxy proxy;
+    private final RewardPlacement placement;
+
+    public RewardedEventRelay(RewardedListenerProxy proxy, AdContext2 ad, String placementId) {
+        this.proxy = proxy;
+        this.placement = new RewardPlacement(ad.getNetwork().getName(), placementId);
+    }
+
+    @Override
+    public void onAdLoaded(AdContext2 adContext) {
+        proxy.onAvailabilityChanged(true);
+    }
+
+    @Override
+    public void onLoaded(NativeAdListenerBase adapter) {
+        proxy.onAvailabilityChanged(true);
+    }
+
+    @Override
+    public void onLoadFailed(NativeAdListenerBase adapter, AdError2 errorType) {
+        proxy.onAvailabilityChanged(false);
+    }
+
+    @Override
+    public void onShown() {
+        proxy.onRewardedVideoAdOpened();
+    }
+
+    @Override
+    public void onDismissed() {
+        proxy.onRewardedVideoAdClosed();
+    }
+
+    @Override
+    public void onShowFailed(NativeAdListenerBase adapter, AdError2 error) {
+        proxy.onAdShowFailed(new RewardedAdError(error));
+    }
+
+    @Override
+    public void onRewardEarned() {
+        proxy.onAdRewarded(placement);
+    }
+
+    @Override
+    public void onClicked(NativeAdListenerBase adapter) {
+        proxy.onAdClicked(placement);
+    }
+}
