@@ -12,7 +12,7 @@ import java.util.List;
  * "msi" min show interval ms, "icd" interstitial cooldown ms, "dto" deferred show timeout ms,
  * "ap" formats that may show while networks are pending, "mcl" max concurrent loads, "msl" max
  * successful loads, "mld" max loading duration ms, "pf" allowed privacy features, "n" the networks'
- * configs by name.
+ * configs by name, "cs" the user's consent status and "si" its consent session.
  */
 public final class Settings2 {
     public long version;
@@ -28,9 +28,14 @@ public final class Settings2 {
     public int networkTimeout = 2;
     public int maxSuccessLoads = 1;
     public long waitForOtherAdTypes = 30000;
+    /** "fd": banners may use every network, not only those with bid caching. */
+    public boolean filteringDisabled;
     List<String> pendingFormats = new ArrayList<>();
     List<String> features = new ArrayList<>();
     public JSONObject networks = new JSONObject();
+    public ConsentStatus2 consentStatus;
+    public String sessionId;
+    public boolean reportPlayerErrors;
     private JSONObject json;
 
     public boolean allowsPending(AdFormat format) {
@@ -65,18 +70,22 @@ public final class Settings2 {
         s.limited = json.optBoolean("l");
         s.expired = json.optBoolean("e");
         s.timestamp = json.optLong("t");
+        s.reportPlayerErrors = json.optBoolean("rpe");
         s.minShowIntervalMillis = json.optLong("msi");
         s.interstitialCooldownMillis = json.optLong("icd");
         s.deferredTimeoutMillis = json.optLong("dto", s.deferredTimeoutMillis);
         s.networkTimeout = json.optInt("mcl", s.networkTimeout);
         s.maxSuccessLoads = json.optInt("msl", s.maxSuccessLoads);
         s.waitForOtherAdTypes = json.optLong("mld", s.waitForOtherAdTypes);
+        s.filteringDisabled = json.optBoolean("fd");
         JSONArray ap = json.optJSONArray("ap");
         for (int i = 0; ap != null && i < ap.length(); i++) s.pendingFormats.add(ap.getString(i));
         JSONArray pf = json.optJSONArray("pf");
         for (int i = 0; pf != null && i < pf.length(); i++) s.features.add(pf.getString(i));
         JSONObject n = json.optJSONObject("n");
         if (n != null) s.networks = n;
+        if (json.has("cs")) s.consentStatus = ConsentStatus2.fromValue(json.getString("cs"));
+        s.sessionId = json.optString("si", null);
         return s;
     }
 }

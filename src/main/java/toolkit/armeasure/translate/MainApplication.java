@@ -1,6 +1,11 @@
 package toolkit.armeasure.translate;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -8,22 +13,35 @@ import androidx.work.WorkManager;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AdManager;
 import unnamed.AdPlacement;
 import unnamed.AppContext;
 import unnamed.ConfigDownloadWorker;
+import unnamed.Drawing;
+import unnamed.Folder;
 import unnamed.RealmManager;
 
 public class MainApplication extends Application {
     private static MainApplication instance;
+    // AR measuring: the folder and the plan handed from one screen to the next
+    public static Context mContext;
+    public static SharedPreferences.Editor editor;
+    public static Activity mActivity;
+    public static Activity currentActivity;
+    public static Folder currentFolder;
+    public static Drawing currentPlan;
+    public static ArrayList<Drawing> recentItems;
     /** The translator's language list is fetched once per run of the app. */
     private boolean languagesLoaded;
 
     public static MainApplication getInstance() {
         return instance;
+    }
+
+    public static void initActivity(Activity activity) {
+        mActivity = activity;
     }
 
     public boolean shouldLoadLanguages() {
@@ -36,6 +54,8 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mContext = this;
+        editor = getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit();
         Realm.init(this);
         RealmManager.getInstance(this).ensureDefaultRoot();
         initAds();
