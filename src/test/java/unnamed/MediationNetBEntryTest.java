@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.mediation.MediationServer;
+
+/** From the host's calls: the server's order names IronSource (no fill) then Tapjoy, which is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationNetBEntryTest {
+    private MediationServer server;
+    private final List<String> events = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theNextNetworkInTheOrderIsShownWhenTheFirstHasNoFill() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        server = new MediationServer("stubs/standin/mediation/networks-b.json", 0);
+        System.setProperty("mediation.endpoint", server.url());
+        System.clearProperty("mediation.endpoint.alt");
+        Endpoints.reset();
+
+        assertTrue(Mediation.init(app, "app-key-b"));
+        MediationTestServer.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Mediation.Interstitial.setEventListener(new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onError(String message) { events.add("error " + message); }
+        });
+        Mediation.Interstitial.init(activity);
+        MediationTestServer.await(() -> Mediation.Interstitial.isReady(activity));
+
+        Mediation.Interstitial.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        int loaded = events.indexOf("loaded");
+        assertEquals("[loaded, shown, closed]", events.subList(loaded, loaded + 3).toString());
+        assertTrue(server.received("/no").size() >= 1);
+    }
+}
