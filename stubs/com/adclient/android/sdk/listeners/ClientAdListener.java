@@ -13,4 +13,7 @@ public interface ClientAdListener {
     void onClosedAd(AbstractAdClientView view);
 
     void onClickedAd(AbstractAdClientView view);
+
+    default void onRewardedAd(AbstractAdClientView view) {
+    }
 }

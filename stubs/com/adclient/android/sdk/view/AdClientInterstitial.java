@@ -30,6 +30,11 @@ public class AdClientInterstitial extends AbstractAdClientView {
         this.listener = listener;
     }
 
+    @Override
+    public ClientAdListener getClientListener() {
+        return listener;
+    }
+
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             Object key = configuration == null ? null : configuration.get(ParamsType.AD_PLACE_KEY);

@@ -1,0 +1,51 @@
+/* Stand-in for the StartApp SDK's StartAppAd (not served); plain, called members only. Loads on
+   the main looper: ready after StartAppSDK.init with a non-empty app id, failed otherwise; showAd
+   opens a plain dialog, and its dismissal reports hidden (a video also reports completed first). */
+package com.startapp.android.publish.adsCommon;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+public class StartAppAd extends Ad {
+    private final Context context;
+    private VideoListener videoListener;
+
+    public StartAppAd(Context context) {
+        this.context = context;
+    }
+
+    public void setVideoListener(VideoListener videoListener) {
+        this.videoListener = videoListener;
+    }
+
+    public void loadAd(AdEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            String appId = StartAppSDK.getAppId();
+            boolean ready = appId != null && !appId.isEmpty();
+            setResult(ready, ready ? null : "no app id");
+            if (ready) listener.onReceiveAd(this);
+            else listener.onFailedToReceiveAd(this);
+        });
+    }
+
+    public boolean showAd(AdDisplayListener listener) {
+        if (!isReady()) {
+            listener.adNotDisplayed(this);
+            return false;
+        }
+        setResult(false, null);
+        Dialog dialog = new Dialog(context);
+        dialog.setOnDismissListener(d -> {
+            if (videoListener != null) videoListener.onVideoCompleted();
+            listener.adHidden(this);
+        });
+        dialog.show();
+        listener.adDisplayed(this);
+        return true;
+    }
+}
