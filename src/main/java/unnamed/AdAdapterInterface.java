@@ -104,4 +104,20 @@ public interface AdAdapterInterface extends NativeAdapter {
      * The shown implementations always return false.
      */
     boolean isVideoAd();
+
+    /** The mediation's listener while the ads are in use; null detaches it. */
+    default void setListener(NativeListener2 listener) {
+    }
+
+    /** True when the library, not the network's SDK, is to send the ad's impression. */
+    default boolean isImpressionPending() {
+        return false;
+    }
+
+    default void sendImpression(NativeAd2 ad) {
+    }
+
+    /** A click on the ad's view, handled by the network. */
+    default void onClick(Context context, NativeAd2 ad) {
+    }
 }

@@ -20,7 +20,7 @@ public class AdAssetConfig {
          * Only ICON and COVER map to an asset type. Any other image type throws
          * IllegalStateException.
          */
-        public static AssetType fromImageType(NativeAdApi.NativeImage.ImageType imageType) {
+        public static AssetType fromImageType(NativeAdData.NativeImage.ImageType imageType) {
             switch (imageType) {
                 case ICON:
                     return ICON;
@@ -73,10 +73,10 @@ public class AdAssetConfig {
         return instance;
     }
 
-    public final CachedImageSize createImageAsset(NativeAdApi.NativeImage image) {
+    public final CachedImageSize createImageAsset(NativeAdData.NativeImage image) {
         AssetType assetType = AssetType.fromImageType(image.getImageType());
         CachedImageSize cachedImage = new CachedImageSize(image.getUrl());
-        cachedImage.sizePercent = getAssetSizePercent(assetType);
+        cachedImage.sizeHint = getAssetSizePercent(assetType);
 
         // Width and height are copied only when both are known. Otherwise they keep the
         // CachedImageSize defaults.
@@ -84,8 +84,8 @@ public class AdAssetConfig {
             cachedImage.width = image.getWidth();
             cachedImage.height = image.getHeight();
         }
-        if (image instanceof NativeAdHolder.NativeAdImage2) {
-            cachedImage.quality = ((NativeAdHolder.NativeAdImage2) image).quality;
+        if (image instanceof NativeAd2.NativeAdImage2) {
+            cachedImage.quality = ((NativeAd2.NativeAdImage2) image).quality;
         }
 
         // Applied after the image fields are set, so retries and decode limits come from current
@@ -95,8 +95,8 @@ public class AdAssetConfig {
         return cachedImage;
     }
 
-    public final ImageRequest createVideoAsset(NativeAdHolder.Link link) {
-        ImageRequest video = new ImageRequest(link.url);
+    public final CacheEntry2 createVideoAsset(NativeAd2.Link link) {
+        CacheEntry2 video = new CacheEntry2(link.url);
         video.sizeHint = getAssetSizePercent(AssetType.COVER_VIDEO);
         video.source = link.source;
         applyDisplayConfig(video);
@@ -112,7 +112,7 @@ public class AdAssetConfig {
      * Settings are read on every call, so later requests pick up changed limits. A missing, zero
      * or negative limit is stored as null.
      */
-    public final void applyDisplayConfig(ImageRequest imageAsset) {
+    public final void applyDisplayConfig(CacheEntry2 imageAsset) {
         Settings2 config = configProvider.getSettings(true, true);
 
         imageAsset.maxRetries = config.retries;

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import java.util.HashSet;
 import java.util.Set;
 
 public class AdContainer
 {
   private NativeAdData adObject;
   private ViewGroup view;
-  Set<Listener> listeners;
+  Set<Listener> listeners = new HashSet<Listener>();
   private boolean destroyed;
   
   public void removeListener(Listener l)
@@ -34,7 +35,7 @@ public class AdContainer
       }
       
       // Released last, after the view is dropped and the listeners are cleared.
-      NativeAdRegistry.instance.release(this.adObject);
+      NativeAdLoader2.getInstance().dismiss(this.adObject);
     }
   }
   

@@ -72,6 +72,11 @@ public final class DisplayHelper {
     }
 
     /** Converts DP to PX */
+    public static boolean isScreenOn(Context context) {
+        android.os.PowerManager pm = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm == null || pm.isInteractive();
+    }
+
     public static int dpToPx(Context context, int dp) {
         // convert DP to PX rounding fractional values to full numbers
         int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));

@@ -16,6 +16,10 @@ public final class MainThreadPoster {
         handler().post(guard(name, task));
     }
 
+    public static void post(Runnable task) {
+        post("MainThreadPoster.post", task);
+    }
+
     public static void postDelayed(Runnable task, long delayMillis) {
         handler().postDelayed(guard("MainThreadPoster.postDelayed", task), delayMillis);
     }

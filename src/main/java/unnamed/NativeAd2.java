@@ -48,6 +48,11 @@ public final class NativeAd2<T> implements NativeAdData {
      */
     public VideoEventTracker videoTracker;
     public ConsentInfo consentInfo;
+    /** The network order's "f" flag, sent with the impression. */
+    public boolean finished;
+    /** The ads delivered together by one load. */
+    public AdGroup adGroup;
+    public VideoListener videoListener;
     /**
      * Icon image
      */
@@ -161,6 +166,10 @@ public final class NativeAd2<T> implements NativeAdData {
     public interface Listener {
     }
 
+    public interface VideoListener {
+        void onVideoEvent(NativeAd2 ad, StateHolder assets);
+    }
+
     /**
      * isValid is false for a null URL and for an empty one.
      */
@@ -181,6 +190,7 @@ public final class NativeAd2<T> implements NativeAdData {
          */
         public String url = null;
         public String label = null;
+        public String source = null;
     }
 
     /**
@@ -192,6 +202,9 @@ public final class NativeAd2<T> implements NativeAdData {
         public Integer height = null;
         public boolean cached = false;
         public String altText = null;
+        public int quality = 50;
+        /** Set when the icon failed to download: it is drawn as a transparent pixel. */
+        public boolean transparent = false;
         private NativeImage.ImageType imageType;
 
         public NativeAdImage2(NativeImage.ImageType imageType) {

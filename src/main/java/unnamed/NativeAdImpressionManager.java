@@ -29,10 +29,10 @@ public final class NativeAdImpressionManager {
     public NativeAdImpressionManager(NativeAd2 a) {
         this.nativeAd = a;
 
-        AdNetwork network = a.adapter.getAdNetwork();
+        AdNetwork network = a.adapter.getNetwork();
         // The ratio from the network's SDK config replaces the 1.0 default when the manager is
         // built.
-        this.minVisibleRatio = network.getSdkConfig().minVisibleRatio;
+        this.minVisibleRatio = network.getSdkConfig().viewabilityThreshold;
     }
 
     /**
@@ -105,7 +105,7 @@ public final class NativeAdImpressionManager {
         if (!this.tracked) {
             this.tracked = true;
 
-            IdentifierStore.getInstance().register(this.nativeAd.adUnitId, AdFormat.NATIVE, null);
+            IdentifierStore.getInstance().recordShow(this.nativeAd.network, AdFormat.NATIVE, null);
 
             AdAdapterInterface adapter = this.nativeAd.adapter;
 
@@ -116,8 +116,8 @@ public final class NativeAdImpressionManager {
             }
 
             // Records the impression
-            this.nativeAd.loader.analytics.recordImpression(false, this.nativeAd.settings, adapter, this.nativeAd.placement,
-                    adapter.getId());
+            this.nativeAd.mediationAdapter.eventTracker.trackAdEvent(false, this.nativeAd.finished, adapter, this.nativeAd.consentInfo,
+                    adapter.getJsonConfig());
         }
     }
 

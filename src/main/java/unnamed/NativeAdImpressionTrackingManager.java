@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.adincube.sdk.util.a.b;
 
@@ -84,7 +85,7 @@ public class NativeAdImpressionTrackingManager {
         }
 
         if (this.paused) {
-            if (!ScreenUtils.isScreenOn(this.context)) {
+            if (!DisplayHelper.isScreenOn(this.context)) {
                 return;
             }
 
@@ -200,6 +201,28 @@ public class NativeAdImpressionTrackingManager {
     }
 
     /**
+     * Tracks the ad's impression while view, the container the host shows it in, is visible
+     * enough: an l.d child watches the container's visibility.
+     */
+    public final synchronized void addNativeAd(NativeAd2 a, ViewGroup view) {
+        NativeAdImpressionManager iom = a.impressionManager;
+        if (iom.tracked || this.trackedAds.contains(a)) {
+            return;
+        }
+        iom.view = view;
+        iom.adView = new com.adincube.sdk.l.d(view.getContext());
+        iom.adView.Er = this.visibilityListener;
+        view.addView(iom.adView, new ViewGroup.LayoutParams(0, 0));
+        this.trackedAds.add(a);
+        if (!this.tracking) {
+            this.tracking = true;
+            this.paused = true;
+            this.screenMonitor.a();
+        }
+        this.resumeTracking();
+    }
+
+    /**
      * Remove the specified nativeAd from the list of ads which should be tracked by this class
      */
     public final synchronized void removeNativeAd(NativeAd2 a) {
@@ -207,7 +230,9 @@ public class NativeAdImpressionTrackingManager {
         // tracking.
         this.trackedAds.remove(a);
 
-        a.impressionManager.adView.Er = null;
+        if (a.impressionManager.adView != null) {
+            a.impressionManager.adView.Er = null;
+        }
 
         if (this.trackedAds.size() == 0) {
             this.stopAll();

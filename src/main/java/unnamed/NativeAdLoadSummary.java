@@ -19,7 +19,7 @@ public final class NativeAdLoadSummary {
 
     /** Extract ad extras from the AdConfig */
     private static Map<String, String> getAdExtras(NativeAd2 ad) {
-        AdConfig2 config = ad.source.getConfig();
+        AdConfig2 config = ad.adapter.getConfig();
         if(config != null) {
             return config.getExtras();
         }
@@ -37,9 +37,9 @@ public final class NativeAdLoadSummary {
             // Ads are grouped by provider name plus extras, so the same provider with different
             // extras counts separately.
             if (getAdExtras(ad).isEmpty()) {
-                provider = ad.providerName;
+                provider = ad.network;
             } else {
-                provider = ad.providerName + " (" + MapFormatter.join(getAdExtras(ad), ": ", ", ") + ")";
+                provider = ad.network + " (" + MapFormatter.join(getAdExtras(ad), ": ", ", ") + ")";
             }
 
             // A provider seen for the first time starts at 0.

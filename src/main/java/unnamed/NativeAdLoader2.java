@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  * every uncached asset it needs has finished, whether it loaded or failed. The same class binds
  * downloaded bitmaps to ImageViews.
  */
-public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListener, BitmapLoader.CacheListener {
+public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEventListener2, BitmapLoader.CacheListener {
 
     private static NativeAdLoader2 instance;
 
@@ -34,25 +34,25 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
      * Maps each asset request to the adapters still waiting on it. An adapter is notified only
      * once it is in none of these sets.
      */
-    private final Map<ImageRequest, Set<NativeMediationAdapter>> waitingAdapters = new HashMap<ImageRequest, Set<NativeMediationAdapter>>();
+    private final Map<CacheEntry2, Set<NativeMediationAdapter>> waitingAdapters = new HashMap<CacheEntry2, Set<NativeMediationAdapter>>();
 
     /**
      * Views are held weakly, so a view dropped by the UI does not stay alive just because its
      * request is pending.
      */
-    private final Map<ImageRequest, List<WeakReference<ImageView>>> viewsByRequest = new HashMap<ImageRequest, List<WeakReference<ImageView>>>();
+    private final Map<CacheEntry2, List<WeakReference<ImageView>>> viewsByRequest = new HashMap<CacheEntry2, List<WeakReference<ImageView>>>();
     /**
      * A WeakHashMap, so collected views drop out of it without any other step.
      */
-    private final Map<ImageView, ImageRequest> requestByView = new WeakHashMap<ImageView, ImageRequest>();
+    private final Map<ImageView, CacheEntry2> requestByView = new WeakHashMap<ImageView, CacheEntry2>();
 
     /**
      * Shared by every asset request created here. Both callbacks catch everything, so an error
      * never reaches the caller.
      */
-    private ImageRequest.RequestCallback requestCallback = new ImageRequest.RequestCallback() {
+    private CacheEntry2.Callback requestCallback = new CacheEntry2.Callback() {
         @Override
-        public final void onLoaded(final ImageRequest imageRequest) {
+        public final void onLoaded(final CacheEntry2 imageRequest) {
             try {
                 synchronized (waitingAdapters) {
                     // The request is removed before notifyReadyAdapters runs. Otherwise that check
@@ -62,9 +62,9 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                         for (NativeMediationAdapter adapter: waiting) {
                             // Passing false to getNativeAds is the same call used everywhere asset
                             // matching happens; the true variant is used only when reporting.
-                            for (NativeAdHolder nativeAd : adapter.getNativeAds(false)) {
-                                applyRequestSize(imageRequest, (NativeAdHolder.NativeAdImage2) nativeAd.getIcon());
-                                applyRequestSize(imageRequest, (NativeAdHolder.NativeAdImage2) nativeAd.getCover());
+                            for (NativeAd2 nativeAd : adapter.getNativeAds(false)) {
+                                applyRequestSize(imageRequest, (NativeAd2.NativeAdImage2) nativeAd.getIcon());
+                                applyRequestSize(imageRequest, (NativeAd2.NativeAdImage2) nativeAd.getCover());
                             }
                         }
                         // Locks are taken in a fixed order: waitingAdapters is held here, and the
@@ -94,7 +94,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                                 // was, and no other view maps to the new request, this listener
                                 // leaves the earlier request's set, and an emptied set removes
                                 // that pending entry.
-                                ImageRequest prevRequest = requestByView.remove(imageView);
+                                CacheEntry2 prevRequest = requestByView.remove(imageView);
                                 if (prevRequest != null) {
                                     if(!requestByView.containsValue(imageRequest)) {
                                         synchronized (loader.pendingRequests) {
@@ -136,14 +136,14 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 cleanup();
                 
             } catch (Throwable e) {
-                ErrorLogger.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
-                ErrorReporter.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
+                SdkLog.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
+                ErrorReportingHelper.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
             }
 
         }
 
         @Override
-        public final void onFailed(ImageRequest imageRequest) {
+        public final void onFailed(CacheEntry2 imageRequest) {
             try {
                 synchronized (viewsByRequest) {
                     // Views waiting on a failed request are dropped and keep the null bitmap that
@@ -159,23 +159,23 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                             // ad-choices icon are removed from the ad, and the icon is marked
                             // transparent so setImageBitmap draws a blank bitmap. In every case
                             // the ad is still reported, just without that asset.
-                            List<NativeAdHolder> ads = collectRequests(adapter, imageRequest);
-                            for(NativeAdHolder nativeAd: ads) {
+                            List<NativeAd2> ads = collectRequests(adapter, imageRequest);
+                            for(NativeAd2 nativeAd: ads) {
                                 if(isCoverRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    SdkLog.warning("Failed to download cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
                                     nativeAd.cover = null;
                                 }
                                 if(isIconRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download icon for '%s' from '%s'. Replacing by a transparent pixel.", nativeAd.getTitle(), nativeAd.getNetwork());
-                                    ((NativeAdHolder.NativeAdImage2)nativeAd.getIcon()).transparent = true;
+                                    SdkLog.warning("Failed to download icon for '%s' from '%s'. Replacing by a transparent pixel.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    ((NativeAd2.NativeAdImage2)nativeAd.getIcon()).transparent = true;
                                 }
                                 if(isVideoRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download video cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
-                                    nativeAd.videoCover = null;
+                                    SdkLog.warning("Failed to download video cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    nativeAd.link = null;
                                 }
                                 if(isChoicesRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download ad choices icon for '%s' from '%s'. Will not display it for ad.", nativeAd.getTitle(), nativeAd.getNetwork());
-                                    nativeAd.adChoicesIcon = null;
+                                    SdkLog.warning("Failed to download ad choices icon for '%s' from '%s'. Will not display it for ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    nativeAd.image = null;
                                 }
                             }
                         }
@@ -183,8 +183,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                     }
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
-                ErrorReporter.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
+                SdkLog.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
+                ErrorReportingHelper.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
             }
         }
 
@@ -206,30 +206,30 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             }
         }
 
-        private boolean isVideoRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+        private boolean isVideoRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
             // A video matches on the ad model's url, while images match on getUrl().
             return nativeAd.getAdModel() != null && imageRequest.key.equals(nativeAd.getAdModel().url);
         }
 
-        private boolean isCoverRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+        private boolean isCoverRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
             return nativeAd.getCover() != null && imageRequest.key.equals(nativeAd.getCover().getUrl());
         }
 
-        private boolean isIconRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+        private boolean isIconRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
             return nativeAd.getIcon() != null && imageRequest.key.equals(nativeAd.getIcon().getUrl());
         }
 
-        private boolean isChoicesRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
-            return nativeAd.adChoicesIcon != null && imageRequest.key.equals(nativeAd.adChoicesIcon.url);
+        private boolean isChoicesRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
+            return nativeAd.image != null && imageRequest.key.equals(nativeAd.image.url);
         }
 
         // An AdException from getNativeAds gives an empty list. The adapter is still notified
         // afterwards.
-        private List<NativeAdHolder> collectRequests(NativeMediationAdapter adapter, ImageRequest imageRequest) {
-            List<NativeAdHolder> ads = new ArrayList<NativeAdHolder>();
+        private List<NativeAd2> collectRequests(NativeMediationAdapter adapter, CacheEntry2 imageRequest) {
+            List<NativeAd2> ads = new ArrayList<NativeAd2>();
             try {
-                List<NativeAdHolder> nativeAds = adapter.getNativeAds(false);
-                for (NativeAdHolder nativeAd : nativeAds) {
+                List<NativeAd2> nativeAds = adapter.getNativeAds(false);
+                for (NativeAd2 nativeAd : nativeAds) {
                     if (!(isIconRequest(imageRequest, nativeAd)
                             || isCoverRequest(imageRequest, nativeAd)
                             || isVideoRequest(imageRequest, nativeAd)
@@ -245,7 +245,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
 
         // The decoded size is copied only when the request is a CachedImageSize for exactly this
         // image's url. A null image is ignored.
-        private void applyRequestSize(ImageRequest imageRequest, NativeAdHolder.NativeAdImage2 requestedImage) {
+        private void applyRequestSize(CacheEntry2 imageRequest, NativeAd2.NativeAdImage2 requestedImage) {
             if(requestedImage == null) return;
             if (!(imageRequest instanceof CachedImageSize)) return;
             if (!requestedImage.getUrl().equals(imageRequest.key)) return;
@@ -270,18 +270,18 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
 
             if (eventListener != null) {
                 new StringBuilder("onLoadError - ").append(ex.message);
-                MainThreadPoster.post(eventListener.nativeAd, new NotifyLoadErrorTask(eventListener, ex));
+                MainThreadPoster.deliver(eventListener.nativeAd, new NativeAdErrorCallback(eventListener, ex));
             }
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCubeNative.printSdkError", e);
-            ErrorReporter.reportErrorMessage("AdinCubeNative.printSdkError", e);
+            SdkLog.error("AdinCubeNative.printSdkError", e);
+            ErrorReportingHelper.reportErrorMessage("AdinCubeNative.printSdkError", e);
         }
     }
 
     @Override
     public final void onException(Throwable ex) {
-        ErrorLogger.error("AdinCubeNative.onResourceLoadFailed", ex);
-        ErrorReporter.reportErrorForFormat("AdinCubeNative.onResourceLoadFailed", AdFormat.NATIVE, ex);
+        SdkLog.error("AdinCubeNative.onResourceLoadFailed", ex);
+        ErrorReportingHelper.reportErrorForFormat("AdinCubeNative.onResourceLoadFailed", AdFormat.NATIVE, ex);
     }
 
     /**
@@ -289,7 +289,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
      * through this map. An empty ad list posts neither a loaded nor an error callback.
      */
     private void notifyNativeAdLoaded(NativeMediationAdapter adapter) {
-        NativeAdEventListenerManager eventListener = (NativeAdEventListenerManager) adapter.listener;
+        NativeAdEventListenerManager eventListener = (NativeAdEventListenerManager) adapter.listenerManager;
 
         AdException exception = null;
         try {
@@ -297,16 +297,16 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             synchronized (adapters) {
                 adapterWrapper = adapters.remove(eventListener.nativeAd);
             }
-            List<NativeAdHolder> ads = adapterWrapper.getNativeAds(true);
+            List<NativeAd2> ads = adapterWrapper.getNativeAds(true);
             if (!ads.isEmpty()) {
-                List<AdObject> reportableAds = new ArrayList<AdObject>(ads);
-                MainThreadPoster.post(eventListener.nativeAd, new NotifyLoadedTask(eventListener, reportableAds));
+                List<NativeAdData> reportableAds = new ArrayList<NativeAdData>(ads);
+                MainThreadPoster.deliver(eventListener.nativeAd, new NativeAdsLoadedCallback(eventListener, reportableAds));
             }
         } catch (AdException e) {
             exception = e;
         } catch (Throwable e) {
             exception = new WrappedException(e);
-            ErrorReporter.reportErrorForFormat("AdinCubeNative.notifyNativeAdLoaded", AdFormat.NATIVE, e);
+            ErrorReportingHelper.reportErrorForFormat("AdinCubeNative.notifyNativeAdLoaded", AdFormat.NATIVE, e);
         }
 
         if (exception != null) {
@@ -327,8 +327,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             boolean hasAllRequired = true;
             // If any asset type is disabled in the current config, preloading is skipped entirely
             // and the ad is reported at once.
-            for (AdAssetConfig.AssetType2 assetType : AdAssetConfig.AssetType2.getValues()) {
-                if (!currentAssetConfig.isEnabled(assetType)) {
+            for (AdAssetConfig.AssetType assetType : AdAssetConfig.AssetType.getValues()) {
+                if (!currentAssetConfig.isAssetEnabled(assetType)) {
                     hasAllRequired = false;
                     break;
                 }
@@ -339,29 +339,29 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 // the last asset finishes.
                 int assetsToLoad = 0;
 
-                List<NativeAdHolder> nativeAds = adapterWrapper.getNativeAds(false);
-                for (NativeAdHolder aNative : nativeAds) {
-                    if (aNative.getIcon() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.ICON)) {
+                List<NativeAd2> nativeAds = adapterWrapper.getNativeAds(false);
+                for (NativeAd2 aNative : nativeAds) {
+                    if (aNative.getIcon() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.ICON)) {
                         assetsToLoad += (loadAsset(aNative.getIcon(), adapterWrapper)) ? 1 : 0;
                     }
 
-                    if (aNative.getCover() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.COVER_IMAGE)) {
+                    if (aNative.getCover() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_IMAGE)) {
                         assetsToLoad += (loadAsset(aNative.getCover(), adapterWrapper)) ? 1 : 0;
                     }
 
-                    if (aNative.getAdModel() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.COVER_VIDEO)) {
-                        NativeAdHolder.Link videoUrl = aNative.getAdModel();
-                        ImageRequest imageRequest = assetConfig.createVideoAsset(videoUrl);
+                    if (aNative.getAdModel() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_VIDEO)) {
+                        NativeAd2.Link videoUrl = aNative.getAdModel();
+                        CacheEntry2 imageRequest = assetConfig.createVideoAsset(videoUrl);
                         imageRequest.callback = requestCallback;
                         assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
                     }
 
                     // The ad-choices icon is not gated by the asset config, only by isValid(). Its
                     // size hint comes from the AD_CHOICES_ICON percentage.
-                    if (aNative.adChoicesIcon != null && aNative.adChoicesIcon.isValid())  {
-                        NativeAdHolder.Image2 adChoicesIcon = aNative.adChoicesIcon;
-                        ImageRequest imageRequest = new ImageRequest(adChoicesIcon.url);
-                        imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType2.AD_CHOICES_ICON);
+                    if (aNative.image != null && aNative.image.isValid())  {
+                        NativeAd2.Image2 adChoicesIcon = aNative.image;
+                        CacheEntry2 imageRequest = new CacheEntry2(adChoicesIcon.url);
+                        imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType.AD_CHOICES_ICON);
                         assetConfig.applyDisplayConfig(imageRequest);
                         imageRequest.callback = requestCallback;
                         assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
@@ -378,7 +378,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             reportableError = e;
         } catch (Throwable e) {
             reportableError = new WrappedException(e);
-            ErrorReporter.reportErrorForFormat("AdinCubeNative.onNativeAdLoadedListener", AdFormat.NATIVE, e);
+            ErrorReportingHelper.reportErrorForFormat("AdinCubeNative.onNativeAdLoadedListener", AdFormat.NATIVE, e);
         }
 
         // The ad is unregistered and its pending requests are released before the error is posted,
@@ -393,11 +393,11 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
      * Returns true when the adapter must wait for this asset. For a cached asset, a missing width
      * or height is filled from the request's size, and both are overwritten together.
      */
-    private boolean loadAsset(AdViewItem.NativeImage asset, NativeMediationAdapter adapterWrapper) {
+    private boolean loadAsset(NativeAdData.NativeImage asset, NativeMediationAdapter adapterWrapper) {
         CachedImageSize imageRequest = assetConfig.createImageAsset(asset);
         imageRequest.callback = requestCallback;
         if(!registerWaiting(imageRequest, adapterWrapper)) {
-            NativeAdHolder.NativeAdImage2 correctAsset = (NativeAdHolder.NativeAdImage2) asset;
+            NativeAd2.NativeAdImage2 correctAsset = (NativeAd2.NativeAdImage2) asset;
             if(asset.getWidth() == null || asset.getHeight() == null) {
                 correctAsset.width = imageRequest.width;
                 correctAsset.height = imageRequest.height;
@@ -411,7 +411,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
      * Returns false when the resource is already cached, leaving nothing to wait for. The map key
      * is the request returned by the resource cache, not the one passed in.
      */
-    private boolean registerWaiting(ImageRequest imageRequest, NativeMediationAdapter adapterWrapper) {
+    private boolean registerWaiting(CacheEntry2 imageRequest, NativeMediationAdapter adapterWrapper) {
         ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
         if (!resourceCache.isCached(imageRequest)) {
             synchronized (waitingAdapters) {
@@ -437,9 +437,9 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
         ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
 
         synchronized (viewsByRequest) {
-            Iterator<Map.Entry<ImageRequest, List<WeakReference<ImageView>>>> it = viewsByRequest.entrySet().iterator();
+            Iterator<Map.Entry<CacheEntry2, List<WeakReference<ImageView>>>> it = viewsByRequest.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<ImageRequest, List<WeakReference<ImageView>>> entry = it.next();
+                Map.Entry<CacheEntry2, List<WeakReference<ImageView>>> entry = it.next();
                 List<WeakReference<ImageView>> imageViews = entry.getValue();
                 Iterator<WeakReference<ImageView>> it1 = imageViews.iterator();
                 while (it1.hasNext()) {
@@ -457,14 +457,14 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
         }
 
         synchronized (waitingAdapters) {
-            Iterator<Map.Entry<ImageRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+            Iterator<Map.Entry<CacheEntry2, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<ImageRequest, Set<NativeMediationAdapter>> entry = it.next();
+                Map.Entry<CacheEntry2, Set<NativeMediationAdapter>> entry = it.next();
                 Set<NativeMediationAdapter> adapters = entry.getValue();
                 Iterator<NativeMediationAdapter> it1 = adapters.iterator();
                 while (it1.hasNext()) {
                     NativeMediationAdapter listener = it1.next();
-                    if (!listener.listener.hasListener()) {
+                    if (!listener.listenerManager.hasListener()) {
                         it1.remove();
                     }
                 }
@@ -491,13 +491,13 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 remove = adapters.remove(nativeAd);
             }
             if (remove == null) return;
-            ((NativeAdEventListenerManager)remove.listener).nativeAd = null;
+            ((NativeAdEventListenerManager)remove.listenerManager).nativeAd = null;
 
             ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
             synchronized (waitingAdapters) {
-                Iterator<Map.Entry<ImageRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+                Iterator<Map.Entry<CacheEntry2, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<ImageRequest, Set<NativeMediationAdapter>> entry = it.next();
+                    Map.Entry<CacheEntry2, Set<NativeMediationAdapter>> entry = it.next();
                     if(entry.getValue() != null) {
                         if(entry.getValue().remove(remove)) {
                             if(entry.getValue().isEmpty()) {
@@ -509,8 +509,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCubeNative.removeEventListenerAndCancelAllResources", e);
-            ErrorReporter.reportErrorForFormat("AdinCubeNative.removeEventListenerAndCancelAllResources", AdFormat.NATIVE, e);
+            SdkLog.error("AdinCubeNative.removeEventListenerAndCancelAllResources", e);
+            ErrorReportingHelper.reportErrorForFormat("AdinCubeNative.removeEventListenerAndCancelAllResources", AdFormat.NATIVE, e);
         }
     }
 
@@ -532,7 +532,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
      * Must run on the main thread, so calls from other threads re-post themselves there. A null or
      * foreign image type clears the view.
      */
-    public final void setImageBitmap(final ImageView view, final AdViewItem.NativeImage image) {
+    public final void setImageBitmap(final ImageView view, final NativeAdData.NativeImage image) {
         try {
             if (!Looper.getMainLooper().equals(Looper.myLooper())) {
                 MainThreadPoster.post(new Runnable() {
@@ -544,16 +544,16 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 return;
             }
 
-            ErrorLogger.info("AdinCube.Native.setImageBitmap()");
+            SdkLog.info("AdinCube.Native.setImageBitmap()");
 
             if (view == null) return;
 
-            if (image == null || !(image instanceof NativeAdHolder.NativeAdImage2)) {
+            if (image == null || !(image instanceof NativeAd2.NativeAdImage2)) {
                 view.setImageBitmap(null);
                 return;
             }
 
-            if (((NativeAdHolder.NativeAdImage2) image).transparent) {
+            if (((NativeAd2.NativeAdImage2) image).transparent) {
                 // The transparent bitmap takes the image size, with 1 as the fallback for each
                 // missing side. Example: width null and height 50 gives a 1x50 bitmap.
                 Bitmap bitmap = Bitmap.createBitmap(
@@ -566,13 +566,13 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 return;
             }
 
-            AppContextHolder.register(view.getContext());
+            ApplicationContextProvider.register(view.getContext());
             // The view is cleared first so an earlier bitmap does not stay visible while the new
             // one loads.
             view.setImageBitmap(null);
 
             synchronized (viewsByRequest) {
-                ImageRequest imageRequest = assetConfig.createImageAsset(image);
+                CacheEntry2 imageRequest = assetConfig.createImageAsset(image);
                 imageRequest.callback = requestCallback;
 
                 ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
@@ -589,8 +589,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
 
             cleanup();
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCube.Native.setImageBitmap", e);
-            ErrorReporter.reportErrorForFormat("AdinCube.Native.setImageBitmap", AdFormat.NATIVE, e);
+            SdkLog.error("AdinCube.Native.setImageBitmap", e);
+            ErrorReportingHelper.reportErrorForFormat("AdinCube.Native.setImageBitmap", AdFormat.NATIVE, e);
         }
     }
 
@@ -601,18 +601,18 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
     }
 
     @Override
-    public final void onResourceReady(ImageRequest key, Bitmap resource) {
+    public final void onResourceReady(CacheEntry2 key, Bitmap resource) {
         try {
             synchronized (requestByView) {
-                for (Iterator<Map.Entry<ImageView, ImageRequest>> it = requestByView.entrySet().iterator(); it.hasNext(); ) {
-                    Map.Entry<ImageView, ImageRequest> entry = it.next();
+                for (Iterator<Map.Entry<ImageView, CacheEntry2>> it = requestByView.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<ImageView, CacheEntry2> entry = it.next();
                     if (entry.getValue() == key) {
                         ImageView key1 = entry.getKey();
                         try {
                             key1.setImageBitmap(resource);
                         } catch (Throwable e) {
-                            ErrorLogger.error("AdinCubeNative.setImageBitmap", e);
-                            ErrorReporter.reportErrorForFormat("AdinCubeNative.setImageBitmap", AdFormat.NATIVE, e);
+                            SdkLog.error("AdinCubeNative.setImageBitmap", e);
+                            ErrorReportingHelper.reportErrorForFormat("AdinCubeNative.setImageBitmap", AdFormat.NATIVE, e);
                         }
 
                         it.remove();
@@ -620,29 +620,29 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCubeNative.onResourceLoaded", e);
-            ErrorReporter.reportErrorForFormat("AdinCubeNative.onResourceLoaded", AdFormat.NATIVE, e);
+            SdkLog.error("AdinCubeNative.onResourceLoaded", e);
+            ErrorReportingHelper.reportErrorForFormat("AdinCubeNative.onResourceLoaded", AdFormat.NATIVE, e);
         }
     }
 
-    public final void dismiss(final AdViewItem adView) {
+    public final void dismiss(final NativeAdData adView) {
         try {
-            ErrorLogger.info("AdinCube.Native.dismiss()");
+            SdkLog.info("AdinCube.Native.dismiss()");
             internalDestroy(adView);
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCube.Native.dismiss", e);
-            ErrorReporter.reportErrorForFormat("AdinCube.Native.dismiss", AdFormat.NATIVE, e);
+            SdkLog.error("AdinCube.Native.dismiss", e);
+            ErrorReportingHelper.reportErrorForFormat("AdinCube.Native.dismiss", AdFormat.NATIVE, e);
         }
     }
     
-    public final void internalDestroy(final AdViewItem adView) {
-        // Null and non-NativeAdHolder views are ignored, and so is a second destroy of the same
+    public final void internalDestroy(final NativeAdData adView) {
+        // Null and non-NativeAd2 views are ignored, and so is a second destroy of the same
         // holder.
         if (adView == null) return;
-        if (!(adView instanceof NativeAdHolder)) return;
+        if (!(adView instanceof NativeAd2)) return;
 
         try {
-            final NativeAdHolder nativeHolder = (NativeAdHolder)adView;
+            final NativeAd2 nativeHolder = (NativeAd2)adView;
             if (nativeHolder.destroyed) return;
 
             // Off the main thread the call re-enters through dismiss on the main thread.
@@ -657,12 +657,12 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             }
 
             nativeHolder.adGroup.remove(adView);
-            Iterable<NativeAdHolder> members = nativeHolder.adGroup.getMembers();
+            Iterable<NativeAd2> members = nativeHolder.adGroup.getMembers();
             boolean allFinished = true;
             // The loop stops at the first member not yet destroyed. The group is destroyed only
             // when every other member already is.
-            for (Iterator<NativeAdHolder> iterator = members.iterator(); allFinished && iterator.hasNext(); ) {
-                NativeAdHolder rest = iterator.next();
+            for (Iterator<NativeAd2> iterator = members.iterator(); allFinished && iterator.hasNext(); ) {
+                NativeAd2 rest = iterator.next();
                 if (rest != nativeHolder) {
                     allFinished &= rest.destroyed;
                 }
@@ -680,8 +680,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
 
             cleanup();
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCube.Native.internalDestroy", e);
-            ErrorReporter.reportErrorForFormat("AdinCube.Native.internalDestroy", AdFormat.NATIVE, e);
+            SdkLog.error("AdinCube.Native.internalDestroy", e);
+            ErrorReportingHelper.reportErrorForFormat("AdinCube.Native.internalDestroy", AdFormat.NATIVE, e);
         }
     }
 }

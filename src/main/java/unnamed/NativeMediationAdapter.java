@@ -14,29 +14,36 @@ import java.util.Set;
  */
 public final class NativeMediationAdapter extends BaseNetworkMediationManager {
 
-    private UserInfoProvider config;
+    private PlaybackState config;
     private NativeListener2 listener;
     private Context context;
 
-    protected NativeMediationAdapter() {
-        super(null, null, null, null, null, null, null, null, null, null, null);
+    public NativeMediationAdapter(Context context, PlaybackState config, ConfigManager2 configManager,
+                                  IdentifierStore store, NativeAdEventListenerManager listener,
+                                  NetworkRegistry registry, ResponseCache cache, MediationController controller,
+                                  NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
+                                  FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
+        super(configManager, store, listener, registry, cache, controller, conflictManager, mediationTracker,
+                frequencyCap, configUpdate, adManager);
+        this.context = context;
+        this.config = config;
     }
 
     /**
      * Every host in the response that is not in skipped is released. Hosts that supplied at least
      * one kept ad stay alive.
      */
-    private void releaseUnusedNetworks(AdResponse response, Set<AdHost> skipped) {
-        for (AdItem entry : response.entries) {
-            AdHost network = entry.host;
-            if (!skipped.contains(network)) {
-                releaseNetworkAd(network);
+    private void releaseUnusedNetworks(AdResponse2 response, Set<AdContext2> skipped) {
+        for (Network entry : response.entries) {
+            AdContext2 network = entry.adapter;
+            if (network != null && !skipped.contains(network)) {
+                releaseAd(network);
             }
         }
     }
 
     @Override
-    protected final AdHost createNetworkAd(boolean isInterstitial, AdNetwork network,
+    protected final AdContext2 createAd(boolean isInterstitial, AdNetwork network,
                                            Context context) {
         // The ad gets the application context, so it never holds the caller's context, such as an
         // Activity.
@@ -44,44 +51,70 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final void destroyNetworkAd(final AdHost ad) {
-        // Only NativeAdapter hosts carry a listener to detach. Other hosts are left untouched.
-        if (ad instanceof NativeAdapter) {
-            ((NativeAdapter) ad).setListener(null);
+    public final void releaseAd(final AdContext2 ad) {
+        // Only AdAdapterInterface hosts carry a listener to detach. Other hosts are left untouched.
+        if (ad instanceof AdAdapterInterface) {
+            ((AdAdapterInterface) ad).setListener(null);
         }
+        super.releaseAd(ad);
     }
 
     @Override
-    protected final OrderLoader createAdRequest(AdResponse response, Settings2 appConfig) {
+    protected final void bindListener(AdContext2 ad) {
+        // Load results come through the loader's error listener.
+    }
+
+    @Override
+    protected final boolean isResponseReady(AdResponse2 response) {
+        return AdResponse2.hasChain(response) && response.chain.mightShow();
+    }
+
+    @Override
+    protected final boolean isResponseLoaded(AdResponse2 response, Settings2 config) {
+        // Loaded once the wanted number of ads is in, or every network has settled.
+        return response.chain != null && response.chain.isLoaded();
+    }
+
+    @Override
+    protected final void onSkipped() {
+        listenerManager.notifyLoadError(false, new AdSkipException());
+    }
+
+    @Override
+    protected final void ensureSupported() throws NotSupportedException {
+        throw new NotSupportedException();
+    }
+
+    @Override
+    protected final OrderLoader createAdSession(AdResponse2 response, Settings2 appConfig) {
         OrderLoader orderLoader = new NetworkOrderLoader2(response, config,
                 new NetworkOrderLoaderTimerAndroid(
-                        AdFormat.NATIVE, null), host, this, appConfig.timeout,
-                appConfig.getRetryDelay(AdFormat.NATIVE), appConfig.maxLoads);
+                        AdFormat.NATIVE, null), registry, this, appConfig.networkTimeout,
+                appConfig.getNetworkOrder(AdFormat.NATIVE), appConfig.waitForOtherAdTypes);
         orderLoader.setListener(this);
         return orderLoader;
     }
 
-    @Override
     protected final void requestMediation() {
         this.controller.initialize(false, (String) null, config);
     }
 
     @Override
-    public final void onAdShown(AdResponse response) {
-        super.onAdShown(response);
-        reporter.trackShow(ReportContext.SHOW, response);
-        reporter.onShow(ReportContext.SHOW, response);
+    public final void onAllNetworksFailed(AdResponse2 response) {
+        super.onAllNetworksFailed(response);
+        reporter.reportFillRate(ReportingContext.SHOW, response);
+        reporter.reportLoadingStatus(ReportingContext.SHOW, response);
         ((NativeAdEventListenerManager) this.listenerManager).notifyLoadError(false, new
                 AdSkipException());
     }
 
     @Override
-    public final AdFormat getAdType() {
+    public final AdFormat getAdFormat() {
         return AdFormat.NATIVE;
     }
 
     @Override
-    public final BannerSize2 getPlacement() {
+    public final BannerSize2 getBannerSize() {
         return null;
     }
 
@@ -91,12 +124,12 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final ReportContext getReadyState() {
-        return ReportContext.IS_READY;
+    protected final ReportingContext getReadyStatus() {
+        return ReportingContext.IS_READY;
     }
 
     @Override
-    protected final void onReset() {
+    protected final void resetState() {
     }
 
     /**
@@ -104,27 +137,27 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
      * network that throws is logged and skipped, and collection goes on with the next entry.
      * trackCapsReached controls the show tracking and the summary log.
      */
-    public final List<NativeAdHolder> getNativeAds(boolean trackCapsReached) throws AdException {
-        final AdResponse response = getResponse();
-        List<NativeAdHolder> ads = new ArrayList<>();
+    public final List<NativeAd2> getNativeAds(boolean trackCapsReached) throws AdException {
+        final AdResponse2 response = getReadyResponse();
+        List<NativeAd2> ads = new ArrayList<>();
 
-        Set<AdHost> totalMediationAds = new HashSet<>();
+        Set<AdContext2> totalMediationAds = new HashSet<>();
         // Example: with a limit of 3, if the first network yields 2 ads and the second yields 2,
         // the second network's last ad is destroyed and the third network is never queried.
-        for (Iterator<AdItem> iter = response.entries.iterator(); ads.size() < config.getPosition() && iter.hasNext();) {
-            AdItem entry = iter.next();
+        for (Iterator<Network> iter = response.entries.iterator(); ads.size() < config.getPosition() && iter.hasNext();) {
+            Network entry = iter.next();
             try {
-                // A host that is not a NativeAdapter throws ClassCastException here, which the
-                // catch below handles.
-                final NativeAdapter ad = (NativeAdapter) entry.host;
+                // A host that is not an AdAdapterInterface throws ClassCastException here, which
+                // the catch below handles.
+                final AdAdapterInterface ad = (AdAdapterInterface) entry.adapter;
                 ad.setListener(listener);
-                List<NativeAdHolder> adList = ad.getNativeAds();
+                List<NativeAd2> adList = ad.getAds();
                 for (int i = 0; i < adList.size(); i++) {
-                    final NativeAdHolder adHolder = adList.get(i);
+                    final NativeAd2 adHolder = adList.get(i);
                     if (ads.size() < config.getPosition()) {
-                        adHolder.mediator = this;
-                        adHolder.networkName = entry.getName();
-                        adHolder.host = response.resolveAdapter(entry);
+                        adHolder.mediationAdapter = this;
+                        adHolder.network = entry.getName();
+                        adHolder.consentInfo = response.resolveAdapter(entry);
                         adHolder.finished = response.finished;
                         ads.add(adHolder);
                         // A host is recorded only if at least one of its ads was kept. A network
@@ -135,19 +168,19 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                     }
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("Error caught while retrieving native ad from network '%s'. " +
+                SdkLog.error("Error caught while retrieving native ad from network '%s'. " +
                         "Mediation will continue.", entry.getName(), e);
-                ErrorReporter.reportErrorWithAdUnit("NativeAdNetworkMediationManager." +
-                        "getNativeAds", entry.adUnitId, AdFormat.NATIVE, null, e);
+                ErrorReportingHelper.reportErrorWithAdUnit("NativeAdNetworkMediationManager." +
+                        "getNativeAds", entry.name, AdFormat.NATIVE, null, e);
             }
         }
 
         if (trackCapsReached) {
-            reporter.trackShow(ReportContext.SHOW, response);
+            reporter.reportFillRate(ReportingContext.SHOW, response);
         }
 
         if (ads.size() > 0 && trackCapsReached) {
-            ErrorLogger.info(new NativeAdLoadSummary(ads).describeLoadedAds());
+            SdkLog.info(new NativeAdLoadSummary(ads).describeLoadedAds());
         }
         // release networks which were not used
         releaseUnusedNetworks(response, totalMediationAds);

@@ -11,6 +11,14 @@ public class PlaybackState {
 
     private boolean paused;
 
+    public PlaybackState() {
+    }
+
+    /** position: the number of native ads wanted. */
+    public PlaybackState(int position) {
+        this.position = position;
+    }
+
     public int getPosition() {
         return this.position;
     }

@@ -30,6 +30,10 @@ public final class Settings2 {
     public long waitForOtherAdTypes = 30000;
     /** "fd": banners may use every network, not only those with bid caching. */
     public boolean filteringDisabled;
+    /** Native assets: "ar" download retries, "amw"/"amh" the largest decoded size in px. */
+    public int retries = 3;
+    public Integer maxWidth;
+    public Integer maxHeight;
     List<String> pendingFormats = new ArrayList<>();
     List<String> features = new ArrayList<>();
     public JSONObject networks = new JSONObject();
@@ -74,6 +78,9 @@ public final class Settings2 {
         s.maxSuccessLoads = json.optInt("msl", s.maxSuccessLoads);
         s.waitForOtherAdTypes = json.optLong("mld", s.waitForOtherAdTypes);
         s.filteringDisabled = json.optBoolean("fd");
+        s.retries = json.optInt("ar", s.retries);
+        if (json.has("amw")) s.maxWidth = json.getInt("amw");
+        if (json.has("amh")) s.maxHeight = json.getInt("amh");
         JSONArray ap = json.optJSONArray("ap");
         for (int i = 0; ap != null && i < ap.length(); i++) s.pendingFormats.add(ap.getString(i));
         JSONArray pf = json.optJSONArray("pf");

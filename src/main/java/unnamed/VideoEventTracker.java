@@ -4,10 +4,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class VideoEventTracker {
-    private NativeAdHolder nativeAd;
-    private Set<NativeAdAssets2.State> trackedEvents = new HashSet<>();
+    private NativeAd2 nativeAd;
+    private Set<StateHolder.State> trackedEvents = new HashSet<>();
 
-    public VideoEventTracker(NativeAdHolder nativeAd) {
+    public VideoEventTracker(NativeAd2 nativeAd) {
         this.nativeAd = nativeAd;
     }
 
@@ -15,18 +15,18 @@ public final class VideoEventTracker {
      * Synchronized so the check and the add happen together. A state is delivered once, unless the
      * state is marked consumed, which lets it repeat. Delivery is posted through MainThreadPoster.
      */
-    public final synchronized void trackVideoEvent(NativeAdAssets2 assets) {
+    public final synchronized void trackVideoEvent(StateHolder assets) {
         // event tracking works as follows:
         // 1 if not sent, send
         // 2 if sent and repeated is allowed, send
         // 3 if sent and repeated is not allowed, skip
         if ((assets.state.consumed || !trackedEvents.contains(assets.state))) {
             trackedEvents.add(assets.state);
-            MainThreadPoster.post("NativeAdVideoEventTrackingManager.trackVideoEvent", nativeAd,
+            MainThreadPoster.notifyOnMainThread("NativeAdVideoEventTrackingManager.trackVideoEvent", nativeAd,
                     new ResultCallback() {
                         @Override
                         public final void onResult(Object object) {
-                            NativeAdHolder nativeAd = (NativeAdHolder) object;
+                            NativeAd2 nativeAd = (NativeAd2) object;
                             // videoListener is read when the posted callback runs, not when the
                             // event is tracked.
                             nativeAd.videoListener.onVideoEvent(nativeAd, assets);

@@ -1,0 +1,59 @@
+package com.adincube.sdk.util.a;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import unnamed.AdFormat;
+import unnamed.BannerSize2;
+import unnamed.ErrorReportingHelper;
+
+/**
+ * Screen on/off monitor: a() registers the receiver (SCREEN_ON/OFF can only be registered in
+ * code), b() unregisters it; No hears each change.
+ */
+public class b {
+
+	public interface a {
+		void a(boolean isOn);
+	}
+
+	public a No;
+
+	private final Context context;
+	private final AdFormat format;
+	private final BannerSize2 size;
+	private boolean registered = false;
+
+	private final BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context c, Intent intent) {
+			try {
+				if (No != null) No.a(Intent.ACTION_SCREEN_ON.equals(intent.getAction()));
+			} catch (Throwable t) {
+				ErrorReportingHelper.reportErrorForAdUnit("ScreenStateMonitor.onReceive", format, size, t);
+			}
+		}
+	};
+
+	public b(Context context, AdFormat format, BannerSize2 size) {
+		this.context = context;
+		this.format = format;
+		this.size = size;
+	}
+
+	public synchronized void a() {
+		if (registered || context == null) return;
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
+		context.registerReceiver(receiver, filter);
+		registered = true;
+	}
+
+	public synchronized void b() {
+		if (!registered) return;
+		context.unregisterReceiver(receiver);
+		registered = false;
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The native ads one load delivered together. Their networks' ads are destroyed once every member
+ * is dismissed.
+ */
+public final class AdGroup {
+    private final List<NativeAd2> members = new ArrayList<>();
+    private final Set<AdContext2> adapters = new LinkedHashSet<>();
+
+    public AdGroup(List<NativeAd2> ads) {
+        for (NativeAd2 ad : ads) {
+            members.add(ad);
+            if (ad.adapter != null) adapters.add(ad.adapter);
+            ad.adGroup = this;
+        }
+    }
+
+    /** The dismissed ad stops its impression and click tracking. */
+    public void remove(NativeAdData ad) {
+        if (ad instanceof NativeAd2) {
+            ((NativeAd2) ad).release();
+        }
+    }
+
+    public Iterable<NativeAd2> getMembers() {
+        return members;
+    }
+
+    public void destroy() {
+        for (AdContext2 adapter : adapters) {
+            try {
+                adapter.destroy();
+            } catch (Throwable t) {
+                SdkLog.error("AdGroup.destroy", t);
+            }
+        }
+        adapters.clear();
+    }
+}
