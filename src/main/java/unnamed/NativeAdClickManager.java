@@ -65,6 +65,12 @@ public final class NativeAdClickManager {
         }
         this.unbindClickListeners(toRelease);
     }
+    /** Clicks on the ad's container go to the ad. */
+    public final synchronized void bind(ViewGroup container) {
+        this.container = container;
+        container.setOnClickListener(this.clickListener);
+    }
+
     /**
      * Clicks on a destroyed ad are dropped.
      */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
@@ -299,6 +301,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             }
             List<NativeAd2> ads = adapterWrapper.getNativeAds(true);
             if (!ads.isEmpty()) {
+                new AdGroup(ads);
                 List<NativeAdData> reportableAds = new ArrayList<NativeAdData>(ads);
                 MainThreadPoster.deliver(eventListener.nativeAd, new NativeAdsLoadedCallback(eventListener, reportableAds));
             }
@@ -324,16 +327,16 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             if(adapterWrapper == null) return;
 
             AdAssetConfig currentAssetConfig = AdAssetConfig.getInstance();
-            boolean hasAllRequired = true;
-            // If any asset type is disabled in the current config, preloading is skipped entirely
-            // and the ad is reported at once.
+            boolean hasAnyEnabled = false;
+            // Preloading is skipped, and the ad reported at once, only when no asset type is
+            // enabled; each asset below is checked on its own.
             for (AdAssetConfig.AssetType assetType : AdAssetConfig.AssetType.getValues()) {
-                if (!currentAssetConfig.isAssetEnabled(assetType)) {
-                    hasAllRequired = false;
+                if (currentAssetConfig.isAssetEnabled(assetType)) {
+                    hasAnyEnabled = true;
                     break;
                 }
             }
-            if (hasAllRequired) {
+            if (hasAnyEnabled) {
                 // Counts only assets that still have to be downloaded. Zero means everything is
                 // cached and the ad is reported here; otherwise requestCallback reports it after
                 // the last asset finishes.
@@ -526,6 +529,34 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             }
         }
         return instance;
+    }
+
+    /**
+     * A host's load: up to count native ads from the server's native network order. The callback
+     * hears onAdsLoaded once their icons and covers are cached, or onMessage with the error.
+     */
+    public final void load(Context context, int count, AdLoadCallback2 callback) {
+        NativeMediationAdapter adapter = new NativeMediationAdapter(context.getApplicationContext(),
+                new PlaybackState(count), configManager, IdentifierStore.getInstance(),
+                new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
+                new PrefsResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
+                NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.NATIVE),
+                FrequencyCap.getInstance(), new ConfigUpdater(), AdManager2.getInstance());
+        synchronized (adapters) {
+            adapters.put(callback, adapter);
+        }
+        adapter.requestAd(null, false);
+    }
+
+    /**
+     * The host shows the ad in view: its impression is counted once view is visible enough, and
+     * clicks on view go to the ad's network.
+     */
+    public final void registerView(ViewGroup view, NativeAdData ad) {
+        if (view == null || !(ad instanceof NativeAd2) || ((NativeAd2) ad).destroyed) return;
+        NativeAd2 nativeAd = (NativeAd2) ad;
+        NativeAdImpressionTrackingManager.getInstance().addNativeAd(nativeAd, view);
+        nativeAd.clickManager.bind(view);
     }
 
     /**
