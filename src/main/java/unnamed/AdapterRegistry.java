@@ -20,6 +20,7 @@ public final class AdapterRegistry {
             "unnamed.OguryAdProvider",
             "unnamed.TapjoyAdapter",
             "unnamed.UnityAdsAdapter",
+            "unnamed.RtbNetwork",
     };
 
     public AdNetwork network;

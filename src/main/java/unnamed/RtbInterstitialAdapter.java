@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.adincube.sdk.AdinCubeActivity;
+
+import org.json.JSONObject;
+
+/**
+ * In-app bidding (RTB) interstitial adapter: the network order carries the ad itself, an HTML ad
+ * ("html") or a VAST video ("vast", inline or its URL), which the library shows in its own activity.
+ */
+public final class RtbInterstitialAdapter implements InterstitialAdapter {
+    private final RtbNetwork network;
+    Activity activity;
+    private AdPlacement2 ad;
+    private AdConfig3 adConfig;
+    private String vast;
+    private boolean loaded;
+    private AdEventListener3 errorListener;
+    private InterstitialAdListener listener;
+
+    public RtbInterstitialAdapter(RtbNetwork network, Activity activity) {
+        this.network = network;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void setConfig(JSONObject json) throws AdConfigException {
+        if (json == null || (!json.has("html") && !json.has("vast"))) {
+            throw new MissingConfigException(this.network.getName());
+        }
+        this.ad = new AdPlacement2();
+        this.ad.id = json.optString("i", null);
+        this.ad.html = json.optString("html", null);
+        this.ad.skipOffset = json.optString("so", null);
+        this.ad.width = json.has("w") ? json.optInt("w") : null;
+        this.ad.height = json.has("h") ? json.optInt("h") : null;
+        this.vast = json.optString("vast", null);
+        this.adConfig = new AdConfig3();
+        this.adConfig.closeDelay = json.has("cd") ? json.optLong("cd") : null;
+        this.adConfig.startMuted = json.optBoolean("sm");
+        this.adConfig.impressionEvent = json.optString("ie", this.adConfig.impressionEvent);
+    }
+
+    /** A VAST ad is fetched, parsed and its media cached on a thread of its own. */
+    @Override
+    public final void load() {
+        if (this.vast == null) {
+            this.loaded = true;
+            this.errorListener.onAdLoaded();
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Exception error = null;
+                try {
+                    VastLoader.load(RtbInterstitialAdapter.this.activity, RtbInterstitialAdapter.this.ad, RtbInterstitialAdapter.this.vast);
+                } catch (VastException e) {
+                    error = e;
+                } catch (Throwable e) {
+                    ErrorReportingHelper.reportRtbInterstitialError("RTBInterstitialMediationAdapter.loadAd", RtbInterstitialAdapter.this.ad, e);
+                    SdkLog.error("RTBInterstitialMediationAdapter.loadAd", e);
+                    error = new Exception(e);
+                }
+                final Exception failure = error;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (failure == null) {
+                            RtbInterstitialAdapter.this.loaded = true;
+                            RtbInterstitialAdapter.this.errorListener.onAdLoaded();
+                        } else {
+                            RtbInterstitialAdapter.this.errorListener.onAdError(new AdError2(RtbInterstitialAdapter.this,
+                                    AdError2.AdErrorCode.NO_MORE_INVENTORY, failure.getMessage()));
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    public final void showAd() throws InterstitialException {
+        if (!this.loaded) {
+            throw new InterstitialException("RTB interstitial not loaded");
+        }
+        AdinCubeActivity.start(this.activity, AdFormat.INTERSTITIAL.ordinal(), this.ad, this.adConfig, new AdinCubeActivity.Listener() {
+            @Override
+            public void onShown(AdPlacement2 ad, Boolean complete) {
+                Impression report = new Impression();
+                report.ad = AdFormat.INTERSTITIAL;
+                report.appRequired = false;
+                report.adName = "RTB";
+                report.inventory = ad;
+                report.bid = complete;
+                report.schedule();
+                if (RtbInterstitialAdapter.this.listener != null) {
+                    RtbInterstitialAdapter.this.listener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onClick(AdPlacement2 ad) {
+                ClickReport report = new ClickReport();
+                report.ad = AdFormat.INTERSTITIAL;
+                report.appRequired = false;
+                report.clickName = "RTB";
+                report.adInfo = ad;
+                report.schedule();
+                if (RtbInterstitialAdapter.this.listener != null) {
+                    RtbInterstitialAdapter.this.listener.onAdClicked(RtbInterstitialAdapter.this);
+                }
+            }
+
+            @Override
+            public void onClosed(AdPlacement2 ad) {
+                if (RtbInterstitialAdapter.this.listener != null) {
+                    RtbInterstitialAdapter.this.listener.onAdHidden(RtbInterstitialAdapter.this);
+                }
+            }
+
+            @Override
+            public void onError(AdPlacement2 ad, Throwable error) {
+                ErrorReportingHelper.reportRtbInterstitialError("RTBInterstitialMediationAdapter.show", ad, error);
+                if (RtbInterstitialAdapter.this.listener != null) {
+                    RtbInterstitialAdapter.this.listener.onAdShowFailed(RtbInterstitialAdapter.this,
+                            new AdError2(RtbInterstitialAdapter.this, AdError2.AdErrorCode.UNKNOWN, String.valueOf(error)));
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void setListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void verifyIntegration() throws SdkSetupException {
+    }
+
+    @Override
+    public final void handleEvent(AdEvent event) {
+    }
+
+    @Override
+    public final void setErrorListener(AdEventListener3 listener) {
+        this.errorListener = listener;
+    }
+
+    @Override
+    public final boolean supportsPluginVersion(int pluginVersion) {
+        return true;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return this.loaded;
+    }
+
+    @Override
+    public final void destroy() {
+        this.loaded = false;
+    }
+
+    @Override
+    public final AdConfig2 getConfig() {
+        return null;
+    }
+
+    @Override
+    public final AdNetwork getNetwork() {
+        return this.network;
+    }
+}

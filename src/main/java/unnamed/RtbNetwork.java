@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/** The library's own in-app bidding network: its ads come inside the network order. */
+public final class RtbNetwork implements AdNetwork {
+    private boolean configured;
+
+    @Override
+    public final String getName() {
+        return "RTB";
+    }
+
+    @Override
+    public final void init(Context context) {
+    }
+
+    @Override
+    public final void configure(Context context, JSONObject json) throws ConfigParseException {
+        this.configured = true;
+    }
+
+    @Override
+    public final boolean isConfigured() {
+        return this.configured;
+    }
+
+    @Override
+    public final AdNetworkConfig getSdkConfig() {
+        return null;
+    }
+
+    @Override
+    public final ConsentProvider getConsent() {
+        return null;
+    }
+
+    @Override
+    public final String getSdkVersion(Context context) {
+        return null;
+    }
+
+    @Override
+    public final boolean hasVideoAds() {
+        return true;
+    }
+
+    @Override
+    public final AdExtras getExtras() {
+        return null;
+    }
+
+    @Override
+    public final void applyUserInfo(AdRequest2 request) {
+    }
+
+    @Override
+    public final NativeAdapter createNativeAd(Context context) {
+        return null;
+    }
+
+    @Override
+    public final boolean hasInterstitial() {
+        return true;
+    }
+
+    @Override
+    public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean autosize) {
+        return null;
+    }
+
+    @Override
+    public final InterstitialAdapter createInterstitial(Activity activity) {
+        return new RtbInterstitialAdapter(this, activity);
+    }
+}
