@@ -217,7 +217,9 @@ public final class ProxyVideoPlayer implements VideoPlayer {
         if (this.delegate != null) {
             return this.delegate.getPosition();
         } else {
-            return 0;
+            // Released: the position kept for the next player, so a state saved after onPause
+            // holds it.
+            return this.position;
         }
     }
 

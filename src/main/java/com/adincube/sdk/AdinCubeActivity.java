@@ -56,7 +56,11 @@ public class AdinCubeActivity extends Activity {
         this.displayer = entry.ad.html != null ? new WebViewInterstitial() : new VideoInterstitialActivity();
         this.displayer.hideListener = new AdDisplayer.HideListener() {
             public void onHide(AdPlacement2 ad, Boolean hidden) {
-                entry.listener.onShown(ad, hidden);
+                // The screens tell it on each resume and at completion; it counts once per ad.
+                if (!entry.shown) {
+                    entry.shown = true;
+                    entry.listener.onShown(ad, hidden);
+                }
             }
         };
         this.displayer.setFinishListener(new AdDisplayer.FinishListener() {
@@ -135,6 +139,7 @@ public class AdinCubeActivity extends Activity {
         final AdPlacement2 ad;
         final AdConfig3 config;
         final Listener listener;
+        boolean shown;
 
         Entry(AdPlacement2 ad, AdConfig3 config, Listener listener) {
             this.ad = ad;

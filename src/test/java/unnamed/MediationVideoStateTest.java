@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.adincube.sdk.AdinCubeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediationVideoStateTest {
+    final List<String> events = new ArrayList<>();
+
+    void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Impression after a clock offset; pause/resume rebuilds the player; recreation keeps what was sent. */
+    @Test
+    public void impressionOffsetPauseResumeAndRecreation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationContextProvider.register(app);
+        String h = "http://127.0.0.1:9";
+        AdPlacement2 ad = new AdPlacement2();
+        ad.id = "s1";
+        VastLoader.load(app, ad, "<VAST version=\"3.0\"><Ad><InLine><Impression>" + h + "/imp</Impression><Creatives><Creative>"
+                + "<Linear><Duration>00:00:15</Duration><MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\""
+                + " width=\"320\" height=\"480\">" + h + "/v.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives>"
+                + "</InLine></Ad></VAST>");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(h + "/v.mp4")), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        AdConfig3 config = new AdConfig3();
+        config.impressionEvent = "00:00:03";
+        AdinCubeActivity.start(app, 0, ad, config, new AdinCubeActivity.Listener() {
+            public void onShown(AdPlacement2 a, Boolean complete) { events.add("shown"); }
+            public void onClick(AdPlacement2 a) { }
+            public void onClosed(AdPlacement2 a) { events.add("closed"); }
+            public void onError(AdPlacement2 a, Throwable error) { events.add("error"); }
+        });
+        ActivityController<AdinCubeActivity> controller =
+                Robolectric.buildActivity(AdinCubeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(2000);
+        assertEquals("[]", events.toString());
+        idle(1500);
+        assertEquals("[shown]", events.toString());
+
+        controller.pause();
+        idle(20000);
+        controller.resume();
+        idle(4000);
+        assertFalse(controller.get().isFinishing());
+        controller.recreate();
+        idle(9000);
+        assertTrue(controller.get().isFinishing());
+        assertEquals("[shown, closed]", events.toString());
+    }
+}
