@@ -21,7 +21,7 @@ public final class NativeAdsLoadedCallback implements ResultCallback {
      * as given.
      */
     @Override
-    public void onResult(Object nativeAd) {
+    public void invoke(Object nativeAd) {
         ((AdLoadCallback2) nativeAd).onAdsLoaded(this.ads);
     }
 }

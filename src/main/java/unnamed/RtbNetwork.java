@@ -34,7 +34,7 @@ public final class RtbNetwork implements AdNetwork {
     }
 
     @Override
-    public final ConsentProvider getConsent() {
+    public final ConsentHandler getConsent() {
         return null;
     }
 
