@@ -26,6 +26,7 @@ public final class AdapterRegistry {
             "unnamed.MyTargetNetwork",
             "unnamed.PubNativeNetwork",
             "unnamed.StartAppNetwork",
+            "unnamed.RtbNetwork",
     };
 
     public AdNetwork network;
