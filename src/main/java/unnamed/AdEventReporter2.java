@@ -10,10 +10,10 @@ public final class AdEventReporter2 {
 	/**
 	 * The adapter given here is passed as the source of every AdError2 this reporter builds.
 	 */
-	AdHost owner;
-	AdErrorListener listener;
+	AdContext2 owner;
+	AdEventListener3 listener;
 
-	public AdEventReporter2(AdHost owner) {
+	public AdEventReporter2(AdContext2 owner) {
 		this.owner = owner;
 		this.listener = null;
 	}

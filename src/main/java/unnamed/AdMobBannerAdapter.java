@@ -75,7 +75,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final void setErrorListener(AdErrorListener listener) {
+	public final void setErrorListener(AdEventListener3 listener) {
 		this.eventReporter.listener = listener;
 	}
 
@@ -113,7 +113,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final AdConfigBase getConfig() {
+	public final AdConfig2 getConfig() {
 		return this.config;
 	}
 
@@ -123,11 +123,11 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final AdSizePixels getSize() throws UnsupportedSizeException {
+	public final DpSize getSize() throws UnsupportedSizeException {
 		// Pixel size depends on the screen density of the context. For example, BANNER is 320x50
 		// dp, which gives 640x100 px at density 2.
 		final AdSize size = this.getAdSize();
-		return new AdSizePixels(size.getWidthInPixels(this.context), size.getHeightInPixels(this.context));
+		return new DpSize(size.getWidthInPixels(this.context), size.getHeightInPixels(this.context));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	private InterstitialAd interstitialAd = null; // Google ad to display
 	private AdRequest adRequest = null; // Google ad request to load an interstitial
 	AdEventReporter2 eventReporter = new AdEventReporter2(this);
-	InterstitialListener2 listener = null; // Listener to notify the mediator of the status of the ad
+	InterstitialAdListener listener = null; // Listener to notify the mediator of the status of the ad
 	private AdMobNetwork network = null;
 
 	public AdMobInterstitialAdapter(AdMobNetwork network) {
@@ -40,7 +40,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void setListener(InterstitialListener2 listener) {
+	public final void setListener(InterstitialAdListener listener) {
 		this.listener = listener;
 	}
 
@@ -58,7 +58,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void setErrorListener(AdErrorListener listener) {
+	public final void setErrorListener(AdEventListener3 listener) {
 		this.eventReporter.listener = listener;
 	}
 
@@ -101,7 +101,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final AdConfigBase getConfig() {
+	public final AdConfig2 getConfig() {
 		return this.config;
 	}
 

@@ -30,13 +30,13 @@ import org.json.JSONObject;
 public final class AdMobNativeAdapter implements AdAdapterInterface
 {
 	AdLoader adLoader = null;
-	List<NativeAdHolder> nativeAds = new ArrayList<>();
+	List<NativeAd2> nativeAds = new ArrayList<>();
 	private JSONObject serverJson = null;
 	private AdMobConfig config = null;
 	private Context context;
 	AdEventReporter2 eventReporter = new AdEventReporter2(this);
 	private int adCount;
-	private UserInfoProvider nativeAdMediaView;
+	private PlaybackState nativeAdMediaView;
 	private AdMobNetwork network = null;
 
 	public AdMobNativeAdapter(AdMobNetwork network, Context context)
@@ -54,22 +54,22 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		@Override
 		public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 			try {
-				NativeAdHolder nativeAdImpl = new NativeAdHolder<>(AdMobNativeAdapter.this, nativeAd);
+				NativeAd2 nativeAdImpl = new NativeAd2<>(AdMobNativeAdapter.this, nativeAd);
 				// The SDK tracks impressions and clicks itself for these ads.
 				nativeAdImpl.handlesImpressions = true;
 				nativeAdImpl.handlesClicks = true;
 				nativeAdImpl.setTitle(nativeAd.getHeadline());
 				nativeAdImpl.setDescription(nativeAd.getBody());
 				nativeAdImpl.setCallToAction(nativeAd.getCallToAction());
-				AdViewItem.Asset.ImageType iconType = AdViewItem.Asset.ImageType.ICON;
+				NativeAdData.Asset.ImageType iconType = NativeAdData.Asset.ImageType.ICON;
 				NativeAd.Image icon = nativeAd.getIcon();
-				NativeAdHolder.Image iconImage;
+				NativeAd2.Image iconImage;
 				// The icon is optional. Its size is the drawable's intrinsic size, which Android
 				// reports as -1 when the drawable has none.
 				if (icon == null) {
 					iconImage = null;
 				} else {
-					iconImage = new NativeAdHolder.Image(iconType);
+					iconImage = new NativeAd2.Image(iconType);
 					iconImage.url = icon.getUri().toString();
 					iconImage.width = icon.getDrawable().getIntrinsicWidth();
 					iconImage.height = icon.getDrawable().getIntrinsicHeight();
@@ -118,7 +118,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void setErrorListener(AdErrorListener listener) {
+	public final void setErrorListener(AdEventListener3 listener) {
 		this.eventReporter.listener = listener;
 	}
 
@@ -144,7 +144,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void setUserInfoProvider(UserInfoProvider nativeAdMediaView) {
+	public final void setUserInfoProvider(PlaybackState nativeAdMediaView) {
 		this.nativeAdMediaView = nativeAdMediaView;
 	}
 
@@ -175,7 +175,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 
 	@Override
 	public final void destroy() {
-		for(NativeAdHolder nativeAd : this.nativeAds) {
+		for(NativeAd2 nativeAd : this.nativeAds) {
 			Object nativeAdObject = nativeAd.nativeAd;
 			if(nativeAdObject instanceof NativeAppInstallAd) {
 				((NativeAppInstallAd) nativeAdObject).destroy(); // destroy now
@@ -200,12 +200,12 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final List<NativeAdHolder> getNativeAds() {
+	public final List<NativeAd2> getNativeAds() {
 		return this.nativeAds;
 	}
 
 	@Override
-	public final AdConfigBase getConfig() {
+	public final AdConfig2 getConfig() {
 		return this.config;
 	}
 
@@ -215,25 +215,25 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void onShown(AdViewItem adItem) {
+	public final void onShown(NativeAdData adItem) {
 		// Nothing to do here
 	}
 
 	@Override
-	public final void registerView(Context context, AdViewItem adItem) {
+	public final void registerView(Context context, NativeAdData adItem) {
 		// Nothing to do here
 	}
 
 	@Override
-	public final void prepareView(Context context, AdViewItem adItem) {
+	public final void prepareView(Context context, NativeAdData adItem) {
 		// Nothing to do here
 	}
 
 	@Override
-	public final void releaseView(AdViewItem adItem) {
-		// adItem must be a NativeAdHolder. The view is unwrapped while binding.container is still
+	public final void releaseView(NativeAdData adItem) {
+		// adItem must be a NativeAd2. The view is unwrapped while binding.container is still
 		// set, before unbind().
-		NativeAdHolder nativeView = (NativeAdHolder)adItem;
+		NativeAd2 nativeView = (NativeAd2)adItem;
 		new AdMobNativeViewHelper(this.context);
 		if (nativeView.binding.container != null) {
 			AdMobNativeViewHelper.removeNativeAdView(nativeView.binding.container);
@@ -248,10 +248,10 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final View createMediaView(Context context, AdViewItem adItem, AdViewStyle style, ViewGroup.LayoutParams layoutParams) {
+	public final View createMediaView(Context context, NativeAdData adItem, ViewOptions style, ViewGroup.LayoutParams layoutParams) {
 		// Assumes the item wraps a UnifiedNativeAd, which is the only type onUnifiedNativeAdLoaded
 		// stores.
-		UnifiedNativeAd ad = (UnifiedNativeAd)(((NativeAdHolder)adItem).nativeAd);
+		UnifiedNativeAd ad = (UnifiedNativeAd)(((NativeAd2)adItem).nativeAd);
 		AspectRatioLayout view = new AspectRatioLayout(context);
 		view.setLayoutParams(layoutParams);
 		view.maxWidth = style.maxWidth;
@@ -275,12 +275,12 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final View createAdView(Context context, AdViewItem adItem) {
+	public final View createAdView(Context context, NativeAdData adItem) {
 		return null;
 	}
 
 	@Override
-	public final void bindAssets(AdViewItem adItem, NativeAdAssets2 nativeAdAssets) {
+	public final void bindAssets(NativeAdData adItem, NativeAdAssets2 nativeAdAssets) {
 		// Nothing to do here
 	}
 

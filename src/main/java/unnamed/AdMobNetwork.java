@@ -99,7 +99,7 @@ public final class AdMobNetwork implements AdNetwork {
 	}
 
 	@Override
-	public final SdkConfigBase getSdkConfig() {
+	public final AdNetworkConfig getSdkConfig() {
 		return this.serverConfig;
 	}
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public abstract class AdNetworkConfig {
 
     /** 特化用，广告商名称 */
-    public abstract String getNetworkName();
+    protected abstract String getNetworkName();
 
     /**
      * Per-format timeouts, in seconds.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class DoubleClickAdapter implements AdNetwork {
     private DoubleClickConfig config = null;
-    private AdInitCallback userInfo = null;
+    private AdRequest2 userInfo = null;
 
     /**
      * No native ad format is offered, so callers always get null here.
@@ -24,12 +24,12 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public AdAdapterInterface createNativeAd(Context context) {
+    public NativeAdapter createNativeAd(Context context) {
         return null;
     }
 
     @Override
-    public BannerAdapter createBanner(Context context, BannerSize3 size, boolean autoRefresh) {
+    public BannerAdapter createBanner(Context context, AdBannerSize size, boolean autoRefresh) {
         BannerAdapter result = new GoogleBannerAd(this, context, size, autoRefresh);
         return result;
     }
@@ -40,7 +40,7 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public DeferredTask getExtras() {
+    public AdExtras getExtras() {
         return null;
     }
 
@@ -51,7 +51,7 @@ public final class DoubleClickAdapter implements AdNetwork {
 
     @Override
     public String getSdkVersion(Context context) {
-        return SdkVersions.getVersion(context);
+        return GoogleAdsUtils.getSdkVersion(context);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public void configure(Context context, JSONObject obj) throws NetworkConfigException {
+    public void configure(Context context, JSONObject obj) throws ConfigParseException {
         this.config = new DoubleClickConfig(obj);
     }
 
@@ -94,7 +94,7 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdInitCallback userInfo) {
+    public void applyUserInfo(AdRequest2 userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -10,10 +10,10 @@ public final class DoubleClickConfig extends AdNetworkConfig {
     public Boolean childDirected;
 
     /**
-     * "dff" and "cdt" are required and any JSON error becomes NetworkConfigException; "m" and "v"
+     * "dff" and "cdt" are required and any JSON error becomes ConfigParseException; "m" and "v"
      * are optional and stay null when absent.
      */
-    public DoubleClickConfig(JSONObject jsonObject) throws NetworkConfigException {
+    public DoubleClickConfig(JSONObject jsonObject) throws ConfigParseException {
         super(jsonObject);
         try {
             designedForFamilies = jsonObject.getBoolean("dff");
@@ -27,7 +27,7 @@ public final class DoubleClickConfig extends AdNetworkConfig {
                 volume = (float) jsonObject.getDouble("v");
             }
         } catch (JSONException e) {
-            throw new NetworkConfigException("DoubleClick", e);
+            throw new ConfigParseException("DoubleClick", e);
         }
     }
 

@@ -15,7 +15,7 @@ public final class DoubleClickNativeConfig extends AdConfig2 {
         try {
             adUnitId = jsonConfig.getString("aui");
         } catch (JSONException e) {
-            throw new AdConfigException("AdMob", e);
+            throw new AdConfigException(getAdType(), e);
         }
     }
 

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ErrorReporter
 {
-  private AdHost host = null;
-  AdErrorListener errorListener = null;
+  private AdContext2 host = null;
+  AdEventListener3 errorListener = null;
 
-  public ErrorReporter(AdHost host)
+  public ErrorReporter(AdContext2 host)
   {
     this.host = host;
     return;
@@ -17,7 +17,7 @@ public final class ErrorReporter
   public final void reportLoaded()
   {
     if(this.errorListener != null) {
-      this.errorListener.onLoaded();
+      this.errorListener.onAdLoaded();
     }
 
     return;
@@ -51,7 +51,7 @@ public final class ErrorReporter
           errorCode,
           Integer.toString(code));
 
-      this.errorListener.onError(error);
+      this.errorListener.onAdError(error);
     }
 
     return;

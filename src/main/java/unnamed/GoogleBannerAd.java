@@ -78,13 +78,13 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void registerActivity()
+  public final void verifyIntegration()
   {
     return;
   }
 
   @Override
-  public final void onAdEvent(AdEvent event)
+  public final void handleEvent(AdEvent event)
   {
     return;
   }
@@ -98,7 +98,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void configure(JSONObject json)
+  public final void setConfig(JSONObject json)
       throws AdConfigException
   {
     if(json == null) {
@@ -111,7 +111,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdErrorListener listener)
+  public final void setErrorListener(AdEventListener3 listener)
   {
     this.holder.errorListener = listener;
 
@@ -119,13 +119,13 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final boolean supportsFormat(int format)
+  public final boolean supportsPluginVersion(int format)
   {
     return false;
   }
 
   @Override
-  public final void loadAd()
+  public final void load()
       throws UnsupportedSizeException
   {
     // create ad view
@@ -165,7 +165,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }
@@ -177,13 +177,13 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdSizePixels getSize()
+  public final DpSize getSize()
       throws UnsupportedSizeException
   {
     // Pixels come from the same AdSize used to load, so SMART_BANNER's pixels depend on the
     // context's screen.
     AdSize adSize = this.resolveAdSize();
-    return new AdSizePixels(
+    return new DpSize(
         adSize.getWidthInPixels(this.context),
         adSize.getHeightInPixels(this.context));
   }

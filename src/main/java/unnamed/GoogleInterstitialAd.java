@@ -25,7 +25,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   private PublisherAdRequest adRequest = null;
 
   ErrorReporter holder = new ErrorReporter(this);
-  InterstitialListener2 listener = null;
+  InterstitialAdListener listener = null;
 
   private final AdListener adListener = new AdListener()
   {
@@ -33,7 +33,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
     public final void onAdClosed()
     {
       if(GoogleInterstitialAd.this.listener != null) {
-        GoogleInterstitialAd.this.listener.onAdClosed(GoogleInterstitialAd.this);
+        GoogleInterstitialAd.this.listener.onAdHidden(GoogleInterstitialAd.this);
       }
 
       return;
@@ -84,7 +84,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void registerActivity()
+  public final void verifyIntegration()
       throws SdkSetupException
   {
       // Needs the activity from setActivity. apply runs last, after every permission, the
@@ -106,13 +106,13 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void onAdEvent(AdEvent event)
+  public final void handleEvent(AdEvent event)
   {
     return;
   }
 
   @Override
-  public final void setListener(final InterstitialListener2 listener)
+  public final void setListener(final InterstitialAdListener listener)
   {
     this.listener = listener;
     return;
@@ -126,7 +126,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void configure(JSONObject json)
+  public final void setConfig(JSONObject json)
       throws AdConfigException
   {
     if(json == null) {
@@ -139,7 +139,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdErrorListener listener)
+  public final void setErrorListener(AdEventListener3 listener)
   {
     this.holder.errorListener = listener;
 
@@ -147,13 +147,13 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final boolean supportsFormat(int format)
+  public final boolean supportsPluginVersion(int format)
   {
     return false;
   }
 
   @Override
-  public final void loadAd()
+  public final void load()
   {
     // A new ad object is made on each load. configure must have run, since the ad unit id comes
     // from the config.
@@ -193,7 +193,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }

@@ -10,7 +10,7 @@ public final class GoogleManifestRegistrar
   ManifestBuilder manifest = null;
 
   public GoogleManifestRegistrar(
-      AdHost host,
+      AdContext2 host,
       Context context)
   {
     this.manifest = new ManifestBuilder(

@@ -29,7 +29,7 @@ public final class NativeAdImpressionManager {
     public NativeAdImpressionManager(NativeAd2 a) {
         this.nativeAd = a;
 
-        AdNetwork network = a.adapter.getAdNetwork();
+        AdNetwork network = a.adapter.getNetwork();
         // The ratio from the network's SDK config replaces the 1.0 default when the manager is
         // built.
         this.minVisibleRatio = network.getSdkConfig().minVisibleRatio;

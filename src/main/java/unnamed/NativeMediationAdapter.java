@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public final class NativeMediationAdapter extends BaseNetworkMediationManager {
 
-    private UserInfoProvider config;
+    private PlaybackState config;
     private NativeListener2 listener;
     private Context context;
 
@@ -26,9 +26,9 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
      * Every host in the response that is not in skipped is released. Hosts that supplied at least
      * one kept ad stay alive.
      */
-    private void releaseUnusedNetworks(AdResponse response, Set<AdHost> skipped) {
-        for (AdItem entry : response.entries) {
-            AdHost network = entry.host;
+    private void releaseUnusedNetworks(AdResponse2 response, Set<AdContext2> skipped) {
+        for (Network entry : response.entries) {
+            AdContext2 network = entry.host;
             if (!skipped.contains(network)) {
                 releaseNetworkAd(network);
             }
@@ -36,7 +36,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final AdHost createNetworkAd(boolean isInterstitial, AdNetwork network,
+    protected final AdContext2 createNetworkAd(boolean isInterstitial, AdNetwork network,
                                            Context context) {
         // The ad gets the application context, so it never holds the caller's context, such as an
         // Activity.
@@ -44,7 +44,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final void destroyNetworkAd(final AdHost ad) {
+    protected final void destroyNetworkAd(final AdContext2 ad) {
         // Only NativeAdapter hosts carry a listener to detach. Other hosts are left untouched.
         if (ad instanceof NativeAdapter) {
             ((NativeAdapter) ad).setListener(null);
@@ -52,7 +52,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final OrderLoader createAdRequest(AdResponse response, Settings2 appConfig) {
+    protected final OrderLoader createAdRequest(AdResponse2 response, Settings2 appConfig) {
         OrderLoader orderLoader = new NetworkOrderLoader2(response, config,
                 new NetworkOrderLoaderTimerAndroid(
                         AdFormat.NATIVE, null), host, this, appConfig.timeout,
@@ -67,10 +67,10 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    public final void onAdShown(AdResponse response) {
+    public final void onAdShown(AdResponse2 response) {
         super.onAdShown(response);
-        reporter.trackShow(ReportContext.SHOW, response);
-        reporter.onShow(ReportContext.SHOW, response);
+        reporter.trackShow(ReportingContext.SHOW, response);
+        reporter.onShow(ReportingContext.SHOW, response);
         ((NativeAdEventListenerManager) this.listenerManager).notifyLoadError(false, new
                 AdSkipException());
     }
@@ -91,8 +91,8 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final ReportContext getReadyState() {
-        return ReportContext.IS_READY;
+    protected final ReportingContext getReadyState() {
+        return ReportingContext.IS_READY;
     }
 
     @Override
@@ -104,23 +104,23 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
      * network that throws is logged and skipped, and collection goes on with the next entry.
      * trackCapsReached controls the show tracking and the summary log.
      */
-    public final List<NativeAdHolder> getNativeAds(boolean trackCapsReached) throws AdException {
-        final AdResponse response = getResponse();
-        List<NativeAdHolder> ads = new ArrayList<>();
+    public final List<NativeAd2> getNativeAds(boolean trackCapsReached) throws AdException {
+        final AdResponse2 response = getResponse();
+        List<NativeAd2> ads = new ArrayList<>();
 
-        Set<AdHost> totalMediationAds = new HashSet<>();
+        Set<AdContext2> totalMediationAds = new HashSet<>();
         // Example: with a limit of 3, if the first network yields 2 ads and the second yields 2,
         // the second network's last ad is destroyed and the third network is never queried.
-        for (Iterator<AdItem> iter = response.entries.iterator(); ads.size() < config.getPosition() && iter.hasNext();) {
-            AdItem entry = iter.next();
+        for (Iterator<Network> iter = response.entries.iterator(); ads.size() < config.getPosition() && iter.hasNext();) {
+            Network entry = iter.next();
             try {
                 // A host that is not a NativeAdapter throws ClassCastException here, which the
                 // catch below handles.
                 final NativeAdapter ad = (NativeAdapter) entry.host;
                 ad.setListener(listener);
-                List<NativeAdHolder> adList = ad.getNativeAds();
+                List<NativeAd2> adList = ad.getNativeAds();
                 for (int i = 0; i < adList.size(); i++) {
-                    final NativeAdHolder adHolder = adList.get(i);
+                    final NativeAd2 adHolder = adList.get(i);
                     if (ads.size() < config.getPosition()) {
                         adHolder.mediator = this;
                         adHolder.networkName = entry.getName();
@@ -135,19 +135,19 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                     }
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("Error caught while retrieving native ad from network '%s'. " +
+                SdkLog.error("Error caught while retrieving native ad from network '%s'. " +
                         "Mediation will continue.", entry.getName(), e);
-                ErrorReporter.reportErrorWithAdUnit("NativeAdNetworkMediationManager." +
+                ErrorReportingHelper.reportErrorWithAdUnit("NativeAdNetworkMediationManager." +
                         "getNativeAds", entry.adUnitId, AdFormat.NATIVE, null, e);
             }
         }
 
         if (trackCapsReached) {
-            reporter.trackShow(ReportContext.SHOW, response);
+            reporter.trackShow(ReportingContext.SHOW, response);
         }
 
         if (ads.size() > 0 && trackCapsReached) {
-            ErrorLogger.info(new NativeAdLoadSummary(ads).describeLoadedAds());
+            SdkLog.info(new NativeAdLoadSummary(ads).describeLoadedAds());
         }
         // release networks which were not used
         releaseUnusedNetworks(response, totalMediationAds);

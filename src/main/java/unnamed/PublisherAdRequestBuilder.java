@@ -7,13 +7,13 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 public final class PublisherAdRequestBuilder {
     private DoubleClickConfig config;
-    AdInitCallback targeting;
+    AdRequest2 targeting;
 
     public PublisherAdRequestBuilder(DoubleClickConfig config) {
         this.config = config;
     }
 
-    public PublisherAdRequest buildRequest() {
+    public PublisherAdRequest build() {
         PublisherAdRequest.Builder result = new PublisherAdRequest.Builder();
         // Targeting is optional; without user info only the family and child flags are applied.
         if (targeting != null) {

@@ -3,6 +3,10 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
+    /** Full width (-1) of the screen. */
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize LEADERBOARD = new AdSize(728, 90);
 
     private final int width;
     private final int height;
@@ -14,6 +18,15 @@ public final class AdSize {
 
     public int getWidth() {
         return width;
+    }
+
+    public int getWidthInPixels(android.content.Context context) {
+        android.util.DisplayMetrics m = context.getResources().getDisplayMetrics();
+        return width < 0 ? m.widthPixels : Math.round(width * m.density);
+    }
+
+    public int getHeightInPixels(android.content.Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 
     public int getHeight() {

@@ -1,0 +1,45 @@
+/* Stand-in for the Play services ads SDK's doubleclick PublisherAdView (not served); plain, called
+   members only. A request loads on the main looper: loaded for a non-empty unit id, no fill for an
+   empty one. */
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
+public class PublisherAdView extends FrameLayout {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public PublisherAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSizes(AdSize... adSizes) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(PublisherAdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener == null) return;
+            if (adUnitId != null && !adUnitId.isEmpty()) adListener.onAdLoaded();
+            else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        });
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}
