@@ -94,7 +94,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void show() {
+	public final void showAd() {
 		// Needs a successful load() and no destroy() since, because interstitialAd is used without
 		// a check. Call isReady() first.
 		this.interstitialAd.show(); // Display the ad from Google SDK
@@ -117,7 +117,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 			// Notify the mediator of an ad closed
 			if (AdMobInterstitialAdapter.this.listener != null) {
 				// Close events pass the adapter, while shown events pass nothing.
-				AdMobInterstitialAdapter.this.listener.onAdClosed(AdMobInterstitialAdapter.this);
+				AdMobInterstitialAdapter.this.listener.onAdHidden(AdMobInterstitialAdapter.this);
 			}
 		}
 

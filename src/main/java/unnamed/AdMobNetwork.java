@@ -15,7 +15,7 @@ public final class AdMobNetwork implements AdNetwork {
 	private AdExtras initTask;
 	AdMobServerConfig serverConfig = null;
 	private AdRequest2 consentConfig = null;
-	private ConsentManager consentManager = new ConsentManager("google-llc"); // Consent manager providing the user consent used in the ad requests
+	private FixedConsentStore consentManager = new FixedConsentStore("google-llc"); // Consent manager providing the user consent used in the ad requests
 	AdMobConsentHelper consentHelper = new AdMobConsentHelper();
 
 	public AdMobNetwork() {
@@ -104,7 +104,7 @@ public final class AdMobNetwork implements AdNetwork {
 	}
 
 	@Override
-	public final ConsentProvider getConsent() {
+	public final ConsentHandler getConsent() {
 		return this.consentManager;
 	}
 
@@ -113,9 +113,9 @@ public final class AdMobNetwork implements AdNetwork {
 		builder.userInfo = this.consentConfig;
 		// ACCEPTED gives personalized ads, and DECLINED or UNKNOWN gives non-personalized ones.
 		// Any other state leaves the builder's default.
-		if (this.consentManager.state == ConsentState.ACCEPTED) {
+		if (this.consentManager.config == ConsentStatus2.ACCEPTED) {
 			builder.setNonPersonalized(false);
-		} else if ((this.consentManager.state == ConsentState.DECLINED || this.consentManager.state == ConsentState.UNKNOWN)) {
+		} else if ((this.consentManager.config == ConsentStatus2.DECLINED || this.consentManager.config == ConsentStatus2.UNKNOWN)) {
 			builder.setNonPersonalized(true);
 		}
 		return builder;

@@ -8,6 +8,14 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
+        public Builder setBirthday(java.util.Date birthday) {
+            return this;
+        }
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle extras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }
