@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.unity3d.ads.metadata.MetaData;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +45,24 @@ public class MediationConsentTest {
         assertEquals("ACCEPTED", report.getString("c"));
         assertEquals("consent-7", report.getString("cn"));
         assertTrue(report.getJSONObject("d").has("l"));
+    }
+
+    @Test
+    public void hostVendorChoiceReachesTheNetwork() throws Exception {
+        server = MediationTestServer.start();
+        MetaData.committed.clear();
+        assertTrue(Mediation.init(RuntimeEnvironment.getApplication(), "app-key-v"));
+        ExternalConsentProvider external = new ExternalConsentProvider();
+        external.declinedIds.add("unity-technologies");
+        ConsentCoordinator.getInstance().setProvider(external);
+        assertEquals(false, MetaData.committed.get("gdpr.consent"));
+
+        synchronized (external) {
+            external.declinedIds.clear();
+            external.acceptedIds.add("unity-technologies");
+        }
+        external.listener.onProviderChanged(external);
+        assertEquals(true, MetaData.committed.get("gdpr.consent"));
     }
 
     @Test
