@@ -30,13 +30,25 @@ public class MediationConsentTest {
 
     /** Inits against settings that carry the user's consent, then sends an error report. */
     private JSONObject reportUnder(String consent) throws Exception {
+        ConfigManager2.getInstance().clear(); // settings of an earlier test
         server = MediationTestServer.start(new JSONObject().put("cs", consent).put("si", "consent-7"));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Mediation.init(app, "app-key-c"));
         MediationTestServer.await(() -> SettingsHolder.getInstance().getRequestParams().status == ConsentStatus2.fromValue(consent));
         ErrorReportingHelper.reportErrorMessage("MediationConsentTest", new IllegalStateException("x"));
-        MediationTestServer.await(() -> !server.received("/report").isEmpty());
-        return server.received("/report").get(0);
+        return awaitErrorReport(server, "MediationConsentTest");
+    }
+
+    /** The error report of this code the server got (other tests' ads may report too). */
+    static JSONObject awaitErrorReport(MediationServer server, String code) throws Exception {
+        JSONObject[] found = new JSONObject[1];
+        MediationTestServer.await(() -> {
+            for (JSONObject r : server.received("/report")) {
+                if (code.equals(r.optString("ec"))) found[0] = r;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import standin.mediation.MediationServer;
 
@@ -28,6 +27,7 @@ public class MediationReportTest {
 
     @Test
     public void errorReportsAreHeldBackWhileTheAppIsBlocked() throws Exception {
+        ConfigManager2.getInstance().clear(); // settings of an earlier test
         server = MediationTestServer.start(new JSONObject().put("b", true));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Mediation.init(app, "app-key-r"));
@@ -36,11 +36,9 @@ public class MediationReportTest {
 
         ConfigManager2.getInstance().updateSettings(Settings2.fromJson(new JSONObject().put("v", 2)));
         ErrorReportingHelper.reportErrorMessage("after-unblock", new IllegalStateException("y"));
-        MediationTestServer.await(() -> !server.received("/report").isEmpty());
-
-        List<JSONObject> reports = server.received("/report");
-        assertEquals(1, reports.size());
-        assertEquals("after-unblock", reports.get(0).getString("ec"));
-        assertEquals("UNKNOWN_EXCEPTION", reports.get(0).getString("e"));
+        assertEquals("UNKNOWN_EXCEPTION", MediationConsentTest.awaitErrorReport(server, "after-unblock").getString("e"));
+        for (JSONObject report : server.received("/report")) {
+            assertNotEquals("while-blocked", report.optString("ec"));
+        }
     }
 }
