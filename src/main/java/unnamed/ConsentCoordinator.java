@@ -15,14 +15,14 @@ public final class ConsentCoordinator implements ProviderListener, ConfigManager
         return instance;
     }
 
-    /** Uses this source from now on; the default source when none was set. */
+    /** Uses this source from now on (set before init, it is applied at init). */
     public void setProvider(ConsentProvider provider) {
         synchronized (this) {
             this.provider = provider;
         }
         provider.setListener(this);
         provider.init();
-        apply(provider);
+        if (ApplicationContextProvider.getContext() != null) apply(provider);
     }
 
     /** Called at init: follows the server's settings and applies the current source. */
