@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.unity3d.ads.metadata.MetaData;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -28,13 +30,25 @@ public class MediationConsentTest {
 
     /** Inits against settings that carry the user's consent, then sends an error report. */
     private JSONObject reportUnder(String consent) throws Exception {
+        ConfigManager2.getInstance().clear(); // settings of an earlier test
         server = MediationTestServer.start(new JSONObject().put("cs", consent).put("si", "consent-7"));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Mediation.init(app, "app-key-c"));
         MediationTestServer.await(() -> SettingsHolder.getInstance().getRequestParams().status == ConsentStatus2.fromValue(consent));
         ErrorReportingHelper.reportErrorMessage("MediationConsentTest", new IllegalStateException("x"));
-        MediationTestServer.await(() -> !server.received("/report").isEmpty());
-        return server.received("/report").get(0);
+        return awaitErrorReport(server, "MediationConsentTest");
+    }
+
+    /** The error report of this code the server got (other tests' ads may report too). */
+    static JSONObject awaitErrorReport(MediationServer server, String code) throws Exception {
+        JSONObject[] found = new JSONObject[1];
+        MediationTestServer.await(() -> {
+            for (JSONObject r : server.received("/report")) {
+                if (code.equals(r.optString("ec"))) found[0] = r;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
@@ -43,6 +57,24 @@ public class MediationConsentTest {
         assertEquals("ACCEPTED", report.getString("c"));
         assertEquals("consent-7", report.getString("cn"));
         assertTrue(report.getJSONObject("d").has("l"));
+    }
+
+    @Test
+    public void hostVendorChoiceReachesTheNetwork() throws Exception {
+        server = MediationTestServer.start();
+        MetaData.committed.clear();
+        assertTrue(Mediation.init(RuntimeEnvironment.getApplication(), "app-key-v"));
+        ExternalConsentProvider external = new ExternalConsentProvider();
+        external.declinedIds.add("unity-technologies");
+        ConsentCoordinator.getInstance().setProvider(external);
+        assertEquals(false, MetaData.committed.get("gdpr.consent"));
+
+        synchronized (external) {
+            external.declinedIds.clear();
+            external.acceptedIds.add("unity-technologies");
+        }
+        external.listener.onProviderChanged(external);
+        assertEquals(true, MetaData.committed.get("gdpr.consent"));
     }
 
     @Test
