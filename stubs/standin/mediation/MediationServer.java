@@ -26,7 +26,9 @@ import java.util.zip.GZIPInputStream;
 /**
  * Data file: {"settings": {...}, "orders": {"<format>": [{"n": name, "c": {...}}, ...]}}.
  * POST /settings gives "settings"; POST /no gives the order of the request's "at"; any other
- * path is a report, answered 200. Each request is kept as {"path", "body"}.
+ * path is a report, answered 200. Each request is kept as {"path", "body"}. "${server}" in an
+ * order stands for this server's URL; a GET of a path ending in ".png" gives a small image (ad
+ * assets).
  */
 public final class MediationServer implements HttpHandler {
     private final JSONObject data;
@@ -61,6 +63,10 @@ public final class MediationServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && path.endsWith(".png")) {
+            sendImage(ex);
+            return;
+        }
         JSONObject answer = new JSONObject();
         int code = 200;
         try {
@@ -73,6 +79,7 @@ public final class MediationServer implements HttpHandler {
             } else if (path.equals("/no")) {
                 String format = body.getString("at");
                 JSONArray order = data.getJSONObject("orders").optJSONArray(format);
+                if (order != null) order = new JSONArray(order.toString().replace("${server}", url()));
                 answer.put("at", format).put("ce", 0).put("no", order != null ? order : new JSONArray())
                         .put("t", System.currentTimeMillis());
             }
@@ -85,6 +92,17 @@ public final class MediationServer implements HttpHandler {
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    private static void sendImage(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().add("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(png.toByteArray());
         }
     }
 

@@ -7,13 +7,17 @@ public final class AdError2 {
     public final String message;
 
     public AdError2(AdContext2 source, AdErrorCode code) {
-        this(source, code, null);
+        this(source, code, (String) null);
     }
 
     public AdError2(AdContext2 source, AdErrorCode code, String message) {
         this.source = source;
         this.code = code;
         this.message = message;
+    }
+
+    public AdError2(AdContext2 source, AdErrorCode code, Throwable cause) {
+        this(source, code, String.valueOf(cause));
     }
 
     @Override

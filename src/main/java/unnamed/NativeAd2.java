@@ -50,6 +50,9 @@ public final class NativeAd2<T> implements NativeAdData {
     public ConsentInfo consentInfo;
     /** The network order's "f" flag, sent with the impression. */
     public boolean finished;
+    /** Set by networks whose SDK counts impressions and clicks itself. */
+    public boolean handlesImpressions = false;
+    public boolean handlesClicks = false;
     /** The ads delivered together by one load. */
     public AdGroup adGroup;
     public VideoListener videoListener;

@@ -14,9 +14,14 @@ public class PlaybackState {
     public PlaybackState() {
     }
 
-    /** position: the number of native ads wanted. */
+    /**
+     * position: the number of native ads wanted. The host's layouts show the ads with a
+     * NativeAdMediaView (muted) and an icon view (paused), which some networks require.
+     */
     public PlaybackState(int position) {
         this.position = position;
+        this.muted = true;
+        this.paused = true;
     }
 
     public int getPosition() {

@@ -15,7 +15,8 @@ import java.util.concurrent.Executors;
 /**
  * Downloads native ad assets into the app's cache directory, one shared request per key. Once a
  * file is in, the request's load() runs (an image request measures itself) and its callback hears
- * onLoaded, or onFailed after maxRetries attempts, on the main thread.
+ * onLoaded, or onFailed after maxRetries attempts, on the main thread; get on a request already in
+ * tells its callback again.
  */
 public final class ResourceCacheManager {
     private static ResourceCacheManager instance;
@@ -40,6 +41,8 @@ public final class ResourceCacheManager {
         CacheEntry2 shared = requests.get(r);
         if (shared != null) {
             shared.refCount.incrementAndGet();
+            // A request already in is told again, for the callers that come after its download.
+            if (!shared.loading.get() && shared.file != null) finish(shared, true);
             return shared;
         }
         requests.put(r, r);

@@ -13,4 +13,7 @@ public abstract class AdListener {
 
     public void onAdClosed() {
     }
+
+    public void onAdLeftApplication() {
+    }
 }
