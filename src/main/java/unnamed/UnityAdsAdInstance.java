@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Unity Ads interstitial. Events arrive through the adapter's shared listener, which matches them
  * to this ad by placement id.
  */
-public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
+public final class UnityAdsAdInstance implements InterstitialAdapter, NativeAdListenerBase, UnityAdsAd
 {
     private UnityAdsAdapter adapter = null;
     Activity activity = null;
@@ -25,7 +25,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public boolean supportsFormat(int format)
+    public boolean supportsPluginVersion(int format)
     {
         return false;
     }
@@ -42,9 +42,9 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public void setEventListener(AdEventListener3 eventListener)
+    public void setErrorListener(AdEventListener3 eventListener)
     {
-        adListenerContainer.eventListener = eventListener;
+        adListenerContainer.errorListener = eventListener;
     }
     
     @Override
@@ -60,20 +60,25 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public void setListener(InterstitialAdListener2 adListener)
+    public void setListener(InterstitialAdListener adListener)
     {
         adListenerContainer.setInterstitialListener(adListener);
     }
     
-    @Override
-    public void load() throws AdInitException
+    /** Makes this ad a rewarded video: its events go to the rewarded listener. */
+    public void setRewardedListener(InterstitialAdapter2 rewardedListener)
     {
-        UnityAdsLoadTask thread = new UnityAdsLoadTask(this, activity);
-        thread.execute();
+        adListenerContainer.setRewardedListener(rewardedListener);
     }
     
     @Override
-    public void initializeAndLoad()
+    public void verifyIntegration() throws SdkSetupException
+    {
+        new IntegrationChecker(this, activity).check();
+    }
+    
+    @Override
+    public void load()
     {
         // The dispatcher is registered before initialize and the readiness check, so callbacks
         // fired in between find this ad.
@@ -96,6 +101,10 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
+    public void handleEvent(AdEvent event)
+    {
+    }
+    
     public void setAdOptions(JsonResultCallback callback)
     {
         
@@ -136,7 +145,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public AdNetwork getAdapter()
+    public AdNetwork getNetwork()
     {
         return adapter;
     }
