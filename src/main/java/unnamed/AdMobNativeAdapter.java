@@ -61,15 +61,15 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 				nativeAdImpl.setTitle(nativeAd.getHeadline());
 				nativeAdImpl.setDescription(nativeAd.getBody());
 				nativeAdImpl.setCallToAction(nativeAd.getCallToAction());
-				NativeAdData.Asset.ImageType iconType = NativeAdData.Asset.ImageType.ICON;
+				NativeAdData.NativeImage.ImageType iconType = NativeAdData.NativeImage.ImageType.ICON;
 				NativeAd.Image icon = nativeAd.getIcon();
-				NativeAd2.Image iconImage;
+				NativeAd2.NativeAdImage2 iconImage;
 				// The icon is optional. Its size is the drawable's intrinsic size, which Android
 				// reports as -1 when the drawable has none.
 				if (icon == null) {
 					iconImage = null;
 				} else {
-					iconImage = new NativeAd2.Image(iconType);
+					iconImage = new NativeAd2.NativeAdImage2(iconType);
 					iconImage.url = icon.getUri().toString();
 					iconImage.width = icon.getDrawable().getIntrinsicWidth();
 					iconImage.height = icon.getDrawable().getIntrinsicHeight();
@@ -128,23 +128,23 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final Drawable getAdChoicesIcon(Context context) {
+	public final Drawable getPlaceholder(Context context) {
 		return null;
 	}
 
 	@Override
-	public final void setNativeListener(NativeListener2 listener) {
+	public final void setListener(NativeListener2 listener) {
 		// Nothing to do here
 	}
 
 	@Override
-	public final void setAdCount(int adCount) {
+	public final void setAdType(int adCount) {
 		// Keep the number of ads to request
 		this.adCount = adCount;
 	}
 
 	@Override
-	public final void setUserInfoProvider(PlaybackState nativeAdMediaView) {
+	public final void setPlaybackState(PlaybackState nativeAdMediaView) {
 		this.nativeAdMediaView = nativeAdMediaView;
 	}
 
@@ -158,7 +158,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		VideoOptions videoOptions = (serverConfig.applyVideoOptions ? new VideoOptions.Builder().setStartMuted(serverConfig.muted).build() : null);
 		this.adLoader = builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build()).build();
 		AdRequest request = this.network.createAdRequestBuilder().build();
-		if (!this.nativeAdMediaView.usesMediaView()) {
+		if (!this.nativeAdMediaView.isMuted()) {
 			// We have to warn the developer a NativeAdMediaView is needed
 			AdError2 error = new AdError2(this, AdError2.AdErrorCode.INTEGRATION, "AdMob requires a NativeAdMediaView to display the cover.");
 			this.eventReporter.reportEvent(error);
@@ -176,7 +176,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	@Override
 	public final void destroy() {
 		for(NativeAd2 nativeAd : this.nativeAds) {
-			Object nativeAdObject = nativeAd.nativeAd;
+			Object nativeAdObject = nativeAd.ad;
 			if(nativeAdObject instanceof NativeAppInstallAd) {
 				((NativeAppInstallAd) nativeAdObject).destroy(); // destroy now
 			}
@@ -190,17 +190,17 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final JSONObject getServerJson() {
+	public final JSONObject getJsonConfig() {
 		return this.serverJson;
 	}
 
 	@Override
-	public final boolean hasCustomRendering() {
+	public final boolean isVideoAd() {
 		return false;
 	}
 
 	@Override
-	public final List<NativeAd2> getNativeAds() {
+	public final List<NativeAd2> getAds() {
 		return this.nativeAds;
 	}
 
@@ -215,12 +215,12 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void onShown(NativeAdData adItem) {
+	public final void bindClick(NativeAdData adItem) {
 		// Nothing to do here
 	}
 
 	@Override
-	public final void registerView(Context context, NativeAdData adItem) {
+	public final void attachView(Context context, NativeAdData adItem) {
 		// Nothing to do here
 	}
 
@@ -230,28 +230,28 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void releaseView(NativeAdData adItem) {
+	public final void release(NativeAdData adItem) {
 		// adItem must be a NativeAd2. The view is unwrapped while binding.container is still
 		// set, before unbind().
 		NativeAd2 nativeView = (NativeAd2)adItem;
 		new AdMobNativeViewHelper(this.context);
-		if (nativeView.binding.container != null) {
-			AdMobNativeViewHelper.removeNativeAdView(nativeView.binding.container);
+		if (nativeView.clickManager.container != null) {
+			AdMobNativeViewHelper.removeNativeAdView(nativeView.clickManager.container);
 		}
-		nativeView.unbind();
+		nativeView.release();
 	}
 
 	@Override
-	public final View createAdChoicesView(Context context) {
+	public final View createOverlay(Context context) {
 		// Not supported
 		return null;
 	}
 
 	@Override
-	public final View createMediaView(Context context, NativeAdData adItem, ViewOptions style, ViewGroup.LayoutParams layoutParams) {
+	public final View createView(Context context, NativeAdData adItem, ViewOptions style, ViewGroup.LayoutParams layoutParams) {
 		// Assumes the item wraps a UnifiedNativeAd, which is the only type onUnifiedNativeAdLoaded
 		// stores.
-		UnifiedNativeAd ad = (UnifiedNativeAd)(((NativeAd2)adItem).nativeAd);
+		UnifiedNativeAd ad = (UnifiedNativeAd)(((NativeAd2)adItem).ad);
 		AspectRatioLayout view = new AspectRatioLayout(context);
 		view.setLayoutParams(layoutParams);
 		view.maxWidth = style.maxWidth;
@@ -261,7 +261,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		// dp. Otherwise the first image sets the ratio, so 1200x627 gives about 1.91. With no
 		// images, the ratio keeps the layout's default.
 		if (videoController.hasVideoContent()) {
-			view.setMinimumWidth(ScreenUtils.dpToPx(context, style.minWidthDp));
+			view.setMinimumWidth(DisplayHelper.dpToPx(context, style.minWidthDp));
 			view.aspectRatio = videoController.getAspectRatio();
 		} else {
 			if(!ad.getImages().isEmpty()) {
@@ -275,12 +275,17 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final View createAdView(Context context, NativeAdData adItem) {
+	public final View createView(Context context, NativeAdData adItem) {
 		return null;
 	}
 
 	@Override
-	public final void bindAssets(NativeAdData adItem, NativeAdAssets2 nativeAdAssets) {
+	public final void setLoadListener(AdLoadListener loadListener) {
+		// Loads are reported through the error listener.
+	}
+
+	@Override
+	public final void bindAssets(NativeAdData adItem, StateHolder nativeAdAssets) {
 		// Nothing to do here
 	}
 

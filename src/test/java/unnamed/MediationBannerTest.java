@@ -1,0 +1,107 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.adincube.sdk.BannerView;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.mediation.MediationServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediationBannerTest {
+    private MediationServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    /** The stand-in server with banner and native orders; the library's settings start empty. */
+    static MediationServer startServer(Activity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
+        MediationServer server = new MediationServer("stubs/standin/mediation/banner-native-data.json", 0);
+        System.setProperty("mediation.endpoint", server.url());
+        System.clearProperty("mediation.endpoint.alt");
+        Endpoints.reset();
+        assertTrue(Mediation.init(activity, "app-key-banner"));
+        ConfigManager2.getInstance().clear();
+        await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        return server;
+    }
+
+    /** Runs the main looper, advancing its clock, until the condition holds (fails after 10 s). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server = startServer(activity);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigManager2.getInstance().clear();
+        server.stop();
+    }
+
+    @Test
+    public void bannerShowsTheFirstReadyNetworkCountsClicksAndRefreshes() throws Exception {
+        BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
+        banner.setEventListener(new BannerListener3() {
+            public void onBannerLoaded(BannerView v) { events.add("loaded"); }
+            public void onBannerFailed(BannerView v, String error) { events.add("failed " + error); }
+            public void onBannerShown(BannerView v) { events.add("shown"); }
+            public void onBannerShowFailed(BannerView v, String error) { events.add("show failed " + error); }
+            public void onBannerClicked(BannerView v) { events.add("clicked"); }
+        });
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        root.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        banner.load();
+
+        // shown once loaded, visible and measured to the ad's size
+        await(() -> banner.getChildCount() > 0);
+        AdView adView = (AdView) banner.getChildAt(0);
+        assertEquals("standin-admob-banner", adView.getAdUnitId());
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+        assertTrue(banner.getMeasuredWidth() > 0);
+
+        adView.performClick();
+        await(() -> events.contains("clicked") && !server.received("/click").isEmpty());
+        assertEquals("AdMob", server.received("/click").get(0).getString("n"));
+
+        // the ad unit's refresh time ("f": 30 s) brings the next banner
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        await(() -> banner.getChildCount() > 0 && banner.getChildAt(0) != adView);
+        assertNotSame(adView, banner.getChildAt(0));
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.adincube.sdk.l.d;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.mediation.MediationServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediationNativeTest {
+    private MediationServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server = MediationBannerTest.startServer(activity);
+    }
+
+    @After
+    public void tearDown() {
+        ConfigManager2.getInstance().clear();
+        server.stop();
+    }
+
+    @Test
+    public void nativeAdsLoadWithTheirIconsAndCountAnImpressionWhileShown() throws Exception {
+        final List<NativeAdData> loaded = new ArrayList<>();
+        final List<String> messages = new ArrayList<>();
+        NativeAdLoader2 loader = NativeAdLoader2.getInstance();
+        loader.load(activity, 2, new AdLoadCallback2() {
+            @Override
+            public void onAdsLoaded(List<NativeAdData> nativeAds) {
+                loaded.addAll(nativeAds);
+            }
+
+            @Override
+            public void onMessage(String message) {
+                messages.add(message);
+            }
+        });
+        MediationBannerTest.await(() -> !loaded.isEmpty() || !messages.isEmpty());
+        assertTrue(messages.isEmpty());
+        assertEquals(2, loaded.size());
+        NativeAd2 ad = (NativeAd2) loaded.get(0);
+        String unit = server.url() + "/standin-admob-native";
+        assertEquals("Ad 1 of " + unit, ad.getTitle());
+        // the icon was downloaded before delivery: its size is the image's
+        assertEquals(Integer.valueOf(8), ad.getIcon().getWidth());
+
+        ImageView icon = new ImageView(activity);
+        loader.setImageBitmap(icon, ad.getIcon());
+        MediationBannerTest.await(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap() != null);
+
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        // Robolectric leaves the app's window hidden until told it is shown
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(container.getRootView().getParent(), "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        loader.registerView(container, ad);
+        MediationBannerTest.await(() -> !server.received("/impression").isEmpty());
+        assertEquals("AdMob", server.received("/impression").get(0).getString("n"));
+
+        loader.dismiss(ad);
+        assertTrue(ad.destroyed);
+        assertNull(ViewUtils.findChild(container, d.class));
+        loader.dismiss(loaded.get(1));
+        assertTrue(((NativeAd2) loaded.get(1)).destroyed);
+    }
+}
