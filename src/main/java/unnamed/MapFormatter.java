@@ -17,6 +17,17 @@ public final class MapFormatter {
         return sb.toString();
     }
 
+    /** The non-empty parts joined by sep, e.g. "Name - Headline". */
+    public static String join(String sep, String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            if (isEmpty(part)) continue;
+            if (sb.length() > 0) sb.append(sep);
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
     /** "2 from A, 1 from B" for mid " from " and sep ", ". */
     public static String joinCounts(java.util.Map<String, Integer> counts, String mid, String sep) {
         StringBuilder sb = new StringBuilder();

@@ -120,7 +120,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
       // The cast assumes a NativePromoBanner; any other banner type throws ClassCastException.
       NativePromoBanner banner = (NativePromoBanner) nativeAd.getBanner();
 
-      ad.setIconUrl(banner.getTitle());
+      ad.setTitle(banner.getTitle());
       ad.setDescription(banner.getDescription());
       ad.setCallToAction(banner.getCtaText());
 

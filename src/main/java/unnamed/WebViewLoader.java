@@ -19,12 +19,12 @@ public final class WebViewLoader
       this.webView = webView;
    }
    
-   public final void load(String url, String data, String baseUrl, String encoding)
+   public final void load(String url, String data, String mimeType, String encoding)
    {
       final Request request = new Request();
       request.url = url;
       request.data = data;
-      request.baseUrl = baseUrl;
+      request.mimeType = mimeType;
       request.encoding = encoding;
       
       // When the caller is already on the main thread, the load runs at once instead of being
@@ -57,7 +57,7 @@ public final class WebViewLoader
          if (request.data == null)
             webView.loadUrl(request.url);
          else
-            webView.loadDataWithBaseURL(request.url, request.data, request.baseUrl, request.encoding, null);
+            webView.loadDataWithBaseURL(request.url, request.data, request.mimeType, request.encoding, null);
       }
       catch(Throwable e)
       {
@@ -72,7 +72,7 @@ public final class WebViewLoader
    {
       public String url;
       public String data;
-      public String baseUrl;
+      public String mimeType;
       public String encoding;
    }
 }
