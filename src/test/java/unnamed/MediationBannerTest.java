@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.adincube.sdk.BannerView;
 import com.google.android.gms.ads.AdView;
@@ -103,5 +104,19 @@ public class MediationBannerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         await(() -> banner.getChildCount() > 0 && banner.getChildAt(0) != adView);
         assertNotSame(adView, banner.getChildAt(0));
+    }
+
+    @Test
+    public void screensBannerFallsBackToTheMediatedBannerWhenAdMobFails() throws Exception {
+        RelativeLayout container = new RelativeLayout(activity);
+        activity.setContentView(container);
+        AdMobBannerAd.loadBannerWithFallback(activity, container);
+        // an ad unit with no fill for the screens' own AdMob banner
+        ((AdView) container.getChildAt(0)).setAdUnitId("");
+        await(() -> container.getChildAt(0) instanceof BannerView
+                && ((BannerView) container.getChildAt(0)).getChildCount() > 0);
+        BannerView banner = (BannerView) container.getChildAt(0);
+        assertEquals(1, container.getChildCount());
+        assertEquals("standin-admob-banner", ((AdView) banner.getChildAt(0)).getAdUnitId());
     }
 }
