@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * show or addManifestEntries, since each of them passes it along.
  */
 public final class AdBuddizAdapter implements InterstitialAdapter {
-	InterstitialAdListener2 callback = null;
+	InterstitialAdListener callback = null;
 	Activity activity;
 	private AdBuddizProvider provider;
 	AdEventListener3 listener = null;
@@ -25,7 +25,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void addManifestEntries() throws AdInitException {
+	public void addManifestEntries() throws SdkSetupException {
 		ManifestChecker checker = new ManifestChecker(provider.getName(), activity);
 		Map<String, String> attrs = new HashMap<>();
 		// The AdBuddiz activity is registered with a translucent theme, and INTERNET is required.
@@ -45,7 +45,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void setListener(InterstitialAdListener2 listener) {
+	public void setListener(InterstitialAdListener listener) {
 		this.callback = listener;
 	}
 

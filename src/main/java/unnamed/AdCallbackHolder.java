@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class AdCallbackHolder
 {
-  private AdHost source = null;
-  AdErrorListener callback = null;
+  private AdContext2 source = null;
+  AdEventListener3 callback = null;
 
-  public AdCallbackHolder(AdHost network)
+  public AdCallbackHolder(AdContext2 network)
   {
     this.source = network;
   }

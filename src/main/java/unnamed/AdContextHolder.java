@@ -18,7 +18,7 @@ public final class AdContextHolder {
      * Same lookup as NetworkConfigHolder.getAdapterSettings.
      */
     static ConsentHandler getAdapterSettings(Network n) {
-        return n.adapter.getAdNetwork().getConsent();
+        return n.adapter.getNetwork().getConsent();
     }
 
 }

@@ -7,7 +7,7 @@ public class AdEventDispatcher2 {
     public AdContext2 adWrapper = null;
     public String placementId = null;
     public AdEventListener3 errorListener = null;
-    private InterstitialAdListener2 interstitialListener;
+    private InterstitialAdListener interstitialListener;
     private InterstitialAdapter2 rewardedListener;
 
     public AdEventDispatcher2(AdContext2 adWrapper) {
@@ -30,7 +30,7 @@ public class AdEventDispatcher2 {
      * Interstitial and rewarded listeners are exclusive: this throws if a rewarded listener is
      * already present.
      */
-    public final void setInterstitialListener(InterstitialAdListener2 listener) {
+    public final void setInterstitialListener(InterstitialAdListener listener) {
         if (rewardedListener != null) {
             throw new IllegalStateException("Cannot set interstitial event listener when rewarded event listener has been set.");
         }

@@ -9,7 +9,7 @@ public final class AdInitializer {
     private ManifestChecker manifestChecker = null;
 
     public AdInitializer(AdContext2 adContext, Context context) {
-        this.manifestChecker = new ManifestChecker(adContext.getAdNetwork().getName(), context);
+        this.manifestChecker = new ManifestChecker(adContext.getNetwork().getName(), context);
     }
 
     public final void init() throws SdkSetupException {

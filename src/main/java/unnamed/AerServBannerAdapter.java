@@ -61,7 +61,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setEventCallback(AdErrorListener callback) {
+    public final void setEventCallback(AdEventListener3 callback) {
         eventHandler.callback = callback;
     }
 
@@ -82,7 +82,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
             aerConfig.setEventListener(aerServListener);
 
             banner = new AerServBanner(context);
-            AdSizePixels size = getSize();
+            DpSize size = getSize();
             // Layout size comes from getSize, so unsupported sizes throw here before configure.
             banner.setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
             banner.configure(aerConfig);
@@ -114,7 +114,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdConfigBase getAdConfig() {
+    public final AdConfig2 getAdConfig() {
         return adConfig;
     }
 
@@ -124,7 +124,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdSizePixels getSize() throws UnsupportedSizeException {
+    public final DpSize getSize() throws UnsupportedSizeException {
         // BANNER_AUTO falls back to 320x50. Only 320x50, 728x90 and 300x250 are accepted. Any
         // other size throws UnsupportedSizeException.
         AdBannerSize size = adSize != AdBannerSize.BANNER_AUTO
@@ -166,7 +166,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
                         break;
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent", e);
+                SdkLog.error("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent", e);
                 ErrorReporter.reportErrorForFormat("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent",
                         AdFormat.BANNER, e);
             }

@@ -11,10 +11,10 @@ public final class AerServConsentHandler implements ConsentProvider {
     }
 
     @Override
-    public final void setConsent(Context context, ConsentState state) {
-        if (state == ConsentState.ACCEPTED) {
+    public final void setConsent(Context context, ConsentStatus2 state) {
+        if (state == ConsentStatus2.ACCEPTED) {
             AerServSdk.setGdprConsentFlag(context, true);
-        } else if (state == ConsentState.DECLINED) {
+        } else if (state == ConsentStatus2.DECLINED) {
             AerServSdk.setGdprConsentFlag(context, false);
         }
     }

@@ -22,7 +22,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     private AerServConfig aerConfig = null;
     private AerServInterstitial interstitial = null;
     AerServEventHandler eventHandler = new AerServEventHandler(this);     // 事件回调处理者
-    InterstitialListener2 listener;
+    InterstitialAdListener listener;
 
     public AerServInterstitialAdapter(AerServNetworkAdapter provider) {
         this.provider = provider;
@@ -40,7 +40,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setListener(final InterstitialListener2 listener) {
+    public final void setListener(final InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setEventCallback(AdErrorListener callback) {
+    public final void setEventCallback(AdEventListener3 callback) {
         eventHandler.callback = callback;
     }
 
@@ -112,7 +112,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfigBase getAdConfig() {
+    public final AdConfig2 getAdConfig() {
         return adConfig;
     }
 
@@ -149,7 +149,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
                         break;
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("AerServInterstitialMediationAdapter#AerServEventListener.onAerServEvent", e);
+                SdkLog.error("AerServInterstitialMediationAdapter#AerServEventListener.onAerServEvent", e);
                 ErrorReporter.reportErrorForFormat("AerServInterstitialMediationAdapter#AerServEventListener.onAerServEvent",
                         AdFormat.INTERSTITIAL, e);
             }

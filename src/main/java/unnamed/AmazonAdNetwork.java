@@ -81,7 +81,7 @@ public final class AmazonAdNetwork implements AdNetwork {
     }
 
     @Override
-    public SdkConfigBase getSdkConfig() {
+    public AdNetworkConfig getSdkConfig() {
         return settings;
     }
 

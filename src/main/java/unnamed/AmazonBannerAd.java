@@ -90,7 +90,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setEventListener(AdEventListener3 callback) {
         loadCallback.callback = callback;
     }
 
@@ -137,7 +137,7 @@ public final class AmazonBannerAd implements BannerAdapter {
             case BANNER_300x250:
             case BANNER_728x90:
                 // Fixed sizes get exact pixel bounds from AdBannerSize.toPixels for this context.
-                AdSizePixels adSizePixels = getSize();
+                DpSize adSizePixels = getSize();
                 params = new ViewGroup.LayoutParams(adSizePixels.width, adSizePixels.height);
                 break;
             default:
@@ -179,7 +179,7 @@ public final class AmazonBannerAd implements BannerAdapter {
      * null until that view has positive width and height.
      */
     @Override
-    public AdSizePixels getSize() throws UnsupportedSizeException {
+    public DpSize getSize() throws UnsupportedSizeException {
         switch (adSize) {
             case BANNER_320x50:
             case BANNER_300x250:
@@ -200,7 +200,7 @@ public final class AmazonBannerAd implements BannerAdapter {
                 // WRAP_CONTENT are negative, so they also yield null.
                 ViewGroup.LayoutParams params = ((ViewGroup) v).getChildAt(0).getLayoutParams();
                 if (params.width > 0 && params.height > 0) {
-                    return new AdSizePixels(params.width, params.height);
+                    return new DpSize(params.width, params.height);
                 } else {
                     return null;
                 }

@@ -24,7 +24,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     private InterstitialAd interstitial = null;
 
     AmazonAdListener loadCallback = new AmazonAdListener(this);
-    InterstitialListener2 listener = null;
+    InterstitialAdListener listener = null;
 
     private AdListener adListener = new AdListener() {
         @Override
@@ -80,7 +80,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void setListener(InterstitialListener2 listener) {
+    public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -98,7 +98,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setEventListener(AdEventListener3 callback) {
         loadCallback.callback = callback;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AmazonNetworkSettings extends SdkConfigBase {
+public final class AmazonNetworkSettings extends AdNetworkConfig {
     public String appKey;
 
     @Override

@@ -6,15 +6,15 @@ import org.json.JSONObject;
 public final class AppLovinAdParams extends AdNetworkConfig {
 	/**
 	 * "k" (zone id) and "m" (muted) are both required. A missing or unreadable key becomes a
-	 * NetworkConfigException.
+	 * ConfigParseException.
 	 */
-	public AppLovinAdParams(JSONObject args) throws NetworkConfigException {
+	public AppLovinAdParams(JSONObject args) throws ConfigParseException {
 		super(args);
 		try {
 			zoneId = args.getString("k");
 			muted = args.getBoolean("m");
 		} catch (JSONException e) {
-			throw new NetworkConfigException(getNetworkName(), e);
+			throw new ConfigParseException(getNetworkName(), e);
 		}
 	}
 

@@ -66,7 +66,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setEventListener(AdEventListener3 callback) {
         eventDispatcher.listener = callback;
     }
 
@@ -116,7 +116,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
         adView.setAutoDestroy(false);
 
         // Bounds are set before loadNextAd, so the view has its size when the ad arrives.
-        AdSizePixels ourPixels = getSize();
+        DpSize ourPixels = getSize();
         adView.setLayoutParams(new ViewGroup.LayoutParams(ourPixels.width, ourPixels.height));
 
         adView.loadNextAd();
@@ -149,7 +149,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public AdSizePixels getSize() {
+    public DpSize getSize() {
         AdBannerSize ourSize = (adSize == AdBannerSize.BANNER_AUTO)
                 ? resolveAutoSize()
                 : adSize;

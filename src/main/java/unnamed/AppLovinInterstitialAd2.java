@@ -22,7 +22,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     private AppLovinInterstitialAdDialog dialog;
 
     AppLovinAd ad;
-    InterstitialListener2 listener;
+    InterstitialAdListener listener;
     Activity activity;
 
     AdEventDispatcher eventDispatcher = new AdEventDispatcher(this);
@@ -42,7 +42,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public void setListener(InterstitialListener2 listener) {
+    public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -60,7 +60,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setEventListener(AdEventListener3 callback) {
         eventDispatcher.listener = callback;
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class AppLovinNativeAdapter implements AdAdapterInterface {
     private AppLovinAdNetwork spec = null;
     private Context context = null;
-    List<NativeAdHolder> nativeAds = new ArrayList<>();
+    List<NativeAd2> nativeAds = new ArrayList<>();
     int adCount;
     AdEventDispatcher callbackHelper = new AdEventDispatcher(this);
     private AdLoadListener listener = null;
@@ -34,11 +34,11 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
      * A null or empty URL yields null, so the holder has no image of that type instead of an image
      * with an empty URL.
      */
-    static NativeAdHolder.NativeAdImage2 createAsset(AdViewItem.NativeImage.ImageType imageType, String url) {
+    static NativeAd2.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        NativeAdHolder.NativeAdImage2 image2 = new NativeAdHolder.NativeAdImage2(imageType);
+        NativeAd2.NativeAdImage2 image2 = new NativeAd2.NativeAdImage2(imageType);
         image2.url = url;
         return image2;
     }
@@ -67,8 +67,8 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void trackImpression(AdViewItem ref) {
-        NativeAdHolder ad = (NativeAdHolder) ref;
+    public void trackImpression(NativeAdData ref) {
+        NativeAd2 ad = (NativeAd2) ref;
         // Impressions are reported by firing the ad's impression-tracking URL through the SDK
         // postback service. The holder must wrap an AppLovinNativeAd.
         spec.sdk.getPostbackService().dispatchPostbackAsync(((AppLovinNativeAd) ad.ad).getImpressionTrackingUrl(), null);
@@ -90,7 +90,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public List<NativeAdHolder> getAds() {
+    public List<NativeAd2> getAds() {
         return nativeAds;
     }
 
@@ -105,30 +105,30 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View createView(Context ctx, AdViewItem ad) {
+    public View createView(Context ctx, NativeAdData ad) {
         return null;
     }
 
     @Override
-    public View createViewWithLayout(Context ctx, AdViewItem ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+    public View createViewWithLayout(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
         return null;
     }
 
     @Override
-    public void handleClick(Context ctx, AdViewItem ad) {
-        NativeAdHolder appholder = (NativeAdHolder) ad;
+    public void handleClick(Context ctx, NativeAdData ad) {
+        NativeAd2 appholder = (NativeAd2) ad;
         // Clicks open the ad's click URL through the holder's own click handler, not through an
         // SDK call.
         appholder.clickHandler.openUrl(ctx, ((AppLovinNativeAd) appholder.ad).getClickUrl());
     }
 
     @Override
-    public void trackPrivacyClick(Context ctx, AdViewItem ad) {
+    public void trackPrivacyClick(Context ctx, NativeAdData ad) {
         // nothing to do
     }
 
     @Override
-    public void onVideoEvent(AdViewItem ad, StateHolder ev) {
+    public void onVideoEvent(NativeAdData ad, StateHolder ev) {
     }
 
     @Override
@@ -143,14 +143,14 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void destroyAd(AdViewItem ad) {
-        ((NativeAdHolder) ad).release();
+    public void destroyAd(NativeAdData ad) {
+        ((NativeAd2) ad).release();
     }
 
     @Override
     public void clearAds() {
         // Each holder's click handler is closed before the holders are dropped.
-        for (NativeAdHolder holder : nativeAds) {
+        for (NativeAd2 holder : nativeAds) {
             holder.clickHandler.close();
         }
         nativeAds.clear();
@@ -169,13 +169,13 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
             // earlier ones stay until clearAds.
             for (int i = 0; i < Math.min(adCount, list.size()); i++) {
                 AppLovinNativeAd ad = (AppLovinNativeAd) list.get(i);
-                NativeAdHolder<AppLovinNativeAd> holder = new NativeAdHolder<>(AppLovinNativeAdapter.this, ad);
+                NativeAd2<AppLovinNativeAd> holder = new NativeAd2<>(AppLovinNativeAdapter.this, ad);
                 holder.setTitle(ad.getTitle());
                 holder.setDescription(ad.getDescriptionText());
                 holder.setCallToAction(ad.getCtaText());
                 holder.starRating = ad.getStarRating();
-                holder.iconImage = createAsset(AdViewItem.NativeImage.ImageType.ICON, ad.getIconUrl());
-                holder.coverImage = createAsset(AdViewItem.NativeImage.ImageType.COVER, ad.getImageUrl());
+                holder.iconImage = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getIconUrl());
+                holder.coverImage = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getImageUrl());
                 nativeAds.add(holder);
             }
             // This also fires when no ads came back, so listeners see a successful load with zero

@@ -18,13 +18,13 @@ import org.json.JSONObject;
 public final class AppnextBannerAdapter implements BannerAdapter {
     private AppnextAdNetwork spec = null;
     private Context context = null;
-    private BannerSize3 bannerSize = null;
+    private AdBannerSize bannerSize = null;
     private AppnextPlacementParams params = null;
     private BannerView bannerView = null;
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     BannerListener2 clickListener = null;
 
-    public AppnextBannerAdapter(AppnextAdNetwork spec, Context context, BannerSize3 size, boolean expandable) {
+    public AppnextBannerAdapter(AppnextAdNetwork spec, Context context, AdBannerSize size, boolean expandable) {
         this.spec = spec;
         this.context = context;
         this.bannerSize = size;
@@ -152,7 +152,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
         switch (bannerSize) {
             case BANNER_320x50:
             case BANNER_AUTO:
-                return BannerSize3.BANNER_320x50.resolve(context);
+                return AdBannerSize.BANNER_320x50.resolve(context);
             case BANNER_300x250:
                 return bannerSize.resolve(context);
             default:

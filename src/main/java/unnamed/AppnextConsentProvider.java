@@ -17,15 +17,15 @@ public final class AppnextConsentProvider implements ConsentProvider
   @Override
   public final void onConsentChanged(
       Context context,
-      ConsentState consent)
+      ConsentStatus2 consent)
   {
     // Only ACCEPTED and DECLINED set the "consent" param; any other state leaves the last value
     // set untouched.
-    if(consent == ConsentState.ACCEPTED) {
+    if(consent == ConsentStatus2.ACCEPTED) {
       Appnext.setParam(
           "consent",
           "true");
-    } else if(consent == ConsentState.DECLINED) {
+    } else if(consent == ConsentStatus2.DECLINED) {
       Appnext.setParam(
           "consent",
           "false");

@@ -22,14 +22,14 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     private AppnextPlacementParams params = null;
     private Interstitial interstitial = null;
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
-    InterstitialAdListener2 listener = null;
+    InterstitialAdListener listener = null;
 
     public AppnextInterstitialAdapter(AppnextAdNetwork spec) {
         this.spec = spec;
     }
 
     @Override
-    public void prepareAd() throws AdInitException {
+    public void prepareAd() throws SdkSetupException {
         // Preparation uses whatever activity is set at this moment.
         new InterstitialPreparer(this, activity).prepare();
     }
@@ -40,7 +40,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setListener(InterstitialAdListener2 listener) {
+    public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
         // The listener is also given to stateNotifier so that load results reach it.
         this.stateNotifier.adListener = listener;

@@ -25,7 +25,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     private AppnextPlacementParams params = null;
     private JSONObject serverData = null;
     private AppnextAPI api = null;
-    List<NativeAdHolder> ads = new ArrayList<>();
+    List<NativeAd2> ads = new ArrayList<>();
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     private AdLoadListener listener = null;
     private int adCount;
@@ -35,11 +35,11 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         this.context = context;
     }
 
-    private static NativeAdHolder.NativeAdImage2 createAsset(AdViewItem.NativeImage.ImageType imageType, String url) {
+    private static NativeAd2.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        NativeAdHolder.NativeAdImage2 image2 = new NativeAdHolder.NativeAdImage2(imageType);
+        NativeAd2.NativeAdImage2 image2 = new NativeAd2.NativeAdImage2(imageType);
         image2.url = url;
         return image2;
     }
@@ -72,21 +72,21 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void trackImpression(AdViewItem ref) {
-        NativeAdHolder<AppnextAd> ad = (NativeAdHolder<AppnextAd>) ref;
+    public void trackImpression(NativeAdData ref) {
+        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         // Tracking goes through the AppnextAPI created by the latest loadAds; clearAds drops it.
         api.adImpression(ad.ad);
     }
 
     @Override
-    public void trackPrivacyClick(Context activity, AdViewItem ref) {
-        NativeAdHolder<AppnextAd> ad = (NativeAdHolder<AppnextAd>) ref;
+    public void trackPrivacyClick(Context activity, NativeAdData ref) {
+        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         api.privacyClicked(ad.ad);
     }
 
     @Override
-    public void onVideoEvent(AdViewItem ref, StateHolder ev) {
-        NativeAdHolder<AppnextAd> ad = (NativeAdHolder<AppnextAd>) ref;
+    public void onVideoEvent(NativeAdData ref, StateHolder ev) {
+        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         // Only STARTED and COMPLETED are reported; other states are ignored.
         if (ev.state == StateHolder.State.STARTED) {
             api.videoStarted(ad.ad);
@@ -131,18 +131,18 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View createView(Context ctx, AdViewItem ad) {
+    public View createView(Context ctx, NativeAdData ad) {
         return null;
     }
 
     @Override
-    public View createViewWithLayout(Context ctx, AdViewItem ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+    public View createViewWithLayout(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
         return null;
     }
 
     @Override
-    public void handleClick(Context ctx, AdViewItem ad) {
-        NativeAdHolder<AppnextAd> appHolder = (NativeAdHolder<AppnextAd>) ad;
+    public void handleClick(Context ctx, NativeAdData ad) {
+        NativeAd2<AppnextAd> appHolder = (NativeAd2<AppnextAd>) ad;
         // The SDK is told of the click before the listener.
         api.adClicked(appHolder.ad);
 
@@ -173,7 +173,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             // Every returned ad is appended with no cap at adCount, and earlier ads stay until
             // clearAds.
             for (AppnextAd ad : arrayList) {
-                NativeAdHolder<AppnextAd> holder = buildAd(ad);
+                NativeAd2<AppnextAd> holder = buildAd(ad);
                 ads.add(holder);
             }
             // This fires even for an empty list, which counts as a successful load.
@@ -186,8 +186,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         }
     };
 
-    final NativeAdHolder<AppnextAd> buildAd(AppnextAd ad) {
-        NativeAdHolder<AppnextAd> holder = new NativeAdHolder<>(this, ad);
+    final NativeAd2<AppnextAd> buildAd(AppnextAd ad) {
+        NativeAd2<AppnextAd> holder = new NativeAd2<>(this, ad);
         holder.setTitle(ad.getAdTitle());
         holder.setDescription(ad.getAdDescription());
         // The call-to-action is always the fixed text "Open".
@@ -198,8 +198,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             holder.starRating = Float.parseFloat(ad.getStoreRating());
         } catch (Throwable e) {
         }
-        holder.iconImage = createAsset(AdViewItem.NativeImage.ImageType.ICON, ad.getImageURL());
-        holder.coverImage = createAsset(AdViewItem.NativeImage.ImageType.COVER, ad.getWideImageURL());
+        holder.iconImage = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getImageURL());
+        holder.coverImage = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getWideImageURL());
 
         // The full video URL is preferred over the 30-second one. If both are null or empty,
         // videoLink is set to null rather than an empty link.
@@ -207,7 +207,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             boolean isFullVideo = ad.getVideoUrl() != null && ad.getVideoUrl().length() > 0;
             boolean isShortVideo = ad.getVideoUrl30Sec() != null && ad.getVideoUrl30Sec().length() > 0;
 
-            NativeAdHolder.Link adLink = new NativeAdHolder.Link();
+            NativeAd2.Link adLink = new NativeAd2.Link();
             if (isFullVideo) {
                 adLink.url = ad.getVideoUrl();
             } else if (isShortVideo) {
@@ -216,7 +216,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             holder.videoLink = adLink.url == null ? null : adLink;
         }
         // mainImage is always an empty Image2, never null.
-        holder.mainImage = new NativeAdHolder.Image2();
+        holder.mainImage = new NativeAd2.Image2();
         return holder;
     }
 
@@ -228,13 +228,13 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public List<NativeAdHolder> getAds() {
+    public List<NativeAd2> getAds() {
         return ads;
     }
 
     @Override
-    public void destroyAd(AdViewItem ad) {
-        ((NativeAdHolder) ad).release();
+    public void destroyAd(NativeAdData ad) {
+        ((NativeAd2) ad).release();
     }
 
     @Override

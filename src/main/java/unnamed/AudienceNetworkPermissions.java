@@ -12,10 +12,10 @@ public final class AudienceNetworkPermissions {
     }
 
     /**
-     * Every requirement must be registered before check runs, which throws AdInitException when it
+     * Every requirement must be registered before check runs, which throws SdkSetupException when it
      * fails.
      */
-    public void verifyManifest() throws AdInitException {
+    public void verifyManifest() throws SdkSetupException {
         manifestChecker.addPermission("android.permission.INTERNET");
         manifestChecker.addPermission("android.permission.ACCESS_NETWORK_STATE");
 

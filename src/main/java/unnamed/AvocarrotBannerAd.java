@@ -101,7 +101,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdErrorListener listener)
+  public final void setErrorListener(AdEventListener3 listener)
   {
     this.holder.errorListener = listener;
     return;
@@ -137,7 +137,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
     this.adLayout = new FrameLayout(this.context);
     // The size is resolved before the load, so an unsupported size throws before any ad is
     // requested. configure must have run first, since the placement is read from its config.
-    AdSizePixels size = this.getSize();
+    DpSize size = this.getSize();
     this.adLayout.setLayoutParams(new ViewGroup.LayoutParams(
       size.width,
       size.height));
@@ -181,7 +181,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }
@@ -193,7 +193,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdSizePixels getSize()
+  public final DpSize getSize()
       throws UnsupportedSizeException
   {
     AdBannerSize size = this.requestedSize;

@@ -15,15 +15,15 @@ public final class AvocarrotConsentProvider implements ConsentProvider
   }
 
   @Override
-  public final void onConsentChanged(Context context, ConsentState consent)
+  public final void onConsentChanged(Context context, ConsentStatus2 consent)
   {
-    if(consent == ConsentState.ACCEPTED) {
+    if(consent == ConsentStatus2.ACCEPTED) {
       Avocarrot.hasConsent(true);
     }
 
     // UNKNOWN counts as no consent here. Any other state leaves the last call in place.
-    if((consent == ConsentState.DECLINED)
-        || (consent == ConsentState.UNKNOWN)) {
+    if((consent == ConsentStatus2.DECLINED)
+        || (consent == ConsentStatus2.UNKNOWN)) {
       Avocarrot.hasConsent(false);
     }
 

@@ -23,7 +23,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   private AvocarrotAdConfig config = null;
 
   ListenerHolder holder = new ListenerHolder(this);
-  InterstitialListener2 listener = null;
+  InterstitialAdListener listener = null;
 
   private final InterstitialAdCallback interstitialCallback = new InterstitialAdCallback() {};
 
@@ -56,7 +56,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setListener(InterstitialListener2 listener)
+  public final void setListener(InterstitialAdListener listener)
   {
     this.listener = listener;
     return;
@@ -78,7 +78,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdErrorListener listener)
+  public final void setErrorListener(AdEventListener3 listener)
   {
     this.holder.errorListener = listener;
     return;
@@ -131,7 +131,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }

@@ -103,9 +103,9 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   @Override
   public final void unregisterView(AdHolder nativeAd)
   {
-    // The holder must be a NativeAdHolder wrapping a NativeAssetsAd, or the casts throw
+    // The holder must be a NativeAd2 wrapping a NativeAssetsAd, or the casts throw
     // ClassCastException.
-    NativeAdHolder holder = (NativeAdHolder) nativeAd;
+    NativeAd2 holder = (NativeAd2) nativeAd;
     NativeAssetsAd ad = (NativeAssetsAd) holder.nativeAd;
     ad.unregisterViews();
     holder.release();
@@ -160,7 +160,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }
@@ -190,7 +190,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   public final View createContentViewWithParams(
       Context context,
       AdHolder holder,
-      AdViewStyle style,
+      ViewOptions style,
       ViewGroup.LayoutParams params) {
     return null;
   }

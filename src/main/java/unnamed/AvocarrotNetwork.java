@@ -58,7 +58,7 @@ public final class AvocarrotNetwork implements AdNetwork
   }
 
   @Override
-  public final SdkConfigBase getSdkConfig()
+  public final AdNetworkConfig getSdkConfig()
   {
     return this.sdkConfig;
   }

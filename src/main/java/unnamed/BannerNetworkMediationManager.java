@@ -11,7 +11,7 @@ import java.util.Arrays;
  */
 public final class BannerNetworkMediationManager extends BaseNetworkMediationManager {
 
-	public BannerSize3 request = null;
+	public AdBannerSize request = null;
 	/**
 	 * Copied into every new FilteredOrderLoader and, through setState, into
 	 * bannerLoader.filterMode.
@@ -65,7 +65,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 		// FilteredOrderLoader.
 		FilteredOrderLoader loader = (FilteredOrderLoader) response.chain;
 		if (!response.flagged) {
-			PrivacyConfig privacySet = configProvider.getConfig(true, true);
+			Settings2 privacySet = configProvider.getSettings(true, true);
 			// When the config disables filtering, the session switches to FILTER_OFF and the chain
 			// is finished instead of reporting a show.
 			if (loader.filterMode == FilteredOrderLoader.FilterMode.FILTER_ON) {
@@ -150,7 +150,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 			String network = null;
 
 			try {
-				network = ad.getNetworkInfo().getName();
+				network = ad.getNetwork().getName();
 
 				return ad.getSize();
 
@@ -191,7 +191,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 				// Trigger the view creation for the current network
 				view = ((BannerAdapter) network.ad).getView();
 			} catch (Throwable e) {
-				AdinCubeLog.error("Error caught while displaying ad from network '%s'. Mediation will continue.",
+				SdkLog.error("Error caught while displaying ad from network '%s'. Mediation will continue.",
 						network.getNetworkName(), e);
 
 				// Report the caught exception
@@ -228,7 +228,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 		}
 
 		if (shownAd != null) {
-			AdinCubeLog.info(new AdShownMessage(AdFormat.BANNER, shownAd).build());
+			SdkLog.info(new AdShownMessage(AdFormat.BANNER, shownAd).build());
 		}
 
 		completeShow(response, shownAd);
@@ -290,7 +290,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 				// Forward the click
 				adEventListener.onAdClicked(ad, immediate);
 			} catch (Throwable e) {
-				AdinCubeLog.error("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", e);
+				SdkLog.error("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", e);
 
 				// Report the caught exception
 				ErrorReportingHelper.reportErrorForAdUnit(
@@ -301,7 +301,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	};
 
 	@Override
-	protected OrderLoader createAdSession(AdResponse2 response, PrivacyConfig privacySet) {
+	protected OrderLoader createAdSession(AdResponse2 response, Settings2 privacySet) {
 		FilteredOrderLoader orderLoader = new FilteredOrderLoader(
 				response,
 				new NetworkOrderLoaderTimerAndroid(
@@ -324,7 +324,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	protected void reportLoadStatus() {
 		if (shownAd != null) {
 			loadStatusListener.onLoadStatus(true,
-					shownAd.getNetworkInfo().getName(), null);
+					shownAd.getNetwork().getName(), null);
 		} else {
 			loadStatusListener.onLoadStatus(false,
 					null, null);

@@ -20,7 +20,7 @@ public final class BannerRefreshTimer extends CountDownTimer {
      */
     public long remainingMillis;
 
-    public BannerRefreshTimer(BannerSize3 banner, long millisInFuture) {
+    public BannerRefreshTimer(AdBannerSize banner, long millisInFuture) {
         // Ticks every 1000 ms.
         super(millisInFuture, 1000L);
         // Used only for the error report in onFinish. It must not be null, or that report throws
@@ -49,7 +49,7 @@ public final class BannerRefreshTimer extends CountDownTimer {
     // ------------------ private fields ------------------
 
     /** banner used for error reports */
-    private BannerSize3 banner = null;
+    private AdBannerSize banner = null;
 
     /** called every second */
     @Override

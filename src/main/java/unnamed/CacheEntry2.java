@@ -78,7 +78,7 @@ public class CacheEntry2 {
 
     public final String hashKey() {
         // Shortened form of key's MD5 digest: only its first 6 characters are kept.
-        return HashUtils.digest("MD5", key).substring(0, 6);
+        return HashUtils.hash("MD5", key).substring(0, 6);
     }
 
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class CountedState extends NetworkState {
     int loadedCount;
 
-    public CountedState( AdItem item ){
+    public CountedState( Network item ){
         super( item );
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DefaultConsentProvider implements ConsentProvider {
-   private ServiceRegistry consentStore;
+   private ConfigManager2 consentStore;
 
    public final String getName() {
       return "Default";
@@ -12,7 +12,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
     * is none.
     */
    public final ConsentStatus2 getConsent(String consentId) {
-      PrivacyConfig privacyConfig = this.consentStore.getPrivacyConfig(true, true);
+      Settings2 privacyConfig = this.consentStore.getSettings(true, true);
       return privacyConfig != null ? privacyConfig.consentStatus : ConsentStatus2.UNKNOWN;
    }
 
@@ -24,7 +24,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
     * would throw.
     */
    public final void init() {
-      this.consentStore = ServiceRegistry.getInstance();
+      this.consentStore = ConfigManager2.getInstance();
    }
 
    public final boolean isReady() {
@@ -32,7 +32,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
    }
 
    public final String getSessionId() {
-      PrivacyConfig privacyConfig = this.consentStore.getPrivacyConfig(true, true);
+      Settings2 privacyConfig = this.consentStore.getSettings(true, true);
       return privacyConfig != null ? privacyConfig.sessionId : null;
    }
 }

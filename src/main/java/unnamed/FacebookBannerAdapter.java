@@ -21,7 +21,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     boolean autoRefresh;
     private AdSdkContext adSdkContext = null;
     private Context context = null;
-    private BannerSize3 adSize = null;
+    private AdBannerSize adSize = null;
     private FacebookAdConfig adConfig = null;
     private AdView adView = null;
     private AdListener adListener = new AdListener() {
@@ -49,7 +49,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
         }
     };
 
-    public FacebookBannerAdapter(AdSdkContext adSdkContext, Context context, BannerSize3 size, boolean autoRefresh) {
+    public FacebookBannerAdapter(AdSdkContext adSdkContext, Context context, AdBannerSize size, boolean autoRefresh) {
         this.adSdkContext = adSdkContext;
         this.context = context;
         this.adSize = size;
@@ -172,7 +172,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
      */
     @Override
     public DpSize getSize() throws UnsupportedSizeException {
-        if (adSize == BannerSize3.BANNER_AUTO) {
+        if (adSize == AdBannerSize.BANNER_AUTO) {
             if (isTabletWidth()) {
                 int screenHeight = DisplayHelper.getRealDisplayMetrics(context).widthPixels;
                 int bannerHeight = DisplayHelper.dpToPx(context, 90);

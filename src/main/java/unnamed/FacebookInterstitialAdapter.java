@@ -13,7 +13,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     Activity activity = null;
     boolean adLoaded = false;
     AdErrorHandler errorHandler = new AdErrorHandler(this);
-    InterstitialAdListener2 listener = null;
+    InterstitialAdListener listener = null;
     private AdSdkContext adSdkContext = null;
     private FacebookAdConfig adConfig = null;
     private InterstitialAd interstitialAd = null;
@@ -69,7 +69,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void verifyManifest() throws AdInitException {
+    public void verifyManifest() throws SdkSetupException {
         // The activity serves as the context, so setActivity must run first.
         new AudienceNetworkPermissions(this, this.activity).verifyManifest();
     }
@@ -80,7 +80,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setListener(InterstitialAdListener2 listener) {
+    public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 

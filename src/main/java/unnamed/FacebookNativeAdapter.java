@@ -184,7 +184,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void checkManifest() throws AdInitException {
+	public void checkManifest() throws SdkSetupException {
 		ManifestChecker manifestChecker = new ManifestChecker(adSdkContext.getName(), context);
 
 		try {

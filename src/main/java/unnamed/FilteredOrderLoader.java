@@ -19,15 +19,15 @@ public final class FilteredOrderLoader extends NetworkOrderLoader {
     }
 
     @Override
-    protected final List<AdItem> getEligibleItems() {
+    protected final List<Network> getEligibleItems() {
         // Works on a copy so that removing items leaves the parent's list untouched.
-        List<AdItem> items = new ArrayList<AdItem>( super.getEligibleItems() );
+        List<Network> items = new ArrayList<Network>( super.getEligibleItems() );
         // A null networkConfig counts as bid caching off. Any mode other than FILTER_ON returns
         // every eligible item.
         if( filterMode == FilterMode.FILTER_ON ){
-            Iterator<AdItem> iter = items.iterator();
+            Iterator<Network> iter = items.iterator();
             while( iter.hasNext() ){
-                AdItem item = iter.next();
+                Network item = iter.next();
                 if( item.networkConfig == null || !item.networkConfig.bidCaching ){
                     iter.remove();
                 }

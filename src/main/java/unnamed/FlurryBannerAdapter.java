@@ -19,7 +19,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 	private FlurryAdNetwork flurryAdapter = null;
 	private Context context = null;
-	private BannerSize3 adSize = null;
+	private AdBannerSize adSize = null;
 	private FlurryAdConfig placementConfig = null;
 	private FlurryAdBanner flurryBanner = null;
 	private ViewGroup bannerView = null;
@@ -30,7 +30,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	BannerListener2 bannerListener = null;
 
 	public FlurryBannerAdapter(FlurryAdNetwork flurryAdapter, Context context,
-							   BannerSize3 adSize, boolean isTesting) {
+							   AdBannerSize adSize, boolean isTesting) {
 		this.flurryAdapter = flurryAdapter;
 		this.context = context;
 		this.adSize = adSize;
@@ -78,8 +78,8 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 		// The container is always 320x50 dp converted to pixels for this display, whatever adSize
 		// was passed in.
 		bannerView.setLayoutParams(new ViewGroup.LayoutParams(
-				BannerSize3.BANNER_320x50.toPixelWidth(dm),
-				BannerSize3.BANNER_320x50.toPixelHeight(dm)));
+				AdBannerSize.BANNER_320x50.toPixelWidth(dm),
+				AdBannerSize.BANNER_320x50.toPixelHeight(dm)));
 		// loadParams must have run first to supply adSpaceId.
 		flurryBanner = new FlurryAdBanner(context, bannerView, placementConfig.adSpaceId);
 		flurryBanner.setListener(bannerListener2);
@@ -114,7 +114,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 	@Override
 	public DpSize getSize() {
-		return BannerSize3.BANNER_320x50.toDpSize(context);
+		return AdBannerSize.BANNER_320x50.toDpSize(context);
 	}
 
 	/**

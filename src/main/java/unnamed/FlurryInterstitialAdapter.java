@@ -31,7 +31,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	boolean closed = false;
 	AdCallbackState callbackState = null;
 
-	InterstitialAdListener2 interstitialListener = null;
+	InterstitialAdListener interstitialListener = null;
 
 	/**
 	 * The activity is not set here. createInterstitial or setActivity must provide it before
@@ -47,12 +47,12 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void checkManifest() throws AdInitException {
+	public void checkManifest() throws SdkSetupException {
 		new FlurryManifestRegistrar(this, activity).registerManifest();
 	}
 
 	@Override
-	public void setListener(InterstitialAdListener2 listener) {
+	public void setListener(InterstitialAdListener listener) {
 		callbackState.adListener = listener;
 		interstitialListener = listener;
 	}

@@ -18,7 +18,7 @@ public final class FlurryManifestRegistrar {
 	/**
 	 * Requirements are only collected here. check() then reports them together.
 	 */
-	public void registerManifest() throws AdInitException {
+	public void registerManifest() throws SdkSetupException {
 		// Permissions
 		manifestChecker.requirePermission("android.permission.INTERNET");
 		manifestChecker.requirePermission("android.permission.ACCESS_NETWORK_STATE");

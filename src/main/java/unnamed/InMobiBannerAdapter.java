@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class InMobiBannerAdapter implements BannerAdapter {
 	private InMobiNetwork adapter = null;
 	private Context context = null;
-	private BannerSize3 adSize = null;
+	private AdBannerSize adSize = null;
 	private InMobiBanner inMobiBanner = null;
 	boolean ready = false;
 	private InMobiAdData placementConfig = null;
@@ -28,7 +28,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	BannerListener2 bannerListener = null;
 
 	public InMobiBannerAdapter(InMobiNetwork adapter, Context context,
-							   BannerSize3 adSize, boolean isTesting) {
+							   AdBannerSize adSize, boolean isTesting) {
 		this.adapter = adapter;
 		this.context = context;
 		this.adSize = adSize;
@@ -110,7 +110,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
 	@Override
 	public DpSize getSize() {
-		return BannerSize3.BANNER_320x50.toDpSize(context);
+		return AdBannerSize.BANNER_320x50.toDpSize(context);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
      * Vérifie que les permissions et l'activity InMobi sont déclarées dans le manifest.
      */
     @Override
-    public final void loadAd() throws AdInitException {
+    public final void loadAd() throws SdkSetupException {
         // The checks run against the activity given to setActivity, so it must be set before this
         // call.
         ManifestChecker checker = new ManifestChecker("InMobi", activity);

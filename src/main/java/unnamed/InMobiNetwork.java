@@ -38,7 +38,7 @@ public final class InMobiNetwork implements AdNetwork {
     }
 
     @Override
-    public final void configure(Context context, JSONObject jsonObject) throws NetworkConfigException {
+    public final void configure(Context context, JSONObject jsonObject) throws ConfigParseException {
         // Settings are assigned before init because init reads the app key from them. A parse
         // failure throws first and leaves earlier settings in place.
         this.settings = new InMobiSettings(jsonObject);
@@ -46,7 +46,7 @@ public final class InMobiNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(AdInitCallback adInitCallback) {
+    public final void applyUserInfo(AdRequest2 adInitCallback) {
 
     }
 
@@ -94,7 +94,7 @@ public final class InMobiNetwork implements AdNetwork {
     }
 
     @Override
-    public final DeferredTask getExtras() {
+    public final AdExtras getExtras() {
         return null;
     }
 }

@@ -7,15 +7,15 @@ public final class InMobiSettings extends AdNetworkConfig {
 
     // Constructeur
 
-    public InMobiSettings(JSONObject jsonObject) throws NetworkConfigException {
+    public InMobiSettings(JSONObject jsonObject) throws ConfigParseException {
         super(jsonObject);
 
         try {
-            // A missing "k" key becomes NetworkConfigException carrying the network name and the
+            // A missing "k" key becomes ConfigParseException carrying the network name and the
             // original cause.
             this.appKey = jsonObject.getString("k");
         } catch (JSONException e) {
-            throw new NetworkConfigException(this.getNetworkName(), e);
+            throw new ConfigParseException(this.getNetworkName(), e);
         }
     }
 

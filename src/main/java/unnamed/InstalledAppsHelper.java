@@ -24,9 +24,9 @@ public final class InstalledAppsHelper {
         // The result is never null. It is empty when the feature is disabled or on failure.
         ArrayList<String> names = new ArrayList<String>();
 
-        ConfigProvider configService = ConfigProvider.getInstance();
-        PrivacyConfig privacyConfig = configService.getConfig(true, true);
-        if (!PrivacyConfig.isEnabled(privacyConfig, PrivacyFeature.InstalledPackages)) {
+        ConfigManager2 configService = ConfigManager2.getInstance();
+        Settings2 privacyConfig = configService.getSettings(true, true);
+        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.InstalledPackages)) {
             return names;
         }
 

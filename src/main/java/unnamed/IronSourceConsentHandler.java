@@ -21,14 +21,14 @@ public final class IronSourceConsentHandler implements ConsentProvider
   }
 
   @Override
-  public final void applyConsent(Context context, ConsentState consentState)
+  public final void applyConsent(Context context, ConsentStatus2 consentState)
   {
     // Any other state, including null, leaves the SDK's consent setting untouched.
-    if (consentState == ConsentState.ACCEPTED)
+    if (consentState == ConsentStatus2.ACCEPTED)
     {
       IronSource.setConsent(true);
     }
-    else if (consentState == ConsentState.DECLINED)
+    else if (consentState == ConsentStatus2.DECLINED)
     {
       IronSource.setConsent(false);
     }

@@ -70,7 +70,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final void loadAd() throws AdInitException {
+    public final void loadAd() throws SdkSetupException {
         new IronSourceAdLoader(this, this.activity).load();
     }
 

@@ -7,15 +7,15 @@ public final class IronSourceSettings extends AdNetworkConfig {
 
     // Constructeur
 
-    public IronSourceSettings(JSONObject jsonObject) throws NetworkConfigException {
+    public IronSourceSettings(JSONObject jsonObject) throws ConfigParseException {
         super(jsonObject);
 
         try {
-            // The "k" app key is required; if it is missing, NetworkConfigException names
+            // The "k" app key is required; if it is missing, ConfigParseException names
             // IronSource and keeps the original cause.
             this.appKey = jsonObject.getString("k");
         } catch (JSONException e) {
-            throw new NetworkConfigException(this.getNetworkName(), e);
+            throw new ConfigParseException(this.getNetworkName(), e);
         }
     }
 

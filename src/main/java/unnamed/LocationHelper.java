@@ -23,13 +23,13 @@ public final class LocationHelper {
      * @return current global location
      */
     public static Location getLocation(Context context) {
-        ConfigProvider configService = ConfigProvider.getInstance();
-        PrivacyConfig privacyConfig = configService.getConfig(true, true);
+        ConfigManager2 configService = ConfigManager2.getInstance();
+        Settings2 privacyConfig = configService.getSettings(true, true);
         // A missing privacy config is treated as not allowed.
         if (privacyConfig == null) {
             return null;
         }
-        if (!PrivacyConfig.isEnabled(privacyConfig, PrivacyFeature.Geolocation)) {
+        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.Geolocation)) {
             return null;
         }
         return findLastKnownLocation(context);

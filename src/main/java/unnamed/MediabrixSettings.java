@@ -5,15 +5,15 @@ import org.json.JSONObject;
 
 public final class MediabrixSettings extends AdNetworkConfig {
 
-    public MediabrixSettings(JSONObject jsonObject) throws NetworkConfigException {
+    public MediabrixSettings(JSONObject jsonObject) throws ConfigParseException {
         super(jsonObject);
 
         try {
-            // A missing "k" key becomes NetworkConfigException tagged with the MediaBrix name and
+            // A missing "k" key becomes ConfigParseException tagged with the MediaBrix name and
             // the original cause.
             this.appKey = jsonObject.getString("k");
         } catch (JSONException e) {
-            throw new NetworkConfigException(this.getNetworkName(), e);
+            throw new ConfigParseException(this.getNetworkName(), e);
         }
     }
 

@@ -8,10 +8,10 @@ import com.mopub.mobileads.MoPubErrorCode;
  */
 public final class MoPubErrorMapper
 {
-  private AdHost source = null;
-  AdErrorListener callback = null;
+  private AdContext2 source = null;
+  AdEventListener3 callback = null;
 
-  public MoPubErrorMapper(AdHost host)
+  public MoPubErrorMapper(AdContext2 host)
   {
     source = host;
   }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MobvistaConfig extends SdkConfigBase
+public final class MobvistaConfig extends AdNetworkConfig
 {
   public String appId = null;
   public String appKey = null;

@@ -26,7 +26,7 @@ public final class MobvistaConsentHandler implements ConsentProvider
   }
 
   @Override
-  public final void applyConsent(Context context, ConsentState consentState)
+  public final void applyConsent(Context context, ConsentStatus2 consentState)
   {
     MobVistaSDK sdk = adapter.sdk;
 
@@ -38,13 +38,13 @@ public final class MobvistaConsentHandler implements ConsentProvider
     }
 
     // ACCEPTED maps to 1 and DECLINED to 0; any other state leaves the setting unchanged.
-    if(consentState == ConsentState.ACCEPTED)
+    if(consentState == ConsentStatus2.ACCEPTED)
     {
       sdk.setUserPrivateInfoType(context,
           "authority_general_data",
           1);
     }
-    else if(consentState == ConsentState.DECLINED)
+    else if(consentState == ConsentStatus2.DECLINED)
     {
       sdk.setUserPrivateInfoType(context,
           "authority_general_data",

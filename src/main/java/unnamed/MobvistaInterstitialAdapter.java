@@ -29,15 +29,15 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
     this.adapter = adapter;
   }
 
-  AdErrorListener callback = null;
+  AdEventListener3 callback = null;
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setCallback(AdEventListener3 callback)
   {
     this.callback = callback;
   }
 
-  InterstitialListener2 adListener = null;
+  InterstitialAdListener adListener = null;
 
   @Override
   public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
@@ -46,7 +46,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setListener(InterstitialListener2 l)
+  public final void setListener(InterstitialAdListener l)
   {
     adListener = l;
   }
@@ -108,7 +108,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return config;
   }

@@ -24,17 +24,17 @@ import org.json.JSONObject;
 public final class MobvistaNativeAdapter implements NativeAdapter
 {
   /**
-   * Loads a batch of Mobvista campaigns; each campaign becomes one NativeAdHolder.
+   * Loads a batch of Mobvista campaigns; each campaign becomes one NativeAd2.
    */
   MobvistaNetwork adapter = null;
   private Context context = null;
 
   private MvNativeHandler nativeHandler = null;
-  List<NativeAdHolder> ads = new ArrayList<>();
+  List<NativeAd2> ads = new ArrayList<>();
   private JSONObject rawJson = null;
 
   private MobvistaUnitConfig config = null;
-  AdErrorListener callback = null;
+  AdEventListener3 callback = null;
   NativeListener2 adListener = null;
   private int adCount;
 
@@ -69,16 +69,16 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final View createAdView(Context context, AdViewItem selectableAd)
+  public final View createAdView(Context context, NativeAdData selectableAd)
   {
     return null;
   }
 
   @Override
-  public final View createMediaView(Context context, AdViewItem selectableAd, AdViewStyle styleConfig, ViewGroup.LayoutParams layoutParams)
+  public final View createMediaView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
   {
     // Assumes the item is a holder built in onAdLoaded, whose ad is a Campaign.
-    NativeAdHolder coreAd = (NativeAdHolder) selectableAd;
+    NativeAd2 coreAd = (NativeAd2) selectableAd;
     Campaign campaign = (Campaign) coreAd.ad;
 
     // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
@@ -107,7 +107,7 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final void bindAssets(AdViewItem selectableAd, NativeAdAssets2 config)
+  public final void bindAssets(NativeAdData selectableAd, NativeAdAssets2 config)
   {
 
   }
@@ -119,9 +119,9 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final void unregisterView(AdViewItem selectableAd)
+  public final void unregisterView(NativeAdData selectableAd)
   {
-    NativeAdHolder coreAd = (NativeAdHolder) selectableAd;
+    NativeAd2 coreAd = (NativeAd2) selectableAd;
     Campaign campaign = (Campaign) coreAd.ad;
 
     coreAd.release();
@@ -138,7 +138,7 @@ public final class MobvistaNativeAdapter implements NativeAdapter
 
       for (Campaign campaign : list)
       {
-        NativeAdHolder<Campaign> ad = new NativeAdHolder<>(MobvistaNativeAdapter.this,
+        NativeAd2<Campaign> ad = new NativeAd2<>(MobvistaNativeAdapter.this,
             campaign);
 
         ad.setIconUrl(campaign.getIconUrl());
@@ -183,17 +183,17 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   };
 
   @Override
-  public final void handleClick(Context context, AdViewItem ad)
+  public final void handleClick(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void handleImpression(Context context, AdViewItem ad)
+  public final void handleImpression(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void registerView(AdViewItem ad)
+  public final void registerView(NativeAdData ad)
   {
 
   }
@@ -286,7 +286,7 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return config;
   }
@@ -305,7 +305,7 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final List<NativeAdHolder> getAds()
+  public final List<NativeAd2> getAds()
   {
     // Returns the live list, which onAdLoaded and destroy() change in place.
     return ads;
@@ -318,7 +318,7 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setCallback(AdEventListener3 callback)
   {
     this.callback = callback;
   }

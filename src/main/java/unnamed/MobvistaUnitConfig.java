@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MobvistaUnitConfig extends AdConfigBase
+public final class MobvistaUnitConfig extends AdConfig2
 {
   public String unitId = null;
   public String requestId = null;

@@ -62,7 +62,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setCallback(AdEventListener3 callback)
   {
     adHelper.callback = callback;
   }
@@ -80,7 +80,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return config;
   }

@@ -23,7 +23,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   boolean loaded = false;
 
   AdCallbackHolder adHelper = new AdCallbackHolder(this);
-  InterstitialListener2 adListener = null;
+  InterstitialAdListener adListener = null;
 
   public MyTargetInterstitialAdapter(MyTargetNetwork network)
   {
@@ -37,7 +37,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setListener(InterstitialListener2 l)
+  public final void setListener(InterstitialAdListener l)
   {
     this.adListener = l;
   }
@@ -67,7 +67,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setCallback(AdEventListener3 callback)
   {
     this.adHelper.callback = callback;
   }
@@ -165,7 +165,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }

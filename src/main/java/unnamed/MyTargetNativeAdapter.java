@@ -24,7 +24,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   private Context context = null;
 
   private NativeAd nativeAd = null;
-  List<NativeAdHolder> ads = new ArrayList<>();
+  List<NativeAd2> ads = new ArrayList<>();
   boolean loaded = false;
   private int count;
 
@@ -65,7 +65,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setCallback(AdEventListener3 callback)
   {
     adHelper.callback = callback;
   }
@@ -86,13 +86,13 @@ public final class MyTargetNativeAdapter implements NativeAdapter
     return network;
   }
 
-  private static NativeAdHolder.NativeAdImage2 toImageSlot(AdViewItem.NativeImage.ImageType assetType, ImageData imageData)
+  private static NativeAd2.NativeAdImage2 toImageSlot(NativeAdData.NativeImage.ImageType assetType, ImageData imageData)
   {
     // A missing asset maps to null rather than to an empty slot, so icon or image may be null.
     if (imageData == null)
       return null;
 
-    NativeAdHolder.NativeAdImage2 result = new NativeAdHolder.NativeAdImage2(assetType);
+    NativeAd2.NativeAdImage2 result = new NativeAd2.NativeAdImage2(assetType);
     result.url = imageData.getUrl();
     result.width = imageData.getWidth();
     result.height = imageData.getHeight();
@@ -107,14 +107,14 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final List<NativeAdHolder> getAds()
+  public final List<NativeAd2> getAds()
   {
     // Builds the holder once from the loaded ad and caches it. Later calls return the same list
     // until destroy() clears it. Calling this before a successful load fails on nativeAd or its
     // banner.
     if (ads.size() == 0)
     {
-      NativeAdHolder<NativeAd> ad = new NativeAdHolder<>(this,
+      NativeAd2<NativeAd> ad = new NativeAd2<>(this,
           this.nativeAd);
 
       // The cast assumes a NativePromoBanner; any other banner type throws ClassCastException.
@@ -128,8 +128,8 @@ public final class MyTargetNativeAdapter implements NativeAdapter
       if (banner.getNavigationType().equals("store"))
         ad.rating = banner.getRating();
 
-      ad.icon = toImageSlot(AdViewItem.NativeImage.ImageType.ICON, banner.getIcon());
-      ad.image = toImageSlot(AdViewItem.NativeImage.ImageType.COVER, banner.getImage());
+      ad.icon = toImageSlot(NativeAdData.NativeImage.ImageType.ICON, banner.getIcon());
+      ad.image = toImageSlot(NativeAdData.NativeImage.ImageType.COVER, banner.getImage());
 
       ads.add(ad);
     }
@@ -138,7 +138,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }
@@ -156,17 +156,17 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final void handleClick(Context context, AdViewItem ad)
+  public final void handleClick(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void handleImpression(Context context, AdViewItem ad)
+  public final void handleImpression(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void bindAssets(AdViewItem ad, NativeAdAssets2 o)
+  public final void bindAssets(NativeAdData ad, NativeAdAssets2 o)
   {
   }
 
@@ -176,13 +176,13 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final View createAdView(Context context, AdViewItem selectableAd)
+  public final View createAdView(Context context, NativeAdData selectableAd)
   {
     return null;
   }
 
   @Override
-  public final View createMediaView(Context context, AdViewItem selectableAd, AdViewStyle styleConfig, ViewGroup.LayoutParams layoutParams)
+  public final View createMediaView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
   {
     return null;
   }
@@ -200,16 +200,16 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final void registerView(AdViewItem ad)
+  public final void registerView(NativeAdData ad)
   {
 
   }
 
   @Override
-  public final void unregisterView(AdViewItem ad)
+  public final void unregisterView(NativeAdData ad)
   {
     // Assumes the item is a holder built by getAds(), whose ad is a NativeAd.
-    NativeAdHolder coreAd = (NativeAdHolder) ad;
+    NativeAd2 coreAd = (NativeAd2) ad;
     NativeAd providerAd = (NativeAd) coreAd.ad;
 
     coreAd.release();

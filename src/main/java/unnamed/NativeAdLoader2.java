@@ -62,9 +62,9 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                         for (NativeMediationAdapter adapter: waiting) {
                             // Passing false to getNativeAds is the same call used everywhere asset
                             // matching happens; the true variant is used only when reporting.
-                            for (NativeAdHolder nativeAd : adapter.getNativeAds(false)) {
-                                applyRequestSize(imageRequest, (NativeAdHolder.NativeAdImage2) nativeAd.getIcon());
-                                applyRequestSize(imageRequest, (NativeAdHolder.NativeAdImage2) nativeAd.getCover());
+                            for (NativeAd2 nativeAd : adapter.getNativeAds(false)) {
+                                applyRequestSize(imageRequest, (NativeAd2.NativeAdImage2) nativeAd.getIcon());
+                                applyRequestSize(imageRequest, (NativeAd2.NativeAdImage2) nativeAd.getCover());
                             }
                         }
                         // Locks are taken in a fixed order: waitingAdapters is held here, and the
@@ -136,7 +136,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 cleanup();
                 
             } catch (Throwable e) {
-                ErrorLogger.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
+                SdkLog.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
                 ErrorReporter.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
             }
 
@@ -159,22 +159,22 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                             // ad-choices icon are removed from the ad, and the icon is marked
                             // transparent so setImageBitmap draws a blank bitmap. In every case
                             // the ad is still reported, just without that asset.
-                            List<NativeAdHolder> ads = collectRequests(adapter, imageRequest);
-                            for(NativeAdHolder nativeAd: ads) {
+                            List<NativeAd2> ads = collectRequests(adapter, imageRequest);
+                            for(NativeAd2 nativeAd: ads) {
                                 if(isCoverRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    SdkLog.warning("Failed to download cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
                                     nativeAd.cover = null;
                                 }
                                 if(isIconRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download icon for '%s' from '%s'. Replacing by a transparent pixel.", nativeAd.getTitle(), nativeAd.getNetwork());
-                                    ((NativeAdHolder.NativeAdImage2)nativeAd.getIcon()).transparent = true;
+                                    SdkLog.warning("Failed to download icon for '%s' from '%s'. Replacing by a transparent pixel.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    ((NativeAd2.NativeAdImage2)nativeAd.getIcon()).transparent = true;
                                 }
                                 if(isVideoRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download video cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    SdkLog.warning("Failed to download video cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
                                     nativeAd.videoCover = null;
                                 }
                                 if(isChoicesRequest(imageRequest, nativeAd)) {
-                                    ErrorLogger.warning("Failed to download ad choices icon for '%s' from '%s'. Will not display it for ad.", nativeAd.getTitle(), nativeAd.getNetwork());
+                                    SdkLog.warning("Failed to download ad choices icon for '%s' from '%s'. Will not display it for ad.", nativeAd.getTitle(), nativeAd.getNetwork());
                                     nativeAd.adChoicesIcon = null;
                                 }
                             }
@@ -183,7 +183,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                     }
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
+                SdkLog.error("AdinCubeNative#OnResourceCacheListener.onResourceCached", e);
                 ErrorReporter.reportErrorForFormat("AdinCubeNative#OnResourceCacheListener.onResourceCached", AdFormat.NATIVE, e);
             }
         }
@@ -206,30 +206,30 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             }
         }
 
-        private boolean isVideoRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+        private boolean isVideoRequest(ImageRequest imageRequest, NativeAd2 nativeAd) {
             // A video matches on the ad model's url, while images match on getUrl().
             return nativeAd.getAdModel() != null && imageRequest.key.equals(nativeAd.getAdModel().url);
         }
 
-        private boolean isCoverRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+        private boolean isCoverRequest(ImageRequest imageRequest, NativeAd2 nativeAd) {
             return nativeAd.getCover() != null && imageRequest.key.equals(nativeAd.getCover().getUrl());
         }
 
-        private boolean isIconRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+        private boolean isIconRequest(ImageRequest imageRequest, NativeAd2 nativeAd) {
             return nativeAd.getIcon() != null && imageRequest.key.equals(nativeAd.getIcon().getUrl());
         }
 
-        private boolean isChoicesRequest(ImageRequest imageRequest, NativeAdHolder nativeAd) {
+        private boolean isChoicesRequest(ImageRequest imageRequest, NativeAd2 nativeAd) {
             return nativeAd.adChoicesIcon != null && imageRequest.key.equals(nativeAd.adChoicesIcon.url);
         }
 
         // An AdException from getNativeAds gives an empty list. The adapter is still notified
         // afterwards.
-        private List<NativeAdHolder> collectRequests(NativeMediationAdapter adapter, ImageRequest imageRequest) {
-            List<NativeAdHolder> ads = new ArrayList<NativeAdHolder>();
+        private List<NativeAd2> collectRequests(NativeMediationAdapter adapter, ImageRequest imageRequest) {
+            List<NativeAd2> ads = new ArrayList<NativeAd2>();
             try {
-                List<NativeAdHolder> nativeAds = adapter.getNativeAds(false);
-                for (NativeAdHolder nativeAd : nativeAds) {
+                List<NativeAd2> nativeAds = adapter.getNativeAds(false);
+                for (NativeAd2 nativeAd : nativeAds) {
                     if (!(isIconRequest(imageRequest, nativeAd)
                             || isCoverRequest(imageRequest, nativeAd)
                             || isVideoRequest(imageRequest, nativeAd)
@@ -245,7 +245,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
 
         // The decoded size is copied only when the request is a CachedImageSize for exactly this
         // image's url. A null image is ignored.
-        private void applyRequestSize(ImageRequest imageRequest, NativeAdHolder.NativeAdImage2 requestedImage) {
+        private void applyRequestSize(ImageRequest imageRequest, NativeAd2.NativeAdImage2 requestedImage) {
             if(requestedImage == null) return;
             if (!(imageRequest instanceof CachedImageSize)) return;
             if (!requestedImage.getUrl().equals(imageRequest.key)) return;
@@ -273,14 +273,14 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 MainThreadPoster.post(eventListener.nativeAd, new NotifyLoadErrorTask(eventListener, ex));
             }
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCubeNative.printSdkError", e);
+            SdkLog.error("AdinCubeNative.printSdkError", e);
             ErrorReporter.reportErrorMessage("AdinCubeNative.printSdkError", e);
         }
     }
 
     @Override
     public final void onException(Throwable ex) {
-        ErrorLogger.error("AdinCubeNative.onResourceLoadFailed", ex);
+        SdkLog.error("AdinCubeNative.onResourceLoadFailed", ex);
         ErrorReporter.reportErrorForFormat("AdinCubeNative.onResourceLoadFailed", AdFormat.NATIVE, ex);
     }
 
@@ -297,7 +297,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             synchronized (adapters) {
                 adapterWrapper = adapters.remove(eventListener.nativeAd);
             }
-            List<NativeAdHolder> ads = adapterWrapper.getNativeAds(true);
+            List<NativeAd2> ads = adapterWrapper.getNativeAds(true);
             if (!ads.isEmpty()) {
                 List<AdObject> reportableAds = new ArrayList<AdObject>(ads);
                 MainThreadPoster.post(eventListener.nativeAd, new NotifyLoadedTask(eventListener, reportableAds));
@@ -339,8 +339,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 // the last asset finishes.
                 int assetsToLoad = 0;
 
-                List<NativeAdHolder> nativeAds = adapterWrapper.getNativeAds(false);
-                for (NativeAdHolder aNative : nativeAds) {
+                List<NativeAd2> nativeAds = adapterWrapper.getNativeAds(false);
+                for (NativeAd2 aNative : nativeAds) {
                     if (aNative.getIcon() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.ICON)) {
                         assetsToLoad += (loadAsset(aNative.getIcon(), adapterWrapper)) ? 1 : 0;
                     }
@@ -350,7 +350,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                     }
 
                     if (aNative.getAdModel() != null && assetConfig.isEnabled(AdAssetConfig.AssetType2.COVER_VIDEO)) {
-                        NativeAdHolder.Link videoUrl = aNative.getAdModel();
+                        NativeAd2.Link videoUrl = aNative.getAdModel();
                         ImageRequest imageRequest = assetConfig.createVideoAsset(videoUrl);
                         imageRequest.callback = requestCallback;
                         assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
@@ -359,7 +359,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                     // The ad-choices icon is not gated by the asset config, only by isValid(). Its
                     // size hint comes from the AD_CHOICES_ICON percentage.
                     if (aNative.adChoicesIcon != null && aNative.adChoicesIcon.isValid())  {
-                        NativeAdHolder.Image2 adChoicesIcon = aNative.adChoicesIcon;
+                        NativeAd2.Image2 adChoicesIcon = aNative.adChoicesIcon;
                         ImageRequest imageRequest = new ImageRequest(adChoicesIcon.url);
                         imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType2.AD_CHOICES_ICON);
                         assetConfig.applyDisplayConfig(imageRequest);
@@ -393,11 +393,11 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
      * Returns true when the adapter must wait for this asset. For a cached asset, a missing width
      * or height is filled from the request's size, and both are overwritten together.
      */
-    private boolean loadAsset(AdViewItem.NativeImage asset, NativeMediationAdapter adapterWrapper) {
+    private boolean loadAsset(NativeAdData.NativeImage asset, NativeMediationAdapter adapterWrapper) {
         CachedImageSize imageRequest = assetConfig.createImageAsset(asset);
         imageRequest.callback = requestCallback;
         if(!registerWaiting(imageRequest, adapterWrapper)) {
-            NativeAdHolder.NativeAdImage2 correctAsset = (NativeAdHolder.NativeAdImage2) asset;
+            NativeAd2.NativeAdImage2 correctAsset = (NativeAd2.NativeAdImage2) asset;
             if(asset.getWidth() == null || asset.getHeight() == null) {
                 correctAsset.width = imageRequest.width;
                 correctAsset.height = imageRequest.height;
@@ -509,7 +509,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCubeNative.removeEventListenerAndCancelAllResources", e);
+            SdkLog.error("AdinCubeNative.removeEventListenerAndCancelAllResources", e);
             ErrorReporter.reportErrorForFormat("AdinCubeNative.removeEventListenerAndCancelAllResources", AdFormat.NATIVE, e);
         }
     }
@@ -532,7 +532,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
      * Must run on the main thread, so calls from other threads re-post themselves there. A null or
      * foreign image type clears the view.
      */
-    public final void setImageBitmap(final ImageView view, final AdViewItem.NativeImage image) {
+    public final void setImageBitmap(final ImageView view, final NativeAdData.NativeImage image) {
         try {
             if (!Looper.getMainLooper().equals(Looper.myLooper())) {
                 MainThreadPoster.post(new Runnable() {
@@ -544,16 +544,16 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 return;
             }
 
-            ErrorLogger.info("AdinCube.Native.setImageBitmap()");
+            SdkLog.info("AdinCube.Native.setImageBitmap()");
 
             if (view == null) return;
 
-            if (image == null || !(image instanceof NativeAdHolder.NativeAdImage2)) {
+            if (image == null || !(image instanceof NativeAd2.NativeAdImage2)) {
                 view.setImageBitmap(null);
                 return;
             }
 
-            if (((NativeAdHolder.NativeAdImage2) image).transparent) {
+            if (((NativeAd2.NativeAdImage2) image).transparent) {
                 // The transparent bitmap takes the image size, with 1 as the fallback for each
                 // missing side. Example: width null and height 50 gives a 1x50 bitmap.
                 Bitmap bitmap = Bitmap.createBitmap(
@@ -589,7 +589,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
 
             cleanup();
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCube.Native.setImageBitmap", e);
+            SdkLog.error("AdinCube.Native.setImageBitmap", e);
             ErrorReporter.reportErrorForFormat("AdinCube.Native.setImageBitmap", AdFormat.NATIVE, e);
         }
     }
@@ -611,7 +611,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                         try {
                             key1.setImageBitmap(resource);
                         } catch (Throwable e) {
-                            ErrorLogger.error("AdinCubeNative.setImageBitmap", e);
+                            SdkLog.error("AdinCubeNative.setImageBitmap", e);
                             ErrorReporter.reportErrorForFormat("AdinCubeNative.setImageBitmap", AdFormat.NATIVE, e);
                         }
 
@@ -620,29 +620,29 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCubeNative.onResourceLoaded", e);
+            SdkLog.error("AdinCubeNative.onResourceLoaded", e);
             ErrorReporter.reportErrorForFormat("AdinCubeNative.onResourceLoaded", AdFormat.NATIVE, e);
         }
     }
 
-    public final void dismiss(final AdViewItem adView) {
+    public final void dismiss(final NativeAdData adView) {
         try {
-            ErrorLogger.info("AdinCube.Native.dismiss()");
+            SdkLog.info("AdinCube.Native.dismiss()");
             internalDestroy(adView);
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCube.Native.dismiss", e);
+            SdkLog.error("AdinCube.Native.dismiss", e);
             ErrorReporter.reportErrorForFormat("AdinCube.Native.dismiss", AdFormat.NATIVE, e);
         }
     }
     
-    public final void internalDestroy(final AdViewItem adView) {
-        // Null and non-NativeAdHolder views are ignored, and so is a second destroy of the same
+    public final void internalDestroy(final NativeAdData adView) {
+        // Null and non-NativeAd2 views are ignored, and so is a second destroy of the same
         // holder.
         if (adView == null) return;
-        if (!(adView instanceof NativeAdHolder)) return;
+        if (!(adView instanceof NativeAd2)) return;
 
         try {
-            final NativeAdHolder nativeHolder = (NativeAdHolder)adView;
+            final NativeAd2 nativeHolder = (NativeAd2)adView;
             if (nativeHolder.destroyed) return;
 
             // Off the main thread the call re-enters through dismiss on the main thread.
@@ -657,12 +657,12 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
             }
 
             nativeHolder.adGroup.remove(adView);
-            Iterable<NativeAdHolder> members = nativeHolder.adGroup.getMembers();
+            Iterable<NativeAd2> members = nativeHolder.adGroup.getMembers();
             boolean allFinished = true;
             // The loop stops at the first member not yet destroyed. The group is destroyed only
             // when every other member already is.
-            for (Iterator<NativeAdHolder> iterator = members.iterator(); allFinished && iterator.hasNext(); ) {
-                NativeAdHolder rest = iterator.next();
+            for (Iterator<NativeAd2> iterator = members.iterator(); allFinished && iterator.hasNext(); ) {
+                NativeAd2 rest = iterator.next();
                 if (rest != nativeHolder) {
                     allFinished &= rest.destroyed;
                 }
@@ -680,7 +680,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.AdLoadListe
 
             cleanup();
         } catch (Throwable e) {
-            ErrorLogger.error("AdinCube.Native.internalDestroy", e);
+            SdkLog.error("AdinCube.Native.internalDestroy", e);
             ErrorReporter.reportErrorForFormat("AdinCube.Native.internalDestroy", AdFormat.NATIVE, e);
         }
     }

@@ -22,7 +22,7 @@ public final class NetworkConfigHolder {
      * Reads the consent handler from the adapter's AdNetwork.
      */
     static ConsentHandler getAdapterSettings(Network n) {
-        return n.adapter.getAdNetwork().getConsent();
+        return n.adapter.getNetwork().getConsent();
     }
 
 

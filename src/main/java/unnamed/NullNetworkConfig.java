@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Config with no network name; getNetworkName() always returns null.
  */
-public final class NullNetworkConfig extends SdkConfigBase
+public final class NullNetworkConfig extends AdNetworkConfig
 {
   public NullNetworkConfig(JSONObject configJson) throws ConfigParseException
   {

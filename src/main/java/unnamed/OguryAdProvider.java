@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class OguryAdProvider implements AdNetwork {
     private OguryConfig config = null;
     // static init
-    private DeferredTask initTask;
+    private AdExtras initTask;
     // checkers
     private PresageChecker presageChecker = new PresageChecker();
     private PresageSdkChecker presageSdkChecker = new PresageSdkChecker();
@@ -26,7 +26,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final BannerAdapter createBanner(Context context, BannerSize3 size, boolean appRequired) {
+    public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean appRequired) {
         return null;
     }
 
@@ -44,11 +44,11 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final void configure(final Context context, JSONObject json) throws NetworkConfigException {
+    public final void configure(final Context context, JSONObject json) throws ConfigParseException {
         // Each call replaces both the config and the init task.
         config = new OguryConfig(json);
         // prepare static init
-        initTask = new DeferredTask(new Runnable() {
+        initTask = new AdExtras(new Runnable() {
             @Override
             public void run() {
                 // start SDK
@@ -64,7 +64,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(AdInitCallback callback) {
+    public final void applyUserInfo(AdRequest2 callback) {
         // we don't need to do anything here
     }
 
@@ -96,7 +96,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final DeferredTask getExtras() {
+    public final AdExtras getExtras() {
         // This is null until configure runs.
         return initTask;
     }

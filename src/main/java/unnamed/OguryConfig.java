@@ -9,13 +9,13 @@ import org.json.JSONObject;
 public final class OguryConfig extends AdNetworkConfig {
     public String key;
 
-    public OguryConfig(JSONObject json) throws NetworkConfigException {
+    public OguryConfig(JSONObject json) throws ConfigParseException {
         super(json);
         try {
-            // A missing "k" key throws and becomes NetworkConfigException.
+            // A missing "k" key throws and becomes ConfigParseException.
             key = json.getString("k");
         } catch (JSONException e) {
-            throw new NetworkConfigException("Ogury", e);
+            throw new ConfigParseException("Ogury", e);
         }
     }
 

@@ -26,7 +26,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
      */
     private boolean showRequested = false;
     private AdEventListener3 listener = null;
-    private InterstitialAdListener2 adListener = null;
+    private InterstitialAdListener adListener = null;
     private final PresageInterstitialCallback callback = new PresageInterstitialCallback() {
         @Override
         public void onAdAvailable() {
@@ -110,7 +110,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final void setListener(InterstitialAdListener2 adListener) {
+    public final void setListener(InterstitialAdListener adListener) {
         this.adListener = adListener;
     }
 

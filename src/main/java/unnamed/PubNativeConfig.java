@@ -9,13 +9,13 @@ import org.json.JSONObject;
 public final class PubNativeConfig extends AdNetworkConfig {
     public String key = null;
 
-    public PubNativeConfig(JSONObject json) throws NetworkConfigException {
+    public PubNativeConfig(JSONObject json) throws ConfigParseException {
         super(json);
         try {
-            // A missing "k" throws and becomes NetworkConfigException naming PubNative.
+            // A missing "k" throws and becomes ConfigParseException naming PubNative.
             key = json.getString("k");
         } catch (JSONException e) {
-            throw new NetworkConfigException("PubNative", e);
+            throw new ConfigParseException("PubNative", e);
         }
     }
 

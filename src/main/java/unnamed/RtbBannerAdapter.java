@@ -23,7 +23,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     /**
      * Banner size
      */
-    BannerSize3 size = null;
+    AdBannerSize size = null;
     /**
      * Banner request
      */
@@ -83,7 +83,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
         }
     };
 
-    public RtbBannerAdapter(RtbNetwork network, Context context, BannerSize3 size, boolean appRequired) {
+    public RtbBannerAdapter(RtbNetwork network, Context context, AdBannerSize size, boolean appRequired) {
         this.loadTracker = new BannerLoadTracker(this);
         this.network = network;
         this.context = context;
@@ -176,7 +176,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
         this.bannerCache.store(this.request);
         // Auto-size without both request dimensions means full width and a height chosen by screen
         // size.
-        if (this.size == BannerSize3.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
+        if (this.size == AdBannerSize.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
             // use the auto resize size
             int size = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
             this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayHelper.dpToPx(context, size));
@@ -277,7 +277,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     @Override
     public final DpSize getSize() throws UnsupportedSizeException {
         // Convert size to pixels for a minimum size view
-        if (this.size == BannerSize3.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
+        if (this.size == AdBannerSize.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
             // use the auto resize size
             int size = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
             // Auto width here uses the real display width in pixels, while load uses MATCH_PARENT.
@@ -294,7 +294,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     @Override
     public final View getView() {
         // create ad view and add listeners that attribute and notify for clicks and impressions
-        this.bannerView = new BannerView(this.context, this.size, this.request, ServiceRegistry.getInstance().getSettings(true, true).config);
+        this.bannerView = new BannerView(this.context, this.size, this.request, ConfigManager2.getInstance().getSettings(true, true).config);
         this.bannerView.setLayoutParams(this.layoutParams);
         this.bannerView.impressionCallbacks.listener = this.impressionListener;
         this.bannerView.clickCallbacks.listener = this.clickListener;

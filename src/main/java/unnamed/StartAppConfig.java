@@ -7,19 +7,19 @@ public final class StartAppConfig extends AdNetworkConfig
 {
     public String appId = null;
     
-    public StartAppConfig(JSONObject sdkInfo) throws NetworkConfigException
+    public StartAppConfig(JSONObject sdkInfo) throws ConfigParseException
     {
         super(sdkInfo);
         
         try
         {
-            // Reads the app id from key "k"; a missing key is rethrown as a NetworkConfigException
+            // Reads the app id from key "k"; a missing key is rethrown as a ConfigParseException
             // naming StartApp.
             appId = sdkInfo.getString("k");
         }
         catch (JSONException ex)
         {
-            throw new NetworkConfigException("StartApp", ex);
+            throw new ConfigParseException("StartApp", ex);
         }
     }
 

@@ -22,7 +22,7 @@ public final class TapjoyAd implements InterstitialAdapter
     private TapjoyPlacementConfig placementConfig = null;
     private TJPlacement placement = null;
     TapjoyCallbackRelay eventRelay = new TapjoyCallbackRelay(this);
-    InterstitialAdListener2 adListener = null;
+    InterstitialAdListener adListener = null;
     
     public TapjoyAd(TapjoyAdapter adapter)
     {
@@ -141,13 +141,13 @@ public final class TapjoyAd implements InterstitialAdapter
     }
     
     @Override
-    public void setListener(InterstitialAdListener2 adListener)
+    public void setListener(InterstitialAdListener adListener)
     {
         this.adListener = adListener;
     }
     
     @Override
-    public void load() throws AdInitException
+    public void load() throws SdkSetupException
     {
         TapjoyLoadTask thread = new TapjoyLoadTask(this, activity);
         thread.execute();

@@ -34,7 +34,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public void configure(Context context, JSONObject sdkInfo) throws NetworkConfigException
+    public void configure(Context context, JSONObject sdkInfo) throws ConfigParseException
     {
         // If parsing throws, init is skipped and config keeps its previous value.
         this.config = new TapjoyConfig(sdkInfo);
@@ -69,7 +69,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public BannerAdapter createBanner(Context cntxt, BannerSize3 bannerSize, boolean supportAsyncBannerSizes)
+    public BannerAdapter createBanner(Context cntxt, AdBannerSize bannerSize, boolean supportAsyncBannerSizes)
     {
         return null;
     }
@@ -93,7 +93,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public void applyUserInfo(AdInitCallback p1)
+    public void applyUserInfo(AdRequest2 p1)
     {
     }
     
@@ -110,7 +110,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public DeferredTask getExtras()
+    public AdExtras getExtras()
     {
         return null;
     }

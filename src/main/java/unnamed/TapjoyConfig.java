@@ -7,18 +7,18 @@ public final class TapjoyConfig extends AdNetworkConfig
 {
     public String appId = null;
     
-    public TapjoyConfig(JSONObject sdkInfo) throws NetworkConfigException
+    public TapjoyConfig(JSONObject sdkInfo) throws ConfigParseException
     {
         super(sdkInfo);
         try
         {
-            // The app id comes from key "k"; a missing key is rethrown as a NetworkConfigException
+            // The app id comes from key "k"; a missing key is rethrown as a ConfigParseException
             // naming Tapjoy.
             appId = sdkInfo.getString("k");
         }
         catch (JSONException ex)
         {
-            throw new NetworkConfigException("Tapjoy", ex);
+            throw new ConfigParseException("Tapjoy", ex);
         }
     }
 

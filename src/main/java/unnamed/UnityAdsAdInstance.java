@@ -60,13 +60,13 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, UnityAdsAd
     }
     
     @Override
-    public void setListener(InterstitialAdListener2 adListener)
+    public void setListener(InterstitialAdListener adListener)
     {
         adListenerContainer.setInterstitialListener(adListener);
     }
     
     @Override
-    public void load() throws AdInitException
+    public void load() throws SdkSetupException
     {
         UnityAdsLoadTask thread = new UnityAdsLoadTask(this, activity);
         thread.execute();

@@ -32,7 +32,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public void configure(Context context, JSONObject sdkInfo) throws NetworkConfigException
+    public void configure(Context context, JSONObject sdkInfo) throws ConfigParseException
     {
         // If parsing throws, config keeps its previous value.
         this.config = new UnityAdsConfig(sdkInfo);
@@ -66,7 +66,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public BannerAdapter createBanner(Context cntxt, BannerSize3 bannerSize, boolean supportAsyncBannerSizes)
+    public BannerAdapter createBanner(Context cntxt, AdBannerSize bannerSize, boolean supportAsyncBannerSizes)
     {
         return null;
     }
@@ -90,7 +90,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public void applyUserInfo(AdInitCallback p1)
+    public void applyUserInfo(AdRequest2 p1)
     {
     }
     
@@ -107,7 +107,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public DeferredTask getExtras()
+    public AdExtras getExtras()
     {
         return null;
     }

@@ -7,19 +7,19 @@ public final class UnityAdsConfig extends AdNetworkConfig
 {
     public String appId = null;
     
-    public UnityAdsConfig(JSONObject sdkInfo) throws NetworkConfigException
+    public UnityAdsConfig(JSONObject sdkInfo) throws ConfigParseException
     {
         super(sdkInfo);
         
         try
         {
             // The app id from key "k" is passed to UnityAds.initialize; a missing key throws a
-            // NetworkConfigException.
+            // ConfigParseException.
             appId = sdkInfo.getString("k");
         }
         catch (JSONException ex)
         {
-            throw new NetworkConfigException("UnityAds", ex);
+            throw new ConfigParseException("UnityAds", ex);
         }
     }
 

@@ -175,7 +175,7 @@ public final class VideoImpressionManager implements PlaybackControl, VideoPlaye
             } catch (Throwable e) {
                 String actionLabel = "VideoImpressionManager#VideoImpressionTimer.onFinish";
                 ErrorReportingHelper.reportErrorForFormat(actionLabel, AdFormat.INTERSTITIAL, e);
-                AdinCubeLog.error(actionLabel, e);
+                SdkLog.error(actionLabel, e);
             }
         }
 

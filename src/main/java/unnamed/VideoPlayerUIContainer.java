@@ -78,7 +78,7 @@ public final class VideoPlayerUIContainer implements PlaybackControl, View.OnCli
                 }
             }
         } catch (Throwable e) {
-            AdinCubeLog.error("VideoPlayerUIContainer.onClick", e);
+            SdkLog.error("VideoPlayerUIContainer.onClick", e);
             ErrorReportingHelper.reportError("VideoPlayerUIContainer.onClick", this.adEvent, e);
         }
     }

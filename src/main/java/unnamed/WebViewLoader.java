@@ -63,7 +63,7 @@ public final class WebViewLoader
       {
          // Failures are logged and reported rather than rethrown, because a posted Runnable has no
          // caller to catch them.
-         AdinCubeLog.error("WebViewLoader.loadContentInUiThread", e);
+         SdkLog.error("WebViewLoader.loadContentInUiThread", e);
          ErrorReportingHelper.reportErrorMessage("WebViewLoader.loadContentInUiThread", e);
       }
    }
