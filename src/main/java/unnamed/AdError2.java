@@ -21,10 +21,16 @@ public final class AdError2 {
         return code + (message != null ? " - " + message : "");
     }
 
+    /** The error kinds; the last five are the finer kinds some networks tell. */
     public enum AdErrorCode {
         UNKNOWN,
         NETWORK,
         NO_MORE_INVENTORY,
-        INTEGRATION
+        INTEGRATION,
+        NO_INVENTORY_AVAILABLE,
+        INVALID_REQUEST,
+        INTERNAL_ERROR,
+        NO_CONNECTION,
+        APPLICATION_ERROR
     }
 }

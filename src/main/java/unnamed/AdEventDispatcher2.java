@@ -16,13 +16,13 @@ public class AdEventDispatcher2 {
 
     public final void notifyLoaded() {
         if (errorListener != null) {
-            errorListener.onLoaded();
+            errorListener.onAdLoaded();
         }
     }
 
     public final void notifyFailed(AdError2 error) {
         if (errorListener != null) {
-            errorListener.onFailed(error);
+            errorListener.onAdError(error);
         }
     }
 

@@ -6,17 +6,17 @@ import android.content.Context;
  * Checks the manifest entries required by an ad network
  */
 public final class AdInitializer {
-    private ManifestChecker manifestChecker = null;
+    private ManifestBuilder manifestChecker = null;
 
     public AdInitializer(AdContext2 adContext, Context context) {
-        this.manifestChecker = new ManifestChecker(adContext.getNetwork().getName(), context);
+        this.manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
     }
 
     public final void init() throws SdkSetupException {
         // INTERNET permission and the AdinCubeActivity declaration are both required. check() then
         // raises SdkSetupException for any that are missing.
-        this.manifestChecker.requirePermission("android.permission.INTERNET");
-        this.manifestChecker.requireActivity("com.adincube.sdk.AdinCubeActivity", null);
-        this.manifestChecker.check();
+        this.manifestChecker.addPermission("android.permission.INTERNET");
+        this.manifestChecker.addActivity("com.adincube.sdk.AdinCubeActivity", null);
+        this.manifestChecker.apply();
     }
 }

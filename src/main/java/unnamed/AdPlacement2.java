@@ -1,6 +1,7 @@
 package unnamed;
 
-/** An ad the library shows itself; id names it in click reports. */
+/** An ad the library shows itself; id and campaignId name it in click and redirect reports. */
 public class AdPlacement2 {
     public String id;
+    public String campaignId;
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AutoRedirectReport extends BaseRequest
 {
    public String transactionUid;
-   public AdResponse adInfo;
+   public AdPlacement2 adInfo;
    public Long timeSinceAdLoad;
    public Long timeBeforeRedirectClick;
    

@@ -45,8 +45,9 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
                 public void run() {
                     if (stopped) return;
                     loaderTimer.removeNetwork(n);
-                    LoadStatus status = error != null && error.code == AdError2.AdErrorCode.NO_MORE_INVENTORY
-                            ? LoadStatus.NO_MORE_INVENTORY : LoadStatus.ERROR;
+                    boolean noFill = error != null && (error.code == AdError2.AdErrorCode.NO_MORE_INVENTORY
+                            || error.code == AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE);
+                    LoadStatus status = noFill ? LoadStatus.NO_MORE_INVENTORY : LoadStatus.ERROR;
                     getState(n).setStatus(status);
                     notifyStateChanged(n, status);
                 }

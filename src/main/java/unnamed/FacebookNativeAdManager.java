@@ -36,7 +36,7 @@ public final class FacebookNativeAdManager extends NativeAdManager<NativeAd> {
             super.loadAds();
         } else {
             AdError2 adError = new AdError2(placement,
-                    AdError2.AdErrorType.INTEGRATION,
+                    AdError2.AdErrorCode.INTEGRATION,
                     "Facebook requires a NativeAdMediaView to display the cover.");
             listener.onFailed(adError);
 

@@ -225,7 +225,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		@Override
 		public void onFailed(Throwable error) {
 			errorHandler.notifyFailed(new AdError2(errorHandler.adWrapper,
-					AdError2.AdErrorType.UNKNOWN, error));
+					AdError2.AdErrorCode.UNKNOWN, error));
 		}
 	};
 }

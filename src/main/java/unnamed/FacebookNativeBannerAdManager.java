@@ -35,7 +35,7 @@ public final class FacebookNativeBannerAdManager extends NativeAdManager<NativeB
             super.loadAds();
         } else {
             AdError2 adError = new AdError2(placement,
-                    AdError2.AdErrorType.INTEGRATION,
+                    AdError2.AdErrorCode.INTEGRATION,
                     "Facebook requires a NativeAdIconView to display the cover.");
             listener.onFailed(adError);
 

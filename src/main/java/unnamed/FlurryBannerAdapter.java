@@ -174,7 +174,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 		@Override
 		public void onError(FlurryAdBanner flurryAdBanner, FlurryAdErrorType type, int code) {
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			// FETCH errors are mapped by code. RENDER is always INTERNAL_ERROR. For other types
 			// only EXPIRED is told apart. For example, FETCH with NO_ADS_AVAILABLE becomes
 			// NO_INVENTORY_AVAILABLE, and FETCH with NETWORK_TIMEOUT becomes INVALID_REQUEST.
@@ -182,7 +182,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							errorType = AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -202,28 +202,28 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							errorType = AdError2.AdErrorCode.INVALID_REQUEST;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorType.UNKNOWN;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorType.UNKNOWN;
+						errorType = AdError2.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}

@@ -175,12 +175,12 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 		public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType adType, int code) {
 			// Same mapping as the banner adapter: FETCH by code, RENDER as INTERNAL_ERROR, and
 			// otherwise only EXPIRED as NO_MORE_INVENTORY.
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			switch (adType) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							errorType = AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -200,28 +200,28 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							errorType = AdError2.AdErrorCode.INVALID_REQUEST;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorType.UNKNOWN;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorType.UNKNOWN;
+						errorType = AdError2.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}

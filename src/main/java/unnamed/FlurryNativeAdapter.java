@@ -164,7 +164,7 @@ public final class FlurryNativeAdapter extends AdAdapter {
 		// running session. The failure is then reported as NO_MORE_INVENTORY and nothing is
 		// loaded.
 		if (FlurryAgent.getSessionId() == null) {
-			AdError2 error = new AdError2(state.owner, AdError2.AdErrorType.NO_MORE_INVENTORY,
+			AdError2 error = new AdError2(state.owner, AdError2.AdErrorCode.NO_MORE_INVENTORY,
 					"No session available to load Flurry ad.");
 			if (state.eventListener != null) {
 				state.eventListener.onAdFailed(error);
@@ -226,12 +226,12 @@ public final class FlurryNativeAdapter extends AdAdapter {
 		public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType adType, int code) {
 			// Same mapping as the other Flurry adapters. The result goes to notifyError rather
 			// than to a listener.
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			switch (adType) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							errorType = AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -251,28 +251,28 @@ public final class FlurryNativeAdapter extends AdAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							errorType = AdError2.AdErrorCode.INVALID_REQUEST;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorType.UNKNOWN;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorType.UNKNOWN;
+						errorType = AdError2.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}

@@ -130,37 +130,37 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
 		@Override
 		public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status) {
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			// Timeouts and server errors count as INVALID_REQUEST. Only NETWORK_UNREACHABLE maps
 			// to NO_CONNECTION.
 			switch (status.getStatusCode()) {
 				case AD_ACTIVE:
 				case REQUEST_INVALID:
 				case MISSING_REQUIRED_DEPENDENCIES:
-					errorType = AdError2.AdErrorType.INVALID_REQUEST;
+					errorType = AdError2.AdErrorCode.INVALID_REQUEST;
 					break;
 				case INTERNAL_ERROR:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 					break;
 				case REQUEST_PENDING:
 				case SDK_NOT_INITIALIZED:
-					errorType = AdError2.AdErrorType.APPLICATION_ERROR;
+					errorType = AdError2.AdErrorCode.APPLICATION_ERROR;
 					break;
 				case NETWORK_UNREACHABLE:
-					errorType = AdError2.AdErrorType.NO_CONNECTION;
+					errorType = AdError2.AdErrorCode.NO_CONNECTION;
 					break;
 				case NO_FILL:
-					errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+					errorType = AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE;
 					break;
 				case REQUEST_TIMED_OUT:
 				case SERVER_ERROR:
-					errorType = AdError2.AdErrorType.INVALID_REQUEST;
+					errorType = AdError2.AdErrorCode.INVALID_REQUEST;
 					break;
 				case AD_NO_LONGER_AVAILABLE:
-					errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+					errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					break;
 				default:
-					errorType = AdError2.AdErrorType.UNKNOWN;
+					errorType = AdError2.AdErrorCode.UNKNOWN;
 					break;
 			}
 			if (bannerListener != null) {

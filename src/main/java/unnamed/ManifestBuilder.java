@@ -54,6 +54,15 @@ public final class ManifestBuilder {
         }
     }
 
+    /** The attributes are what the entry should declare; only the service's presence is checked. */
+    public void addService(String name, Map<String, String> attributes, Object unused) {
+        try {
+            context.getPackageManager().getServiceInfo(new ComponentName(context, name), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            missing.add("service " + name);
+        }
+    }
+
     public void apply() throws SdkSetupException {
         if (!missing.isEmpty()) {
             throw new SdkSetupException("Network " + network + " needs in AndroidManifest.xml: " + missing);

@@ -85,7 +85,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
                 case DISABLED:
                 case NO_FILL:
                     {
-                        AdError2.AdErrorType errType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+                        AdError2.AdErrorCode errType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
                         AdError2 err = new AdError2(ad, errType);
                         container.notifyFailed(err);
                         
@@ -133,14 +133,14 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
     {
         try
         {
-            AdError2.AdErrorType errType;
+            AdError2.AdErrorCode errType;
             // Only NOT_INITIALIZED and INVALID_ARGUMENT count as integration errors; everything
             // else is UNKNOWN.
             switch (error)
             {
                 case NOT_INITIALIZED:
                 case INVALID_ARGUMENT:
-                    errType = AdError2.AdErrorType.INTEGRATION;
+                    errType = AdError2.AdErrorCode.INTEGRATION;
                     break;
                     
                 case INITIALIZE_FAILED:
@@ -152,7 +152,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
                 case SHOW_ERROR:
                 case INTERNAL_ERROR:
                 default:
-                    errType = AdError2.AdErrorType.UNKNOWN;
+                    errType = AdError2.AdErrorCode.UNKNOWN;
                     break;
             }
             
