@@ -245,8 +245,10 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         releaseAd(adContext);
     }
 
+    /** A network order none of whose networks filled is dropped from the cache too. */
     public void onAllNetworksFailed(AdResponse2 response) {
         reporter.reportLoadingStatus(getReadyStatus(), response);
+        cache.store(getBannerSize(), null);
         if (currentResponse == response) discardResponse();
     }
 

@@ -40,6 +40,7 @@ public class MediationInitTest {
         JSONObject payload = server.received("/settings").get(0);
         assertEquals("app-key-1", payload.getJSONObject("s").getString("pk"));
         assertEquals(1, ConfigManager2.getInstance().getSettings(true, true).version);
+        MediationTestServer.await(() -> NetworkRegistry.getInstance().getNetwork("DoubleClick").isConfigured());
     }
 
     @Test
