@@ -72,15 +72,15 @@ public final class Mediation {
         }
 
         /**
-         * Shows the loaded interstitial; when none is ready yet, it is shown once one loads or
-         * the settings' deferred timeout has passed.
+         * Shows the loaded interstitial; when none is ready yet (or the settings have not
+         * arrived), it is shown once one loads or the deferred timeout has passed.
          */
         public static void show(Activity activity) {
             ApplicationContextProvider.setCurrentContext(activity);
             InterstitialMediationManager m = getManager();
             try {
                 m.showAd(true, false);
-            } catch (NoViewException e) {
+            } catch (NoViewException | ConfigNotLoadedException e) {
                 DeferredInterstitial deferred = new DeferredInterstitial(activity, ConfigManager2.getInstance(),
                         InterstitialEventListenerManager.getInstance(), m);
                 setEventListener(deferred.listener);
