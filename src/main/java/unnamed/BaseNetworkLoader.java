@@ -78,11 +78,18 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
 
     protected abstract boolean isLoadReady();
 
-    public abstract void updateWaitingStates();
+    /** Loaders that wait for other ad types move their networks between the waiting states. */
+    public void updateWaitingStates() {
+    }
 
-    public abstract boolean hasAvailableAd();
+    /** Some network has loaded. */
+    public boolean hasAvailableAd() {
+        return getNetworkByState(LoadStatus.LOADED) != null;
+    }
 
-    public abstract void checkTimeouts();
+    /** Loaders that check loads after a delay settle them here, on each timer tick. */
+    public void checkTimeouts() {
+    }
 
     /** Networks of the response that have an ad instance to load. */
     protected final List<Network> getEligibleItems() {

@@ -17,7 +17,9 @@ public abstract class LoadListener implements AdEventListener3 {
         this.autoStart = autoStart;
     }
 
-    public abstract void execute();
+    /** Runs on load; a subclass may instead override onAdLoaded. */
+    public void execute() {
+    }
 
     protected final void notifyLoaded(Network n) {
         callback.onNetworkLoaded(n);

@@ -8,7 +8,7 @@ import java.util.List;
  * Network order loader for native ads, counting the ads loaded by each network.
  *
  */
-public final class NetworkOrderLoader2 extends BaseNetworkLoader {
+public final class NetworkOrderLoader2 extends BaseNetworkLoader<NetworkState> {
 
     AdResponse2 loaderContext;
     private PlaybackState config;
@@ -31,12 +31,12 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
      * the second network even if later ones are still waiting.
      */
     @Override
-    final boolean isComplete() {
+    final boolean canFinish() {
         int d = 0;
         int l = 0;
         int num = 0;
 
-        for (Network n : this.getNetworks()) {
+        for (Network n : this.getEligibleItems()) {
             NetworkState ns = this.getState(n);
             if (ns.isWaiting()) {
                 d++;
@@ -78,7 +78,7 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
         int num = 0;
         // Sums the counts of networks ordered before n, stopping early once they already cover the
         // position.
-        for (Network cn : this.getNetworks()) {
+        for (Network cn : this.getEligibleItems()) {
             if (num >= config.getPosition()) {
                 break;
             }
@@ -94,7 +94,7 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
         int required = config.getPosition() - num;
 
         // Limit from the network settings
-        int limit = (n.settings != null && n.settings.limit != 0) ? n.settings.limit : required;
+        int limit = (n.networkConfig != null && n.networkConfig.minAdLoadLimit != 0) ? n.networkConfig.minAdLoadLimit : required;
 
         // Compute how many ads must be loaded from this network
         int toLoad = Math.min(config.getPosition() - num, limit);
@@ -109,22 +109,22 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
         // Both catches mark the network ERROR so mediation goes on with the others. Only the
         // unexpected Throwable is sent to error reporting.
         try {
-            NativeAdLoadingListener ll = new NativeAdLoadingListener(this, n, this.callback, initial);
+            NativeAdLoadingListener ll = new NativeAdLoadingListener(this, n, this.listener, initial);
 
             AdAdapterInterface ao = (AdAdapterInterface) n.adapter;
 
             // Sets max loads
-            ao.setMaxLoads(toLoad);
+            ao.setAdType(toLoad);
 
             // Sets configuration
-            ao.setConfig(config);
+            ao.setPlaybackState(config);
 
             // Sets listener
-            n.adapter.setListener(ll);
-            this.prepareNetwork(n);
-            this.trackState(n, ns);
+            n.adapter.setErrorListener(ll);
+            this.startLoad(n);
+            this.updateState(n, ns);
 
-            notifyLoadStart(n);
+            notifyLoaded(n);
             // Tells it to load
             n.adapter.load();
         } catch (AdServiceException e) {
@@ -139,10 +139,10 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
         // A timeout is scheduled only when the load call did not fail, using the settings timeout
         // for this ad type.
         if (ns.getStatus() == LoadStatus.LOADING) {
-            this.timer.addNetwork(n, n.settings.getTimeout(loaderContext.adType));
+            this.loaderTimer.addNetwork(n, n.networkConfig.getTimeoutMillis(loaderContext.adType));
         }
 
-        this.afterLoadAttempt(n);
+        this.finishLoad(n);
 
         // The error state change is notified only after afterLoadAttempt has run.
         if (ns.getStatus() == LoadStatus.ERROR) {
@@ -157,8 +157,8 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
      * timed out are skipped for the rest of the list.
      */
     @Override
-    protected final List<Network> getNetworksToLoad() {
-        List<Network> networks = new ArrayList<>(this.getNetworks());
+    protected final List<Network> selectNetworks() {
+        List<Network> networks = new ArrayList<>(this.getEligibleItems());
         List<String> checkedNetworks = new ArrayList<>();
         List<String> toRemove = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
 
             NetworkState ns = this.getState(n);
 
-            if (!checkedNetworks.contains(n.name) && !toRemove.contains(n.name) && !n.settings.isExcluded(loaderContext.adType, checkedNetworks) &&
+            if (!checkedNetworks.contains(n.name) && !toRemove.contains(n.name) && !n.networkConfig.hasBlockedSource(loaderContext.adType, checkedNetworks) &&
                     !ns.isLoadedState() &&
                     config.getPosition() > 0 &&
                     ns.getStatus() != LoadStatus.WAITING_FOR_USER_CONSENT
@@ -205,13 +205,13 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
     }
 
     @Override
-    protected final boolean isReadyToLoad() {
-        return canStartLoading();
+    protected final boolean isLoadReady() {
+        return isFinished();
     }
 
     @Override
     public final boolean isLoaded() {
-        return isComplete();
+        return canFinish();
     }
 
     @Override
@@ -223,9 +223,9 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
      * Listen to fetch events
      *
      */
-    public final class NativeAdLoadingListener extends LoaderTask {
+    public final class NativeAdLoadingListener extends LoadListener {
 
-        public NativeAdLoadingListener(OrderLoader l, Network n, Callback cb, boolean initialLoad) {
+        public NativeAdLoadingListener(OrderLoader l, Network n, LoadListener.Callback cb, boolean initialLoad) {
             super(l, n, cb, initialLoad);
         }
 
@@ -246,7 +246,7 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader {
 
             // Removing the timer entry first means the timer no longer reports a timeout for this
             // network.
-            NetworkOrderLoader2.this.timer.removeNetwork(this.network);
+            NetworkOrderLoader2.this.loaderTimer.removeNetwork(this.network);
 
             try {
                 // Determines number of ads
