@@ -42,6 +42,7 @@ public class MediationExample {
 
         ShadowDialog.getLatestDialog().dismiss();
         MediationTestServer.await(() -> events.contains("closed"));
+        ConfigManager2.getInstance().clear();
         server.stop();
     }
 }

@@ -28,6 +28,7 @@ public class MediationInitTest {
 
     @After
     public void tearDown() {
+        ConfigManager2.getInstance().clear();
         server.stop();
     }
 
