@@ -33,7 +33,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void parseConfig(JSONObject json) throws AdConfigException
+  public final void setConfig(JSONObject json) throws AdConfigException
   {
     if (json == null)
     {
@@ -44,13 +44,13 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void checkIntegration()
+  public final void verifyIntegration()
   {
 
   }
 
   @Override
-  public final boolean isZoneSupported(int zoneId)
+  public final boolean supportsPluginVersion(int zoneId)
   {
     return false;
   }
@@ -62,25 +62,25 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setErrorListener(AdEventListener3 callback)
   {
     adHelper.callback = callback;
   }
 
   @Override
-  public final AdNetwork2 getNetwork()
+  public final AdNetwork getNetwork()
   {
     return network;
   }
 
   @Override
-  public final AdBannerFactory getBannerFactory()
+  public final DpSize getSize()
   {
-    return bannerFactory.createFactory(context);
+    return bannerFactory.toDpSize(context);
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return config;
   }
@@ -104,7 +104,11 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  public final void handleEvent(AdEvent event)
+  {
+  }
+
+  public final void setBeforeShowCallback(JsonResultCallback beforeShow)
   {
 
   }
@@ -139,11 +143,9 @@ public final class MyTargetBannerAdapter implements BannerAdapter
         // Set before the listeners run, so isReady() already returns true inside their callbacks.
         ready = true;
 
-        if (adListener != null)
-            adListener.onAdLoaded(getView());
 
         if (adHelper.callback != null)
-          adHelper.callback.onLoaded();
+          adHelper.callback.onAdLoaded();
       }
       else
       {
@@ -158,25 +160,21 @@ public final class MyTargetBannerAdapter implements BannerAdapter
       ready = false;
       AdError2 error = new AdError2(MyTargetBannerAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, reason);
 
-      if (adListener != null)
-        adListener.onAdFailedToLoad(error);
 
       if (adHelper.callback != null)
-        adHelper.callback.onFailed(error);
+        adHelper.callback.onAdError(error);
     }
 
     @Override
     public void onClick(MyTargetView bannerView)
     {
       if (adListener != null)
-        adListener.onAdClicked();
+        adListener.onClick(MyTargetBannerAdapter.this, true);
     }
 
     @Override
     public void onShow(MyTargetView bannerView)
     {
-      if (adListener != null)
-        adListener.onAdOpened();
     }
   };
 }

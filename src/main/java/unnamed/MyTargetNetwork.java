@@ -43,7 +43,7 @@ public final class MyTargetNetwork implements AdNetwork {
 
     @Override
     public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean autosize) {
-        return null;
+        return new MyTargetBannerAdapter(this, context, size, autosize);
     }
 
     @Override
