@@ -43,6 +43,8 @@ public final class IronSourceNetwork implements AdNetwork {
     @Override
     public final void configure(Context context, JSONObject json) throws ConfigParseException {
         this.settings = new IronSourceSettings(json);
+        // newer settings start the SDK again with their app key
+        this.started = false;
     }
 
     @Override
