@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A result handed to its target on the main thread (see MainThreadPoster).
- */
+/** Receives the target that MainThreadPoster hands on, on the main thread. */
 public interface ResultCallback {
-
     void onResult(Object target);
 }
