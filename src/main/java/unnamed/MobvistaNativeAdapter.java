@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Нативные баннеры от Mobvista
  */
-public final class MobvistaNativeAdapter implements NativeAdapter
+public final class MobvistaNativeAdapter implements AdAdapterInterface
 {
   /**
    * Loads a batch of Mobvista campaigns; each campaign becomes one NativeAdHolder.
@@ -30,11 +30,11 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   private Context context = null;
 
   private MvNativeHandler nativeHandler = null;
-  List<NativeAdHolder> ads = new ArrayList<>();
+  List<NativeAd2> ads = new ArrayList<>();
   private JSONObject rawJson = null;
 
   private MobvistaUnitConfig config = null;
-  AdErrorListener callback = null;
+  AdEventListener3 callback = null;
   NativeListener2 adListener = null;
   private int adCount;
 
@@ -44,20 +44,29 @@ public final class MobvistaNativeAdapter implements NativeAdapter
     this.context = context;
   }
 
-  @Override
-  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  public final void setBeforeShowCallback(JsonResultCallback beforeShow)
   {
 
   }
 
   @Override
-  public final void checkIntegration()
+  public final void handleEvent(AdEvent event)
+  {
+  }
+
+  @Override
+  public final void setLoadListener(AdLoadListener loadListener)
+  {
+  }
+
+  @Override
+  public final void verifyIntegration()
   {
 
   }
 
   @Override
-  public final boolean isZoneSupported(int zoneId)
+  public final boolean supportsPluginVersion(int zoneId)
   {
     return false;
   }
@@ -69,16 +78,16 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final View createAdView(Context context, AdViewItem selectableAd)
+  public final View createView(Context context, NativeAdData selectableAd)
   {
     return null;
   }
 
   @Override
-  public final View createMediaView(Context context, AdViewItem selectableAd, AdViewStyle styleConfig, ViewGroup.LayoutParams layoutParams)
+  public final View createView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
   {
     // Assumes the item is a holder built in onAdLoaded, whose ad is a Campaign.
-    NativeAdHolder coreAd = (NativeAdHolder) selectableAd;
+    NativeAd2 coreAd = (NativeAd2) selectableAd;
     Campaign campaign = (Campaign) coreAd.ad;
 
     // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
@@ -95,38 +104,38 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final View createBrandingView(Context context)
+  public final View createOverlay(Context context)
   {
     return null;
   }
 
   @Override
-  public final Drawable getBrandingDrawable(Context context)
+  public final Drawable getPlaceholder(Context context)
   {
     return null;
   }
 
   @Override
-  public final void bindAssets(AdViewItem selectableAd, NativeAdAssets2 config)
+  public final void bindAssets(NativeAdData selectableAd, StateHolder config)
   {
 
   }
 
   @Override
-  public final void setViewListener(AdViewListener listener)
+  public final void setPlaybackState(PlaybackState listener)
   {
 
   }
 
   @Override
-  public final void unregisterView(AdViewItem selectableAd)
+  public final void release(NativeAdData selectableAd)
   {
-    NativeAdHolder coreAd = (NativeAdHolder) selectableAd;
+    NativeAd2 coreAd = (NativeAd2) selectableAd;
     Campaign campaign = (Campaign) coreAd.ad;
 
     coreAd.release();
     // Needs the handler created by load(); after destroy() nativeHandler is null and this throws.
-    nativeHandler.unregisterView(coreAd.container.view, campaign);
+    nativeHandler.unregisterView(coreAd.impressionManager.view, campaign);
   }
 
   private final NativeListener.NativeAdListener nativeListener = new NativeListener.NativeAdListener()
@@ -138,19 +147,25 @@ public final class MobvistaNativeAdapter implements NativeAdapter
 
       for (Campaign campaign : list)
       {
-        NativeAdHolder<Campaign> ad = new NativeAdHolder<>(MobvistaNativeAdapter.this,
+        NativeAd2<Campaign> ad = new NativeAd2<>(MobvistaNativeAdapter.this,
             campaign);
 
-        ad.setIconUrl(campaign.getIconUrl());
+        ad.icon = image(NativeAdData.NativeImage.ImageType.ICON, campaign.getIconUrl());
         ad.setDescription(campaign.getAppDesc());
         ad.setCallToAction(campaign.getAdCall());
-        ad.setMediaUrl(campaign.getImageUrl());
+        ad.cover = image(NativeAdData.NativeImage.ImageType.COVER, campaign.getImageUrl());
 
-        if (ad.shouldUseRating())
-          ad.rating = campaign.getRating();
+        ad.rating = (float) campaign.getRating();
 
         ads.add(ad);
       }
+
+      // Like myTarget's native adapter, the batch is reported once built.
+      if (adListener != null)
+        adListener.onAdLoaded();
+
+      if (callback != null)
+        callback.onAdLoaded();
     }
 
     public void onAdLoadError(String s)
@@ -162,7 +177,7 @@ public final class MobvistaNativeAdapter implements NativeAdapter
         adListener.onAdFailedToLoad(error);
 
       if (callback != null)
-        callback.onFailed(error);
+        callback.onAdError(error);
     }
 
     public void onAdClick(Campaign campaign)
@@ -183,19 +198,26 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   };
 
   @Override
-  public final void handleClick(Context context, AdViewItem ad)
+  public final void attachView(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void handleImpression(Context context, AdViewItem ad)
+  public final void prepareView(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void registerView(AdViewItem ad)
+  public final void bindClick(NativeAdData ad)
   {
 
+  }
+
+  private static NativeAd2.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url)
+  {
+    NativeAd2.NativeAdImage2 image = new NativeAd2.NativeAdImage2(type);
+    image.url = url;
+    return image;
   }
 
   private OnMVMediaViewListener mediaViewListener = new OnMVMediaViewListener()
@@ -226,19 +248,19 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   };
 
   @Override
-  public final boolean usesCustomLayout()
+  public final boolean isVideoAd()
   {
     return false;
   }
 
   @Override
-  public final void setAdCount(int maxZones)
+  public final void setAdType(int maxZones)
   {
     adCount = maxZones;
   }
 
   @Override
-  public final void parseConfig(JSONObject json) throws AdConfigException
+  public final void setConfig(JSONObject json) throws AdConfigException
   {
     if (json == null)
       throw new MissingConfigException(adapter.getName());
@@ -286,13 +308,13 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return config;
   }
 
   @Override
-  public final AdNetwork2 getNetwork()
+  public final AdNetwork getNetwork()
   {
     return adapter;
   }
@@ -305,20 +327,20 @@ public final class MobvistaNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final List<NativeAdHolder> getAds()
+  public final List<NativeAd2> getAds()
   {
     // Returns the live list, which onAdLoaded and destroy() change in place.
     return ads;
   }
 
   @Override
-  public final JSONObject getRawConfig()
+  public final JSONObject getJsonConfig()
   {
     return rawJson;
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setErrorListener(AdEventListener3 callback)
   {
     this.callback = callback;
   }

@@ -40,7 +40,7 @@ public final class MobvistaNetwork implements AdNetwork {
 
     @Override
     public final NativeAdapter createNativeAd(Context context) {
-        return null;
+        return new MobvistaNativeAdapter(this, context);
     }
 
     @Override

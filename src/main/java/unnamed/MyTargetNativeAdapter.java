@@ -18,13 +18,13 @@ import org.json.JSONObject;
 /**
  * Wraps a single myTarget NativeAd; getAds() exposes at most one holder per load.
  */
-public final class MyTargetNativeAdapter implements NativeAdapter
+public final class MyTargetNativeAdapter implements AdAdapterInterface
 {
   private MyTargetNetwork network = null;
   private Context context = null;
 
   private NativeAd nativeAd = null;
-  List<NativeAdHolder> ads = new ArrayList<>();
+  List<NativeAd2> ads = new ArrayList<>();
   boolean loaded = false;
   private int count;
 
@@ -40,16 +40,25 @@ public final class MyTargetNativeAdapter implements NativeAdapter
     this.context = context;
   }
 
-  @Override
-  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  public final void setBeforeShowCallback(JsonResultCallback beforeShow)
   {
 
   }
 
   @Override
-  public final void checkIntegration()
+  public final void verifyIntegration()
   {
 
+  }
+
+  @Override
+  public final void handleEvent(AdEvent event)
+  {
+  }
+
+  @Override
+  public final void setLoadListener(AdLoadListener loadListener)
+  {
   }
 
   @Override
@@ -59,19 +68,19 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final boolean isZoneSupported(int zoneId)
+  public final boolean supportsPluginVersion(int zoneId)
   {
     return false;
   }
 
   @Override
-  public final void setCallback(AdErrorListener callback)
+  public final void setErrorListener(AdEventListener3 callback)
   {
     adHelper.callback = callback;
   }
 
   @Override
-  public final void parseConfig(JSONObject json) throws AdConfigException
+  public final void setConfig(JSONObject json) throws AdConfigException
   {
     if (json == null)
       throw new MissingConfigException(network.getName());
@@ -81,18 +90,18 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final AdNetwork2 getNetwork()
+  public final AdNetwork getNetwork()
   {
     return network;
   }
 
-  private static NativeAdHolder.NativeAdImage2 toImageSlot(AdViewItem.NativeImage.ImageType assetType, ImageData imageData)
+  private static NativeAd2.NativeAdImage2 toImageSlot(NativeAdData.NativeImage.ImageType assetType, ImageData imageData)
   {
     // A missing asset maps to null rather than to an empty slot, so icon or image may be null.
     if (imageData == null)
       return null;
 
-    NativeAdHolder.NativeAdImage2 result = new NativeAdHolder.NativeAdImage2(assetType);
+    NativeAd2.NativeAdImage2 result = new NativeAd2.NativeAdImage2(assetType);
     result.url = imageData.getUrl();
     result.width = imageData.getWidth();
     result.height = imageData.getHeight();
@@ -101,26 +110,26 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final JSONObject getRawConfig()
+  public final JSONObject getJsonConfig()
   {
     return rawJson;
   }
 
   @Override
-  public final List<NativeAdHolder> getAds()
+  public final List<NativeAd2> getAds()
   {
     // Builds the holder once from the loaded ad and caches it. Later calls return the same list
     // until destroy() clears it. Calling this before a successful load fails on nativeAd or its
     // banner.
     if (ads.size() == 0)
     {
-      NativeAdHolder<NativeAd> ad = new NativeAdHolder<>(this,
+      NativeAd2<NativeAd> ad = new NativeAd2<>(this,
           this.nativeAd);
 
       // The cast assumes a NativePromoBanner; any other banner type throws ClassCastException.
       NativePromoBanner banner = (NativePromoBanner) nativeAd.getBanner();
 
-      ad.setIconUrl(banner.getTitle());
+      ad.setTitle(banner.getTitle());
       ad.setDescription(banner.getDescription());
       ad.setCallToAction(banner.getCtaText());
 
@@ -128,8 +137,8 @@ public final class MyTargetNativeAdapter implements NativeAdapter
       if (banner.getNavigationType().equals("store"))
         ad.rating = banner.getRating();
 
-      ad.icon = toImageSlot(AdViewItem.NativeImage.ImageType.ICON, banner.getIcon());
-      ad.image = toImageSlot(AdViewItem.NativeImage.ImageType.COVER, banner.getImage());
+      ad.icon = toImageSlot(NativeAdData.NativeImage.ImageType.ICON, banner.getIcon());
+      ad.cover = toImageSlot(NativeAdData.NativeImage.ImageType.COVER, banner.getImage());
 
       ads.add(ad);
     }
@@ -138,78 +147,78 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }
 
   @Override
-  public final boolean usesCustomLayout()
+  public final boolean isVideoAd()
   {
     return false;
   }
 
   @Override
-  public final void setAdCount(int maxZones)
+  public final void setAdType(int maxZones)
   {
     count = maxZones;
   }
 
   @Override
-  public final void handleClick(Context context, AdViewItem ad)
+  public final void attachView(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void handleImpression(Context context, AdViewItem ad)
+  public final void prepareView(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void bindAssets(AdViewItem ad, NativeAdAssets2 o)
+  public final void bindAssets(NativeAdData ad, StateHolder o)
   {
   }
 
   @Override
-  public final void setViewListener(AdViewListener listener)
+  public final void setPlaybackState(PlaybackState listener)
   {
   }
 
   @Override
-  public final View createAdView(Context context, AdViewItem selectableAd)
-  {
-    return null;
-  }
-
-  @Override
-  public final View createMediaView(Context context, AdViewItem selectableAd, AdViewStyle styleConfig, ViewGroup.LayoutParams layoutParams)
+  public final View createView(Context context, NativeAdData selectableAd)
   {
     return null;
   }
 
   @Override
-  public final View createBrandingView(Context context)
+  public final View createView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
   {
     return null;
   }
 
   @Override
-  public final Drawable getBrandingDrawable(Context context)
+  public final View createOverlay(Context context)
   {
     return null;
   }
 
   @Override
-  public final void registerView(AdViewItem ad)
+  public final Drawable getPlaceholder(Context context)
+  {
+    return null;
+  }
+
+  @Override
+  public final void bindClick(NativeAdData ad)
   {
 
   }
 
   @Override
-  public final void unregisterView(AdViewItem ad)
+  public final void release(NativeAdData ad)
   {
     // Assumes the item is a holder built by getAds(), whose ad is a NativeAd.
-    NativeAdHolder coreAd = (NativeAdHolder) ad;
+    NativeAd2 coreAd = (NativeAd2) ad;
     NativeAd providerAd = (NativeAd) coreAd.ad;
 
     coreAd.release();
@@ -228,7 +237,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
         adListener.onAdLoaded();
 
       if (adHelper.callback != null)
-        adHelper.callback.onLoaded();
+        adHelper.callback.onAdLoaded();
     }
 
     @Override
@@ -258,7 +267,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
         adListener.onAdFailedToLoad(error);
 
       if (adHelper.callback != null)
-        adHelper.callback.onFailed(error);
+        adHelper.callback.onAdError(error);
     }
   };
 

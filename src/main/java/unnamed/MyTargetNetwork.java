@@ -33,7 +33,7 @@ public final class MyTargetNetwork implements AdNetwork {
 
     @Override
     public final NativeAdapter createNativeAd(Context context) {
-        return null;
+        return new MyTargetNativeAdapter(this, context);
     }
 
     @Override

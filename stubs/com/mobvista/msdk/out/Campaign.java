@@ -1,0 +1,30 @@
+/* Stand-in for the Mobvista SDK's Campaign (not served); plain, called members only. */
+package com.mobvista.msdk.out;
+
+public class Campaign {
+    private final String id;
+
+    public Campaign(String id) {
+        this.id = id;
+    }
+
+    public String getIconUrl() {
+        return "http://127.0.0.1/" + id + "/icon.png";
+    }
+
+    public String getAppDesc() {
+        return "Description of campaign " + id;
+    }
+
+    public String getAdCall() {
+        return "Install";
+    }
+
+    public String getImageUrl() {
+        return "http://127.0.0.1/" + id + "/image.png";
+    }
+
+    public double getRating() {
+        return 4.5;
+    }
+}
