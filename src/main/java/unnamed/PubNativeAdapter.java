@@ -48,7 +48,35 @@ public final class PubNativeAdapter implements AdAdapterInterface {
      * Pubnative request listener
      */
     private final PubnativeRequest.Listener requestListener = new PubnativeRequest.Listener() {
+        @Override
+        public void onPubnativeRequestSuccess(PubnativeRequest request, List<PubnativeAdModel> models) {
+            ads.clear();
+            for (PubnativeAdModel model : models) {
+                NativeAd2<PubnativeAdModel> ad = new NativeAd2<>(PubNativeAdapter.this, model);
+                ad.setTitle(model.getTitle());
+                ad.setDescription(model.getDescription());
+                ad.setCallToAction(model.getCtaText());
+                ad.icon = image(NativeAdData.NativeImage.ImageType.ICON, model.getIconUrl());
+                ad.cover = image(NativeAdData.NativeImage.ImageType.COVER, model.getBannerUrl());
+                ads.add(ad);
+                if (loadListener != null) loadListener.onAdLoaded(ad);
+            }
+            if (listener == null) return;
+            if (ads.isEmpty()) listener.onAdError(new AdError2(PubNativeAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY));
+            else listener.onAdLoaded();
+        }
+
+        @Override
+        public void onPubnativeRequestFailed(PubnativeRequest request, Exception ex) {
+            if (listener != null) listener.onAdError(new AdError2(PubNativeAdapter.this, AdError2.AdErrorCode.NETWORK, ex.getMessage()));
+        }
     };
+
+    private static NativeAd2.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
+        NativeAd2.NativeAdImage2 image = new NativeAd2.NativeAdImage2(type);
+        image.url = url;
+        return image;
+    }
     /**
      * Pubnative ad listener
      */
@@ -88,7 +116,11 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public final void checkIntegration() {
+    public final void verifyIntegration() {
+    }
+
+    @Override
+    public final void handleEvent(AdEvent event) {
     }
 
     /**
@@ -96,7 +128,6 @@ public final class PubNativeAdapter implements AdAdapterInterface {
      *
      * @param callback The callback
      */
-    @Override
     public final void setCallback(JsonResultCallback callback) {
     }
 
@@ -141,7 +172,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public final boolean supportsMode(int modes) {
+    public final boolean supportsPluginVersion(int modes) {
         return false;
     }
 
@@ -159,7 +190,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
      * @return true if ads are loaded
      */
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         // This is true only once the list holds at least one ad.
         return ads.size() > 0;
     }
@@ -238,12 +269,12 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public final AdConfig2 getAdConfig() {
+    public final AdConfig2 getConfig() {
         return this.adConfig;
     }
 
     @Override
-    public final AdNetwork getAdNetwork() {
+    public final AdNetwork getNetwork() {
         return this.network;
     }
 }

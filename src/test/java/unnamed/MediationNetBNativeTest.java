@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part B natives: Mobvista and myTarget report their loads and hand out ads with their assets. */
+/** Part B natives: Mobvista, myTarget and PubNative report their loads and hand out ads with their assets. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBNativeTest {
     private final List<String> events = new ArrayList<>();
@@ -57,9 +57,18 @@ public class MediationNetBNativeTest {
     }
 
     @Test
+    public void pubNativeFillsItsAdsFromTheRequest() throws Exception {
+        AdAdapterInterface ad = load("PubNative", "\"k\":\"token\"", "{\"z\":\"3\",\"c\":false}");
+        assertEquals("[loaded]", events.toString());
+        assertEquals(2, ad.getAds().size());
+        assertEquals("Ad 3-1", ad.getAds().get(1).getTitle());
+    }
+
+    @Test
     public void noFillReachesTheLoadCallback() throws Exception {
         load("Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"\",\"ri\":\"r\"}");
         load("MailRu", "", "{\"si\":0}");
-        assertEquals("[error NO_MORE_INVENTORY, error NO_MORE_INVENTORY]", events.toString());
+        load("PubNative", "\"k\":\"token\"", "{\"z\":\"\",\"c\":false}");
+        assertEquals("[error NO_MORE_INVENTORY, error NO_MORE_INVENTORY, error NO_MORE_INVENTORY]", events.toString());
     }
 }

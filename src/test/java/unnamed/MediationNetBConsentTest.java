@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.unity3d.ads.metadata.MetaData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The host's consent reaches a part B network's SDK through the network's consent handler. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationNetBConsentTest {
+    @After
+    public void tearDown() throws Exception {
+        // the coordinator outlives the test: leave it without a source, as at start
+        java.lang.reflect.Field provider = ConsentCoordinator.class.getDeclaredField("provider");
+        provider.setAccessible(true);
+        provider.set(ConsentCoordinator.getInstance(), null);
+    }
+
+    @Test
+    public void unityAdsGetsTheConsentOfItsVendorId() {
+        ApplicationContextProvider.register(RuntimeEnvironment.getApplication());
+        ExternalConsentProvider external = new ExternalConsentProvider();
+        external.acceptedIds.add("unity-technologies");
+        ConsentCoordinator.getInstance().setProvider(external);
+        assertEquals(true, MetaData.committed.get("gdpr.consent"));
+
+        external.acceptedIds.clear();
+        external.declinedIds.add("unity-technologies");
+        ConsentCoordinator.getInstance().setProvider(external);
+        assertEquals(false, MetaData.committed.get("gdpr.consent"));
+    }
+}

@@ -1,0 +1,36 @@
+/* Stand-in for the PubNative library's PubnativeAdModel (not served); plain, called members only. */
+package net.pubnative.library.request.model;
+
+public class PubnativeAdModel {
+    private final String id;
+
+    public PubnativeAdModel(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return "Ad " + id;
+    }
+
+    public String getDescription() {
+        return "Description of ad " + id;
+    }
+
+    public String getCtaText() {
+        return "Open";
+    }
+
+    public String getIconUrl() {
+        return "http://127.0.0.1/" + id + "/icon.png";
+    }
+
+    public String getBannerUrl() {
+        return "http://127.0.0.1/" + id + "/banner.png";
+    }
+
+    public void stopTracking() {
+    }
+
+    public interface Listener {
+    }
+}
