@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Wraps a single myTarget NativeAd; getAds() exposes at most one holder per load.
  */
-public final class MyTargetNativeAdapter implements NativeAdapter
+public final class MyTargetNativeAdapter implements AdAdapterInterface
 {
   private MyTargetNetwork network = null;
   private Context context = null;
@@ -40,16 +40,25 @@ public final class MyTargetNativeAdapter implements NativeAdapter
     this.context = context;
   }
 
-  @Override
-  public final void setBeforeShowCallback(BeforeShowCallback beforeShow)
+  public final void setBeforeShowCallback(JsonResultCallback beforeShow)
   {
 
   }
 
   @Override
-  public final void checkIntegration()
+  public final void verifyIntegration()
   {
 
+  }
+
+  @Override
+  public final void handleEvent(AdEvent event)
+  {
+  }
+
+  @Override
+  public final void setLoadListener(AdLoadListener loadListener)
+  {
   }
 
   @Override
@@ -59,19 +68,19 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final boolean isZoneSupported(int zoneId)
+  public final boolean supportsPluginVersion(int zoneId)
   {
     return false;
   }
 
   @Override
-  public final void setCallback(AdEventListener3 callback)
+  public final void setErrorListener(AdEventListener3 callback)
   {
     adHelper.callback = callback;
   }
 
   @Override
-  public final void parseConfig(JSONObject json) throws AdConfigException
+  public final void setConfig(JSONObject json) throws AdConfigException
   {
     if (json == null)
       throw new MissingConfigException(network.getName());
@@ -81,7 +90,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final AdNetwork2 getNetwork()
+  public final AdNetwork getNetwork()
   {
     return network;
   }
@@ -101,7 +110,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final JSONObject getRawConfig()
+  public final JSONObject getJsonConfig()
   {
     return rawJson;
   }
@@ -129,7 +138,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
         ad.rating = banner.getRating();
 
       ad.icon = toImageSlot(NativeAdData.NativeImage.ImageType.ICON, banner.getIcon());
-      ad.image = toImageSlot(NativeAdData.NativeImage.ImageType.COVER, banner.getImage());
+      ad.cover = toImageSlot(NativeAdData.NativeImage.ImageType.COVER, banner.getImage());
 
       ads.add(ad);
     }
@@ -144,69 +153,69 @@ public final class MyTargetNativeAdapter implements NativeAdapter
   }
 
   @Override
-  public final boolean usesCustomLayout()
+  public final boolean isVideoAd()
   {
     return false;
   }
 
   @Override
-  public final void setAdCount(int maxZones)
+  public final void setAdType(int maxZones)
   {
     count = maxZones;
   }
 
   @Override
-  public final void handleClick(Context context, NativeAdData ad)
+  public final void attachView(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void handleImpression(Context context, NativeAdData ad)
+  public final void prepareView(Context context, NativeAdData ad)
   {
   }
 
   @Override
-  public final void bindAssets(NativeAdData ad, NativeAdAssets2 o)
+  public final void bindAssets(NativeAdData ad, StateHolder o)
   {
   }
 
   @Override
-  public final void setViewListener(AdViewListener listener)
+  public final void setPlaybackState(PlaybackState listener)
   {
   }
 
   @Override
-  public final View createAdView(Context context, NativeAdData selectableAd)
-  {
-    return null;
-  }
-
-  @Override
-  public final View createMediaView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
+  public final View createView(Context context, NativeAdData selectableAd)
   {
     return null;
   }
 
   @Override
-  public final View createBrandingView(Context context)
+  public final View createView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
   {
     return null;
   }
 
   @Override
-  public final Drawable getBrandingDrawable(Context context)
+  public final View createOverlay(Context context)
   {
     return null;
   }
 
   @Override
-  public final void registerView(NativeAdData ad)
+  public final Drawable getPlaceholder(Context context)
+  {
+    return null;
+  }
+
+  @Override
+  public final void bindClick(NativeAdData ad)
   {
 
   }
 
   @Override
-  public final void unregisterView(NativeAdData ad)
+  public final void release(NativeAdData ad)
   {
     // Assumes the item is a holder built by getAds(), whose ad is a NativeAd.
     NativeAd2 coreAd = (NativeAd2) ad;
@@ -228,7 +237,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
         adListener.onAdLoaded();
 
       if (adHelper.callback != null)
-        adHelper.callback.onLoaded();
+        adHelper.callback.onAdLoaded();
     }
 
     @Override
@@ -258,7 +267,7 @@ public final class MyTargetNativeAdapter implements NativeAdapter
         adListener.onAdFailedToLoad(error);
 
       if (adHelper.callback != null)
-        adHelper.callback.onFailed(error);
+        adHelper.callback.onAdError(error);
     }
   };
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import toolkit.armeasure.translate.R;
@@ -60,12 +61,12 @@ public class ArHomeTest {
     public void arCoreStatusOpensItsDialog() {
         System.setProperty("arcore.availability", "SUPPORTED_APK_TOO_OLD");
         Robolectric.buildActivity(HomeFolderActivity.class).setup();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("ARCore", shadowOf(dialog).getTitle().toString());
 
         System.setProperty("arcore.availability", "UNSUPPORTED_DEVICE_NOT_CAPABLE");
         Robolectric.buildActivity(HomeFolderActivity.class).setup();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Device not compatible", shadowOf(dialog).getTitle().toString());
     }
 
