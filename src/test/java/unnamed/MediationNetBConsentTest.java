@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.unity3d.ads.metadata.MetaData;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,14 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The host's consent reaches a part B network's SDK through the network's consent handler. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBConsentTest {
-    @After
-    public void tearDown() throws Exception {
-        // the coordinator outlives the test: leave it without a source, as at start
-        java.lang.reflect.Field provider = ConsentCoordinator.class.getDeclaredField("provider");
-        provider.setAccessible(true);
-        provider.set(ConsentCoordinator.getInstance(), null);
-    }
-
     @Test
     public void unityAdsGetsTheConsentOfItsVendorId() {
         ApplicationContextProvider.register(RuntimeEnvironment.getApplication());
