@@ -26,7 +26,7 @@ import java.util.zip.GZIPInputStream;
 /**
  * Data file: {"settings": {...}, "orders": {"<format>": [{"n": name, "c": {...}}, ...]}}.
  * POST /settings gives "settings"; POST /no gives the order of the request's "at"; any other
- * path is a report, answered 200. Each request is kept as {"path", "body"}.
+ * path is a report, answered 200. Each request is kept as {"path", "body"}. GETs: see serveGet.
  */
 public final class MediationServer implements HttpHandler {
     private final JSONObject data;
@@ -61,6 +61,10 @@ public final class MediationServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod())) {
+            serveGet(ex, path);
+            return;
+        }
         JSONObject answer = new JSONObject();
         int code = 200;
         try {
@@ -80,9 +84,38 @@ public final class MediationServer implements HttpHandler {
             code = 400;
             answer = new JSONObject();
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] out = answer.toString().replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json");
         ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * GET /vast/NAME answers the data file's "vast" NAME, GET /media/NAME a tiny generated MP4
+     * header; any other GET (a VAST ping) an empty 200. "{base}" in answers is this server's URL.
+     * Each is kept as {"path", "body": {"q": query}}.
+     */
+    private void serveGet(HttpExchange ex, String path) throws IOException {
+        byte[] out = new byte[0];
+        try {
+            synchronized (this) {
+                received.add(new JSONObject().put("path", path)
+                        .put("body", new JSONObject().put("q", String.valueOf(ex.getRequestURI().getQuery()))));
+            }
+            if (path.startsWith("/vast/")) {
+                out = data.getJSONObject("vast").getString(path.substring(6)).replace("{base}", url())
+                        .getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/media/")) {
+                out = new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+                        'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+            }
+        } catch (Exception e) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -162,6 +162,12 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
         return true;
     }
 
+    /** The adapter sends its own impression and click reports, so mediation sends none. */
+    @Override
+    public final boolean hasMode(int mode) {
+        return mode == Flags.MODE_ONE || mode == Flags.MODE_TWO;
+    }
+
     @Override
     public final boolean isReady() {
         return this.loaded;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /** The library's own in-app bidding network: its ads come inside the network order. */
 public final class RtbNetwork implements AdNetwork {
-    private boolean configured;
+    private AdNetworkConfig config;
 
     @Override
     public final String getName() {
@@ -20,17 +20,22 @@ public final class RtbNetwork implements AdNetwork {
 
     @Override
     public final void configure(Context context, JSONObject json) throws ConfigParseException {
-        this.configured = true;
+        this.config = new AdNetworkConfig(json) {
+            @Override
+            public String getNetworkName() {
+                return "RTB";
+            }
+        };
     }
 
     @Override
     public final boolean isConfigured() {
-        return this.configured;
+        return this.config != null;
     }
 
     @Override
     public final AdNetworkConfig getSdkConfig() {
-        return null;
+        return this.config;
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
@@ -11,10 +12,9 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.adincube.sdk.AdinCubeActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.junit.After;
+import standin.mediation.MediationServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,54 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationRtbInterstitialTest {
-    HttpServer server;
-    String base;
-    final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
     final List<String> events = new ArrayList<>();
-
-    void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            hits.add(exchange.getRequestMethod() + " " + path + (exchange.getRequestURI().getQuery() == null ? "" : "?" + exchange.getRequestURI().getQuery()));
-            byte[] body = path.equals("/inline.xml")
-                    ? ("<VAST version=\"3.0\"><Ad id=\"a1\"><InLine><Impression>" + base + "/imp</Impression><Creatives><Creative>"
-                    + "<Linear><Duration>00:00:10</Duration><VideoClicks><ClickThrough>http://example.com/land</ClickThrough>"
-                    + "<ClickTracking>" + base + "/clk</ClickTracking></VideoClicks><MediaFiles><MediaFile delivery=\"progressive\""
-                    + " type=\"video/mp4\" width=\"320\" height=\"480\">" + base + "/v.mp4</MediaFile></MediaFiles></Linear>"
-                    + "</Creative></Creatives></InLine></Ad></VAST>").getBytes("UTF-8")
-                    : "{}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("mediation.endpoint", base);
-        Endpoints.reset();
-    }
-
-    @After
-    public void stop() {
-        if (server != null) server.stop(0);
-        System.clearProperty("mediation.endpoint");
-        Endpoints.reset();
-    }
-
-    void waitFor(String... entries) throws InterruptedException {
-        for (int i = 0; i < 100 && !hits.containsAll(java.util.Arrays.asList(entries)); i++) Thread.sleep(50);
-        assertTrue(hits.toString(), hits.containsAll(java.util.Arrays.asList(entries)));
-    }
 
     InterstitialAdapter adapter(Activity host, JSONObject config) throws Exception {
         InterstitialAdapter adapter = new RtbNetwork().createInterstitial(host);
@@ -94,39 +53,63 @@ public class MediationRtbInterstitialTest {
         return adapter;
     }
 
+    /** The host app's part: init against the stand-in server, then a mediated RTB video interstitial. */
     @Test
-    public void rtbVideoInterstitialLoadsShowsAndReportsImpressionAndClick() throws Exception {
-        serve();
+    public void rtbVideoInterstitialThroughMediationShowsAndReports() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ApplicationContextProvider.register(app);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        InterstitialAdapter adapter = adapter(host, new JSONObject().put("i", "r1").put("vast", base + "/inline.xml"));
-        assertEquals("[loaded]", events.toString());
-        assertTrue(adapter.isReady());
-        Uri local = Uri.parse("file://" + app.getFileStreamPath("media_" + HashUtils.hash("SHA-1", base + "/v.mp4")).getAbsolutePath());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, local), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        MediationServer stand = new MediationServer("stubs/standin/mediation/rtb-data.json", 0);
+        try {
+            System.setProperty("mediation.endpoint", stand.url());
+            Endpoints.reset();
+            assertTrue(Mediation.init(app, "app-key-rtb"));
+            MediationTestServer.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            Mediation.Interstitial.setEventListener(new AdEventListener2() {
+                public void onAdLoaded() { events.add("loaded"); }
+                public void onAdShown() { events.add("shown"); }
+                public void onAdClosed() { events.add("closed"); }
+                public void onAdClicked() { events.add("clicked"); }
+                public void onError(String message) { events.add("error " + message); }
+            });
+            Mediation.Interstitial.init(host);
+            MediationTestServer.await(() -> Mediation.Interstitial.isReady(host));
+            Uri media = Uri.parse("file://" + app.getFileStreamPath("media_" + HashUtils.hash("SHA-1", stand.url() + "/media/video.mp4")).getAbsolutePath());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, media), new ShadowMediaPlayer.MediaInfo(15000, 0));
 
-        adapter.showAd();
-        AdinCubeActivity screen = Robolectric.buildActivity(AdinCubeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        com.adincube.sdk.f.a container = (com.adincube.sdk.f.a)
-                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        ((SurfaceView) container.getChildAt(0)).performClick();
-        assertEquals("http://example.com/land", shadowOf(screen).getNextStartedActivity().getDataString());
-        MediationHtmlInterstitialTest.tap(container, container.getWidth() - 5, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals("[loaded, shown, clicked, hidden]", events.toString());
-        waitFor("GET /v.mp4", "GET /imp", "GET /clk", "POST /impression", "POST /click");
+            Mediation.Interstitial.show(host);
+            AdinCubeActivity screen = Robolectric.buildActivity(AdinCubeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+            com.adincube.sdk.f.a container = (com.adincube.sdk.f.a)
+                    ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+            ((SurfaceView) container.getChildAt(0)).performClick();
+            assertEquals("https://example.com/landing", shadowOf(screen).getNextStartedActivity().getDataString());
+            MediationHtmlInterstitialTest.tap(container, container.getWidth() - 5, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(screen.isFinishing());
+            assertEquals("[loaded, shown, clicked, closed]", events.toString());
+            MediationTestServer.await(() -> stand.received("/impression").size() == 1 && stand.received("/click").size() == 1
+                    && !stand.received("/ping/skip").isEmpty() && !stand.received("/ping/click").isEmpty()
+                    && !stand.received("/ping/impression").isEmpty() && !stand.received("/ping/wrapper-impression").isEmpty());
+            assertEquals("RTB", stand.received("/impression").get(0).getString("n"));
+        } finally {
+            stand.stop();
+        }
     }
 
     @Test
     public void rtbVastWithoutLinearCreativeFailsToLoadAndPingsItsError() throws Exception {
-        serve();
-        ApplicationContextProvider.register(RuntimeEnvironment.getApplication());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        InterstitialAdapter adapter = adapter(host, new JSONObject().put("i", "r2").put("vast",
-                "<VAST version=\"3.0\"><Ad><InLine><Error>" + base + "/err?c=[ERRORCODE]</Error></InLine></Ad></VAST>"));
-        assertEquals("[error NO_MORE_INVENTORY]", events.toString());
-        waitFor("GET /err?c=201");
+        MediationServer stand = new MediationServer("stubs/standin/mediation/rtb-data.json", 0);
+        try {
+            ApplicationContextProvider.register(RuntimeEnvironment.getApplication());
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            adapter(host, new JSONObject().put("i", "r2").put("vast",
+                    "<VAST version=\"3.0\"><Ad><InLine><Error>" + stand.url() + "/ping/error?c=[ERRORCODE]</Error></InLine></Ad></VAST>"));
+            assertEquals("[error NO_MORE_INVENTORY]", events.toString());
+            MediationTestServer.await(() -> !stand.received("/ping/error").isEmpty());
+            assertEquals("c=201", stand.received("/ping/error").get(0).getString("q"));
+        } finally {
+            stand.stop();
+        }
     }
 }
