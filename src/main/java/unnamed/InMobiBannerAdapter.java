@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class InMobiBannerAdapter implements BannerAdapter {
 	private InMobiNetwork adapter = null;
 	private Context context = null;
-	private BannerSize3 adSize = null;
+	private AdBannerSize adSize = null;
 	private InMobiBanner inMobiBanner = null;
 	boolean ready = false;
 	private InMobiAdData placementConfig = null;
@@ -28,7 +28,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	BannerListener2 bannerListener = null;
 
 	public InMobiBannerAdapter(InMobiNetwork adapter, Context context,
-							   BannerSize3 adSize, boolean isTesting) {
+							   AdBannerSize adSize, boolean isTesting) {
 		this.adapter = adapter;
 		this.context = context;
 		this.adSize = adSize;
@@ -36,10 +36,13 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void checkManifest() {
+	public void verifyIntegration() {
 	}
 
 	@Override
+	public void handleEvent(AdEvent event) {
+	}
+
 	public void setEventReporter(JsonResultCallback reporter) {
 	}
 
@@ -49,7 +52,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void loadParams(JSONObject json) throws AdConfigException {
+	public void setConfig(JSONObject json) throws AdConfigException {
 		// A null configuration fails with an error naming the network.
 		if (json == null) {
 			throw new MissingConfigException(adapter.getName());
@@ -58,17 +61,17 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void setAdEventListener(AdEventListener3 listener) {
+	public void setErrorListener(AdEventListener3 listener) {
 		callbackState.eventListener = listener;
 	}
 
 	@Override
-	public boolean isVideoAd(int adType) {
+	public boolean supportsPluginVersion(int adType) {
 		return false;
 	}
 
 	@Override
-	public void startLoading() {
+	public void load() {
 		// loadParams must have run first to supply placementId.
 		inMobiBanner = new InMobiBanner(context, placementConfig.placementId);
 		inMobiBanner.setListener(bannerListener2);
@@ -89,7 +92,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void destroyAd() {
+	public void destroy() {
 		if (inMobiBanner != null) {
 			// Detaching the listener keeps late callbacks from reaching bannerListener after
 			// destroy.
@@ -99,18 +102,18 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public AdConfig2 getParams() {
+	public AdConfig2 getConfig() {
 		return placementConfig;
 	}
 
 	@Override
-	public AdNetwork getAdapter() {
+	public AdNetwork getNetwork() {
 		return adapter;
 	}
 
 	@Override
 	public DpSize getSize() {
-		return BannerSize3.BANNER_320x50.toDpSize(context);
+		return DpSize.fromResources(context, 320, 50);
 	}
 
 	@Override
@@ -123,55 +126,55 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 		@Override
 		public void onAdLoadSucceeded(InMobiBanner banner) {
 			ready = true;
-			if (bannerListener != null) {
-				bannerListener.onAdLoaded();
+			if (callbackState.eventListener != null) {
+				callbackState.eventListener.onAdLoaded();
 			}
 		}
 
 		@Override
 		public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status) {
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			// Timeouts and server errors count as INVALID_REQUEST. Only NETWORK_UNREACHABLE maps
 			// to NO_CONNECTION.
 			switch (status.getStatusCode()) {
 				case AD_ACTIVE:
 				case REQUEST_INVALID:
 				case MISSING_REQUIRED_DEPENDENCIES:
-					errorType = AdError2.AdErrorType.INVALID_REQUEST;
+					errorType = AdError2.AdErrorCode.INVALID_REQUEST;
 					break;
 				case INTERNAL_ERROR:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
 					break;
 				case REQUEST_PENDING:
 				case SDK_NOT_INITIALIZED:
-					errorType = AdError2.AdErrorType.APPLICATION_ERROR;
+					errorType = AdError2.AdErrorCode.APPLICATION_ERROR;
 					break;
 				case NETWORK_UNREACHABLE:
-					errorType = AdError2.AdErrorType.NO_CONNECTION;
+					errorType = AdError2.AdErrorCode.NO_CONNECTION;
 					break;
 				case NO_FILL:
-					errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+					errorType = AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE;
 					break;
 				case REQUEST_TIMED_OUT:
 				case SERVER_ERROR:
-					errorType = AdError2.AdErrorType.INVALID_REQUEST;
+					errorType = AdError2.AdErrorCode.INVALID_REQUEST;
 					break;
 				case AD_NO_LONGER_AVAILABLE:
-					errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+					errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					break;
 				default:
-					errorType = AdError2.AdErrorType.UNKNOWN;
+					errorType = AdError2.AdErrorCode.UNKNOWN;
 					break;
 			}
-			if (bannerListener != null) {
-				bannerListener.onAdNotLoaded(new AdError2(InMobiBannerAdapter.this, errorType));
+			if (callbackState.eventListener != null) {
+				callbackState.eventListener.onAdError(new AdError2(InMobiBannerAdapter.this, errorType));
 			}
 		}
 
 		@Override
 		public void onAdClicked(InMobiBanner banner, Map<Object, Object> ads) {
 			if (bannerListener != null) {
-				bannerListener.onPlacementClicked();
+				bannerListener.onClick(InMobiBannerAdapter.this, true);
 			}
 		}
 
@@ -181,17 +184,10 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
 		@Override
 		public void onAdDismissed(InMobiBanner banner) {
-			if (bannerListener != null) {
-				bannerListener.onAdClosed();
-			}
 		}
 
 		@Override
 		public void onUserLeftApplication(InMobiBanner banner) {
-			// Leaving the app is reported as a close, the same as a dismissal.
-			if (bannerListener != null) {
-				bannerListener.onAdClosed();
-			}
 		}
 
 		@Override

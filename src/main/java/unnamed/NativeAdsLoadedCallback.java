@@ -21,7 +21,7 @@ public final class NativeAdsLoadedCallback implements ResultCallback {
      * as given.
      */
     @Override
-    public void invoke(Object nativeAd) {
+    public void onResult(Object nativeAd) {
         ((AdLoadCallback2) nativeAd).onAdsLoaded(this.ads);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives the target that MainThreadPoster.post hands on. */
+/** Receives the target that MainThreadPoster hands on, on the main thread. */
 public interface ResultCallback {
-    void invoke(Object target);
+    void onResult(Object target);
 }
