@@ -23,7 +23,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     /**
      * Banner size
      */
-    BannerSize3 size = null;
+    AdBannerSize size = null;
     /**
      * Banner request
      */
@@ -39,7 +39,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     /**
      * Ad loader
      */
-    BannerLoader loader = null;
+    RtbBannerLoader loader = null;
     /**
      * Banner cache
      */
@@ -60,7 +60,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     /**
      * Handles the result of the banner data loading
      */
-    private final BannerLoader.Callback loaderCallback = new BannerLoader.Callback() {
+    private final RtbBannerLoader.Callback loaderCallback = new RtbBannerLoader.Callback() {
         @Override
         public void onSuccess() {
             if (resultCallback != null) {
@@ -83,7 +83,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
         }
     };
 
-    public RtbBannerAdapter(RtbNetwork network, Context context, BannerSize3 size, boolean appRequired) {
+    public RtbBannerAdapter(RtbNetwork network, Context context, AdBannerSize size, boolean appRequired) {
         this.loadTracker = new BannerLoadTracker(this);
         this.network = network;
         this.context = context;
@@ -96,16 +96,16 @@ public final class RtbBannerAdapter implements BannerAdapter {
      */
     private ImpressionCallbacks.Listener impressionListener = new ImpressionCallbacks.Listener() {
         @Override
-        public void onImpression(AdResponse inventory, Boolean bid) {
+        public void onImpression(AdPlacement2 inventory, Boolean bid) {
             // A new report is built and sent for every impression the view reports.
             Impression report = new Impression();
             report.ad = AdFormat.BANNER;
-            report.cubeAd = size.adUnit;
+            report.cubeAd = size.bannerSize;
             report.appRequired = appRequired;
             report.adName = "RTB";
             report.inventory = inventory;
             report.bid = bid;
-            report.send();
+            report.schedule();
         }
     };
     /**
@@ -113,7 +113,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
      */
     private ClickCallbacks.Listener clickListener = new ClickCallbacks.Listener() {
         @Override
-        public void onClick(AdResponse inventory) {
+        public void onClick(AdPlacement2 inventory) {
             // notify
             if (listener != null) {
                 listener.onClick(RtbBannerAdapter.this, appRequired);
@@ -121,11 +121,11 @@ public final class RtbBannerAdapter implements BannerAdapter {
             // track
             ClickReport report = new ClickReport();
             report.ad = AdFormat.BANNER;
-            report.cubeAd = size.adUnit;
+            report.cubeAd = size.bannerSize;
             report.appRequired = appRequired;
             report.clickName = "RTB";
             report.adInfo = inventory;
-            report.send();
+            report.schedule();
         }
     };
 
@@ -155,14 +155,13 @@ public final class RtbBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void checkIntegration() {
+    public final void verifyIntegration() {
 
     }
 
     /**
      * Set a callback for returning data
      */
-    @Override
     public final void setCallback(JsonResultCallback callback) {
         this.resultCallback = callback;
     }
@@ -171,12 +170,12 @@ public final class RtbBannerAdapter implements BannerAdapter {
      * Load ad with provided configuration in the background.
      */
     @Override
-    public final void load() throws UnsupportedSizeException {
+    public final void load() {
         // save incoming request
         this.bannerCache.store(this.request);
         // Auto-size without both request dimensions means full width and a height chosen by screen
         // size.
-        if (this.size == BannerSize3.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
+        if (this.size == AdBannerSize.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
             // use the auto resize size
             int size = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
             this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayHelper.dpToPx(context, size));
@@ -200,7 +199,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
                     try {
                         loader.load(request);
                     } catch (Throwable e) {
-                        ErrorReportingHelper.report("RTBBannerMediationAdapter.loadAd", request, e);
+                        ErrorReportingHelper.reportRtbBannerError("RTBBannerMediationAdapter.loadAd", request, size, e);
                         SdkLog.error("RTBBannerMediationAdapter.loadAd", e);
                     }
                 }
@@ -208,6 +207,15 @@ public final class RtbBannerAdapter implements BannerAdapter {
         } catch (InternalError e) {
             // Ignore
         }
+    }
+
+    @Override
+    public final void handleEvent(AdEvent event) {
+    }
+
+    @Override
+    public final boolean supportsPluginVersion(int pluginVersion) {
+        return true;
     }
 
     @Override
@@ -231,7 +239,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final boolean supportsMode(int mode) {
+    public final boolean hasMode(int mode) {
         // Only MODE_ONE and MODE_TWO are accepted.
         return mode == Flags.MODE_ONE || mode == Flags.MODE_TWO;
     }
@@ -240,7 +248,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
      * @return true if the ad is loaded
      */
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         // This needs load to have run and the loader to report the current request loaded. It
         // throws after destroy, because loader is null.
         return this.layoutParams != null && this.loader.isLoaded(this.request);
@@ -254,7 +262,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
         // stop callbacks
         if (this.loader != null) {
             // Detaching first stops late loader results from reaching this adapter.
-            this.loader.setCallback((BannerLoader.Callback) null);
+            this.loader.setCallback((RtbBannerLoader.Callback) null);
         }
         // destroy
         this.loader = null;
@@ -265,19 +273,19 @@ public final class RtbBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdConfig2 getAdConfig() {
+    public final AdConfig2 getConfig() {
         return this.request;
     }
 
     @Override
-    public final AdNetwork getAdNetwork() {
+    public final AdNetwork getNetwork() {
         return this.network;
     }
 
     @Override
     public final DpSize getSize() throws UnsupportedSizeException {
         // Convert size to pixels for a minimum size view
-        if (this.size == BannerSize3.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
+        if (this.size == AdBannerSize.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
             // use the auto resize size
             int size = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
             // Auto width here uses the real display width in pixels, while load uses MATCH_PARENT.
@@ -294,7 +302,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     @Override
     public final View getView() {
         // create ad view and add listeners that attribute and notify for clicks and impressions
-        this.bannerView = new BannerView(this.context, this.size, this.request, ServiceRegistry.getInstance().getSettings(true, true).config);
+        this.bannerView = new BannerView(this.context, this.size, this.request, ConfigManager2.getInstance().getSettings(true, true));
         this.bannerView.setLayoutParams(this.layoutParams);
         this.bannerView.impressionCallbacks.listener = this.impressionListener;
         this.bannerView.clickCallbacks.listener = this.clickListener;

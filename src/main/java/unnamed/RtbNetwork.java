@@ -73,8 +73,8 @@ public final class RtbNetwork implements AdNetwork {
     }
 
     @Override
-    public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean autosize) {
-        return null;
+    public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean appRequired) {
+        return new RtbBannerAdapter(this, context, size, appRequired);
     }
 
     @Override

@@ -62,6 +62,7 @@ public class MediationRtbInterstitialTest {
         try {
             System.setProperty("mediation.endpoint", stand.url());
             Endpoints.reset();
+            ConfigManager2.getInstance().clear(); // settings of earlier tests in this JVM
             assertTrue(Mediation.init(app, "app-key-rtb"));
             MediationTestServer.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -93,6 +94,7 @@ public class MediationRtbInterstitialTest {
                     && !stand.received("/ping/impression").isEmpty() && !stand.received("/ping/wrapper-impression").isEmpty());
             assertEquals("RTB", stand.received("/impression").get(0).getString("n"));
         } finally {
+            ConfigManager2.getInstance().clear();
             stand.stop();
         }
     }

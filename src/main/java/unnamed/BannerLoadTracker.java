@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Passes an RTB banner's load result on to the mediation's listener. */
+public final class BannerLoadTracker {
+    public AdEventListener3 listener;
+    private final AdContext2 ad;
+
+    public BannerLoadTracker(AdContext2 ad) {
+        this.ad = ad;
+    }
+
+    public void onError(Exception error) {
+        if (this.listener != null) {
+            this.listener.onAdError(new AdError2(this.ad, AdError2.AdErrorCode.NO_MORE_INVENTORY, String.valueOf(error)));
+        }
+    }
+
+    public void onLoaded() {
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
+        }
+    }
+}

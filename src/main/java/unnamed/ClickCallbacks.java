@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Where an RTB banner view tells its clicks. */
+public final class ClickCallbacks {
+    public Listener listener;
+
+    public interface Listener {
+        void onClick(AdPlacement2 inventory);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Where an RTB banner view tells its impression. */
+public final class ImpressionCallbacks {
+    public Listener listener;
+
+    public interface Listener {
+        void onImpression(AdPlacement2 inventory, Boolean bid);
+    }
+}
