@@ -45,8 +45,9 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
                 public void run() {
                     if (stopped) return;
                     loaderTimer.removeNetwork(n);
-                    LoadStatus status = error != null && error.code == AdError2.AdErrorCode.NO_MORE_INVENTORY
-                            ? LoadStatus.NO_MORE_INVENTORY : LoadStatus.ERROR;
+                    boolean noFill = error != null && (error.code == AdError2.AdErrorCode.NO_MORE_INVENTORY
+                            || error.code == AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE);
+                    LoadStatus status = noFill ? LoadStatus.NO_MORE_INVENTORY : LoadStatus.ERROR;
                     getState(n).setStatus(status);
                     notifyStateChanged(n, status);
                 }
@@ -77,11 +78,18 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
 
     protected abstract boolean isLoadReady();
 
-    public abstract void updateWaitingStates();
+    /** Loaders that wait for other ad types move their networks between the waiting states. */
+    public void updateWaitingStates() {
+    }
 
-    public abstract boolean hasAvailableAd();
+    /** Some network has loaded. */
+    public boolean hasAvailableAd() {
+        return getNetworkByState(LoadStatus.LOADED) != null;
+    }
 
-    public abstract void checkTimeouts();
+    /** Loaders that check loads after a delay settle them here, on each timer tick. */
+    public void checkTimeouts() {
+    }
 
     /** Networks of the response that have an ad instance to load. */
     protected List<Network> getEligibleItems() {

@@ -184,7 +184,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void checkManifest() throws AdInitException {
+	public void checkManifest() throws SdkSetupException {
 		ManifestChecker manifestChecker = new ManifestChecker(adSdkContext.getName(), context);
 
 		try {
@@ -225,7 +225,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		@Override
 		public void onFailed(Throwable error) {
 			errorHandler.notifyFailed(new AdError2(errorHandler.adWrapper,
-					AdError2.AdErrorType.UNKNOWN, error));
+					AdError2.AdErrorCode.UNKNOWN, error));
 		}
 	};
 }

@@ -27,6 +27,7 @@ public class MediationDeviceTest {
     @After
     public void tearDown() {
         ConfigManager2.getInstance().clear();
+        AdvertisingInfoManager.getInstance().advertisingInfo = null;
         server.stop();
     }
 
@@ -37,16 +38,15 @@ public class MediationDeviceTest {
         ContentResolver cr = app.getContentResolver();
         Settings.Secure.putString(cr, "advertising_id", "amzn-ad-1");
         Settings.Secure.putInt(cr, "limit_ad_tracking", 1);
-        AdvertisingInfoManager.getInstance().advertisingInfo = null; // left by an earlier test's init
+        ConfigManager2.getInstance().clear(); // settings and advertising info of an earlier test
+        AdvertisingInfoManager.getInstance().advertisingInfo = null;
         server = MediationTestServer.start(new JSONObject().put("cs", "ACCEPTED"));
 
         assertTrue(Mediation.init(app, "app-key-d"));
         MediationTestServer.await(() -> AdvertisingInfoManager.getInstance().getAdvertisingInfo() != null
                 && SettingsHolder.getInstance().getRequestParams().status == ConsentStatus2.ACCEPTED);
         ErrorReportingHelper.reportErrorMessage("MediationDeviceTest", new IllegalStateException("x"));
-        MediationTestServer.await(() -> !server.received("/report").isEmpty());
-
-        JSONObject report = server.received("/report").get(0);
+        JSONObject report = MediationConsentTest.awaitErrorReport(server, "MediationDeviceTest");
         JSONObject device = report.getJSONObject("d");
         assertEquals("amzn-ad-1", StringCodec.decode(device.getString("ai")));
         assertTrue(device.getBoolean("lat"));
