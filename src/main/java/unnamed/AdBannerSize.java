@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /** Banner sizes a host asks for; bannerSize is the internal key. */
 public enum AdBannerSize {
     BANNER_AUTO(BannerSize2.BANNER_AUTO),
@@ -11,5 +13,17 @@ public enum AdBannerSize {
 
     AdBannerSize(BannerSize2 bannerSize) {
         this.bannerSize = bannerSize;
+    }
+
+    /** The size in pixels for this context; the auto size gives a 320x50 dp banner. */
+    public DpSize toPixels(Context context) {
+        switch (this) {
+            case BANNER_300x250:
+                return DpSize.fromResources(context, 300, 250);
+            case BANNER_728x90:
+                return DpSize.fromResources(context, 728, 90);
+            default:
+                return DpSize.fromResources(context, 320, 50);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.AdBuddizDelegate;
+import com.purplebrain.adbuddiz.sdk.AdBuddizError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * show or addManifestEntries, since each of them passes it along.
  */
 public final class AdBuddizAdapter implements InterstitialAdapter {
-	InterstitialAdListener2 callback = null;
+	InterstitialAdListener callback = null;
 	Activity activity;
 	private AdBuddizProvider provider;
 	AdEventListener3 listener = null;
@@ -25,27 +26,54 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void addManifestEntries() throws AdInitException {
-		ManifestChecker checker = new ManifestChecker(provider.getName(), activity);
+	public void verifyIntegration() throws SdkSetupException {
+		ManifestBuilder checker = new ManifestBuilder(provider.getName(), activity);
 		Map<String, String> attrs = new HashMap<>();
 		// The AdBuddiz activity is registered with a translucent theme, and INTERNET is required.
 		// check runs only after both entries have been added.
 		attrs.put("android:theme", "@android:style/Theme.Translucent");
 		checker.addActivity("com.purplebrain.adbuddiz.sdk.AdBuddizActivity", attrs);
 		checker.addPermission("android.permission.INTERNET");
-		checker.check();
+		checker.apply();
 	}
 
 	private final AdBuddizDelegate delegate = new AdBuddizDelegate() {
+		@Override
+		public void didCacheAd() {
+			if (listener != null) listener.onAdLoaded();
+		}
+
+		@Override
+		public void didFailToShowAd(AdBuddizError error) {
+			AdError2 adError = new AdError2(AdBuddizAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, error.name());
+			if (shown && callback != null) callback.onAdShowFailed(AdBuddizAdapter.this, adError);
+			else if (listener != null) listener.onAdError(adError);
+		}
+
+		@Override
+		public void didShowAd() {
+			if (callback != null) callback.onAdShown();
+		}
+
+		@Override
+		public void didClick() {
+			if (callback != null) callback.onAdClicked(AdBuddizAdapter.this);
+		}
+
+		@Override
+		public void didHideAd() {
+			if (callback != null) callback.onAdHidden(AdBuddizAdapter.this);
+		}
 	};
+	private boolean shown;
 
 	@Override
-	public void onEvent(JsonResultCallback callback) {
+	public void handleEvent(AdEvent event) {
 
 	}
 
 	@Override
-	public void setListener(InterstitialAdListener2 listener) {
+	public void setListener(InterstitialAdListener listener) {
 		this.callback = listener;
 	}
 
@@ -55,27 +83,27 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void configure(JSONObject config) {
+	public void setConfig(JSONObject config) {
 	}
 
 	@Override
-	public void setListener(AdEventListener3 listener) {
+	public void setErrorListener(AdEventListener3 listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public AdNetwork getProvider() {
+	public AdNetwork getNetwork() {
 		return provider;
 	}
 
 	@Override
-	public boolean supportsFormat(int format) {
+	public boolean supportsPluginVersion(int format) {
 		// Always false, whatever format is asked for.
 		return false;
 	}
 
 	@Override
-	public void cache() {
+	public void load() {
 		// The delegate is installed before caching starts, so it is already registered when
 		// cacheAds runs.
 		AdBuddiz.setDelegate(delegate);
@@ -88,16 +116,17 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void onStop() {
+	public void destroy() {
 	}
 
 	@Override
-	public void show() {
+	public void showAd() {
+		shown = true;
 		AdBuddiz.showAd(activity);
 	}
 
 	@Override
-	public AdConfig2 getAdView() {
+	public AdConfig2 getConfig() {
 		return null;
 	}
 }

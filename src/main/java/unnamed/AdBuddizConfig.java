@@ -6,19 +6,19 @@ import org.json.JSONObject;
 public final class AdBuddizConfig extends AdNetworkConfig {
 	public String publisherKey;
 
-	public AdBuddizConfig(JSONObject config) throws NetworkConfigException {
+	public AdBuddizConfig(JSONObject config) throws ConfigParseException {
 		super(config);
 		try {
-			// Key "k" is required. A missing value is rethrown as NetworkConfigException tagged
+			// Key "k" is required. A missing value is rethrown as ConfigParseException tagged
 			// with the network name.
 			publisherKey = config.getString("k");
 		} catch (JSONException e) {
-			throw new NetworkConfigException("AdBuddiz", e);
+			throw new ConfigParseException("AdBuddiz", e);
 		}
 	}
 
 	@Override
-	protected String getNetworkName() {
+	public String getNetworkName() {
 		return "AdBuddiz";
 	}
 }

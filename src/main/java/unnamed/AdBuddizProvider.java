@@ -23,7 +23,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public void configure(Context context, JSONObject json) throws NetworkConfigException {
+	public void configure(Context context, JSONObject json) throws ConfigParseException {
 		// The config is parsed before init so the publisher key exists when init reads it.
 		config = new AdBuddizConfig(json);
 		init(context);
@@ -55,7 +55,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public DeferredTask getExtras(Context context) {
+	public AdExtras getExtras() {
 		return null;
 	}
 
@@ -63,7 +63,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	 * Banners, native ads and extras are not offered here; callers get null.
 	 */
 	@Override
-	public BannerAdapter createBanner(Context context, BannerSize3 size, boolean isMaster) {
+	public BannerAdapter createBanner(Context context, AdBannerSize size, boolean isMaster) {
 		return null;
 	}
 
@@ -77,7 +77,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public AdAdapterInterface createNativeAd() {
+	public NativeAdapter createNativeAd(Context context) {
 		return null;
 	}
 
@@ -87,7 +87,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public void applyUserInfo(AdInitCallback callback) {
+	public void applyUserInfo(AdRequest2 callback) {
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public final class AdCallbackState {
     boolean displayed;
     AdEventListener3 eventListener = null;
     private AdContext2 owner = null;
-    InterstitialAdListener2 adListener = null;
+    InterstitialAdListener adListener = null;
 
     InterstitialAdapter2 nativeCallback = null;
 	BannerListener2 bannerListener = null;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * AdColony SDK Configuration class used to parse the server json provided by the server
  */
-public final class AdColonyServerConfig extends SdkConfigBase {
+public final class AdColonyServerConfig extends AdNetworkConfig {
 
 	public String appId;
 	public List<String> zoneIds = new ArrayList<>();

@@ -17,7 +17,7 @@ public interface AdContext2 {
 
     boolean supportsPluginVersion(int pluginVersion);
 
-    void load();
+    void load() throws AdException;
 
     boolean isReady();
 

@@ -15,7 +15,7 @@ public final class AdErrorHandler {
 
     public final void notifyLoaded() {
         if (errorListener != null) {
-            errorListener.onLoaded();
+            errorListener.onAdLoaded();
         }
     }
 
@@ -28,7 +28,7 @@ public final class AdErrorHandler {
 
     public final void notifyFailed(AdError2 error) {
         if (errorListener != null) {
-            errorListener.onFailed(error);
+            errorListener.onAdError(error);
         }
     }
 
@@ -38,17 +38,17 @@ public final class AdErrorHandler {
      * "1002 - x".
      */
     public final AdError2 convertError(AdError error) {
-        AdError2.AdErrorType type = AdError2.AdErrorType.UNKNOWN;
+        AdError2.AdErrorCode type = AdError2.AdErrorCode.UNKNOWN;
         int errorCode = error.getErrorCode();
         switch (errorCode) {
             case AdError.NETWORK_ERROR_CODE:
-                type = AdError2.AdErrorType.NETWORK;
+                type = AdError2.AdErrorCode.NETWORK;
                 break;
             case AdError.NO_FILL_ERROR_CODE:
-                type = AdError2.AdErrorType.NO_MORE_INVENTORY;
+                type = AdError2.AdErrorCode.NO_MORE_INVENTORY;
                 break;
             case 1002:
-                type = AdError2.AdErrorType.INTEGRATION;
+                type = AdError2.AdErrorCode.INTEGRATION;
                 break;
         }
         return new AdError2(adWrapper, type, errorCode + " - " + error.getErrorMessage());

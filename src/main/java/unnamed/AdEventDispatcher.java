@@ -5,10 +5,10 @@ package unnamed;
  * nothing.
  */
 public final class AdEventDispatcher {
-    private AdHost requestContext = null;
-    AdErrorListener listener = null;
+    private AdContext2 requestContext = null;
+    AdEventListener3 listener = null;
 
-    public AdEventDispatcher(AdHost requestContext) {
+    public AdEventDispatcher(AdContext2 requestContext) {
         this.requestContext = requestContext;
     }
 

@@ -50,7 +50,7 @@ public interface AdNetwork
    * User Consent provider.
    * @return consent provider
    */
-  ConsentProvider getConsent();
+  ConsentHandler getConsent();
 
   /**
    * Gets the SDK's version as {@link String}.

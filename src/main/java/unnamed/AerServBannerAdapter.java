@@ -39,11 +39,11 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void verifyIntegration() {
     }
 
     @Override
-    public final void onAdEvent(AdEvent e) {
+    public final void handleEvent(AdEvent e) {
         // Ignored
     }
 
@@ -53,7 +53,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void loadConfig(JSONObject config) throws AdConfigException {
+    public final void setConfig(JSONObject config) throws AdConfigException {
         if (config == null) {
             throw new MissingConfigException(provider.getName());
         }
@@ -61,18 +61,18 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setEventCallback(AdErrorListener callback) {
+    public final void setErrorListener(AdEventListener3 callback) {
         eventHandler.callback = callback;
     }
 
     @Override
-    public final boolean isSupported(int options) {
+    public final boolean supportsPluginVersion(int options) {
         // No options are reported as supported.
         return false;
     }
 
     @Override
-    public final void requestAd() throws UnsupportedSizeException {
+    public final void load() throws UnsupportedSizeException {
         // Requires both an initialized provider and an Activity context. Otherwise, an INTEGRATION
         // error is reported and no banner is created.
         if (provider.initialized && context instanceof Activity) {
@@ -82,7 +82,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
             aerConfig.setEventListener(aerServListener);
 
             banner = new AerServBanner(context);
-            AdSizePixels size = getSize();
+            DpSize size = getSize();
             // Layout size comes from getSize, so unsupported sizes throw here before configure.
             banner.setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
             banner.configure(aerConfig);
@@ -114,17 +114,17 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdConfigBase getAdConfig() {
+    public final AdConfig2 getConfig() {
         return adConfig;
     }
 
     @Override
-    public final AdNetwork getProvider() {
+    public final AdNetwork getNetwork() {
         return provider;
     }
 
     @Override
-    public final AdSizePixels getSize() throws UnsupportedSizeException {
+    public final DpSize getSize() throws UnsupportedSizeException {
         // BANNER_AUTO falls back to 320x50. Only 320x50, 728x90 and 300x250 are accepted. Any
         // other size throws UnsupportedSizeException.
         AdBannerSize size = adSize != AdBannerSize.BANNER_AUTO
@@ -166,8 +166,8 @@ public final class AerServBannerAdapter implements BannerAdapter {
                         break;
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent", e);
-                ErrorReporter.reportErrorForFormat("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent",
+                SdkLog.error("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent", e);
+                ErrorReportingHelper.reportErrorForFormat("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent",
                         AdFormat.BANNER, e);
             }
         }

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.aerserv.sdk.AerServSdk;
 
-public final class AerServConsentHandler implements ConsentProvider {
+public final class AerServConsentHandler implements ConsentHandler {
     @Override
-    public final void onInit(Context context, String accountId) {
+    public final void setConsentString(Context context, String accountId) {
         // Ignored
     }
 
     @Override
-    public final void setConsent(Context context, ConsentState state) {
-        if (state == ConsentState.ACCEPTED) {
+    public final void setConsentConfig(Context context, ConsentStatus2 state) {
+        if (state == ConsentStatus2.ACCEPTED) {
             AerServSdk.setGdprConsentFlag(context, true);
-        } else if (state == ConsentState.DECLINED) {
+        } else if (state == ConsentStatus2.DECLINED) {
             AerServSdk.setGdprConsentFlag(context, false);
         }
     }
 
     @Override
-    public final boolean requiresConsent() {
+    public final boolean isConsentRequired() {
         // Reported as not needing consent.
         return false;
     }
 
     @Override
-    public final String getPartnerId() {
+    public final String getConsentString() {
         return "inmobi-pte-ltd";
     }
 }

@@ -9,13 +9,13 @@ import java.util.List;
  */
 public final class AerServEventHandler {
     /** 广告单元所属接口 */
-    private AdHost owner = null;
+    private AdContext2 owner = null;
     /** 是否已预加载完成 */
     boolean preloadReady = false;
     /** 外部回调 */
-    AdErrorListener callback = null;
+    AdEventListener3 callback = null;
 
-    public AerServEventHandler(AdHost owner) {
+    public AerServEventHandler(AdContext2 owner) {
         this.owner = owner;
     }
 

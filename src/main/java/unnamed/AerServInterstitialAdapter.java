@@ -22,25 +22,25 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     private AerServConfig aerConfig = null;
     private AerServInterstitial interstitial = null;
     AerServEventHandler eventHandler = new AerServEventHandler(this);     // 事件回调处理者
-    InterstitialListener2 listener;
+    InterstitialAdListener listener;
 
     public AerServInterstitialAdapter(AerServNetworkAdapter provider) {
         this.provider = provider;
     }
 
     @Override
-    public final void loadAd() throws SdkSetupException {
+    public final void verifyIntegration() throws SdkSetupException {
         // Uses the Activity set through setActivity, which is null until that is called.
         new AerServInterstitialLoader(this, activity).load();
     }
 
     @Override
-    public final void onAdEvent(AdEvent e) {
+    public final void handleEvent(AdEvent e) {
         // Ignored
     }
 
     @Override
-    public final void setListener(final InterstitialListener2 listener) {
+    public final void setListener(final InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -50,7 +50,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void loadConfig(JSONObject config) throws AdConfigException {
+    public final void setConfig(JSONObject config) throws AdConfigException {
         if (config == null) {
             // The name literal matches the provider's getName.
             throw new MissingConfigException("AerServ");
@@ -59,18 +59,18 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setEventCallback(AdErrorListener callback) {
+    public final void setErrorListener(AdEventListener3 callback) {
         eventHandler.callback = callback;
     }
 
     @Override
-    public final boolean isSupported(int options) {
+    public final boolean supportsPluginVersion(int options) {
         // No options are reported as supported.
         return false;
     }
 
     @Override
-    public final void createInterstitial() {
+    public final void load() {
         // Only provider initialization is checked here. The Activity from setActivity is passed to
         // the factory as is.
         if (provider.initialized) {
@@ -112,12 +112,12 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfigBase getAdConfig() {
+    public final AdConfig2 getConfig() {
         return adConfig;
     }
 
     @Override
-    public final AdNetwork getProvider() {
+    public final AdNetwork getNetwork() {
         return provider;
     }
 
@@ -144,13 +144,13 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
                         break;
                     case AD_DISMISSED:
                         if (listener != null) {
-                            listener.onAdDismissed(AerServInterstitialAdapter.this);
+                            listener.onAdHidden(AerServInterstitialAdapter.this);
                         }
                         break;
                 }
             } catch (Throwable e) {
-                ErrorLogger.error("AerServInterstitialMediationAdapter#AerServEventListener.onAerServEvent", e);
-                ErrorReporter.reportErrorForFormat("AerServInterstitialMediationAdapter#AerServEventListener.onAerServEvent",
+                SdkLog.error("AerServInterstitialMediationAdapter#AerServEventListener.onAerServEvent", e);
+                ErrorReportingHelper.reportErrorForFormat("AerServInterstitialMediationAdapter#AerServEventListener.onAerServEvent",
                         AdFormat.INTERSTITIAL, e);
             }
         }

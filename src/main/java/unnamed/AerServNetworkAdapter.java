@@ -53,9 +53,11 @@ public final class AerServNetworkAdapter implements AdNetwork {
         initializer = new AdExtras(new Runnable() {
             @Override
             public void run() {
-                if (context instanceof Activity) {
+                // The settings come with the application context: the current activity stands in.
+                Context activity = context instanceof Activity ? context : ApplicationContextProvider.getCurrentActivity();
+                if (activity instanceof Activity) {
                     initialized = true;
-                    AerServSdk.init((Activity) context, config.appKey);
+                    AerServSdk.init((Activity) activity, config.appKey);
                 }
             }
         });
@@ -96,7 +98,7 @@ public final class AerServNetworkAdapter implements AdNetwork {
         return false;
     }
     @Override
-    public ConsentProvider getConsent() {
+    public ConsentHandler getConsent() {
         return consentHandler;
     }
 

@@ -7,14 +7,14 @@ import com.amazon.device.ads.AdError;
  */
 public final class AmazonAdListener {
     /** 广告单元所属接口 */
-    private AdHost owner = null;
+    private AdContext2 owner = null;
     /** 外部回调 */
-    AdErrorListener callback = null;
+    AdEventListener3 callback = null;
 
     /**
-     * Maps Amazon ad callbacks onto AdErrorListener. Events are dropped while callback is null.
+     * Maps Amazon ad callbacks onto AdEventListener3. Events are dropped while callback is null.
      */
-    public AmazonAdListener(AdHost owner) {
+    public AmazonAdListener(AdContext2 owner) {
         this.owner = owner;
     }
     

@@ -81,12 +81,12 @@ public final class AmazonAdNetwork implements AdNetwork {
     }
 
     @Override
-    public SdkConfigBase getSdkConfig() {
+    public AdNetworkConfig getSdkConfig() {
         return settings;
     }
 
     @Override
-    public ConsentProvider getConsent() {
+    public ConsentHandler getConsent() {
         return tracker;
     }
 

@@ -67,12 +67,12 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void onStart() {
+    public void verifyIntegration() {
 
     }
     
     @Override
-    public void onConfigured(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
@@ -82,7 +82,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void parseConfig(JSONObject jsonObject) throws AdConfigException {
+    public void setConfig(JSONObject jsonObject) throws AdConfigException {
         if (jsonObject == null) {
             throw new MissingConfigException(network.getName());
         }
@@ -90,18 +90,18 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setErrorListener(AdEventListener3 callback) {
         loadCallback.callback = callback;
     }
 
     @Override
-    public boolean isSupportedType(int adType) {
+    public boolean supportsPluginVersion(int adType) {
         // No ad type is reported as supported, whatever the value.
         return false;
     }
 
     @Override
-    public void startLoad() throws UnsupportedSizeException {
+    public void load() throws UnsupportedSizeException {
         // Targeting comes from the config set by parseConfig.
         AdTargetingOptions opts = AmazonTargetingFactory.buildTargetingOptions(adConfig);
 
@@ -137,7 +137,7 @@ public final class AmazonBannerAd implements BannerAdapter {
             case BANNER_300x250:
             case BANNER_728x90:
                 // Fixed sizes get exact pixel bounds from AdBannerSize.toPixels for this context.
-                AdSizePixels adSizePixels = getSize();
+                DpSize adSizePixels = getSize();
                 params = new ViewGroup.LayoutParams(adSizePixels.width, adSizePixels.height);
                 break;
             default:
@@ -165,7 +165,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getAdConfig() {
+    public AdConfig2 getConfig() {
         return adConfig;
     }
 
@@ -179,7 +179,7 @@ public final class AmazonBannerAd implements BannerAdapter {
      * null until that view has positive width and height.
      */
     @Override
-    public AdSizePixels getSize() throws UnsupportedSizeException {
+    public DpSize getSize() throws UnsupportedSizeException {
         switch (adSize) {
             case BANNER_320x50:
             case BANNER_300x250:
@@ -200,7 +200,7 @@ public final class AmazonBannerAd implements BannerAdapter {
                 // WRAP_CONTENT are negative, so they also yield null.
                 ViewGroup.LayoutParams params = ((ViewGroup) v).getChildAt(0).getLayoutParams();
                 if (params.width > 0 && params.height > 0) {
-                    return new AdSizePixels(params.width, params.height);
+                    return new DpSize(params.width, params.height);
                 } else {
                     return null;
                 }

@@ -24,7 +24,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     private InterstitialAd interstitial = null;
 
     AmazonAdListener loadCallback = new AmazonAdListener(this);
-    InterstitialListener2 listener = null;
+    InterstitialAdListener listener = null;
 
     private AdListener adListener = new AdListener() {
         @Override
@@ -35,7 +35,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
         @Override
         public void onAdDismissed(Ad paramAd) {
             if (listener != null) {
-                listener.onAdDismissed(AmazonInterstitialAd.this);
+                listener.onAdHidden(AmazonInterstitialAd.this);
             }
         }
 
@@ -60,7 +60,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void onPrepare() throws SdkSetupException {
+    public void verifyIntegration() throws SdkSetupException {
         // Declares what the Amazon SDK needs in the manifest: network access and its AdActivity.
         ManifestBuilder builder = new ManifestBuilder(network.getName(), activity);
         builder.addPermission("android.permission.INTERNET");
@@ -71,16 +71,16 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
         activityProps.put("android:configChanges", "keyboardHidden|orientation|screenSize");
         builder.addActivity("com.amazon.device.ads.AdActivity", activityProps);
 
-        builder.build();
+        builder.apply();
     }
 
     @Override
-    public void onConfigured(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
     @Override
-    public void setListener(InterstitialListener2 listener) {
+    public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -90,7 +90,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void parseConfig(JSONObject jsonObject) throws AdConfigException {
+    public void setConfig(JSONObject jsonObject) throws AdConfigException {
         if (jsonObject == null) {
             throw new MissingConfigException(network.getName());
         }
@@ -98,17 +98,17 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setErrorListener(AdEventListener3 callback) {
         loadCallback.callback = callback;
     }
 
     @Override
-    public boolean isSupportedType(int adType) {
+    public boolean supportsPluginVersion(int adType) {
         return false;
     }
 
     @Override
-    public void startLoad() {
+    public void load() {
         AdTargetingOptions opts = AmazonTargetingFactory.buildTargetingOptions(adConfig);
         // Each load creates a fresh InterstitialAd, which replaces any earlier one.
         interstitial = new InterstitialAd(activity);
@@ -144,7 +144,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getAdConfig() {
+    public AdConfig2 getConfig() {
         return adConfig;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AmazonNetworkSettings extends SdkConfigBase {
+public final class AmazonNetworkSettings extends AdNetworkConfig {
     public String appKey;
 
     @Override
-    protected String getNetworkName() {
+    public String getNetworkName() {
         return "Amazon";
     }
 

@@ -5,24 +5,24 @@ import org.json.JSONObject;
 
 public final class AppLovinAdParams extends AdNetworkConfig {
 	/**
-	 * "k" (zone id) and "m" (muted) are both required. A missing or unreadable key becomes a
-	 * NetworkConfigException.
+	 * "k" (SDK key) and "m" (muted) are both required. A missing or unreadable key becomes a
+	 * ConfigParseException.
 	 */
-	public AppLovinAdParams(JSONObject args) throws NetworkConfigException {
+	public AppLovinAdParams(JSONObject args) throws ConfigParseException {
 		super(args);
 		try {
-			zoneId = args.getString("k");
+			sdkKey = args.getString("k");
 			muted = args.getBoolean("m");
 		} catch (JSONException e) {
-			throw new NetworkConfigException(getNetworkName(), e);
+			throw new ConfigParseException(getNetworkName(), e);
 		}
 	}
 
 	@Override
-	protected String getNetworkName() {
+	public String getNetworkName() {
 		return "AppLovin";
 	}
 
-	public String zoneId;
+	public String sdkKey;
 	public boolean muted;
 }

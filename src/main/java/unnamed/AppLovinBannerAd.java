@@ -43,12 +43,12 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void onStart() {
+    public void verifyIntegration() {
 
     }
     
     @Override
-    public void onConfigured(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
@@ -58,7 +58,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void parseConfig(JSONObject jsonObject) throws AdConfigException {
+    public void setConfig(JSONObject jsonObject) throws AdConfigException {
         if (jsonObject == null) {
             throw new MissingConfigException(network.getName());
         }
@@ -66,23 +66,23 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setErrorListener(AdEventListener3 callback) {
         eventDispatcher.listener = callback;
     }
 
     @Override
-    public boolean isSupportedType(int adType) {
+    public boolean supportsPluginVersion(int adType) {
         return false;
     }
 
     @Override
-    public void startLoad() throws UnsupportedSizeException {
+    public void load() throws UnsupportedSizeException {
         // Without an Activity context no view is created. The outcome is reported as
         // NO_MORE_INVENTORY through the listener, which must be set beforehand.
         if (!(context instanceof Activity)) {
             AdError2.AdErrorCode code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
             AdError2 adError = new AdError2(this, code);
-            eventDispatcher.listener.onAdError(adError);
+            if (eventDispatcher.listener != null) eventDispatcher.listener.onAdError(adError);
 
             return;
         }
@@ -116,7 +116,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
         adView.setAutoDestroy(false);
 
         // Bounds are set before loadNextAd, so the view has its size when the ad arrives.
-        AdSizePixels ourPixels = getSize();
+        DpSize ourPixels = getSize();
         adView.setLayoutParams(new ViewGroup.LayoutParams(ourPixels.width, ourPixels.height));
 
         adView.loadNextAd();
@@ -139,7 +139,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getAdConfig() {
+    public AdConfig2 getConfig() {
         return adConfig;
     }
 
@@ -149,7 +149,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public AdSizePixels getSize() {
+    public DpSize getSize() {
         AdBannerSize ourSize = (adSize == AdBannerSize.BANNER_AUTO)
                 ? resolveAutoSize()
                 : adSize;

@@ -9,11 +9,11 @@ import com.applovin.sdk.AppLovinPrivacySettings;
  */
 public final class AppLovinConsentProvider implements ConsentHandler {
     @Override
-    public void onSdkInit(Context context, String argsInJson) {
+    public void setConsentString(Context context, String argsInJson) {
     }
 
     @Override
-    public void applyConsent(Context context, ConsentStatus2 status) {
+    public void setConsentConfig(Context context, ConsentStatus2 status) {
         // ACCEPTED grants consent, while DECLINED and UNKNOWN both withhold it. Any other status
         // leaves the SDK setting unchanged.
         if (status == ConsentStatus2.ACCEPTED) {
@@ -29,7 +29,7 @@ public final class AppLovinConsentProvider implements ConsentHandler {
     }
 
     @Override
-    public String getVendorId() {
+    public String getConsentString() {
         return "applovin-corporation";
     }
 }

@@ -22,7 +22,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     private AppLovinInterstitialAdDialog dialog;
 
     AppLovinAd ad;
-    InterstitialListener2 listener;
+    InterstitialAdListener listener;
     Activity activity;
 
     AdEventDispatcher eventDispatcher = new AdEventDispatcher(this);
@@ -32,17 +32,17 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public void onPrepare() throws SdkSetupException {
+    public void verifyIntegration() throws SdkSetupException {
         new AppLovinInterstitialLoader(this, activity).load();
     }
 
     @Override
-    public void onConfigured(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
     @Override
-    public void setListener(InterstitialListener2 listener) {
+    public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -52,7 +52,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public void parseConfig(JSONObject jsonObject) throws AdConfigException {
+    public void setConfig(JSONObject jsonObject) throws AdConfigException {
         if (jsonObject == null) {
             throw new MissingConfigException(network.getName());
         }
@@ -60,17 +60,17 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public void setEventListener(AdErrorListener callback) {
+    public void setErrorListener(AdEventListener3 callback) {
         eventDispatcher.listener = callback;
     }
 
     @Override
-    public boolean isSupportedType(int adType) {
+    public boolean supportsPluginVersion(int adType) {
         return false;
     }
 
     @Override
-    public void startLoad() throws AdServiceException {
+    public void load() throws AdServiceException {
         if (network.sdk.getAdService() != null) {
             // With no secondary id the default interstitial is requested. Otherwise the ad is
             // loaded for that zone id.
@@ -115,7 +115,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getAdConfig() {
+    public AdConfig2 getConfig() {
         return adConfig;
     }
 
@@ -153,7 +153,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
         @Override
         public void adHidden(AppLovinAd ad) {
             if (listener != null) {
-                listener.onAdDismissed(AppLovinInterstitialAd2.this);
+                listener.onAdHidden(AppLovinInterstitialAd2.this);
             }
         }
     };

@@ -85,7 +85,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setEventSink(AdEventListener errorListener) {
+    public void setEventSink(AdEventListener3 errorListener) {
         callbackHelper.listener = errorListener;
     }
 

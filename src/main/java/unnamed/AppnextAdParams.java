@@ -8,9 +8,9 @@ import org.json.JSONObject;
 public final class AppnextAdParams extends AdNetworkConfig {
     /**
      * All four keys are required. Because Exception is caught, an unknown enum key also becomes a
-     * NetworkConfigException.
+     * ConfigParseException.
      */
-    public AppnextAdParams(JSONObject args) throws NetworkConfigException {
+    public AppnextAdParams(JSONObject args) throws ConfigParseException {
         super(args);
         try {
             mute = args.getBoolean("m");
@@ -18,12 +18,12 @@ public final class AppnextAdParams extends AdNetworkConfig {
             creativeType = AppnextAdParams.CreativeType.fromKey(args.getString("ct"));
             videoLength = AppnextAdParams.VideoLength.fromKey(args.getString("vl"));
         } catch (Exception e) {
-            throw new NetworkConfigException(getNetworkName(), e);
+            throw new ConfigParseException(getNetworkName(), e);
         }
     }
 
     @Override
-    protected String getNetworkName() {
+    public String getNetworkName() {
         return "AppNext";
     }
 

@@ -18,13 +18,13 @@ import org.json.JSONObject;
 public final class AppnextBannerAdapter implements BannerAdapter {
     private AppnextAdNetwork spec = null;
     private Context context = null;
-    private BannerSize3 bannerSize = null;
+    private AdBannerSize bannerSize = null;
     private AppnextPlacementParams params = null;
     private BannerView bannerView = null;
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     BannerListener2 clickListener = null;
 
-    public AppnextBannerAdapter(AppnextAdNetwork spec, Context context, BannerSize3 size, boolean expandable) {
+    public AppnextBannerAdapter(AppnextAdNetwork spec, Context context, AdBannerSize size, boolean expandable) {
         this.spec = spec;
         this.context = context;
         this.bannerSize = size;
@@ -32,12 +32,12 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void onReady() {
+    public void verifyIntegration() {
 
     }
 
     @Override
-    public void setResponseCallback(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
@@ -47,7 +47,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void parseParams(JSONObject params) throws AdConfigException {
+    public void setConfig(JSONObject params) throws AdConfigException {
         // A null config is rejected here with the network name, instead of failing later at load
         // time.
         if (params == null) {
@@ -57,7 +57,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setEventSink(AdEventListener errorListener) {
+    public void setErrorListener(AdEventListener3 errorListener) {
         stateNotifier.listener = errorListener;
     }
 
@@ -86,7 +86,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     };
 
     @Override
-    public void loadBanner() throws UnsupportedSizeException {
+    public void load() throws UnsupportedSizeException {
         // Network-wide settings come from spec.networkConfig, which must be an AppnextAdParams.
         // Banners use creativeType.filter, whereas the interstitial uses apiValue.
         AppnextAdParams adParams = (AppnextAdParams) spec.networkConfig;
@@ -115,13 +115,13 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         // Loaded means both a view and a loaded signal, so after destroyBanner this reports false.
         return bannerView != null && stateNotifier.loaded;
     }
 
     @Override
-    public void destroyBanner() {
+    public void destroy() {
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -129,17 +129,17 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getAdParams() {
+    public AdConfig2 getConfig() {
         return params;
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
         return false;
     }
 
     @Override
-    public AdSpec getSpec() {
+    public AdNetwork getNetwork() {
         return spec;
     }
 
@@ -152,7 +152,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
         switch (bannerSize) {
             case BANNER_320x50:
             case BANNER_AUTO:
-                return BannerSize3.BANNER_320x50.resolve(context);
+                return AdBannerSize.BANNER_320x50.resolve(context);
             case BANNER_300x250:
                 return bannerSize.resolve(context);
             default:

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.appnext.base.Appnext;
 
-public final class AppnextConsentProvider implements ConsentProvider
+public final class AppnextConsentProvider implements ConsentHandler
 {
   @Override
-  public final void init(
+  public final void setConsentString(
       Context context,
       String vendor_id)
   {
@@ -15,17 +15,17 @@ public final class AppnextConsentProvider implements ConsentProvider
   }
 
   @Override
-  public final void onConsentChanged(
+  public final void setConsentConfig(
       Context context,
-      ConsentState consent)
+      ConsentStatus2 consent)
   {
     // Only ACCEPTED and DECLINED set the "consent" param; any other state leaves the last value
     // set untouched.
-    if(consent == ConsentState.ACCEPTED) {
+    if(consent == ConsentStatus2.ACCEPTED) {
       Appnext.setParam(
           "consent",
           "true");
-    } else if(consent == ConsentState.DECLINED) {
+    } else if(consent == ConsentStatus2.DECLINED) {
       Appnext.setParam(
           "consent",
           "false");
@@ -35,8 +35,8 @@ public final class AppnextConsentProvider implements ConsentProvider
   }
 
   @Override
-  public final boolean requiresConsent() { return false; }
+  public final boolean isConsentRequired() { return false; }
 
   @Override
-  public final String getName() { return "appnext-ltd"; }
+  public final String getConsentString() { return "appnext-ltd"; }
 }

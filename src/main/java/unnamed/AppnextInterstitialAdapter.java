@@ -22,32 +22,32 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     private AppnextPlacementParams params = null;
     private Interstitial interstitial = null;
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
-    InterstitialAdListener2 listener = null;
+    InterstitialAdListener listener = null;
 
     public AppnextInterstitialAdapter(AppnextAdNetwork spec) {
         this.spec = spec;
     }
 
     @Override
-    public void prepareAd() throws AdInitException {
+    public void verifyIntegration() throws SdkSetupException {
         // Preparation uses whatever activity is set at this moment.
         new InterstitialPreparer(this, activity).prepare();
     }
 
     @Override
-    public void setResponseCallback(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
     @Override
-    public void setListener(InterstitialAdListener2 listener) {
+    public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
         // The listener is also given to stateNotifier so that load results reach it.
         this.stateNotifier.adListener = listener;
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
         return false;
     }
 
@@ -57,7 +57,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void parseParams(JSONObject params) throws AdConfigException {
+    public void setConfig(JSONObject params) throws AdConfigException {
         if (params == null) {
             throw new MissingConfigException(spec.getName());
         }
@@ -65,7 +65,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setEventSink(AdEventListener errorListener) {
+    public void setErrorListener(AdEventListener3 errorListener) {
         stateNotifier.listener = errorListener;
     }
 
@@ -97,12 +97,12 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
         @Override
         public void onAdClosed() {
             if (listener != null)
-                listener.onAdClosed(AppnextInterstitialAdapter.this);
+                listener.onAdHidden(AppnextInterstitialAdapter.this);
         }
     };
 
     @Override
-    public void loadAd() {
+    public void load() {
         AppnextAdParams adParams = (AppnextAdParams) spec.networkConfig;
         InterstitialConfig config = new InterstitialConfig();
         config.setMute(adParams.mute);
@@ -120,12 +120,12 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return interstitial != null && interstitial.isAdLoaded();
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         if (interstitial != null) {
             // Callbacks are detached before destroy so that no late SDK event reaches this
             // adapter.
@@ -149,12 +149,12 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getAdParams() {
+    public AdConfig2 getConfig() {
         return params;
     }
 
     @Override
-    public AdSpec getSpec() {
+    public AdNetwork getNetwork() {
         return spec;
     }
 }

@@ -116,7 +116,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setEventSink(AdEventListener errorListener) {
+    public void setEventSink(AdEventListener3 errorListener) {
         stateNotifier.listener = errorListener;
     }
 

@@ -5,17 +5,17 @@ import android.content.Context;
 import java.util.HashMap;
 
 public final class AudienceNetworkPermissions {
-    private ManifestChecker manifestChecker = null;
+    private ManifestBuilder manifestChecker = null;
 
     public AudienceNetworkPermissions(AdContext2 adContext, Context context) {
-        this.manifestChecker = new ManifestChecker(adContext.getAdapter().getName(), context);
+        this.manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
     }
 
     /**
-     * Every requirement must be registered before check runs, which throws AdInitException when it
+     * Every requirement must be registered before check runs, which throws SdkSetupException when it
      * fails.
      */
-    public void verifyManifest() throws AdInitException {
+    public void verifyManifest() throws SdkSetupException {
         manifestChecker.addPermission("android.permission.INTERNET");
         manifestChecker.addPermission("android.permission.ACCESS_NETWORK_STATE");
 
@@ -24,6 +24,6 @@ public final class AudienceNetworkPermissions {
         additionalAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
         manifestChecker.addActivity("com.facebook.ads.AudienceNetworkActivity", additionalAttributes);
 
-        manifestChecker.check();
+        manifestChecker.apply();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AvocarrotAdConfig extends AdConfigBase
+public final class AvocarrotAdConfig extends AdConfig2
 {
   public String placement = null;
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.avocarrot.sdk.banner.BannerAd;
 import com.avocarrot.sdk.banner.BannerAdPool;
 import com.avocarrot.sdk.banner.listeners.BannerAdCallback;
+import com.avocarrot.sdk.mediation.ResponseStatus;
 import com.avocarrot.sdk.mediation.BannerSize;
 
 import org.json.JSONObject;
@@ -33,7 +34,23 @@ public final class AvocarrotBannerAd implements BannerAdapter
   ListenerHolder holder = new ListenerHolder(this);
   BannerListener2 listener = null;
 
-  private final BannerAdCallback bannerCallback = new BannerAdCallback() {};
+  private final BannerAdCallback bannerCallback = new BannerAdCallback() {
+    @Override
+    public void onAdLoaded(BannerAd ad) {
+      if (holder.errorListener != null) holder.errorListener.onAdLoaded();
+    }
+
+    @Override
+    public void onAdFailed(BannerAd ad, ResponseStatus status) {
+      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotBannerAd.this,
+          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+    }
+
+    @Override
+    public void onAdClicked(BannerAd ad) {
+      if (listener != null) listener.onClick(AvocarrotBannerAd.this, true);
+    }
+  };
 
   boolean autoSize = false;
   /**
@@ -43,8 +60,8 @@ public final class AvocarrotBannerAd implements BannerAdapter
   private AdBannerSize resolveAutoSize()
   {
     boolean supers = false;
-    if(ScreenUtils.getScreenHeightDp(context) >= 720) {
-      if(ScreenUtils.getScreenWidthDp(context) >= 728) {
+    if(DisplayHelper.getScreenHeightDp(context) >= 720) {
+      if(DisplayHelper.getScreenWidthDp(context) >= 728) {
         supers = true;
       }
     }
@@ -69,13 +86,13 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void registerActivity()
+  public final void verifyIntegration()
   {
     return;
   }
 
   @Override
-  public final void onAdEvent(AdEvent event)
+  public final void handleEvent(AdEvent event)
   {
     return;
   }
@@ -88,7 +105,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void configure(JSONObject json)
+  public final void setConfig(JSONObject json)
       throws AdConfigException
   {
     if(json == null) {
@@ -101,21 +118,21 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdErrorListener listener)
+  public final void setErrorListener(AdEventListener3 listener)
   {
     this.holder.errorListener = listener;
     return;
   }
 
   @Override
-  public final boolean supportsFormat(int format)
+  public final boolean supportsPluginVersion(int format)
   {
     return false;
   }
 
   @Override
   @SuppressLint("MissingPermission")
-  public final void loadAd()
+  public final void load()
       throws UnsupportedSizeException
   {
     // The pool needs an Activity. With any other context, the error listener, if set, gets an
@@ -127,7 +144,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
           "Avocarrot cannot load banner ad without Activity.");
 
       if(this.holder.errorListener != null) {
-        this.holder.errorListener.onError(error);
+        this.holder.errorListener.onAdError(error);
       }
 
       return;
@@ -137,7 +154,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
     this.adLayout = new FrameLayout(this.context);
     // The size is resolved before the load, so an unsupported size throws before any ad is
     // requested. configure must have run first, since the placement is read from its config.
-    AdSizePixels size = this.getSize();
+    DpSize size = this.getSize();
     this.adLayout.setLayoutParams(new ViewGroup.LayoutParams(
       size.width,
       size.height));
@@ -181,7 +198,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }
@@ -193,7 +210,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdSizePixels getSize()
+  public final DpSize getSize()
       throws UnsupportedSizeException
   {
     AdBannerSize size = this.requestedSize;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.avocarrot.sdk.Avocarrot;
 
-public final class AvocarrotConsentProvider implements ConsentProvider
+public final class AvocarrotConsentProvider implements ConsentHandler
 {
   @Override
-  public final void init(
+  public final void setConsentString(
       Context context,
       String vendor_id)
   {
@@ -15,15 +15,15 @@ public final class AvocarrotConsentProvider implements ConsentProvider
   }
 
   @Override
-  public final void onConsentChanged(Context context, ConsentState consent)
+  public final void setConsentConfig(Context context, ConsentStatus2 consent)
   {
-    if(consent == ConsentState.ACCEPTED) {
+    if(consent == ConsentStatus2.ACCEPTED) {
       Avocarrot.hasConsent(true);
     }
 
     // UNKNOWN counts as no consent here. Any other state leaves the last call in place.
-    if((consent == ConsentState.DECLINED)
-        || (consent == ConsentState.UNKNOWN)) {
+    if((consent == ConsentStatus2.DECLINED)
+        || (consent == ConsentStatus2.UNKNOWN)) {
       Avocarrot.hasConsent(false);
     }
 
@@ -31,8 +31,8 @@ public final class AvocarrotConsentProvider implements ConsentProvider
   }
 
   @Override
-  public final boolean requiresConsent() { return false; }
+  public final boolean isConsentRequired() { return false; }
 
   @Override
-  public final String getName() { return "glispa-gmbh"; }
+  public final String getConsentString() { return "glispa-gmbh"; }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.avocarrot.sdk.interstitial.InterstitialAd;
 import com.avocarrot.sdk.interstitial.InterstitialAdPool;
 import com.avocarrot.sdk.interstitial.listeners.InterstitialAdCallback;
+import com.avocarrot.sdk.mediation.ResponseStatus;
 
 import java.util.HashMap;
 
@@ -23,9 +24,35 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   private AvocarrotAdConfig config = null;
 
   ListenerHolder holder = new ListenerHolder(this);
-  InterstitialListener2 listener = null;
+  InterstitialAdListener listener = null;
 
-  private final InterstitialAdCallback interstitialCallback = new InterstitialAdCallback() {};
+  private final InterstitialAdCallback interstitialCallback = new InterstitialAdCallback() {
+    @Override
+    public void onAdLoaded(InterstitialAd ad) {
+      if (holder.errorListener != null) holder.errorListener.onAdLoaded();
+    }
+
+    @Override
+    public void onAdFailed(InterstitialAd ad, ResponseStatus status) {
+      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotInterstitialAd.this,
+          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+    }
+
+    @Override
+    public void onAdOpened(InterstitialAd ad) {
+      if (listener != null) listener.onAdShown();
+    }
+
+    @Override
+    public void onAdClicked(InterstitialAd ad) {
+      if (listener != null) listener.onAdClicked(AvocarrotInterstitialAd.this);
+    }
+
+    @Override
+    public void onAdClosed(InterstitialAd ad) {
+      if (listener != null) listener.onAdHidden(AvocarrotInterstitialAd.this);
+    }
+  };
 
   public AvocarrotInterstitialAd(AvocarrotNetwork network)
   {
@@ -34,7 +61,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void registerActivity()
+  public final void verifyIntegration()
   {
       // Adds the shared entries plus the MRAID activity. Its configChanges let it handle rotation
       // and keyboard changes without being recreated.
@@ -50,13 +77,13 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void onAdEvent(AdEvent event)
+  public final void handleEvent(AdEvent event)
   {
     return;
   }
 
   @Override
-  public final void setListener(InterstitialListener2 listener)
+  public final void setListener(InterstitialAdListener listener)
   {
     this.listener = listener;
     return;
@@ -70,7 +97,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void configure(JSONObject json)
+  public final void setConfig(JSONObject json)
       throws AdConfigException
   {
     this.config = new AvocarrotAdConfig(json);
@@ -78,20 +105,20 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdErrorListener listener)
+  public final void setErrorListener(AdEventListener3 listener)
   {
     this.holder.errorListener = listener;
     return;
   }
 
   @Override
-  public final boolean supportsFormat(int format)
+  public final boolean supportsPluginVersion(int format)
   {
     return false;
   }
 
   @Override
-  public final void loadAd()
+  public final void load()
   {
     // configure must run first; with config unset, reading placement throws NullPointerException.
     this.interstitialAd = InterstitialAdPool.load(
@@ -131,7 +158,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }

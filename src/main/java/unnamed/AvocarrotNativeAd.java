@@ -160,7 +160,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  public final AdConfigBase getConfig()
+  public final AdConfig2 getConfig()
   {
     return this.config;
   }

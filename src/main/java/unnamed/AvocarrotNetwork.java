@@ -58,13 +58,13 @@ public final class AvocarrotNetwork implements AdNetwork
   }
 
   @Override
-  public final SdkConfigBase getSdkConfig()
+  public final AdNetworkConfig getSdkConfig()
   {
     return this.sdkConfig;
   }
 
   @Override
-  public final ConsentProvider getConsent()
+  public final ConsentHandler getConsent()
   {
     return this.consent;
   }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AvocarrotSdkConfig extends SdkConfigBase
+public final class AvocarrotSdkConfig extends AdNetworkConfig
 {
   public String key = null;
 

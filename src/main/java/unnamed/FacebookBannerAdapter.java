@@ -21,7 +21,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     boolean autoRefresh;
     private AdSdkContext adSdkContext = null;
     private Context context = null;
-    private BannerSize3 adSize = null;
+    private AdBannerSize adSize = null;
     private FacebookAdConfig adConfig = null;
     private AdView adView = null;
     private AdListener adListener = new AdListener() {
@@ -49,7 +49,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
         }
     };
 
-    public FacebookBannerAdapter(AdSdkContext adSdkContext, Context context, BannerSize3 size, boolean autoRefresh) {
+    public FacebookBannerAdapter(AdSdkContext adSdkContext, Context context, AdBannerSize size, boolean autoRefresh) {
         this.adSdkContext = adSdkContext;
         this.context = context;
         this.adSize = size;
@@ -66,12 +66,12 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void verifyIntegration() {
 
     }
 
     @Override
-    public void handleBid(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
@@ -85,7 +85,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
      * FacebookAdConfig.
      */
     @Override
-    public void loadConfig(JSONObject jsonConfig) throws AdConfigException {
+    public void setConfig(JSONObject jsonConfig) throws AdConfigException {
         if (jsonConfig == null) {
             throw new MissingConfigException(this.adSdkContext.getName());
         }
@@ -98,7 +98,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
      * size throws before any view is created.
      */
     @Override
-    public void loadAd() throws UnsupportedSizeException {
+    public void load() throws UnsupportedSizeException {
         AdSize fbSize = null;
         switch (adSize) {
             case BANNER_AUTO:
@@ -147,7 +147,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         // context is cleared as well, so loadAd and getSize must not be called after destroy.
         if (adView != null) {
             adView.destroy();
@@ -162,7 +162,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdNetwork getAdapter() {
+    public AdNetwork getNetwork() {
         return adSdkContext;
     }
 
@@ -172,7 +172,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
      */
     @Override
     public DpSize getSize() throws UnsupportedSizeException {
-        if (adSize == BannerSize3.BANNER_AUTO) {
+        if (adSize == AdBannerSize.BANNER_AUTO) {
             if (isTabletWidth()) {
                 int screenHeight = DisplayHelper.getRealDisplayMetrics(context).widthPixels;
                 int bannerHeight = DisplayHelper.dpToPx(context, 90);

@@ -13,7 +13,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     Activity activity = null;
     boolean adLoaded = false;
     AdErrorHandler errorHandler = new AdErrorHandler(this);
-    InterstitialAdListener2 listener = null;
+    unnamed.InterstitialAdListener listener = null;
     private AdSdkContext adSdkContext = null;
     private FacebookAdConfig adConfig = null;
     private InterstitialAd interstitialAd = null;
@@ -28,7 +28,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
         @Override
         public void onInterstitialDismissed(Ad ad) {
             if (listener != null) {
-                listener.onAdDismissed(FacebookInterstitialAdapter.this);
+                listener.onAdHidden(FacebookInterstitialAdapter.this);
             }
         }
 
@@ -69,18 +69,18 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void verifyManifest() throws AdInitException {
+    public void verifyIntegration() throws SdkSetupException {
         // The activity serves as the context, so setActivity must run first.
         new AudienceNetworkPermissions(this, this.activity).verifyManifest();
     }
 
     @Override
-    public void handleBid(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
     @Override
-    public void setListener(InterstitialAdListener2 listener) {
+    public void setListener(unnamed.InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -90,7 +90,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void loadConfig(JSONObject jsonConfig) throws AdConfigException {
+    public void setConfig(JSONObject jsonConfig) throws AdConfigException {
         if (jsonConfig == null) {
             throw new MissingConfigException(this.adSdkContext.getName());
         }
@@ -103,7 +103,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
         return false;
     }
 
@@ -111,7 +111,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
      * Requires setActivity and loadConfig first; each call creates a new InterstitialAd.
      */
     @Override
-    public void loadAd() {
+    public void load() {
         this.interstitialAd = new InterstitialAd(activity, adConfig.placementId);
         interstitialAd.setAdListener(adListener);
         this.interstitialAd.loadAd();
@@ -126,7 +126,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -147,7 +147,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public AdNetwork getAdapter() {
+    public AdNetwork getNetwork() {
         return adSdkContext;
     }
 }

@@ -184,8 +184,8 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void checkManifest() throws AdInitException {
-		ManifestChecker manifestChecker = new ManifestChecker(adSdkContext.getName(), context);
+	public void checkManifest() throws SdkSetupException {
+		ManifestBuilder manifestChecker = new ManifestBuilder(adSdkContext.getName(), context);
 
 		try {
 			// Creating this object only probes that the recyclerview classes can be loaded. Any
@@ -193,7 +193,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 			// thrown here.
 			new RecyclerViewPreload();
 		} catch (Throwable throwable) {
-			ManifestChecker.ManifestIssue sdkIssue = new ManifestChecker.ManifestIssue();
+			ManifestBuilder.ManifestIssue sdkIssue = new ManifestBuilder.ManifestIssue();
 			sdkIssue.setMessage("Missing library recyclerview-v7");
 			sdkIssue.setHint("Add 'compile \"com.android.support:recyclerview-v7:+\"' in your build.gradle dependencies.");
 			manifestChecker.issues.add(sdkIssue);

@@ -14,21 +14,21 @@ public final class FacebookServerConfig extends AdNetworkConfig {
 
 	/**
 	 * Keys "cd", "a" and "ntm" are all required. A missing or bad value, including an unknown
-	 * title mode, is rethrown as a NetworkConfigException.
+	 * title mode, is rethrown as a ConfigParseException.
 	 */
-	public FacebookServerConfig(JSONObject json) throws NetworkConfigException {
+	public FacebookServerConfig(JSONObject json) throws ConfigParseException {
 		super(json);
 		try {
 			cardEnabled = json.getBoolean("cd");
 			socialContext = json.getBoolean("a");
 			titleMode = FacebookTitleMode.fromCode(json.getString("ntm"));
 		} catch (Exception e) {
-			throw new NetworkConfigException(getNetworkName(), e);
+			throw new ConfigParseException(getNetworkName(), e);
 		}
 	}
 
 	@Override
-	protected String getNetworkName() {
+	public String getNetworkName() {
 		return "Facebook";
 	}
 

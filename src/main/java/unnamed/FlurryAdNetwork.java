@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public final class FlurryAdNetwork implements AdNetwork {
 
     FlurryServerConfig config = null;
-    private DeferredTask initTask;
-    private AdInitCallback userInfo = null;
+    private AdExtras initTask;
+    private AdRequest2 userInfo = null;
 
     FlurryConsentManager consentManager = new FlurryConsentManager(this);
     FlurrySessionManager sessionManager = new FlurrySessionManager();
@@ -44,14 +44,14 @@ public final class FlurryAdNetwork implements AdNetwork {
 
     @Override
     public void configure(
-            final Context context, JSONObject configJson) throws NetworkConfigException {
+            final Context context, JSONObject configJson) throws ConfigParseException {
         // Parsed first. Invalid JSON throws before initTask is created, so getExtras keeps its
         // previous value.
         this.config = new FlurryServerConfig(configJson);
         // The agent is not built here. The deferred task builds it when run, reading
         // consentManager.flurryConsent at that moment, which is null if no consent has been given
         // yet.
-        this.initTask = new DeferredTask(
+        this.initTask = new AdExtras(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -68,7 +68,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdInitCallback userInfo) {
+    public void applyUserInfo(AdRequest2 userInfo) {
         // userInfo must not be null. A null age or gender leaves that Flurry value untouched, and
         // genders other than MALE and FEMALE set nothing.
         this.userInfo = userInfo;
@@ -90,7 +90,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     }
 
     @Override
-    public DeferredTask getExtras() {
+    public AdExtras getExtras() {
         return initTask;
     }
 
@@ -116,6 +116,9 @@ public final class FlurryAdNetwork implements AdNetwork {
 
     @Override
     public void init(Context context) {
+        if (initTask != null) {
+            initTask.runIfReady();
+        }
     }
 
     @Override
@@ -124,7 +127,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     }
 
     @Override
-    public BannerAdapter createBanner(Context context, BannerSize3 adSize,
+    public BannerAdapter createBanner(Context context, AdBannerSize adSize,
                                       boolean isTesting) {
         return new FlurryBannerAdapter(this, context, adSize, isTesting);
     }

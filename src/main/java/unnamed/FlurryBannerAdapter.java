@@ -19,7 +19,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 	private FlurryAdNetwork flurryAdapter = null;
 	private Context context = null;
-	private BannerSize3 adSize = null;
+	private AdBannerSize adSize = null;
 	private FlurryAdConfig placementConfig = null;
 	private FlurryAdBanner flurryBanner = null;
 	private ViewGroup bannerView = null;
@@ -30,7 +30,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	BannerListener2 bannerListener = null;
 
 	public FlurryBannerAdapter(FlurryAdNetwork flurryAdapter, Context context,
-							   BannerSize3 adSize, boolean isTesting) {
+							   AdBannerSize adSize, boolean isTesting) {
 		this.flurryAdapter = flurryAdapter;
 		this.context = context;
 		this.adSize = adSize;
@@ -39,11 +39,11 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void checkManifest() {
+	public void verifyIntegration() {
 	}
 
 	@Override
-	public void setEventReporter(JsonResultCallback reporter) {
+	public void handleEvent(AdEvent reporter) {
 	}
 
 	@Override
@@ -54,22 +54,22 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void loadParams(JSONObject json) throws AdConfigException {
+	public void setConfig(JSONObject json) throws AdConfigException {
 		placementConfig = new FlurryAdConfig(json);
 	}
 
 	@Override
-	public void setAdEventListener(AdEventListener3 listener) {
+	public void setErrorListener(AdEventListener3 listener) {
 		callbackState.eventListener = listener;
 	}
 
 	@Override
-	public boolean isVideoAd(int adType) {
+	public boolean supportsPluginVersion(int adType) {
 		return false;
 	}
 
 	@Override
-	public void startLoading() {
+	public void load() {
 		// Each startLoading opens one counted Flurry session, and destroyAd ends one.
 		flurryAdapter.sessionManager.startSession(context);
 
@@ -78,8 +78,8 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 		// The container is always 320x50 dp converted to pixels for this display, whatever adSize
 		// was passed in.
 		bannerView.setLayoutParams(new ViewGroup.LayoutParams(
-				BannerSize3.BANNER_320x50.toPixelWidth(dm),
-				BannerSize3.BANNER_320x50.toPixelHeight(dm)));
+				AdBannerSize.BANNER_320x50.toPixels(context).width,
+				AdBannerSize.BANNER_320x50.toPixels(context).height));
 		// loadParams must have run first to supply adSpaceId.
 		flurryBanner = new FlurryAdBanner(context, bannerView, placementConfig.adSpaceId);
 		flurryBanner.setListener(bannerListener2);
@@ -92,7 +92,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void destroyAd() {
+	public void destroy() {
 		// endSession runs even if no banner was created. It does nothing when no session is
 		// counted.
 		if (flurryBanner != null) {
@@ -103,18 +103,18 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public AdConfig2 getParams() {
+	public AdConfig2 getConfig() {
 		return placementConfig;
 	}
 
 	@Override
-	public AdNetwork getAdapter() {
+	public AdNetwork getNetwork() {
 		return flurryAdapter;
 	}
 
 	@Override
 	public DpSize getSize() {
-		return BannerSize3.BANNER_320x50.toDpSize(context);
+		return AdBannerSize.BANNER_320x50.toPixels(context);
 	}
 
 	/**
@@ -137,8 +137,8 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	private final FlurryAdBannerListener bannerListener2 = new FlurryAdBannerListener() {
 		@Override
 		public void onFetched(FlurryAdBanner flurryAdBanner) {
-			if (bannerListener != null) {
-				bannerListener.onAdLoaded();
+			if (callbackState.eventListener != null) {
+				callbackState.eventListener.onAdLoaded();
 			}
 		}
 
@@ -152,9 +152,6 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 		@Override
 		public void onCloseFullscreen(FlurryAdBanner flurryAdBanner) {
-			if (bannerListener != null) {
-				bannerListener.onAdClosed();
-			}
 		}
 
 		@Override
@@ -164,7 +161,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 		@Override
 		public void onClicked(FlurryAdBanner flurryAdBanner) {
 			if (bannerListener != null) {
-				bannerListener.onPlacementClicked();
+				bannerListener.onClick(FlurryBannerAdapter.this, true);
 			}
 		}
 
@@ -174,7 +171,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 		@Override
 		public void onError(FlurryAdBanner flurryAdBanner, FlurryAdErrorType type, int code) {
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			// FETCH errors are mapped by code. RENDER is always INTERNAL_ERROR. For other types
 			// only EXPIRED is told apart. For example, FETCH with NO_ADS_AVAILABLE becomes
 			// NO_INVENTORY_AVAILABLE, and FETCH with NETWORK_TIMEOUT becomes INVALID_REQUEST.
@@ -182,7 +179,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -202,34 +199,34 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorType.UNKNOWN;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.UNKNOWN;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorType.UNKNOWN;
+						errorType = AdError2.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}
 			// Without a listener the error is dropped.
-			if (bannerListener != null) {
-				bannerListener.onAdNotLoaded(new AdError2(FlurryBannerAdapter.this, errorType));
+			if (callbackState.eventListener != null) {
+				callbackState.eventListener.onAdError(new AdError2(FlurryBannerAdapter.this, errorType));
 			}
 		}
 	};

@@ -19,12 +19,12 @@ public final class FlurryConsentManager implements ConsentHandler {
     }
 
     @Override
-    public boolean isConsentEnabled() {
+    public boolean isConsentRequired() {
         return true;
     }
 
     @Override
-    public void updateConsent(Context context, String consent) {
+    public void setConsentString(Context context, String consent) {
         // Acts only when the consent string changes.
         if (!StringUtils.areEqual(consentString, consent)) {
             consentString = consent;
@@ -49,11 +49,11 @@ public final class FlurryConsentManager implements ConsentHandler {
     }
 
     @Override
-    public String getConsentValue() {
+    public String getConsentString() {
         return null;
     }
 
     @Override
-    public void onConsentData(Context context, ConsentStatus2 consent) {
+    public void setConsentConfig(Context context, ConsentStatus2 consent) {
     }
 }

@@ -31,7 +31,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	boolean closed = false;
 	AdCallbackState callbackState = null;
 
-	InterstitialAdListener2 interstitialListener = null;
+	InterstitialAdListener interstitialListener = null;
 
 	/**
 	 * The activity is not set here. createInterstitial or setActivity must provide it before
@@ -43,16 +43,16 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void setEventReporter(JsonResultCallback reporter) {
+	public void handleEvent(AdEvent reporter) {
 	}
 
 	@Override
-	public void checkManifest() throws AdInitException {
+	public void verifyIntegration() throws SdkSetupException {
 		new FlurryManifestRegistrar(this, activity).registerManifest();
 	}
 
 	@Override
-	public void setListener(InterstitialAdListener2 listener) {
+	public void setListener(InterstitialAdListener listener) {
 		callbackState.adListener = listener;
 		interstitialListener = listener;
 	}
@@ -63,22 +63,22 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void loadParams(JSONObject json) throws AdConfigException {
+	public void setConfig(JSONObject json) throws AdConfigException {
 		placementConfig = new FlurryAdConfig(json);
 	}
 
 	@Override
-	public void setAdEventListener(AdEventListener3 listener) {
+	public void setErrorListener(AdEventListener3 listener) {
 		this.callbackState.eventListener = listener;
 	}
 
 	@Override
-	public boolean isVideoAd(int adType) {
+	public boolean supportsPluginVersion(int adType) {
 		return false;
 	}
 
 	@Override
-	public void startLoading() {
+	public void load() {
 		// Needs the activity and the result of loadParams.
 		interstitial = new FlurryAdInterstitial(activity, placementConfig.adSpaceId);
 		interstitial.setListener(flurryListener);
@@ -91,7 +91,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void destroyAd() {
+	public void destroy() {
 		// Callbacks are unregistered only if showAd registered them. Resetting shown keeps a
 		// second destroyAd from repeating this.
 		if (shown) {
@@ -117,20 +117,20 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public AdConfig2 getParams() {
+	public AdConfig2 getConfig() {
 		return placementConfig;
 	}
 
 	@Override
-	public AdNetwork getAdapter() {
+	public AdNetwork getNetwork() {
 		return adapter;
 	}
 
 	private FlurryAdInterstitialListener flurryListener = new FlurryAdInterstitialListener() {
 		@Override
 		public void onFetched(FlurryAdInterstitial flurryAdInterstitial) {
-			if (interstitialListener != null) {
-				interstitialListener.onAdLoaded();
+			if (callbackState.eventListener != null) {
+				callbackState.eventListener.onAdLoaded();
 			}
 		}
 
@@ -141,7 +141,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 		@Override
 		public void onDisplay(FlurryAdInterstitial flurryAdInterstitial) {
 			if (interstitialListener != null) {
-				interstitialListener.onAdShown(FlurryInterstitialAdapter.this);
+				interstitialListener.onAdShown();
 			}
 		}
 
@@ -149,7 +149,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 		public void onClose(FlurryAdInterstitial flurryAdInterstitial) {
 			closed = true;
 			if (interstitialListener != null) {
-				interstitialListener.onAdClosed(FlurryInterstitialAdapter.this);
+				interstitialListener.onAdHidden(FlurryInterstitialAdapter.this);
 			}
 		}
 
@@ -160,27 +160,24 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 		@Override
 		public void onClicked(FlurryAdInterstitial flurryAdInterstitial) {
 			if (interstitialListener != null) {
-				interstitialListener.onClicked();
+				interstitialListener.onAdClicked(FlurryInterstitialAdapter.this);
 			}
 		}
 
 		@Override
 		public void onVideoCompleted(FlurryAdInterstitial flurryAdInterstitial) {
-			if (interstitialListener != null) {
-				interstitialListener.onVideoCompleted();
-			}
 		}
 
 		@Override
 		public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType adType, int code) {
 			// Same mapping as the banner adapter: FETCH by code, RENDER as INTERNAL_ERROR, and
 			// otherwise only EXPIRED as NO_MORE_INVENTORY.
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			switch (adType) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -200,33 +197,33 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorType.UNKNOWN;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.UNKNOWN;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorType.UNKNOWN;
+						errorType = AdError2.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}
-			if (interstitialListener != null) {
-				interstitialListener.onError(FlurryInterstitialAdapter.this, errorType);
+			if (callbackState.eventListener != null) {
+				callbackState.eventListener.onAdError(new AdError2(FlurryInterstitialAdapter.this, errorType));
 			}
 		}
 	};
@@ -260,7 +257,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 					&& interstitialListener != null) {
 				// isFinishing skips stops caused by the app going to the background. closed
 				// prevents a second close event after onClose.
-				interstitialListener.onAdClosed(FlurryInterstitialAdapter.this);
+				interstitialListener.onAdHidden(FlurryInterstitialAdapter.this);
 			}
 		}
 

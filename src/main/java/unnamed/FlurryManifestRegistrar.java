@@ -9,28 +9,28 @@ import java.util.HashMap;
  */
 public final class FlurryManifestRegistrar {
 
-	private ManifestChecker manifestChecker;
+	private ManifestBuilder manifestChecker;
 
 	public FlurryManifestRegistrar(AdContext2 adContext, Context context) {
-		manifestChecker = new ManifestChecker(adContext.getAdapter().getName(), context);
+		manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
 	}
 
 	/**
 	 * Requirements are only collected here. check() then reports them together.
 	 */
-	public void registerManifest() throws AdInitException {
+	public void registerManifest() throws SdkSetupException {
 		// Permissions
-		manifestChecker.requirePermission("android.permission.INTERNET");
-		manifestChecker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
+		manifestChecker.addPermission("android.permission.INTERNET");
+		manifestChecker.addPermission("android.permission.ACCESS_NETWORK_STATE");
 
 		// Activities
 		HashMap<String, String> config = new HashMap<>();
 		// With these configChanges, the fullscreen activity handles rotation and keyboard changes
 		// itself instead of being recreated.
 		config.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
-		manifestChecker.requireActivity("com.flurry.android.FlurryFullscreenTakeoverActivity", config);
+		manifestChecker.addActivity("com.flurry.android.FlurryFullscreenTakeoverActivity", config);
 
-		manifestChecker.check();
+		manifestChecker.apply();
 	}
 
 }

@@ -11,16 +11,16 @@ public final class FlurryServerConfig extends AdNetworkConfig {
 
     public String apiKey;
 
-    public FlurryServerConfig(JSONObject json) throws NetworkConfigException {
+    public FlurryServerConfig(JSONObject json) throws ConfigParseException {
         super(json);
         try {
             // Required. This is the API key that FlurryAdNetwork passes to the agent builder.
             apiKey = json.getString("k");
         } catch (JSONException e) {
-            throw new NetworkConfigException(getNetworkName(), e);
+            throw new ConfigParseException(getNetworkName(), e);
         }
     }
 
 	@Override
-	protected String getNetworkName() { return "Flurry"; }
+	public String getNetworkName() { return "Flurry"; }
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ListenerHolder
 {
-  private AdHost host = null;
-  AdErrorListener errorListener = null;
+  private AdContext2 host = null;
+  AdEventListener3 errorListener = null;
 
-  public ListenerHolder(AdHost host)
+  public ListenerHolder(AdContext2 host)
   {
     this.host = host;
     return;

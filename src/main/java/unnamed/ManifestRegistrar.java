@@ -12,7 +12,7 @@ public final class ManifestRegistrar
   ManifestBuilder manifest = null;
 
   public ManifestRegistrar(
-      AdHost host,
+      AdContext2 host,
       Context context)
   {
     this.manifest = new ManifestBuilder(

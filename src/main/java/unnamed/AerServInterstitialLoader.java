@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Checks the manifest entries the AerServ interstitial needs.
+ */
+public final class AerServInterstitialLoader {
+    private final ManifestBuilder manifest;
+
+    public AerServInterstitialLoader(AdContext2 ad, Activity activity) {
+        manifest = new ManifestBuilder(ad.getNetwork().getName(), activity);
+    }
+
+    public void load() throws SdkSetupException {
+        manifest.addPermission("android.permission.INTERNET");
+        manifest.apply();
+    }
+}

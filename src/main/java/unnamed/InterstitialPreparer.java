@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Checks the manifest entries the Appnext interstitial needs.
+ */
+public final class InterstitialPreparer {
+    private final ManifestBuilder manifest;
+
+    public InterstitialPreparer(AdContext2 ad, Activity activity) {
+        manifest = new ManifestBuilder(ad.getNetwork().getName(), activity);
+    }
+
+    public void prepare() throws SdkSetupException {
+        manifest.addPermission("android.permission.INTERNET");
+        manifest.apply();
+    }
+}
