@@ -15,15 +15,28 @@ public final class Tapjoy {
     private Tapjoy() {
     }
 
+    public static void setActivity(android.app.Activity activity) {
+    }
+
+    public static String getVersion() {
+        return "stand-in";
+    }
+
+    public static void subjectToGDPR(boolean subject) {
+    }
+
+    public static void setUserConsent(String consent) {
+    }
+
     public static boolean isConnected() {
         return connected;
     }
 
     public static void connect(Context appContext, String sdkKey, Hashtable<String, ?> flags, TJConnectListener listener) {
+        context = appContext;
         new Handler(Looper.getMainLooper()).post(() -> {
             connected = sdkKey != null && !sdkKey.isEmpty();
             if (connected) {
-                context = appContext;
                 listener.onConnectSuccess();
             } else {
                 listener.onConnectFailure();

@@ -32,9 +32,9 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 		// The AdBuddiz activity is registered with a translucent theme, and INTERNET is required.
 		// check runs only after both entries have been added.
 		attrs.put("android:theme", "@android:style/Theme.Translucent");
-		checker.addActivity("com.purplebrain.adbuddiz.sdk.AdBuddizActivity", attrs);
-		checker.addPermission("android.permission.INTERNET");
-		checker.apply();
+		checker.requireActivity("com.purplebrain.adbuddiz.sdk.AdBuddizActivity", attrs);
+		checker.requirePermission("android.permission.INTERNET");
+		checker.verify();
 	}
 
 	private final AdBuddizDelegate delegate = new AdBuddizDelegate() {

@@ -63,15 +63,15 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     public void verifyIntegration() throws SdkSetupException {
         // Declares what the Amazon SDK needs in the manifest: network access and its AdActivity.
         ManifestBuilder builder = new ManifestBuilder(network.getName(), activity);
-        builder.addPermission("android.permission.INTERNET");
+        builder.requirePermission("android.permission.INTERNET");
 
         HashMap<String, String> activityProps = new HashMap<>();
         // The activity handles these config changes itself, so rotation or a screen size change
         // does not recreate it while an ad is showing.
         activityProps.put("android:configChanges", "keyboardHidden|orientation|screenSize");
-        builder.addActivity("com.amazon.device.ads.AdActivity", activityProps);
+        builder.requireActivity("com.amazon.device.ads.AdActivity", activityProps);
 
-        builder.apply();
+        builder.verify();
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class AppLovinInterstitialLoader {
     }
 
     public void load() throws SdkSetupException {
-        manifest.addPermission("android.permission.INTERNET");
-        manifest.apply();
+        manifest.requirePermission("android.permission.INTERNET");
+        manifest.verify();
     }
 }

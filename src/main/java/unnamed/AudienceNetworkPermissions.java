@@ -16,14 +16,14 @@ public final class AudienceNetworkPermissions {
      * fails.
      */
     public void verifyManifest() throws SdkSetupException {
-        manifestChecker.addPermission("android.permission.INTERNET");
-        manifestChecker.addPermission("android.permission.ACCESS_NETWORK_STATE");
+        manifestChecker.requirePermission("android.permission.INTERNET");
+        manifestChecker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
 
         HashMap<String, String> additionalAttributes = new HashMap<>();
         // The activity entry must carry these configChanges values.
         additionalAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
-        manifestChecker.addActivity("com.facebook.ads.AudienceNetworkActivity", additionalAttributes);
+        manifestChecker.requireActivity("com.facebook.ads.AudienceNetworkActivity", additionalAttributes);
 
-        manifestChecker.apply();
+        manifestChecker.verify();
     }
 }

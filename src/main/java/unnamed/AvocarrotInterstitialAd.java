@@ -71,7 +71,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
       HashMap<String, String> mraidActivityAttributes = new HashMap<>();
       mraidActivityAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
       mraidActivityAttributes.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
-      manifestRegistrar.manifest.addActivity("com.avocarrot.sdk.mraid.MraidActivity", mraidActivityAttributes);
+      manifestRegistrar.manifest.requireActivity("com.avocarrot.sdk.mraid.MraidActivity", mraidActivityAttributes);
 
     return;
   }

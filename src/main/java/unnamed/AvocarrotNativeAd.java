@@ -57,7 +57,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
     HashMap<String, String> adActivityAttributes = new HashMap<>();
     adActivityAttributes.put("android:configChanges", "orientation|screenSize");
     adActivityAttributes.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
-    manifestRegistrar.manifest.addActivity("com.avocarrot.sdk.nativead.vast.FullscreenActivity", adActivityAttributes);
+    manifestRegistrar.manifest.requireActivity("com.avocarrot.sdk.nativead.vast.FullscreenActivity", adActivityAttributes);
 
     return;
   }

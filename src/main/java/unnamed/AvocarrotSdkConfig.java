@@ -26,7 +26,7 @@ public final class AvocarrotSdkConfig extends AdNetworkConfig
   }
 
   @Override
-  protected final String getNetworkName()
+  public final String getNetworkName()
   {
     return "Avocarrot";
   }

@@ -20,17 +20,17 @@ public final class FlurryManifestRegistrar {
 	 */
 	public void registerManifest() throws SdkSetupException {
 		// Permissions
-		manifestChecker.addPermission("android.permission.INTERNET");
-		manifestChecker.addPermission("android.permission.ACCESS_NETWORK_STATE");
+		manifestChecker.requirePermission("android.permission.INTERNET");
+		manifestChecker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
 
 		// Activities
 		HashMap<String, String> config = new HashMap<>();
 		// With these configChanges, the fullscreen activity handles rotation and keyboard changes
 		// itself instead of being recreated.
 		config.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
-		manifestChecker.addActivity("com.flurry.android.FlurryFullscreenTakeoverActivity", config);
+		manifestChecker.requireActivity("com.flurry.android.FlurryFullscreenTakeoverActivity", config);
 
-		manifestChecker.apply();
+		manifestChecker.verify();
 	}
 
 }

@@ -13,7 +13,7 @@ public final class InterstitialPreparer {
     }
 
     public void prepare() throws SdkSetupException {
-        manifest.addPermission("android.permission.INTERNET");
-        manifest.apply();
+        manifest.requirePermission("android.permission.INTERNET");
+        manifest.verify();
     }
 }

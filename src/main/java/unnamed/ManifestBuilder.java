@@ -1,8 +1,7 @@
 package unnamed;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -12,51 +11,50 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collects the manifest entries a network needs; apply() throws when the app's manifest lacks
- * any of them.
+ * Collects the manifest entries a network needs and verifies that the app declares them.
  */
 public final class ManifestBuilder {
     private final String network;
     private final Context context;
-    private final List<String> missing = new ArrayList<>();
+    private final List<String> permissions = new ArrayList<>();
+    private final List<String> activities = new ArrayList<>();
 
     public ManifestBuilder(String network, Context context) {
         this.network = network;
         this.context = context;
     }
 
-    public void addPermission(String permission) {
+    public void requirePermission(String permission) {
+        permissions.add(permission);
+    }
+
+    public void requireActivity(String activity, Map<String, String> attributes) {
+        activities.add(activity);
+    }
+
+    public void verify() throws SdkSetupException {
+        PackageInfo info;
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions == null || !Arrays.asList(info.requestedPermissions).contains(permission)) {
-                missing.add("permission " + permission);
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_ACTIVITIES | PackageManager.GET_PERMISSIONS);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new SdkSetupException(network + ": package not found");
+        }
+        List<String> declared = info.requestedPermissions == null
+                ? new ArrayList<String>() : Arrays.asList(info.requestedPermissions);
+        for (String permission : permissions) {
+            if (!declared.contains(permission)) {
+                throw new SdkSetupException(network + " needs the permission " + permission);
             }
-        } catch (PackageManager.NameNotFoundException e) {
-            missing.add("permission " + permission);
         }
-    }
-
-    public void addMetaData(String name) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData == null || !info.metaData.containsKey(name)) missing.add("meta-data " + name);
-        } catch (PackageManager.NameNotFoundException e) {
-            missing.add("meta-data " + name);
+        List<String> declaredActivities = new ArrayList<>();
+        if (info.activities != null) {
+            for (ActivityInfo activity : info.activities) declaredActivities.add(activity.name);
         }
-    }
-
-    /** The attributes are what the entry should declare; only the activity's presence is checked. */
-    public void addActivity(String name, Map<String, String> attributes) {
-        try {
-            context.getPackageManager().getActivityInfo(new ComponentName(context, name), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            missing.add("activity " + name);
-        }
-    }
-
-    public void apply() throws SdkSetupException {
-        if (!missing.isEmpty()) {
-            throw new SdkSetupException("Network " + network + " needs in AndroidManifest.xml: " + missing);
+        for (String activity : activities) {
+            if (!declaredActivities.contains(activity)) {
+                throw new SdkSetupException(network + " needs the activity " + activity);
+            }
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ManifestRegistrar
    */
   final void registerManifestEntries()
   {
-    this.manifest.addPermission(
+    this.manifest.requirePermission(
         "android.permission.INTERNET");
 
     // Register JobService:

@@ -25,7 +25,7 @@ public final class VideoEventTracker {
             MainThreadPoster.post("NativeAdVideoEventTrackingManager.trackVideoEvent", nativeAd,
                     new ResultCallback() {
                         @Override
-                        public final void onResult(Object object) {
+                        public final void invoke(Object object) {
                             NativeAdHolder nativeAd = (NativeAdHolder) object;
                             // videoListener is read when the posted callback runs, not when the
                             // event is tracked.

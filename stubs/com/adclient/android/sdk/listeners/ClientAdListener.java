@@ -13,4 +13,11 @@ public interface ClientAdListener {
     void onClosedAd(AbstractAdClientView view);
 
     void onClickedAd(AbstractAdClientView view);
+
+    /** A network adapter's load outcome, before the ad is shown. */
+    default void onLoadedAd(AbstractAdClientView view, boolean loaded) {
+    }
+
+    default void onRewardedAd(AbstractAdClientView view) {
+    }
 }

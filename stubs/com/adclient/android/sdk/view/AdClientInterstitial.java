@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.adclient.android.sdk.listeners.ClientAdListener;
+import com.adclient.android.sdk.type.AdType;
 import com.adclient.android.sdk.type.ParamsType;
 
 import java.util.Map;
@@ -28,6 +29,16 @@ public class AdClientInterstitial extends AbstractAdClientView {
 
     public void setClientListener(ClientAdListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public ClientAdListener getClientListener() {
+        return listener;
+    }
+
+    @Override
+    public AdType getAdType() {
+        return AdType.INTERSTITIAL;
     }
 
     public void load() {

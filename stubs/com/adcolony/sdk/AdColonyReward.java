@@ -1,0 +1,5 @@
+/* Stand-in for the AdColony SDK's AdColonyReward (not served); plain, called members only. */
+package com.adcolony.sdk;
+
+public class AdColonyReward {
+}
