@@ -152,9 +152,9 @@ public final class AppnextBannerAdapter implements BannerAdapter {
         switch (bannerSize) {
             case BANNER_320x50:
             case BANNER_AUTO:
-                return AdBannerSize.BANNER_320x50.resolve(context);
+                return AdBannerSize.BANNER_320x50.toPixels(context);
             case BANNER_300x250:
-                return bannerSize.resolve(context);
+                return bannerSize.toPixels(context);
             default:
                 throw new UnsupportedSizeException(this, bannerSize);
         }

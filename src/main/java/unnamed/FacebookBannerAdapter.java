@@ -168,7 +168,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
 
     /**
      * For BANNER_AUTO, the width is the full display width in pixels and the height is 90 or 50 dp
-     * passed through dpToPx. Fixed sizes use toDpSize, and any other size throws.
+     * passed through dpToPx. Fixed sizes use toPixels, and any other size throws.
      */
     @Override
     public DpSize getSize() throws UnsupportedSizeException {
@@ -187,7 +187,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
             case BANNER_300x250:
             case BANNER_320x50:
             case BANNER_728x90:
-                return adSize.toDpSize(context);
+                return adSize.toPixels(context);
         }
         throw new UnsupportedSizeException(this, adSize);
     }

@@ -91,11 +91,11 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 
 	@Override
 	public void unregisterAd(NativeAdData nativeAd) {
-		// Only NativeAd2 items whose adObject is a Facebook NativeAd are accepted; any other type
+		// Only NativeAd2 items whose adObject is a Facebook NativeAdBase (NativeAd or NativeBannerAd) are accepted; any other type
 		// fails the cast. The wrapper is released before the view is unregistered.
 		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
 		nativeAd2.release();
-		((NativeAd) nativeAd2.adObject).unregisterView();
+		((NativeAdBase) nativeAd2.adObject).unregisterView();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryConsent;
@@ -26,7 +27,7 @@ public final class FlurryConsentManager implements ConsentHandler {
     @Override
     public void setConsentString(Context context, String consent) {
         // Acts only when the consent string changes.
-        if (!StringUtils.areEqual(consentString, consent)) {
+        if (!TextUtils.equals(consentString, consent)) {
             consentString = consent;
             FlurryConsent newFlurryConsent;
             // configure must have run, since adapter.config is read here. IGNORED sends no consent

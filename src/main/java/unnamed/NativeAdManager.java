@@ -121,22 +121,22 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
         NativeAd2<T> nativeAdWrapped = new NativeAd2<>(placement, nativeAd);
         nativeAdWrapped.setCallToAction(nativeAd.getAdCallToAction());
         if (sdkConfig.titleMode == FacebookServerConfig.FacebookTitleMode.ADVERTISER_NAME) {
-            nativeAdWrapped.setIconUrl(nativeAd.getAdvertiserName());
+            nativeAdWrapped.setTitle(nativeAd.getAdvertiserName());
             nativeAdWrapped.setDescription(nativeAd.getAdBodyText());
         }
 
         if (sdkConfig.titleMode == FacebookServerConfig.FacebookTitleMode.HEADLINE) {
-            nativeAdWrapped.setIconUrl(nativeAd.getAdHeadline());
+            nativeAdWrapped.setTitle(nativeAd.getAdHeadline());
             nativeAdWrapped.setDescription(nativeAd.getAdBodyText());
         }
 
         if (sdkConfig.titleMode == FacebookServerConfig.FacebookTitleMode.ADVERTISER_NAME_AND_HEADLINE) {
-            nativeAdWrapped.setIconUrl(MapFormatter.join(" - ", nativeAd.getAdvertiserName(), nativeAd.getAdHeadline()));
+            nativeAdWrapped.setTitle(MapFormatter.join(" - ", nativeAd.getAdvertiserName(), nativeAd.getAdHeadline()));
             nativeAdWrapped.setDescription(nativeAd.getAdBodyText());
         }
 
         if (sdkConfig.titleMode == FacebookServerConfig.FacebookTitleMode.ADVERTISER_NAME_AND_HEADLINE_IN_BODY) {
-            nativeAdWrapped.setIconUrl(nativeAd.getAdvertiserName());
+            nativeAdWrapped.setTitle(nativeAd.getAdvertiserName());
             nativeAdWrapped.setDescription(MapFormatter.join(" - ", nativeAd.getAdHeadline(), nativeAd.getAdBodyText()));
         }
 
