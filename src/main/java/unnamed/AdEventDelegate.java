@@ -1,55 +1,54 @@
 package unnamed;
 
 import com.adclient.android.sdk.listeners.ClientAdListener;
-import com.adclient.android.sdk.util.AdClientLog;
 import com.adclient.android.sdk.view.AbstractAdClientView;
 
 /**
- * Relays an AdClient network adapter's events to the host's listener of the ad view.
+ * Turns a network SDK's callbacks into the AdClient view's events: loaded, impression, failure,
+ * click, close and reward go to the view's client listener.
  */
-public class AdEventDelegate {
+public abstract class AdEventDelegate {
     protected final AdNetwork3 network;
 
     public AdEventDelegate(AdNetwork3 network) {
         this.network = network;
     }
 
-    private static ClientAdListener listener(AbstractAdClientView view) {
-        return view == null ? null : view.getClientListener();
-    }
-
     public void onLoadedAd(AbstractAdClientView view, boolean loaded) {
-        ClientAdListener l = listener(view);
-        if (l != null) l.onLoadedAd(view, loaded);
+        ClientAdListener listener = view.getClientListener();
+        if (listener == null) return;
+        if (loaded) listener.onReceivedAd(view);
+        else listener.onFailedToReceiveAd(view);
     }
 
+    /** The impression: the ad is on screen. */
     public void onReceivedAd(AbstractAdClientView view) {
-        ClientAdListener l = listener(view);
-        if (l != null) l.onReceivedAd(view);
-    }
-
-    public void onClosedAd(AbstractAdClientView view) {
-        ClientAdListener l = listener(view);
-        if (l != null) l.onClosedAd(view);
-    }
-
-    public void onClickedAd(AbstractAdClientView view) {
-        ClientAdListener l = listener(view);
-        if (l != null) l.onClickedAd(view);
-    }
-
-    public void onRewardedAd(AbstractAdClientView view) {
-        ClientAdListener l = listener(view);
-        if (l != null) l.onRewardedAd(view);
+        ClientAdListener listener = view.getClientListener();
+        if (listener != null) listener.onShowAdScreen(view);
     }
 
     public void onFailedToReceiveAd(AbstractAdClientView view) {
-        ClientAdListener l = listener(view);
-        if (l != null) l.onFailedToReceiveAd(view);
+        ClientAdListener listener = view.getClientListener();
+        if (listener != null) listener.onFailedToReceiveAd(view);
     }
 
-    public void onFailedToReceiveAd(AbstractAdClientView view, String reason) {
-        AdClientLog.d("AdClientSDK", "[" + network + "] failed: " + reason);
+    public void onFailedToReceiveAd(AbstractAdClientView view, String message) {
+        SdkLog.warning("[%s] no ad: %s", network, message);
         onFailedToReceiveAd(view);
+    }
+
+    public void onClickedAd(AbstractAdClientView view) {
+        ClientAdListener listener = view.getClientListener();
+        if (listener != null) listener.onClickedAd(view);
+    }
+
+    public void onClosedAd(AbstractAdClientView view) {
+        ClientAdListener listener = view.getClientListener();
+        if (listener != null) listener.onClosedAd(view);
+    }
+
+    public void onRewardedAd(AbstractAdClientView view) {
+        ClientAdListener listener = view.getClientListener();
+        if (listener != null) listener.onRewardedAd(view);
     }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
-/**
- * The networks of the AdClient layer, as their adapters report events under them.
- */
+/** The networks whose SDK listeners the AdClient SDK hosts through an AdEventDelegate. */
 public enum AdNetwork3 {
     ADCOLONY,
-    ADMOB,
     MOBVISTA,
     MY_TARGET,
     OGURY,

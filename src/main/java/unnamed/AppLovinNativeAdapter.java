@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class AppLovinNativeAdapter implements AdAdapterInterface {
     private AppLovinAdNetwork spec = null;
     private Context context = null;
-    List<NativeAdHolder> nativeAds = new ArrayList<>();
+    List<NativeAd2> nativeAds = new ArrayList<>();
     int adCount;
     AdEventDispatcher callbackHelper = new AdEventDispatcher(this);
     private AdLoadListener listener = null;
@@ -34,130 +34,141 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
      * A null or empty URL yields null, so the holder has no image of that type instead of an image
      * with an empty URL.
      */
-    static NativeAdHolder.NativeAdImage2 createAsset(AdViewItem.NativeImage.ImageType imageType, String url) {
+    static NativeAd2.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        NativeAdHolder.NativeAdImage2 image2 = new NativeAdHolder.NativeAdImage2(imageType);
+        NativeAd2.NativeAdImage2 image2 = new NativeAd2.NativeAdImage2(imageType);
         image2.url = url;
         return image2;
     }
 
     @Override
-    public void applyServerParams(JSONObject params) {
+    public void setConfig(JSONObject params) {
         // Intentionally ignored
     }
 
     @Override
-    public void setResponseCallback(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
     }
 
     @Override
-    public void setListener(AdLoadListener listener) {
+    public void setLoadListener(AdLoadListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setTrackingListener(PlaybackState trackingListener) {
+    public void setPlaybackState(PlaybackState trackingListener) {
     }
 
     @Override
-    public void setAdCount(int adCount) {
+    public void setAdType(int adCount) {
         this.adCount = adCount;
     }
 
     @Override
-    public void trackImpression(AdViewItem ref) {
-        NativeAdHolder ad = (NativeAdHolder) ref;
+    public boolean isImpressionPending() {
+        return true;
+    }
+
+    @Override
+    public void sendImpression(NativeAd2 ad) {
         // Impressions are reported by firing the ad's impression-tracking URL through the SDK
         // postback service. The holder must wrap an AppLovinNativeAd.
         spec.sdk.getPostbackService().dispatchPostbackAsync(((AppLovinNativeAd) ad.ad).getImpressionTrackingUrl(), null);
     }
 
     @Override
-    public View getOverlayView(Context activity) {
+    public View createOverlay(Context activity) {
         return null;
     }
 
     @Override
-    public Drawable getAdChoicesIcon(Context activity) {
+    public Drawable getPlaceholder(Context activity) {
         return null;
     }
 
     @Override
-    public void setEventSink(AdEventListener3 errorListener) {
+    public void setErrorListener(AdEventListener3 errorListener) {
         callbackHelper.listener = errorListener;
     }
 
     @Override
-    public List<NativeAdHolder> getAds() {
+    public List<NativeAd2> getAds() {
         return nativeAds;
     }
 
     @Override
-    public boolean hasAds() {
+    public boolean isReady() {
         return nativeAds.size() > 0;
     }
 
     @Override
-    public JSONObject getServerData() {
+    public JSONObject getJsonConfig() {
         return null;
     }
 
     @Override
-    public View createView(Context ctx, AdViewItem ad) {
+    public View createView(Context ctx, NativeAdData ad) {
         return null;
     }
 
     @Override
-    public View createViewWithLayout(Context ctx, AdViewItem ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+    public View createView(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
         return null;
     }
 
     @Override
-    public void handleClick(Context ctx, AdViewItem ad) {
-        NativeAdHolder appholder = (NativeAdHolder) ad;
+    public void onClick(Context ctx, NativeAd2 appholder) {
         // Clicks open the ad's click URL through the holder's own click handler, not through an
         // SDK call.
-        appholder.clickHandler.openUrl(ctx, ((AppLovinNativeAd) appholder.ad).getClickUrl());
+        appholder.clickManager.openClickUrl(ctx, ((AppLovinNativeAd) appholder.ad).getClickUrl());
     }
 
     @Override
-    public void trackPrivacyClick(Context ctx, AdViewItem ad) {
+    public void bindClick(NativeAdData ad) {
+    }
+
+    /** A click on the ad's privacy (AdChoices) icon. */
+    public void trackPrivacyClick(Context ctx, NativeAdData ad) {
         // nothing to do
     }
 
     @Override
-    public void onVideoEvent(AdViewItem ad, StateHolder ev) {
+    public void bindAssets(NativeAdData ad, StateHolder ev) {
     }
 
     @Override
-    public void notifyReady() {
+    public void prepareView(Context ctx, NativeAdData ad) {
         // nothing to do
     }
 
     @Override
-    public void loadAds() {
+    public void attachView(Context ctx, NativeAdData ad) {
+    }
+
+    @Override
+    public void load() {
         // Set adCount before this call; results arrive asynchronously in loadListener.
         spec.sdk.getNativeAdService().loadNativeAds(adCount, loadListener);
     }
 
     @Override
-    public void destroyAd(AdViewItem ad) {
-        ((NativeAdHolder) ad).release();
+    public void release(NativeAdData ad) {
+        ((NativeAd2) ad).release();
     }
 
     @Override
-    public void clearAds() {
+    public void destroy() {
         // Each holder's click handler is closed before the holders are dropped.
-        for (NativeAdHolder holder : nativeAds) {
-            holder.clickHandler.close();
+        for (NativeAd2 holder : nativeAds) {
+            holder.clickManager.release();
         }
         nativeAds.clear();
     }
 
     @Override
-    public AdSpec getSpec() {
+    public AdNetwork getNetwork() {
         return spec;
     }
 
@@ -169,13 +180,13 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
             // earlier ones stay until clearAds.
             for (int i = 0; i < Math.min(adCount, list.size()); i++) {
                 AppLovinNativeAd ad = (AppLovinNativeAd) list.get(i);
-                NativeAdHolder<AppLovinNativeAd> holder = new NativeAdHolder<>(AppLovinNativeAdapter.this, ad);
+                NativeAd2<AppLovinNativeAd> holder = new NativeAd2<>(AppLovinNativeAdapter.this, ad);
                 holder.setTitle(ad.getTitle());
                 holder.setDescription(ad.getDescriptionText());
                 holder.setCallToAction(ad.getCtaText());
-                holder.starRating = ad.getStarRating();
-                holder.iconImage = createAsset(AdViewItem.NativeImage.ImageType.ICON, ad.getIconUrl());
-                holder.coverImage = createAsset(AdViewItem.NativeImage.ImageType.COVER, ad.getImageUrl());
+                holder.rating = ad.getStarRating();
+                holder.icon = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getIconUrl());
+                holder.cover = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getImageUrl());
                 nativeAds.add(holder);
             }
             // This also fires when no ads came back, so listeners see a successful load with zero
@@ -190,12 +201,21 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     };
 
     @Override
-    public AdConfig2 getAdParams() {
+    public AdConfig2 getConfig() {
         return null;
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
+        return false;
+    }
+
+    @Override
+    public void verifyIntegration() {
+    }
+
+    @Override
+    public boolean isVideoAd() {
         return false;
     }
 }

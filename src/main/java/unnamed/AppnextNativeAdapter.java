@@ -25,9 +25,10 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     private AppnextPlacementParams params = null;
     private JSONObject serverData = null;
     private AppnextAPI api = null;
-    List<NativeAdHolder> ads = new ArrayList<>();
+    List<NativeAd2> ads = new ArrayList<>();
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     private AdLoadListener listener = null;
+    private NativeListener2 nativeListener = null;
     private int adCount;
 
     public AppnextNativeAdapter(AppnextAdNetwork spec, Context context) {
@@ -35,58 +36,72 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         this.context = context;
     }
 
-    private static NativeAdHolder.NativeAdImage2 createAsset(AdViewItem.NativeImage.ImageType imageType, String url) {
+    private static NativeAd2.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        NativeAdHolder.NativeAdImage2 image2 = new NativeAdHolder.NativeAdImage2(imageType);
+        NativeAd2.NativeAdImage2 image2 = new NativeAd2.NativeAdImage2(imageType);
         image2.url = url;
         return image2;
     }
 
     @Override
-    public void applyServerParams(JSONObject params) throws AdConfigException {
-        // The raw JSON is kept as well and returned by getServerData.
+    public void setConfig(JSONObject params) throws AdConfigException {
+        // The raw JSON is kept as well and returned by getJsonConfig.
         this.params = new AppnextPlacementParams(params);
         this.serverData = params;
     }
 
     @Override
-    public void setResponseCallback(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
     @Override
-    public void setListener(AdLoadListener listener) {
+    public void setLoadListener(AdLoadListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setTrackingListener(PlaybackState trackingListener) {
+    public void setListener(NativeListener2 listener) {
+        this.nativeListener = listener;
+    }
+
+    @Override
+    public void setPlaybackState(PlaybackState trackingListener) {
 
     }
 
     @Override
-    public void setAdCount(int adCount) {
+    public void setAdType(int adCount) {
         this.adCount = adCount;
     }
 
     @Override
-    public void trackImpression(AdViewItem ref) {
-        NativeAdHolder<AppnextAd> ad = (NativeAdHolder<AppnextAd>) ref;
+    public boolean isImpressionPending() {
+        return true;
+    }
+
+    @Override
+    public void sendImpression(NativeAd2 ref) {
+        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         // Tracking goes through the AppnextAPI created by the latest loadAds; clearAds drops it.
         api.adImpression(ad.ad);
     }
 
     @Override
-    public void trackPrivacyClick(Context activity, AdViewItem ref) {
-        NativeAdHolder<AppnextAd> ad = (NativeAdHolder<AppnextAd>) ref;
+    public void bindClick(NativeAdData ref) {
+    }
+
+    /** A click on the ad's privacy (AdChoices) icon. */
+    public void trackPrivacyClick(Context activity, NativeAdData ref) {
+        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         api.privacyClicked(ad.ad);
     }
 
     @Override
-    public void onVideoEvent(AdViewItem ref, StateHolder ev) {
-        NativeAdHolder<AppnextAd> ad = (NativeAdHolder<AppnextAd>) ref;
+    public void bindAssets(NativeAdData ref, StateHolder ev) {
+        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         // Only STARTED and COMPLETED are reported; other states are ignored.
         if (ev.state == StateHolder.State.STARTED) {
             api.videoStarted(ad.ad);
@@ -97,12 +112,12 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View getOverlayView(Context activity) {
+    public View createOverlay(Context activity) {
         return null;
     }
 
     @Override
-    public Drawable getAdChoicesIcon(Context activity) {
+    public Drawable getPlaceholder(Context activity) {
         Resources res = activity.getResources();
         String packageName = activity.getApplicationInfo().packageName;
         // The icon is looked up by name among the app's mipmap resources. An id of 0 means it is
@@ -116,48 +131,52 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setEventSink(AdEventListener3 errorListener) {
+    public void setErrorListener(AdEventListener3 errorListener) {
         stateNotifier.listener = errorListener;
     }
 
     @Override
-    public boolean hasAds() {
+    public boolean isReady() {
         return ads.size() > 0;
     }
 
     @Override
-    public JSONObject getServerData() {
+    public JSONObject getJsonConfig() {
         return serverData;
     }
 
     @Override
-    public View createView(Context ctx, AdViewItem ad) {
+    public View createView(Context ctx, NativeAdData ad) {
         return null;
     }
 
     @Override
-    public View createViewWithLayout(Context ctx, AdViewItem ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+    public View createView(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
         return null;
     }
 
     @Override
-    public void handleClick(Context ctx, AdViewItem ad) {
-        NativeAdHolder<AppnextAd> appHolder = (NativeAdHolder<AppnextAd>) ad;
+    public void onClick(Context ctx, NativeAd2 ad) {
+        NativeAd2<AppnextAd> appHolder = (NativeAd2<AppnextAd>) ad;
         // The SDK is told of the click before the listener.
         api.adClicked(appHolder.ad);
 
-        if (listener != null) {
-            listener.onAdClicked(ad);
+        if (nativeListener != null) {
+            nativeListener.onAdClicked();
         }
     }
 
     @Override
-    public void notifyReady() {
+    public void prepareView(Context ctx, NativeAdData ad) {
         // nothing to do
     }
 
     @Override
-    public void loadAds() {
+    public void attachView(Context ctx, NativeAdData ad) {
+    }
+
+    @Override
+    public void load() {
         // A new AppnextAPI is created for every load. The creative type is always "managed",
         // whatever the network config says.
         api = new AppnextAPI(context, params.placementId);
@@ -173,7 +192,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             // Every returned ad is appended with no cap at adCount, and earlier ads stay until
             // clearAds.
             for (AppnextAd ad : arrayList) {
-                NativeAdHolder<AppnextAd> holder = buildAd(ad);
+                NativeAd2<AppnextAd> holder = buildAd(ad);
                 ads.add(holder);
             }
             // This fires even for an empty list, which counts as a successful load.
@@ -186,8 +205,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         }
     };
 
-    final NativeAdHolder<AppnextAd> buildAd(AppnextAd ad) {
-        NativeAdHolder<AppnextAd> holder = new NativeAdHolder<>(this, ad);
+    final NativeAd2<AppnextAd> buildAd(AppnextAd ad) {
+        NativeAd2<AppnextAd> holder = new NativeAd2<>(this, ad);
         holder.setTitle(ad.getAdTitle());
         holder.setDescription(ad.getAdDescription());
         // The call-to-action is always the fixed text "Open".
@@ -195,11 +214,11 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         // The store rating is text. A null or unparsable value leaves starRating unchanged instead
         // of failing the build.
         try {
-            holder.starRating = Float.parseFloat(ad.getStoreRating());
+            holder.rating = Float.parseFloat(ad.getStoreRating());
         } catch (Throwable e) {
         }
-        holder.iconImage = createAsset(AdViewItem.NativeImage.ImageType.ICON, ad.getImageURL());
-        holder.coverImage = createAsset(AdViewItem.NativeImage.ImageType.COVER, ad.getWideImageURL());
+        holder.icon = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getImageURL());
+        holder.cover = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getWideImageURL());
 
         // The full video URL is preferred over the 30-second one. If both are null or empty,
         // videoLink is set to null rather than an empty link.
@@ -207,48 +226,57 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             boolean isFullVideo = ad.getVideoUrl() != null && ad.getVideoUrl().length() > 0;
             boolean isShortVideo = ad.getVideoUrl30Sec() != null && ad.getVideoUrl30Sec().length() > 0;
 
-            NativeAdHolder.Link adLink = new NativeAdHolder.Link();
+            NativeAd2.Link adLink = new NativeAd2.Link();
             if (isFullVideo) {
                 adLink.url = ad.getVideoUrl();
             } else if (isShortVideo) {
                 adLink.url = ad.getVideoUrl30Sec();
             }
-            holder.videoLink = adLink.url == null ? null : adLink;
+            holder.link = adLink.url == null ? null : adLink;
         }
         // mainImage is always an empty Image2, never null.
-        holder.mainImage = new NativeAdHolder.Image2();
+        holder.image = new NativeAd2.Image2();
         return holder;
     }
 
     @Override
-    public void clearAds() {
+    public void destroy() {
         // The API is dropped together with the ads, so tracking needs a new load first.
         api = null;
         ads.clear();
     }
 
     @Override
-    public List<NativeAdHolder> getAds() {
+    public List<NativeAd2> getAds() {
         return ads;
     }
 
     @Override
-    public void destroyAd(AdViewItem ad) {
-        ((NativeAdHolder) ad).release();
+    public void release(NativeAdData ad) {
+        ((NativeAd2) ad).release();
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
         return false;
     }
 
     @Override
-    public AdConfig2 getAdParams() {
+    public void verifyIntegration() {
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return false;
+    }
+
+    @Override
+    public AdConfig2 getConfig() {
         return params;
     }
 
     @Override
-    public AdSpec getSpec() {
+    public AdNetwork getNetwork() {
         return spec;
     }
 }

@@ -34,10 +34,9 @@ public class MediationNetAAdClientTest {
     private AdClientInterstitial hostView(Activity activity) {
         AdClientInterstitial view = new AdClientInterstitial(activity);
         view.setClientListener(new ClientAdListener() {
-            public void onLoadedAd(AbstractAdClientView v, boolean loaded) { event(loaded ? "loaded" : "not loaded"); }
-            public void onReceivedAd(AbstractAdClientView v) { event("shown"); }
+            public void onReceivedAd(AbstractAdClientView v) { event("loaded"); }
             public void onFailedToReceiveAd(AbstractAdClientView v) { event("failed"); }
-            public void onShowAdScreen(AbstractAdClientView v) { event("screen"); }
+            public void onShowAdScreen(AbstractAdClientView v) { event("shown"); }
             public void onClosedAd(AbstractAdClientView v) { event("closed"); }
             public void onClickedAd(AbstractAdClientView v) { event("clicked"); }
         });

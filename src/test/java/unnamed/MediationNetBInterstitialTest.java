@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.adincube.sdk.mediation.mediabrix.MediaBrixActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -24,6 +28,7 @@ import java.util.List;
 public class MediationNetBInterstitialTest {
     /** network name, network config keys, placement config, placement config that gets no fill */
     private static final String[][] NETWORKS = {
+            {"InMobi", "\"k\":\"account\"", "{\"pi\":1234}", "{\"pi\":0}"},
             {"IronSource", "\"k\":\"app\"", "{\"p\":\"DefaultInterstitial\"}", null},
             {"Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"21\",\"ri\":\"r\"}", "{\"ui\":\"\",\"ri\":\"r\"}"},
             {"MailRu", "", "{\"si\":6481}", "{\"si\":0}"},
@@ -47,6 +52,19 @@ public class MediationNetBInterstitialTest {
         AdNetwork network = NetworkRegistry.getInstance().getNetwork(name);
         assertTrue(name, network.isConfigured());
         return network;
+    }
+
+    @Test
+    public void mediabrixShowsInItsActivity() throws Exception {
+        InterstitialAdapter ad = load("MediaBrix", "\"k\":\"app\"", "{\"t\":\"zone\"}");
+        assertTrue(ad.isReady());
+        ad.showAd();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MediaBrixActivity> host = Robolectric.buildActivity(MediaBrixActivity.class, intent).setup();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.get().isFinishing());
+        assertEquals("[loaded, shown, hidden]", events.toString());
     }
 
     private InterstitialAdapter load(String name, String keys, String placement) throws Exception {

@@ -14,10 +14,6 @@ public interface ClientAdListener {
 
     void onClickedAd(AbstractAdClientView view);
 
-    /** A network adapter's load outcome, before the ad is shown. */
-    default void onLoadedAd(AbstractAdClientView view, boolean loaded) {
-    }
-
     default void onRewardedAd(AbstractAdClientView view) {
     }
 }

@@ -2,5 +2,9 @@
 package com.adclient.android.sdk.type;
 
 public enum AdType {
-    BANNER, INTERSTITIAL, REWARDED, NATIVE
+    BANNER,
+    INTERSTITIAL,
+    VIDEO_INTERSTITIAL,
+    REWARDED_VIDEO,
+    NATIVE
 }

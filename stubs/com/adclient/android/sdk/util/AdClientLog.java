@@ -10,4 +10,8 @@ public final class AdClientLog {
     public static void d(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static void d(String tag, String message, Throwable t) {
+        Log.d(tag, message, t);
+    }
 }

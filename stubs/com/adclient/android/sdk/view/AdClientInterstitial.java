@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.adclient.android.sdk.listeners.ClientAdListener;
-import com.adclient.android.sdk.type.AdType;
 import com.adclient.android.sdk.type.ParamsType;
 
 import java.util.Map;
@@ -34,11 +33,6 @@ public class AdClientInterstitial extends AbstractAdClientView {
     @Override
     public ClientAdListener getClientListener() {
         return listener;
-    }
-
-    @Override
-    public AdType getAdType() {
-        return AdType.INTERSTITIAL;
     }
 
     public void load() {
