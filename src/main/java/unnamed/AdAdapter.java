@@ -40,7 +40,7 @@ public abstract class AdAdapter<T> implements AdAdapterInterface {
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         // This is true as soon as the list holds one ad.
         return ads.size() > 0;
     }

@@ -26,6 +26,8 @@ public final class AdapterRegistry {
             "unnamed.MyTargetNetwork",
             "unnamed.PubNativeNetwork",
             "unnamed.StartAppNetwork",
+            "unnamed.AppLovinAdNetwork",
+            "unnamed.AppnextAdNetwork",
             "unnamed.RtbNetwork",
     };
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.avocarrot.sdk.mediation.ResponseStatus;
 import com.avocarrot.sdk.nativeassets.NativeAssetsAd;
 import com.avocarrot.sdk.nativeassets.NativeAssetsAdPool;
 import com.avocarrot.sdk.nativeassets.NativeAssetsConfig;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Native adapter over the Avocarrot pool. Each doStart loads a new ad and keeps it in loadedAds
  * until destroyAd removes it.
  */
-public final class AvocarrotNativeAd extends NativeAdBase2
+public final class AvocarrotNativeAd extends AdAdapter<Object>
 {
   private AvocarrotNetwork network = null;
   private Context context = null;
@@ -34,7 +35,36 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   ListenerHolder holder = new ListenerHolder(this);
   NativeListener2 listener2 = null;
 
-  private final NativeAssetsAdCallback nativeCallback = new NativeAssetsAdCallback() {};
+  private final NativeAssetsAdCallback nativeCallback = new NativeAssetsAdCallback() {
+    @Override
+    public void onAdLoaded(NativeAssetsAd ad) {
+      NativeAd2<NativeAssetsAd> nativeAd = new NativeAd2<>(AvocarrotNativeAd.this, ad);
+      nativeAd.setTitle(ad.getTitle());
+      nativeAd.setDescription(ad.getText());
+      nativeAd.setCallToAction(ad.getCallToAction());
+      nativeAd.icon = image(NativeAdData.NativeImage.ImageType.ICON, ad.getIconUrl());
+      nativeAd.cover = image(NativeAdData.NativeImage.ImageType.COVER, ad.getImageUrl());
+      getAds().add(nativeAd);
+      if (holder.errorListener != null) holder.errorListener.onAdLoaded();
+    }
+
+    @Override
+    public void onAdFailed(NativeAssetsAd ad, ResponseStatus status) {
+      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotNativeAd.this,
+          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+    }
+
+    @Override
+    public void onAdClicked(NativeAssetsAd ad) {
+      if (listener2 != null) listener2.onAdClicked();
+    }
+  };
+
+  private static NativeAd2.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
+    NativeAd2.NativeAdImage2 image = new NativeAd2.NativeAdImage2(type);
+    image.url = url;
+    return image;
+  }
 
   public AvocarrotNativeAd(
       AvocarrotNetwork network,
@@ -47,7 +77,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  public final void registerActivity()
+  public final void verifyIntegration()
   {
     // Adds the shared entries plus the full-screen VAST activity, which handles orientation and
     // screen size changes itself.
@@ -63,7 +93,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  public final void onAdEvent(AdEvent event)
+  public final void handleEvent(AdEvent event)
   {
     return;
   }
@@ -76,7 +106,19 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  public final void configure(JSONObject json)
+  public final void setErrorListener(AdEventListener3 listener)
+  {
+    super.setErrorListener(listener);
+    this.holder.errorListener = listener;
+  }
+
+  @Override
+  public final void setLoadListener(AdLoadListener listener)
+  {
+  }
+
+  @Override
+  public final void setConfig(JSONObject json)
       throws AdConfigException
   {
     this.config = new AvocarrotAdConfig(json);
@@ -87,26 +129,26 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  public final JSONObject getJson()
+  public final JSONObject getJsonConfig()
   {
     return this.json;
   }
 
   @Override
-  public final void bindView(
-      AdHolder nativeAd,
-      AdAssets2 assets)
+  public final void bindAssets(
+      NativeAdData nativeAd,
+      StateHolder assets)
   {
     return;
   }
 
   @Override
-  public final void unregisterView(AdHolder nativeAd)
+  public final void release(NativeAdData nativeAd)
   {
-    // The holder must be a NativeAdHolder wrapping a NativeAssetsAd, or the casts throw
+    // The holder must be a NativeAd2 wrapping a NativeAssetsAd, or the casts throw
     // ClassCastException.
-    NativeAdHolder holder = (NativeAdHolder) nativeAd;
-    NativeAssetsAd ad = (NativeAssetsAd) holder.nativeAd;
+    NativeAd2 holder = (NativeAd2) nativeAd;
+    NativeAssetsAd ad = (NativeAssetsAd) holder.ad;
     ad.unregisterViews();
     holder.release();
 
@@ -114,7 +156,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  protected final void destroyAd(Object object)
+  public final void destroyAd(Object object)
   {
     // The object must be a NativeAssetsAd from doStart. It is destroyed first, then dropped from
     // loadedAds.
@@ -127,7 +169,7 @@ public final class AvocarrotNativeAd extends NativeAdBase2
 
   @Override
   @SuppressLint("MissingPermission")
-  protected final void doStart()
+  public final void doStart()
   {
     // Icon, image and AdChoices icon are not prefetched during the load.
     NativeAssetsConfig.Builder assetsConfig = new NativeAssetsConfig.Builder()
@@ -148,13 +190,13 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   }
 
   @Override
-  public final boolean supportsFormat(int format)
+  public final boolean supportsPluginVersion(int format)
   {
     return false;
   }
 
   @Override
-  public final boolean isVideo()
+  public final boolean isVideoAd()
   {
     return false;
   }
@@ -174,48 +216,48 @@ public final class AvocarrotNativeAd extends NativeAdBase2
   @Override
   public final void prepareView(
       Context context,
-      AdHolder holder)
+      NativeAdData holder)
   {
     return;
   }
 
   @Override
-  public final View createContentView(
+  public final View createView(
       Context context,
-      AdHolder holder) {
+      NativeAdData holder) {
     return null;
   }
 
   @Override
-  public final View createContentViewWithParams(
+  public final View createView(
       Context context,
-      AdHolder holder,
-      AdViewStyle style,
+      NativeAdData holder,
+      ViewOptions style,
       ViewGroup.LayoutParams params) {
     return null;
   }
 
   @Override
-  public final void handleClick(AdHolder holder)
+  public final void bindClick(NativeAdData holder)
   {
     return;
   }
 
   @Override
-  public final void trackImpression(
+  public final void attachView(
       Context context,
-      AdHolder holder)
+      NativeAdData holder)
   {
     return;
   }
 
     @Override
-    public final Drawable getIcon(Context context) {
+    public final Drawable getPlaceholder(Context context) {
         return null;
     }
 
     @Override
-    public final View createMediaView(Context context) {
+    public final View createOverlay(Context context) {
         return null;
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Flurry native ad adapter.
  */
-public final class FlurryNativeAdapter extends AdAdapter {
+public final class FlurryNativeAdapter extends AdAdapter<Object> {
 
 	FlurryAdNetwork adapter;
 	/**
@@ -42,20 +42,20 @@ public final class FlurryNativeAdapter extends AdAdapter {
 	}
 
 	@Override
-	public void checkManifest() {
+	public void verifyIntegration() {
 	}
 
 	@Override
-	public void setEventReporter(JsonResultCallback reporter) {
+	public void handleEvent(AdEvent reporter) {
 	}
 
 	@Override
-	public void setNativeAdListener(AdLoadListener listener) {
+	public void setLoadListener(AdLoadListener listener) {
 		nativeAdListener = listener;
 	}
 
 	@Override
-	protected void doStart() {
+	public void doStart() {
 		// Each call creates and fetches a new FlurryAdNative. The listener is set before fetchAd
 		// so the result reaches adListener.
 		FlurryAdNative flurryNative = new FlurryAdNative(context, placementConfig.adSpaceId);
@@ -65,95 +65,95 @@ public final class FlurryNativeAdapter extends AdAdapter {
 	}
 
 	@Override
-	protected void destroyNativeAd(Object ad) {
+	public void destroyAd(Object ad) {
 		// Accepts only FlurryAdNative objects; anything else fails the cast.
 		FlurryAdNative flurryAd = (FlurryAdNative) ad;
 		flurryAd.destroy();
 	}
 
 	@Override
-	public void loadParams(JSONObject json) throws AdConfigException {
+	public void setConfig(JSONObject json) throws AdConfigException {
 		placementConfig = new FlurryAdConfig(json);
 		config = json;
 	}
 
 	@Override
-	public void registerView(NativeAdData nativeAd, StateHolder holder) {
+	public void bindAssets(NativeAdData nativeAd, StateHolder holder) {
 	}
 
 	@Override
-	public void setAdEventListener(AdEventListener3 listener) {
+	public void setErrorListener(AdEventListener3 listener) {
 		// The listener also goes into callbackState, which startLoading uses to report a missing
 		// session.
-		super.setAdEventListener(listener);
+		super.setErrorListener(listener);
 		this.callbackState.eventListener = listener;
 	}
 
 	@Override
-	public boolean isVideoAd(int adType) {
+	public boolean supportsPluginVersion(int adType) {
 		return false;
 	}
 
 	@Override
-	public void renderAdView(Context context, NativeAdData ad) {
+	public void prepareView(Context context, NativeAdData ad) {
 	}
 
 	@Override
-	public void unbindAdView(Context context, NativeAdData ad) {
+	public void attachView(Context context, NativeAdData ad) {
 	}
 
 	@Override
-	public void releaseAd(NativeAdData nativeAd) {
+	public void bindClick(NativeAdData nativeAd) {
 	}
 
 	@Override
-	public void unregisterAd(NativeAdData nativeAd) {
+	public void release(NativeAdData nativeAd) {
 		// The wrapper is released before its tracking view is removed.
 		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
 		nativeAd2.release();
-		((FlurryAdNative) nativeAd2.adObject).removeTrackingView();
+		((FlurryAdNative) nativeAd2.ad).removeTrackingView();
 	}
 
 	@Override
-	public void destroyAd() {
+	public void destroy() {
 		// Ends one session, pairing with the startSession call in startLoading.
-		super.destroyAd();
+		super.destroy();
 		nativeAds.clear();
 		adapter.sessionManager.endSession();
 	}
 
 	@Override
-	public View createAdOptionsView(Context context, NativeAdData ad) {
+	public View createView(Context context, NativeAdData ad) {
 		return null;
 	}
 
 	@Override
-	public View createMediaView(Context context, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+	public View createView(Context context, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
 		return null;
 	}
 
 	@Override
-	public View createPlaceholderView(Context context) {
+	public View createOverlay(Context context) {
 		return null;
 	}
 
 	@Override
-	public Drawable getAdIcon(Context context) {
+	public Drawable getPlaceholder(Context context) {
 		return null;
 	}
 
 	@Override
-	public JSONObject getConfig() {
+	public JSONObject getJsonConfig() {
 		return config;
 	}
 
 	@Override
-	public boolean isNativeVideo() {
+	public boolean isVideoAd() {
 		return false;
 	}
 
 	@Override
-	public void startLoading() {
+	public void load() {
 		// Counts a session even when loading is then skipped, so destroyAd is still expected
 		// afterwards.
 		adapter.sessionManager.startSession(context);
@@ -164,27 +164,27 @@ public final class FlurryNativeAdapter extends AdAdapter {
 		// running session. The failure is then reported as NO_MORE_INVENTORY and nothing is
 		// loaded.
 		if (FlurryAgent.getSessionId() == null) {
-			AdError2 error = new AdError2(state.owner, AdError2.AdErrorType.NO_MORE_INVENTORY,
+			AdError2 error = new AdError2(state.owner, AdError2.AdErrorCode.NO_MORE_INVENTORY,
 					"No session available to load Flurry ad.");
 			if (state.eventListener != null) {
-				state.eventListener.onAdFailed(error);
+				state.eventListener.onAdError(error);
 			}
 			hasSession = false;
 		} else {
 			hasSession = true;
 		}
 		if (hasSession) {
-			super.startLoading();
+			super.load();
 		}
 	}
 
 	@Override
-	public AdConfig2 getParams() {
+	public AdConfig2 getConfig() {
 		return placementConfig;
 	}
 
 	@Override
-	public AdNetwork getAdapter() {
+	public AdNetwork getNetwork() {
 		return adapter;
 	}
 
@@ -193,7 +193,7 @@ public final class FlurryNativeAdapter extends AdAdapter {
 		public void onFetched(FlurryAdNative flurryAdNative) {
 			// Wraps the fetched ad with the current placement parameters before passing it to
 			// fillAd.
-			FlurryNativeAd myNativeAd = new FlurryNativeAd(flurryAdNative, getParams(), FlurryNativeAdapter.this);
+			FlurryNativeAd myNativeAd = new FlurryNativeAd(flurryAdNative, getConfig(), FlurryNativeAdapter.this);
 			fillAd(myNativeAd);
 		}
 
@@ -226,12 +226,12 @@ public final class FlurryNativeAdapter extends AdAdapter {
 		public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType adType, int code) {
 			// Same mapping as the other Flurry adapters. The result goes to notifyError rather
 			// than to a listener.
-			final AdError2.AdErrorType errorType;
+			final AdError2.AdErrorCode errorType;
 			switch (adType) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorType.NO_INVENTORY_AVAILABLE;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -251,28 +251,28 @@ public final class FlurryNativeAdapter extends AdAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorType.INVALID_REQUEST;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorType.UNKNOWN;
+							errorType = AdError2.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorType.INTERNAL_ERROR;
+					errorType = AdError2.AdErrorCode.UNKNOWN;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorType.NO_MORE_INVENTORY;
+						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorType.UNKNOWN;
+						errorType = AdError2.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}
@@ -283,4 +283,31 @@ public final class FlurryNativeAdapter extends AdAdapter {
 		public void onVideoCompleted(FlurryAdNative flurryAdNative) {
 		}
 	};
+
+	/** A fetched ad joins the loaded ads, and the load is reported. */
+	void fillAd(FlurryNativeAd ad) {
+		getAds().add(ad.nativeAd);
+		if (callbackState.eventListener != null) {
+			callbackState.eventListener.onAdLoaded();
+		}
+	}
+
+	private NativeListener2 nativeListener = null;
+
+	@Override
+	public void setListener(NativeListener2 listener) {
+		nativeListener = listener;
+	}
+
+	void reportClick() {
+		if (nativeListener != null) {
+			nativeListener.onAdClicked();
+		}
+	}
+
+	void notifyError(AdError2.AdErrorCode code) {
+		if (callbackState.eventListener != null) {
+			callbackState.eventListener.onAdError(new AdError2(this, code));
+		}
+	}
 }

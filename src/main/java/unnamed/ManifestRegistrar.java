@@ -35,13 +35,13 @@ public final class ManifestRegistrar
     HashMap<String, String> serviceAttributes = new HashMap<>();
     serviceAttributes.put("android:exported", "false");
     serviceAttributes.put("android:permission", "android.permission.BIND_JOB_SERVICE");
-    this.manifest.addService("com.avocarrot.sdk.CallbackJobService",
+    this.manifest.requireService("com.avocarrot.sdk.CallbackJobService",
         serviceAttributes,
         null);
     // Register Service:
     HashMap<String, String> callbackServiceAttributes = new HashMap<>();
     callbackServiceAttributes.put("android:exported", "false");
-    this.manifest.addService("com.avocarrot.sdk.CallbackService",
+    this.manifest.requireService("com.avocarrot.sdk.CallbackService",
         callbackServiceAttributes,
         null);
 

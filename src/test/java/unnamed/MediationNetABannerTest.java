@@ -26,6 +26,10 @@ public class MediationNetABannerTest {
             // Amazon's SDK tells no clicks
             {"Amazon", "\"k\":\"app-key\"", "{}", null, "[loaded]"},
             {"AerServ", "\"k\":\"1000\"", "{\"p\":\"1000741\"}", "{\"p\":\"\"}", "[loaded, clicked]"},
+            {"AppLovin", "\"k\":\"sdk-key\",\"m\":true", "{}", null, "[loaded, clicked]"},
+            {"AppNext", MediationNetAInterstitialTest.APPNEXT, "{\"p\":\"placement\"}", "{\"p\":\"\"}", "[loaded, clicked]"},
+            {"Avocarrot", "\"k\":\"key\"", "{\"p\":\"placement\"}", "{\"p\":\"\"}", "[loaded, clicked]"},
+            {"Flurry", "\"k\":\"api-key\"", "{\"aui\":\"space\"}", "{\"aui\":\"\"}", "[loaded, clicked]"},
     };
 
     private final List<String> events = new ArrayList<>();

@@ -22,11 +22,17 @@ import java.util.List;
 /** Part A networks: configured from the server's settings, an interstitial loads, shows and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetAInterstitialTest {
+    static final String APPNEXT = "\"m\":true,\"a\":false,\"ct\":\"MANAGED\",\"vl\":\"SHORT\"";
+
     /** network name, network config keys (full, then with the key that gives no fill), placement config */
     static final String[][] NETWORKS = {
             {"AdBuddiz", "\"k\":\"publisher\"", "\"k\":\"\"", "{}"},
             {"Amazon", "\"k\":\"app-key\"", "\"k\":\"\"", "{\"f\":1}"},
             {"AerServ", "\"k\":\"1000\"", "\"k\":\"1000\"", "{\"p\":\"1000741\"}", "{\"p\":\"\"}"},
+            {"AppLovin", "\"k\":\"sdk-key\",\"m\":true", "\"k\":\"\",\"m\":true", "{}"},
+            {"AppNext", APPNEXT, APPNEXT, "{\"p\":\"placement\"}", "{\"p\":\"\"}"},
+            {"Avocarrot", "\"k\":\"key\"", "\"k\":\"key\"", "{\"p\":\"placement\"}", "{\"p\":\"\"}"},
+            {"Flurry", "\"k\":\"api-key\"", "\"k\":\"api-key\"", "{\"aui\":\"space\"}", "{\"aui\":\"\"}"},
     };
 
     final List<String> events = new ArrayList<>();

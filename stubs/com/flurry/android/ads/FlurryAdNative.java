@@ -27,6 +27,11 @@ public class FlurryAdNative {
         });
     }
 
+    /** The headline is the ad space; other assets are "<name> of <ad space>". */
+    public FlurryAdNativeAsset getAsset(String name) {
+        return new FlurryAdNativeAsset("headline".equals(name) ? adSpace : name + " of " + adSpace);
+    }
+
     public void removeTrackingView() {
     }
 

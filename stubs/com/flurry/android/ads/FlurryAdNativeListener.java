@@ -16,5 +16,7 @@ public interface FlurryAdNativeListener {
 
     void onImpressionLogged(FlurryAdNative ad);
 
+    void onVideoCompleted(FlurryAdNative ad);
+
     void onError(FlurryAdNative ad, FlurryAdErrorType type, int code);
 }

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+
+import org.json.JSONObject;
+
+/**
+ * The AppLovin network: its SDK instance comes from the SDK key "k" of the server config.
+ */
+public final class AppLovinAdNetwork implements AdNetwork {
+    AppLovinSdk sdk;
+    AdNetworkConfig adParams;
+    private final AppLovinConsentProvider consent = new AppLovinConsentProvider();
+
+    public AppLovinAdNetwork() {
+        // A missing SDK fails here, at construction.
+        AppLovinSdk.class.getSimpleName();
+    }
+
+    @Override
+    public String getName() {
+        return "AppLovin";
+    }
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void configure(Context context, JSONObject json) throws ConfigParseException {
+        AppLovinAdParams params = new AppLovinAdParams(json);
+        sdk = AppLovinSdk.getInstance(params.sdkKey, context);
+        adParams = params;
+    }
+
+    @Override
+    public boolean isConfigured() {
+        return adParams != null;
+    }
+
+    @Override
+    public AdNetworkConfig getSdkConfig() {
+        return adParams;
+    }
+
+    @Override
+    public ConsentHandler getConsent() {
+        return consent;
+    }
+
+    @Override
+    public String getSdkVersion(Context context) {
+        return "stand-in";
+    }
+
+    @Override
+    public boolean hasVideoAds() {
+        return true;
+    }
+
+    @Override
+    public AdExtras getExtras() {
+        return null;
+    }
+
+    @Override
+    public void applyUserInfo(AdRequest2 request) {
+    }
+
+    @Override
+    public NativeAdapter createNativeAd(Context context) {
+        return new AppLovinNativeAdapter(this, context);
+    }
+
+    @Override
+    public boolean hasInterstitial() {
+        return true;
+    }
+
+    @Override
+    public BannerAdapter createBanner(Context context, AdBannerSize size, boolean autosize) {
+        return new AppLovinBannerAd(this, context, size, autosize);
+    }
+
+    @Override
+    public InterstitialAdapter createInterstitial(Activity activity) {
+        AppLovinInterstitialAd2 ad = new AppLovinInterstitialAd2(this);
+        ad.setActivity(activity);
+        return ad;
+    }
+}
