@@ -18,7 +18,7 @@ public final class AdBuddizConfig extends AdNetworkConfig {
 	}
 
 	@Override
-	protected String getNetworkName() {
+	public String getNetworkName() {
 		return "AdBuddiz";
 	}
 }

@@ -55,7 +55,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public AdExtras getExtras(Context context) {
+	public AdExtras getExtras() {
 		return null;
 	}
 
@@ -77,7 +77,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public AdAdapterInterface createNativeAd() {
+	public NativeAdapter createNativeAd(Context context) {
 		return null;
 	}
 

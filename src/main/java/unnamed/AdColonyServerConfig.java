@@ -37,7 +37,7 @@ public final class AdColonyServerConfig extends AdNetworkConfig {
 	}
 
 	@Override
-	protected final String getNetworkName() {
+	public final String getNetworkName() {
 		return "AdColony";
 	}
 

@@ -183,6 +183,9 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 			if(nativeAdObject instanceof NativeContentAd) {
 				((NativeContentAd) nativeAdObject).destroy(); // destroy now
 			}
+			if(nativeAdObject instanceof UnifiedNativeAd) {
+				((UnifiedNativeAd) nativeAdObject).destroy();
+			}
 		}
 		// Clears every held ad and drops the loader.
 		this.nativeAds.clear();

@@ -39,11 +39,11 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void verifyIntegration() {
     }
 
     @Override
-    public final void onAdEvent(AdEvent e) {
+    public final void handleEvent(AdEvent e) {
         // Ignored
     }
 
@@ -53,7 +53,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void loadConfig(JSONObject config) throws AdConfigException {
+    public final void setConfig(JSONObject config) throws AdConfigException {
         if (config == null) {
             throw new MissingConfigException(provider.getName());
         }
@@ -61,18 +61,18 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setEventCallback(AdEventListener3 callback) {
+    public final void setErrorListener(AdEventListener3 callback) {
         eventHandler.callback = callback;
     }
 
     @Override
-    public final boolean isSupported(int options) {
+    public final boolean supportsPluginVersion(int options) {
         // No options are reported as supported.
         return false;
     }
 
     @Override
-    public final void requestAd() throws UnsupportedSizeException {
+    public final void load() throws UnsupportedSizeException {
         // Requires both an initialized provider and an Activity context. Otherwise, an INTEGRATION
         // error is reported and no banner is created.
         if (provider.initialized && context instanceof Activity) {
@@ -114,12 +114,12 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdConfig2 getAdConfig() {
+    public final AdConfig2 getConfig() {
         return adConfig;
     }
 
     @Override
-    public final AdNetwork getProvider() {
+    public final AdNetwork getNetwork() {
         return provider;
     }
 
@@ -133,7 +133,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
             case BANNER_320x50:
             case BANNER_728x90:
             case BANNER_300x250:
-                return size.toPixels(context);
+                return size.toDpSize(context);
         }
         throw new UnsupportedSizeException(this, size);
     }
@@ -167,7 +167,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
                 }
             } catch (Throwable e) {
                 SdkLog.error("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent", e);
-                ErrorReporter.reportErrorForFormat("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent",
+                ErrorReportingHelper.reportErrorForFormat("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent",
                         AdFormat.BANNER, e);
             }
         }

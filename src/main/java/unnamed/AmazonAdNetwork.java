@@ -86,7 +86,7 @@ public final class AmazonAdNetwork implements AdNetwork {
     }
 
     @Override
-    public ConsentProvider getConsent() {
+    public ConsentHandler getConsent() {
         return tracker;
     }
 

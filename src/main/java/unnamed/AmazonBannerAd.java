@@ -67,12 +67,12 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void onStart() {
+    public void verifyIntegration() {
 
     }
     
     @Override
-    public void onConfigured(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
@@ -82,7 +82,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void parseConfig(JSONObject jsonObject) throws AdConfigException {
+    public void setConfig(JSONObject jsonObject) throws AdConfigException {
         if (jsonObject == null) {
             throw new MissingConfigException(network.getName());
         }
@@ -90,18 +90,18 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setEventListener(AdEventListener3 callback) {
+    public void setErrorListener(AdEventListener3 callback) {
         loadCallback.callback = callback;
     }
 
     @Override
-    public boolean isSupportedType(int adType) {
+    public boolean supportsPluginVersion(int adType) {
         // No ad type is reported as supported, whatever the value.
         return false;
     }
 
     @Override
-    public void startLoad() throws UnsupportedSizeException {
+    public void load() throws UnsupportedSizeException {
         // Targeting comes from the config set by parseConfig.
         AdTargetingOptions opts = AmazonTargetingFactory.buildTargetingOptions(adConfig);
 
@@ -165,7 +165,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getAdConfig() {
+    public AdConfig2 getConfig() {
         return adConfig;
     }
 
@@ -184,7 +184,7 @@ public final class AmazonBannerAd implements BannerAdapter {
             case BANNER_320x50:
             case BANNER_300x250:
             case BANNER_728x90:
-                return adSize.toPixels(context);
+                return adSize.toDpSize(context);
             case BANNER_AUTO:
                 if (adLayout.getChildCount() == 0) {
                     // No ad view in the layout yet

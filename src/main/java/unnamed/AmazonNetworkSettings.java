@@ -7,7 +7,7 @@ public final class AmazonNetworkSettings extends AdNetworkConfig {
     public String appKey;
 
     @Override
-    protected String getNetworkName() {
+    public String getNetworkName() {
         return "Amazon";
     }
 

@@ -44,48 +44,52 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void applyServerParams(JSONObject params) {
+    public void setConfig(JSONObject params) {
         // Intentionally ignored
     }
 
     @Override
-    public void setResponseCallback(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
     }
 
     @Override
-    public void setListener(AdLoadListener listener) {
+    public void setLoadListener(AdLoadListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setTrackingListener(PlaybackState trackingListener) {
+    public void setPlaybackState(PlaybackState trackingListener) {
     }
 
     @Override
-    public void setAdCount(int adCount) {
+    public void setAdType(int adCount) {
         this.adCount = adCount;
     }
 
     @Override
-    public void trackImpression(NativeAdData ref) {
-        NativeAd2 ad = (NativeAd2) ref;
+    public boolean isImpressionPending() {
+        return true;
+    }
+
+    @Override
+    public void sendImpression(NativeAd2 ad) {
         // Impressions are reported by firing the ad's impression-tracking URL through the SDK
         // postback service. The holder must wrap an AppLovinNativeAd.
         spec.sdk.getPostbackService().dispatchPostbackAsync(((AppLovinNativeAd) ad.ad).getImpressionTrackingUrl(), null);
     }
 
     @Override
-    public View getOverlayView(Context activity) {
+    public View createOverlay(Context activity) {
         return null;
     }
 
     @Override
-    public Drawable getAdChoicesIcon(Context activity) {
+    public Drawable getPlaceholder(Context activity) {
         return null;
     }
 
     @Override
-    public void setEventSink(AdEventListener errorListener) {
+    public void setErrorListener(AdEventListener3 errorListener) {
         callbackHelper.listener = errorListener;
     }
 
@@ -95,12 +99,12 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public boolean hasAds() {
+    public boolean isReady() {
         return nativeAds.size() > 0;
     }
 
     @Override
-    public JSONObject getServerData() {
+    public JSONObject getJsonConfig() {
         return null;
     }
 
@@ -110,54 +114,61 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View createViewWithLayout(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+    public View createView(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
         return null;
     }
 
     @Override
-    public void handleClick(Context ctx, NativeAdData ad) {
-        NativeAd2 appholder = (NativeAd2) ad;
+    public void onClick(Context ctx, NativeAd2 appholder) {
         // Clicks open the ad's click URL through the holder's own click handler, not through an
         // SDK call.
-        appholder.clickHandler.openUrl(ctx, ((AppLovinNativeAd) appholder.ad).getClickUrl());
+        appholder.clickManager.openClickUrl(ctx, ((AppLovinNativeAd) appholder.ad).getClickUrl());
     }
 
     @Override
+    public void bindClick(NativeAdData ad) {
+    }
+
+    /** A click on the ad's privacy (AdChoices) icon. */
     public void trackPrivacyClick(Context ctx, NativeAdData ad) {
         // nothing to do
     }
 
     @Override
-    public void onVideoEvent(NativeAdData ad, StateHolder ev) {
+    public void bindAssets(NativeAdData ad, StateHolder ev) {
     }
 
     @Override
-    public void notifyReady() {
+    public void prepareView(Context ctx, NativeAdData ad) {
         // nothing to do
     }
 
     @Override
-    public void loadAds() {
+    public void attachView(Context ctx, NativeAdData ad) {
+    }
+
+    @Override
+    public void load() {
         // Set adCount before this call; results arrive asynchronously in loadListener.
         spec.sdk.getNativeAdService().loadNativeAds(adCount, loadListener);
     }
 
     @Override
-    public void destroyAd(NativeAdData ad) {
+    public void release(NativeAdData ad) {
         ((NativeAd2) ad).release();
     }
 
     @Override
-    public void clearAds() {
+    public void destroy() {
         // Each holder's click handler is closed before the holders are dropped.
         for (NativeAd2 holder : nativeAds) {
-            holder.clickHandler.close();
+            holder.clickManager.release();
         }
         nativeAds.clear();
     }
 
     @Override
-    public AdSpec getSpec() {
+    public AdNetwork getNetwork() {
         return spec;
     }
 
@@ -173,9 +184,9 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
                 holder.setTitle(ad.getTitle());
                 holder.setDescription(ad.getDescriptionText());
                 holder.setCallToAction(ad.getCtaText());
-                holder.starRating = ad.getStarRating();
-                holder.iconImage = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getIconUrl());
-                holder.coverImage = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getImageUrl());
+                holder.rating = ad.getStarRating();
+                holder.icon = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getIconUrl());
+                holder.cover = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getImageUrl());
                 nativeAds.add(holder);
             }
             // This also fires when no ads came back, so listeners see a successful load with zero
@@ -190,12 +201,21 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     };
 
     @Override
-    public AdConfig2 getAdParams() {
+    public AdConfig2 getConfig() {
         return null;
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
+        return false;
+    }
+
+    @Override
+    public void verifyIntegration() {
+    }
+
+    @Override
+    public boolean isVideoAd() {
         return false;
     }
 }

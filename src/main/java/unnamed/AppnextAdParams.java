@@ -23,7 +23,7 @@ public final class AppnextAdParams extends AdNetworkConfig {
     }
 
     @Override
-    protected String getNetworkName() {
+    public String getNetworkName() {
         return "AppNext";
     }
 

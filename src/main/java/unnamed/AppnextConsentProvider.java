@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.appnext.base.Appnext;
 
-public final class AppnextConsentProvider implements ConsentProvider
+public final class AppnextConsentProvider implements ConsentHandler
 {
   @Override
-  public final void init(
+  public final void setConsentString(
       Context context,
       String vendor_id)
   {
@@ -15,7 +15,7 @@ public final class AppnextConsentProvider implements ConsentProvider
   }
 
   @Override
-  public final void onConsentChanged(
+  public final void setConsentConfig(
       Context context,
       ConsentStatus2 consent)
   {
@@ -35,8 +35,8 @@ public final class AppnextConsentProvider implements ConsentProvider
   }
 
   @Override
-  public final boolean requiresConsent() { return false; }
+  public final boolean isConsentRequired() { return false; }
 
   @Override
-  public final String getName() { return "appnext-ltd"; }
+  public final String getConsentString() { return "appnext-ltd"; }
 }

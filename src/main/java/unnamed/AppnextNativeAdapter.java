@@ -28,6 +28,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     List<NativeAd2> ads = new ArrayList<>();
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     private AdLoadListener listener = null;
+    private NativeListener2 nativeListener = null;
     private int adCount;
 
     public AppnextNativeAdapter(AppnextAdNetwork spec, Context context) {
@@ -45,47 +46,61 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void applyServerParams(JSONObject params) throws AdConfigException {
-        // The raw JSON is kept as well and returned by getServerData.
+    public void setConfig(JSONObject params) throws AdConfigException {
+        // The raw JSON is kept as well and returned by getJsonConfig.
         this.params = new AppnextPlacementParams(params);
         this.serverData = params;
     }
 
     @Override
-    public void setResponseCallback(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
     @Override
-    public void setListener(AdLoadListener listener) {
+    public void setLoadListener(AdLoadListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setTrackingListener(PlaybackState trackingListener) {
+    public void setListener(NativeListener2 listener) {
+        this.nativeListener = listener;
+    }
+
+    @Override
+    public void setPlaybackState(PlaybackState trackingListener) {
 
     }
 
     @Override
-    public void setAdCount(int adCount) {
+    public void setAdType(int adCount) {
         this.adCount = adCount;
     }
 
     @Override
-    public void trackImpression(NativeAdData ref) {
+    public boolean isImpressionPending() {
+        return true;
+    }
+
+    @Override
+    public void sendImpression(NativeAd2 ref) {
         NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         // Tracking goes through the AppnextAPI created by the latest loadAds; clearAds drops it.
         api.adImpression(ad.ad);
     }
 
     @Override
+    public void bindClick(NativeAdData ref) {
+    }
+
+    /** A click on the ad's privacy (AdChoices) icon. */
     public void trackPrivacyClick(Context activity, NativeAdData ref) {
         NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         api.privacyClicked(ad.ad);
     }
 
     @Override
-    public void onVideoEvent(NativeAdData ref, StateHolder ev) {
+    public void bindAssets(NativeAdData ref, StateHolder ev) {
         NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
         // Only STARTED and COMPLETED are reported; other states are ignored.
         if (ev.state == StateHolder.State.STARTED) {
@@ -97,12 +112,12 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View getOverlayView(Context activity) {
+    public View createOverlay(Context activity) {
         return null;
     }
 
     @Override
-    public Drawable getAdChoicesIcon(Context activity) {
+    public Drawable getPlaceholder(Context activity) {
         Resources res = activity.getResources();
         String packageName = activity.getApplicationInfo().packageName;
         // The icon is looked up by name among the app's mipmap resources. An id of 0 means it is
@@ -116,17 +131,17 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setEventSink(AdEventListener errorListener) {
+    public void setErrorListener(AdEventListener3 errorListener) {
         stateNotifier.listener = errorListener;
     }
 
     @Override
-    public boolean hasAds() {
+    public boolean isReady() {
         return ads.size() > 0;
     }
 
     @Override
-    public JSONObject getServerData() {
+    public JSONObject getJsonConfig() {
         return serverData;
     }
 
@@ -136,28 +151,32 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View createViewWithLayout(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+    public View createView(Context ctx, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
         return null;
     }
 
     @Override
-    public void handleClick(Context ctx, NativeAdData ad) {
+    public void onClick(Context ctx, NativeAd2 ad) {
         NativeAd2<AppnextAd> appHolder = (NativeAd2<AppnextAd>) ad;
         // The SDK is told of the click before the listener.
         api.adClicked(appHolder.ad);
 
-        if (listener != null) {
-            listener.onAdClicked(ad);
+        if (nativeListener != null) {
+            nativeListener.onAdClicked();
         }
     }
 
     @Override
-    public void notifyReady() {
+    public void prepareView(Context ctx, NativeAdData ad) {
         // nothing to do
     }
 
     @Override
-    public void loadAds() {
+    public void attachView(Context ctx, NativeAdData ad) {
+    }
+
+    @Override
+    public void load() {
         // A new AppnextAPI is created for every load. The creative type is always "managed",
         // whatever the network config says.
         api = new AppnextAPI(context, params.placementId);
@@ -195,11 +214,11 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         // The store rating is text. A null or unparsable value leaves starRating unchanged instead
         // of failing the build.
         try {
-            holder.starRating = Float.parseFloat(ad.getStoreRating());
+            holder.rating = Float.parseFloat(ad.getStoreRating());
         } catch (Throwable e) {
         }
-        holder.iconImage = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getImageURL());
-        holder.coverImage = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getWideImageURL());
+        holder.icon = createAsset(NativeAdData.NativeImage.ImageType.ICON, ad.getImageURL());
+        holder.cover = createAsset(NativeAdData.NativeImage.ImageType.COVER, ad.getWideImageURL());
 
         // The full video URL is preferred over the 30-second one. If both are null or empty,
         // videoLink is set to null rather than an empty link.
@@ -213,15 +232,15 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             } else if (isShortVideo) {
                 adLink.url = ad.getVideoUrl30Sec();
             }
-            holder.videoLink = adLink.url == null ? null : adLink;
+            holder.link = adLink.url == null ? null : adLink;
         }
         // mainImage is always an empty Image2, never null.
-        holder.mainImage = new NativeAd2.Image2();
+        holder.image = new NativeAd2.Image2();
         return holder;
     }
 
     @Override
-    public void clearAds() {
+    public void destroy() {
         // The API is dropped together with the ads, so tracking needs a new load first.
         api = null;
         ads.clear();
@@ -233,22 +252,31 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void destroyAd(NativeAdData ad) {
+    public void release(NativeAdData ad) {
         ((NativeAd2) ad).release();
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
         return false;
     }
 
     @Override
-    public AdConfig2 getAdParams() {
+    public void verifyIntegration() {
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return false;
+    }
+
+    @Override
+    public AdConfig2 getConfig() {
         return params;
     }
 
     @Override
-    public AdSpec getSpec() {
+    public AdNetwork getNetwork() {
         return spec;
     }
 }

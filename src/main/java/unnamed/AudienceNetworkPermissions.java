@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.HashMap;
 
 public final class AudienceNetworkPermissions {
-    private ManifestChecker manifestChecker = null;
+    private ManifestBuilder manifestChecker = null;
 
     public AudienceNetworkPermissions(AdContext2 adContext, Context context) {
-        this.manifestChecker = new ManifestChecker(adContext.getAdapter().getName(), context);
+        this.manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
     }
 
     /**
@@ -16,14 +16,14 @@ public final class AudienceNetworkPermissions {
      * fails.
      */
     public void verifyManifest() throws SdkSetupException {
-        manifestChecker.addPermission("android.permission.INTERNET");
-        manifestChecker.addPermission("android.permission.ACCESS_NETWORK_STATE");
+        manifestChecker.requirePermission("android.permission.INTERNET");
+        manifestChecker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
 
         HashMap<String, String> additionalAttributes = new HashMap<>();
         // The activity entry must carry these configChanges values.
         additionalAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
-        manifestChecker.addActivity("com.facebook.ads.AudienceNetworkActivity", additionalAttributes);
+        manifestChecker.requireActivity("com.facebook.ads.AudienceNetworkActivity", additionalAttributes);
 
-        manifestChecker.check();
+        manifestChecker.verify();
     }
 }

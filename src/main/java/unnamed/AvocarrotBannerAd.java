@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.avocarrot.sdk.banner.BannerAd;
 import com.avocarrot.sdk.banner.BannerAdPool;
 import com.avocarrot.sdk.banner.listeners.BannerAdCallback;
+import com.avocarrot.sdk.mediation.ResponseStatus;
 import com.avocarrot.sdk.mediation.BannerSize;
 
 import org.json.JSONObject;
@@ -33,7 +34,23 @@ public final class AvocarrotBannerAd implements BannerAdapter
   ListenerHolder holder = new ListenerHolder(this);
   BannerListener2 listener = null;
 
-  private final BannerAdCallback bannerCallback = new BannerAdCallback() {};
+  private final BannerAdCallback bannerCallback = new BannerAdCallback() {
+    @Override
+    public void onAdLoaded(BannerAd ad) {
+      if (holder.errorListener != null) holder.errorListener.onAdLoaded();
+    }
+
+    @Override
+    public void onAdFailed(BannerAd ad, ResponseStatus status) {
+      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotBannerAd.this,
+          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+    }
+
+    @Override
+    public void onAdClicked(BannerAd ad) {
+      if (listener != null) listener.onClick(AvocarrotBannerAd.this, true);
+    }
+  };
 
   boolean autoSize = false;
   /**
@@ -43,8 +60,8 @@ public final class AvocarrotBannerAd implements BannerAdapter
   private AdBannerSize resolveAutoSize()
   {
     boolean supers = false;
-    if(ScreenUtils.getScreenHeightDp(context) >= 720) {
-      if(ScreenUtils.getScreenWidthDp(context) >= 728) {
+    if(DisplayHelper.getScreenHeightDp(context) >= 720) {
+      if(DisplayHelper.getScreenWidthDp(context) >= 728) {
         supers = true;
       }
     }
@@ -69,13 +86,13 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void registerActivity()
+  public final void verifyIntegration()
   {
     return;
   }
 
   @Override
-  public final void onAdEvent(AdEvent event)
+  public final void handleEvent(AdEvent event)
   {
     return;
   }
@@ -88,7 +105,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void configure(JSONObject json)
+  public final void setConfig(JSONObject json)
       throws AdConfigException
   {
     if(json == null) {
@@ -108,14 +125,14 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final boolean supportsFormat(int format)
+  public final boolean supportsPluginVersion(int format)
   {
     return false;
   }
 
   @Override
   @SuppressLint("MissingPermission")
-  public final void loadAd()
+  public final void load()
       throws UnsupportedSizeException
   {
     // The pool needs an Activity. With any other context, the error listener, if set, gets an
@@ -127,7 +144,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
           "Avocarrot cannot load banner ad without Activity.");
 
       if(this.holder.errorListener != null) {
-        this.holder.errorListener.onError(error);
+        this.holder.errorListener.onAdError(error);
       }
 
       return;
@@ -207,7 +224,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
       case BANNER_320x50:
       case BANNER_300x250:
       case BANNER_728x90: {
-        return size.toPixels(this.context);
+        return size.toDpSize(this.context);
       } default: {}
     }
 

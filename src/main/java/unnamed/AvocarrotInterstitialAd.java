@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.avocarrot.sdk.interstitial.InterstitialAd;
 import com.avocarrot.sdk.interstitial.InterstitialAdPool;
 import com.avocarrot.sdk.interstitial.listeners.InterstitialAdCallback;
+import com.avocarrot.sdk.mediation.ResponseStatus;
 
 import java.util.HashMap;
 
@@ -25,7 +26,33 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   ListenerHolder holder = new ListenerHolder(this);
   InterstitialAdListener listener = null;
 
-  private final InterstitialAdCallback interstitialCallback = new InterstitialAdCallback() {};
+  private final InterstitialAdCallback interstitialCallback = new InterstitialAdCallback() {
+    @Override
+    public void onAdLoaded(InterstitialAd ad) {
+      if (holder.errorListener != null) holder.errorListener.onAdLoaded();
+    }
+
+    @Override
+    public void onAdFailed(InterstitialAd ad, ResponseStatus status) {
+      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotInterstitialAd.this,
+          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+    }
+
+    @Override
+    public void onAdOpened(InterstitialAd ad) {
+      if (listener != null) listener.onAdShown();
+    }
+
+    @Override
+    public void onAdClicked(InterstitialAd ad) {
+      if (listener != null) listener.onAdClicked(AvocarrotInterstitialAd.this);
+    }
+
+    @Override
+    public void onAdClosed(InterstitialAd ad) {
+      if (listener != null) listener.onAdHidden(AvocarrotInterstitialAd.this);
+    }
+  };
 
   public AvocarrotInterstitialAd(AvocarrotNetwork network)
   {
@@ -34,7 +61,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void registerActivity()
+  public final void verifyIntegration()
   {
       // Adds the shared entries plus the MRAID activity. Its configChanges let it handle rotation
       // and keyboard changes without being recreated.
@@ -44,13 +71,13 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
       HashMap<String, String> mraidActivityAttributes = new HashMap<>();
       mraidActivityAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
       mraidActivityAttributes.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
-      manifestRegistrar.manifest.addActivity("com.avocarrot.sdk.mraid.MraidActivity", mraidActivityAttributes);
+      manifestRegistrar.manifest.requireActivity("com.avocarrot.sdk.mraid.MraidActivity", mraidActivityAttributes);
 
     return;
   }
 
   @Override
-  public final void onAdEvent(AdEvent event)
+  public final void handleEvent(AdEvent event)
   {
     return;
   }
@@ -70,7 +97,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void configure(JSONObject json)
+  public final void setConfig(JSONObject json)
       throws AdConfigException
   {
     this.config = new AvocarrotAdConfig(json);
@@ -85,13 +112,13 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final boolean supportsFormat(int format)
+  public final boolean supportsPluginVersion(int format)
   {
     return false;
   }
 
   @Override
-  public final void loadAd()
+  public final void load()
   {
     // configure must run first; with config unset, reading placement throws NullPointerException.
     this.interstitialAd = InterstitialAdPool.load(

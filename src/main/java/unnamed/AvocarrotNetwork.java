@@ -64,7 +64,7 @@ public final class AvocarrotNetwork implements AdNetwork
   }
 
   @Override
-  public final ConsentProvider getConsent()
+  public final ConsentHandler getConsent()
   {
     return this.consent;
   }

@@ -66,12 +66,12 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void verifyIntegration() {
 
     }
 
     @Override
-    public void handleBid(JsonResultCallback callback) {
+    public void handleEvent(AdEvent callback) {
 
     }
 
@@ -85,7 +85,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
      * FacebookAdConfig.
      */
     @Override
-    public void loadConfig(JSONObject jsonConfig) throws AdConfigException {
+    public void setConfig(JSONObject jsonConfig) throws AdConfigException {
         if (jsonConfig == null) {
             throw new MissingConfigException(this.adSdkContext.getName());
         }
@@ -98,7 +98,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public boolean supportsType(int type) {
+    public boolean supportsPluginVersion(int type) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
      * size throws before any view is created.
      */
     @Override
-    public void loadAd() throws UnsupportedSizeException {
+    public void load() throws UnsupportedSizeException {
         AdSize fbSize = null;
         switch (adSize) {
             case BANNER_AUTO:
@@ -147,7 +147,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         // context is cleared as well, so loadAd and getSize must not be called after destroy.
         if (adView != null) {
             adView.destroy();
@@ -162,13 +162,13 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdNetwork getAdapter() {
+    public AdNetwork getNetwork() {
         return adSdkContext;
     }
 
     /**
      * For BANNER_AUTO, the width is the full display width in pixels and the height is 90 or 50 dp
-     * passed through dpToPx. Fixed sizes use toDpSize, and any other size throws.
+     * passed through dpToPx. Fixed sizes use toPixels, and any other size throws.
      */
     @Override
     public DpSize getSize() throws UnsupportedSizeException {

@@ -91,11 +91,11 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 
 	@Override
 	public void unregisterAd(NativeAdData nativeAd) {
-		// Only NativeAd2 items whose adObject is a Facebook NativeAd are accepted; any other type
+		// Only NativeAd2 items whose adObject is a Facebook NativeAdBase (NativeAd or NativeBannerAd) are accepted; any other type
 		// fails the cast. The wrapper is released before the view is unregistered.
 		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
 		nativeAd2.release();
-		((NativeAd) nativeAd2.adObject).unregisterView();
+		((NativeAdBase) nativeAd2.adObject).unregisterView();
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 
 	@Override
 	public void checkManifest() throws SdkSetupException {
-		ManifestChecker manifestChecker = new ManifestChecker(adSdkContext.getName(), context);
+		ManifestBuilder manifestChecker = new ManifestBuilder(adSdkContext.getName(), context);
 
 		try {
 			// Creating this object only probes that the recyclerview classes can be loaded. Any
@@ -193,7 +193,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 			// thrown here.
 			new RecyclerViewPreload();
 		} catch (Throwable throwable) {
-			ManifestChecker.ManifestIssue sdkIssue = new ManifestChecker.ManifestIssue();
+			ManifestBuilder.ManifestIssue sdkIssue = new ManifestBuilder.ManifestIssue();
 			sdkIssue.setMessage("Missing library recyclerview-v7");
 			sdkIssue.setHint("Add 'compile \"com.android.support:recyclerview-v7:+\"' in your build.gradle dependencies.");
 			manifestChecker.issues.add(sdkIssue);
@@ -225,7 +225,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		@Override
 		public void onFailed(Throwable error) {
 			errorHandler.notifyFailed(new AdError2(errorHandler.adWrapper,
-					AdError2.AdErrorCode.UNKNOWN, error));
+					AdError2.AdErrorType.UNKNOWN, error));
 		}
 	};
 }

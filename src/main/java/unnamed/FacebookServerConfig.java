@@ -28,7 +28,7 @@ public final class FacebookServerConfig extends AdNetworkConfig {
 	}
 
 	@Override
-	protected String getNetworkName() {
+	public String getNetworkName() {
 		return "Facebook";
 	}
 

@@ -116,6 +116,9 @@ public final class FlurryAdNetwork implements AdNetwork {
 
     @Override
     public void init(Context context) {
+        if (initTask != null) {
+            initTask.runIfReady();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryConsent;
@@ -19,14 +20,14 @@ public final class FlurryConsentManager implements ConsentHandler {
     }
 
     @Override
-    public boolean isConsentEnabled() {
+    public boolean isConsentRequired() {
         return true;
     }
 
     @Override
-    public void updateConsent(Context context, String consent) {
+    public void setConsentString(Context context, String consent) {
         // Acts only when the consent string changes.
-        if (!StringUtils.areEqual(consentString, consent)) {
+        if (!TextUtils.equals(consentString, consent)) {
             consentString = consent;
             FlurryConsent newFlurryConsent;
             // configure must have run, since adapter.config is read here. IGNORED sends no consent
@@ -49,11 +50,11 @@ public final class FlurryConsentManager implements ConsentHandler {
     }
 
     @Override
-    public String getConsentValue() {
+    public String getConsentString() {
         return null;
     }
 
     @Override
-    public void onConsentData(Context context, ConsentStatus2 consent) {
+    public void setConsentConfig(Context context, ConsentStatus2 consent) {
     }
 }

@@ -9,10 +9,10 @@ import java.util.HashMap;
  */
 public final class FlurryManifestRegistrar {
 
-	private ManifestChecker manifestChecker;
+	private ManifestBuilder manifestChecker;
 
 	public FlurryManifestRegistrar(AdContext2 adContext, Context context) {
-		manifestChecker = new ManifestChecker(adContext.getAdapter().getName(), context);
+		manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public final class FlurryManifestRegistrar {
 		config.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
 		manifestChecker.requireActivity("com.flurry.android.FlurryFullscreenTakeoverActivity", config);
 
-		manifestChecker.check();
+		manifestChecker.verify();
 	}
 
 }

@@ -22,5 +22,5 @@ public final class FlurryServerConfig extends AdNetworkConfig {
     }
 
 	@Override
-	protected String getNetworkName() { return "Flurry"; }
+	public String getNetworkName() { return "Flurry"; }
 }
