@@ -29,15 +29,6 @@ public enum AdBannerSize {
 
     /** The fixed size in pixels; BANNER_AUTO has none. */
     public DpSize toSizePixels(Context context) {
-        switch (this) {
-            case BANNER_320x50:
-                return DpSize.fromResources(context, 320, 50);
-            case BANNER_300x250:
-                return DpSize.fromResources(context, 300, 250);
-            case BANNER_728x90:
-                return DpSize.fromResources(context, 728, 90);
-            default:
-                return null;
-        }
+        return this == BANNER_AUTO ? null : toDpSize(context);
     }
 }
