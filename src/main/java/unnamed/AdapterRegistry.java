@@ -28,6 +28,7 @@ public final class AdapterRegistry {
             "unnamed.StartAppNetwork",
             "unnamed.AppLovinAdNetwork",
             "unnamed.AppnextAdNetwork",
+            "unnamed.AdSdkContext",
             "unnamed.RtbNetwork",
     };
 

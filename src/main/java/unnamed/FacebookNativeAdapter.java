@@ -33,11 +33,11 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	private AdLoadListener loadListener = null;
 
 	@Override
-	public void setEventReporter(JsonResultCallback reporter) {
+	public void handleEvent(AdEvent reporter) {
 	}
 
 	@Override
-	public void setNativeAdListener(AdLoadListener listener) {
+	public void setLoadListener(AdLoadListener listener) {
 		this.loadListener = listener;
 	}
 
@@ -47,12 +47,12 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public AdNetwork getAdapter() {
+	public AdNetwork getNetwork() {
 		return adSdkContext;
 	}
 
 	@Override
-	public void loadParams(JSONObject config) throws AdConfigException {
+	public void setConfig(JSONObject config) throws AdConfigException {
 		if (config == null) {
 			throw new MissingConfigException(adSdkContext.getName());
 		}
@@ -61,41 +61,41 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void setAdListener(PlaybackState listener) {
+	public void setPlaybackState(PlaybackState listener) {
 		this.playbackState = listener;
 	}
 
 	@Override
-	public void setAdEventListener(AdEventListener3 listener) {
+	public void setErrorListener(AdEventListener3 listener) {
 		errorHandler.errorListener = listener;
 	}
 
 	@Override
-	public void registerView(NativeAdData nativeAd, StateHolder holder) { }
+	public void bindAssets(NativeAdData nativeAd, StateHolder holder) { }
 
 	@Override
-	public boolean isVideoAd(int adType) {
+	public boolean supportsPluginVersion(int adType) {
 		return false;
 	}
 
 	@Override
-	public void renderAdView(Context context, NativeAdData ad) { }
+	public void prepareView(Context context, NativeAdData ad) { }
 
 	@Override
-	public void unbindAdView(Context context, NativeAdData ad) {
+	public void attachView(Context context, NativeAdData ad) {
 	}
 
 	@Override
-	public void releaseAd(NativeAdData nativeAd) {
+	public void bindClick(NativeAdData nativeAd) {
 	}
 
 	@Override
-	public void unregisterAd(NativeAdData nativeAd) {
+	public void release(NativeAdData nativeAd) {
 		// Only NativeAd2 items whose adObject is a Facebook NativeAdBase (NativeAd or NativeBannerAd) are accepted; any other type
 		// fails the cast. The wrapper is released before the view is unregistered.
 		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
 		nativeAd2.release();
-		((NativeAdBase) nativeAd2.adObject).unregisterView();
+		((NativeAdBase) nativeAd2.ad).unregisterView();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public boolean isNativeVideo() {
+	public boolean isVideoAd() {
 		return false;
 	}
 
@@ -119,13 +119,13 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void destroyAd() {
+	public void destroy() {
 		// Each loaded ad is destroyed and the list emptied before the manager is dropped, so
 		// getAds is empty and isReady is false afterwards.
 		if (adManager != null) {
-			NativeAdManager manager = adManager;
+			NativeAdManager<?> manager = adManager;
 			for (NativeAd2 ad : manager.loadedAds) {
-				ad.destroy();
+				((NativeAdBase) ad.ad).destroy();
 			}
 			manager.loadedAds.clear();
 		}
@@ -133,22 +133,22 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public View createPlaceholderView(Context context) {
+	public View createOverlay(Context context) {
 		return new MediaView(context);
 	}
 
 	@Override
-	public View createMediaView(Context context, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
+	public View createView(Context context, NativeAdData ad, ViewOptions viewOptions, ViewGroup.LayoutParams params) {
 		return new MediaView(context);
 	}
 
 	@Override
-	public Drawable getAdIcon(Context context) {
+	public Drawable getPlaceholder(Context context) {
 		return null;
 	}
 
 	@Override
-	public void startLoading() {
+	public void load() {
 		// loadParams must have run first, since adConfig decides between the native banner manager
 		// and the plain native manager.
 		adManager = adConfig.nativeBanner
@@ -160,9 +160,9 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public View createAdOptionsView(Context context, NativeAdData ad) {
+	public View createView(Context context, NativeAdData ad) {
 		NativeAd2 nativeAd2 = (NativeAd2) ad;
-		return new AdOptionsView(context, (NativeAdBase) nativeAd2.adObject, null);
+		return new AdOptionsView(context, (NativeAdBase) nativeAd2.ad, null);
 	}
 
 	@Override
@@ -174,17 +174,17 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public JSONObject getConfig() {
+	public JSONObject getJsonConfig() {
 		return config;
 	}
 
 	@Override
-	public AdConfig2 getParams() {
+	public AdConfig2 getConfig() {
 		return adConfig;
 	}
 
 	@Override
-	public void checkManifest() throws SdkSetupException {
+	public void verifyIntegration() throws SdkSetupException {
 		ManifestBuilder manifestChecker = new ManifestBuilder(adSdkContext.getName(), context);
 
 		try {
@@ -200,7 +200,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		}
 
 		// Reports every collected issue, including the recyclerview one added above.
-		manifestChecker.check();
+		manifestChecker.apply();
 	}
 
 	/**
@@ -225,7 +225,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		@Override
 		public void onFailed(Throwable error) {
 			errorHandler.notifyFailed(new AdError2(errorHandler.adWrapper,
-					AdError2.AdErrorType.UNKNOWN, error));
+					AdError2.AdErrorCode.UNKNOWN, error));
 		}
 	};
 }

@@ -24,6 +24,8 @@ public final class ManifestBuilder {
     private final List<String> activities = new ArrayList<>();
     private final List<String> services = new ArrayList<>();
     private final List<String> missing = new ArrayList<>();
+    /** Issues the network found itself (e.g. a missing library), reported by apply(). */
+    public final List<ManifestIssue> issues = new ArrayList<>();
 
     public ManifestBuilder(String network, Context context) {
         this.network = network;
@@ -117,8 +119,23 @@ public final class ManifestBuilder {
     }
 
     public void apply() throws SdkSetupException {
+        for (ManifestIssue issue : issues) missing.add(issue.message + " (" + issue.hint + ")");
+        issues.clear();
         if (!missing.isEmpty()) {
             throw new SdkSetupException("Network " + network + " needs in AndroidManifest.xml: " + missing);
+        }
+    }
+
+    public static final class ManifestIssue {
+        String message;
+        String hint;
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public void setHint(String hint) {
+            this.hint = hint;
         }
     }
 }

@@ -53,6 +53,8 @@ public final class NativeAd2<T> implements NativeAdData {
     /** Set by networks whose SDK counts impressions and clicks itself. */
     public boolean handlesImpressions = false;
     public boolean handlesClicks = false;
+    /** The parts a network's own view shows (Facebook): its native view, media, cover, icon. */
+    public boolean useNativeView, showMedia, showCover, showIcon;
     /** The ads delivered together by one load. */
     public AdGroup adGroup;
     public VideoListener videoListener;
