@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of a url and a package name. Both are checked for non-null when constructed.
  */

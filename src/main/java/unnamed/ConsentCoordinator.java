@@ -53,6 +53,16 @@ public final class ConsentCoordinator implements ProviderListener, ConfigManager
         if (p != null) apply(p);
     }
 
+    /** A network's consent under the current source; no status before the source is ready. */
+    ConsentRecord recordFor(ConsentHandler handler) {
+        ConsentProvider p;
+        synchronized (this) {
+            p = provider;
+        }
+        if (p == null || !p.isReady()) return new ConsentRecord(null, null);
+        return new ConsentRecord(p.getConsent(handler == null ? null : handler.getConsentString()), p.getSessionId());
+    }
+
     private void apply(ConsentProvider p) {
         if (!p.isReady()) return;
         Context context = ApplicationContextProvider.getContext();

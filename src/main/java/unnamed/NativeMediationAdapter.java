@@ -15,7 +15,6 @@ import java.util.Set;
 public final class NativeMediationAdapter extends BaseNetworkMediationManager {
 
     private PlaybackState config;
-    private NativeListener2 listener;
     private Context context;
 
     public NativeMediationAdapter(Context context, PlaybackState config, ConfigManager2 configManager,
@@ -27,6 +26,21 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                 frequencyCap, configUpdate, adManager);
         this.context = context;
         this.config = config;
+    }
+
+    /** Reports the clicks on one network's native ads. */
+    private NativeListener2 clickReporter(final AdContext2 ad) {
+        return new NativeListener2() {
+            public void onAdLoaded() {
+            }
+
+            public void onAdClicked() {
+                eventTracker.trackEvent(ad, false);
+            }
+
+            public void onAdFailedToLoad(AdError2 error) {
+            }
+        };
     }
 
     /**
@@ -150,7 +164,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                 // A host that is not an AdAdapterInterface throws ClassCastException here, which
                 // the catch below handles.
                 final AdAdapterInterface ad = (AdAdapterInterface) entry.adapter;
-                ad.setListener(listener);
+                ad.setListener(clickReporter(ad));
                 List<NativeAd2> adList = ad.getAds();
                 for (int i = 0; i < adList.size(); i++) {
                     final NativeAd2 adHolder = adList.get(i);

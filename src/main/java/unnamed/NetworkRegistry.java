@@ -61,4 +61,9 @@ public class NetworkRegistry {
     public final synchronized AdNetwork getNetwork(String name) {
         return this.networksByName.get(name);
     }
+
+    /** The consent record of the named network under the current consent source. */
+    public final synchronized ConsentRecord getNetworkConfig(String name) {
+        return ConsentCoordinator.getInstance().recordFor(getNetwork(name).getConsent());
+    }
 }

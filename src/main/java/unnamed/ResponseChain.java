@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.adclient.android.sdk.type.AdType;
 import com.adclient.android.sdk.util.AdClientLog;
 
 import java.util.ArrayList;
@@ -61,14 +62,14 @@ public class ResponseChain {
 
   public static class Campaign2 {
     private int campaignId;
-    private BannerType bannerType;
+    private AdType bannerType;
     private String country;
     private int bannerId;
     private int placementId;
 
     private String adNetwork;
 
-    public BannerType getBannerType() {
+    public AdType getBannerType() {
       return bannerType;
     }
 
@@ -94,12 +95,12 @@ public class ResponseChain {
     }
 
     /**
-     * BannerType.valueOf throws IllegalArgumentException for an unknown name, and fromJson does
+     * AdType.valueOf throws IllegalArgumentException for an unknown name, and fromJson does
      * not catch it.
      */
     public Campaign2(JSONObject json) throws JSONException {
       this.campaignId = json.getInt("CAMPAIGN_ID");
-      this.bannerType = BannerType.valueOf(json.getString("BANNER_TYPE"));
+      this.bannerType = AdType.valueOf(json.getString("BANNER_TYPE"));
       this.country = json.getString("COUNTRY");
       this.bannerId = json.getInt("BANNER_ID");
       this.placementId = json.getInt("PLACEMENT_ID");

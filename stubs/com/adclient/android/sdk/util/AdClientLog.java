@@ -14,4 +14,8 @@ public final class AdClientLog {
     public static void d(String tag, String message, Throwable t) {
         Log.d(tag, message, t);
     }
+
+    public static void e(String tag, String message, Throwable t) {
+        Log.e(tag, message, t);
+    }
 }
