@@ -3,6 +3,11 @@ package unnamed;
 import com.adclient.android.sdk.util.AdClientLog;
 import com.adclient.android.sdk.view.AbstractAdClientView;
 import com.smaato.soma.BaseView;
+import com.smaato.soma.SmaatoAd;
+import com.smaato.soma.SmaatoAdResponse;
+import com.smaato.soma.SmaatoBannerListener;
+import com.smaato.soma.SmaatoLandingPageListener;
+import com.smaato.soma.SmaatoStatus;
 
 /**
  * Banner and landing-page callbacks for one view.

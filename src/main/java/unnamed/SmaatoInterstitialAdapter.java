@@ -2,6 +2,7 @@ package unnamed;
 
 import com.adclient.android.sdk.util.AdClientLog;
 import com.adclient.android.sdk.view.AbstractAdClientView;
+import com.smaato.soma.SmaatoInterstitialListener;
 
 /**
  * Interstitial callbacks for one view. Only the impression is posted to the view. The other events

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.adclient.android.sdk.util.AdClientLog;
 import com.adclient.android.sdk.view.AbstractAdClientView;
+import com.smaato.soma.SmaatoVideoListener;
 
 /**
  * Video callbacks for one view. Unlike the interstitial adapter, onWillShow reports the impression

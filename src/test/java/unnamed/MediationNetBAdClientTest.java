@@ -10,7 +10,12 @@ import com.adclient.android.sdk.listeners.ClientAdListener;
 import com.adclient.android.sdk.type.AdType;
 import com.adclient.android.sdk.view.AbstractAdClientView;
 import com.adclient.android.sdk.view.AdClientInterstitial;
+import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
 import com.my.target.ads.InterstitialAd;
+import com.smaato.soma.BaseView;
+import com.smaato.soma.interstitial.Interstitial;
+import com.smaato.soma.video.Video;
+import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -26,7 +31,7 @@ import java.util.List;
 import io.presage.common.PresageSdk;
 import io.presage.interstitial.PresageInterstitial;
 
-/** Family C: the AdClient SDK's part as the README example does it, for Ogury, myTarget and StartApp. */
+/** Family C: the AdClient SDK's part as the README example does it, for Ogury, myTarget, StartApp, Smaato and Mintegral. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBAdClientTest {
     private final List<String> events = new ArrayList<>();
@@ -96,5 +101,67 @@ public class MediationNetBAdClientTest {
         ad.showAd(delegate);
         closeAd();
         assertEquals("[received, shown, rewarded, closed]", events.toString());
+    }
+
+    private void smaatoBanner(AdClientInterstitial view, String adSpaceId) {
+        BaseView banner = new BaseView(activity);
+        SmaatoBannerAdapter delegate = new SmaatoBannerAdapter(view);
+        banner.setAdSpaceId(adSpaceId);
+        banner.addAdListener(delegate);
+        banner.setLandingPageListener(delegate);
+        banner.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.performClick();
+    }
+
+    @Test
+    public void smaatoBannerAndNoAd() {
+        AdClientInterstitial view = view();
+        smaatoBanner(view, "");
+        smaatoBanner(view, "130626426");
+        assertEquals("[failed, shown, clicked]", events.toString());
+    }
+
+    @Test
+    public void smaatoInterstitialAndVideo() {
+        AdClientInterstitial view = view();
+        Interstitial interstitial = new Interstitial(activity);
+        interstitial.setAdSpaceId("130626424");
+        interstitial.setInterstitialAdListener(new SmaatoInterstitialAdapter(view));
+        interstitial.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        interstitial.show();
+        closeAd();
+        Video video = new Video(activity);
+        video.setAdSpaceId("130626425");
+        video.setVideoAdListener(new SmaatoVideoAdapter(view));
+        video.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        video.show();
+        closeAd();
+        assertEquals("[received, shown, closed, received, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void mintegralVideo() {
+        AdClientInterstitial view = view();
+        MTGInterstitialVideoHandler ad = new MTGInterstitialVideoHandler(activity, "mintegral-unit");
+        ad.setInterstitialVideoListener(new MobvistaVideoAdapter(view));
+        ad.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.show();
+        closeAd();
+        assertEquals("[received, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void startAppBanner() {
+        AdClientInterstitial view = view();
+        StartAppSDK.init(activity, "startapp-id", false);
+        Banner banner = new Banner(activity, new StartAppBannerAdapter(view));
+        banner.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.performClick();
+        assertEquals("[shown, clicked]", events.toString());
     }
 }
