@@ -113,8 +113,10 @@ public class MediationNetAFacebookTest {
         assertEquals(Arrays.asList("show failed No network could show an ad."), events);
         assertEquals(0, banner.getChildCount());
         // the SDK's no fill, converted, in the order's loading status
-        MediationBannerTest.await(() -> !server.received("/report").isEmpty());
-        assertEquals("NO_MORE_INVENTORY", server.received("/report").get(0).getJSONObject("st").getString("Facebook"));
+        MediationBannerTest.await(() -> server.received("/report").toString().contains("\"st\""));
+        for (JSONObject report : server.received("/report")) {
+            if (report.has("st")) assertEquals("NO_MORE_INVENTORY", report.getJSONObject("st").getString("Facebook"));
+        }
     }
 
     @Test
