@@ -40,10 +40,10 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
                 // in pendingAds.
                 synchronized (NativeAdManager.this) {
                     pendingAds.remove(nativeAd);
-                    // Reports only when this was the last pending ad, so the final callback
-                    // decides the outcome.
+                    // Reports only when this was the last pending ad; the ads loaded before it
+                    // are kept, as in notifyFailed.
                     if (listener != null && pendingAds.isEmpty()) {
-                        listener.onFailed(adError);
+                        if (loadedAds.isEmpty()) listener.onFailed(adError); else listener.onLoaded();
                     }
                 }
             } catch (Throwable e) {
