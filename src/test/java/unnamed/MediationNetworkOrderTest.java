@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The network order's rules: one load at a time here, a silent network times out, a liar is dropped. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationNetworkOrderTest {
+
+    /** A network's ad that answers as told: "silent" never, "liar" loaded but never ready, else loaded. */
+    static final class Ad implements AdContext2 {
+        final String mode;
+        AdEventListener3 listener;
+        boolean destroyed;
+
+        Ad(String mode) { this.mode = mode; }
+        public void verifyIntegration() { }
+        public void handleEvent(AdEvent event) { }
+        public void setConfig(JSONObject adUnitJson) { }
+        public void setErrorListener(AdEventListener3 listener) { this.listener = listener; }
+        public boolean supportsPluginVersion(int pluginVersion) { return true; }
+        public void load() { if (!mode.equals("silent")) new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded()); }
+        public boolean isReady() { return mode.equals("ready"); }
+        public void destroy() { destroyed = true; }
+        public AdConfig2 getConfig() { return null; }
+        public AdNetwork getNetwork() { return null; }
+    }
+
+    private NetworkOrderLoader loader(AdResponse2 response, String... modes) throws Exception {
+        // the loader's timer ticks as on a device
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+        response.adType = AdFormat.INTERSTITIAL;
+        for (String mode : modes) {
+            Network n = new Network();
+            n.name = mode;
+            n.adapter = new Ad(mode);
+            n.networkConfig = new AdNetworkConfig(MediationNetBInterstitialTest.networkConfig("\"to\":1")) {
+                protected String getNetworkName() { return mode; }
+            };
+            response.entries.add(n);
+        }
+        NetworkOrderLoader loader = new NetworkOrderLoader(response, new NetworkOrderLoaderTimerAndroid(AdFormat.INTERSTITIAL, null),
+                null, null, NetworkOrderLoadingConflictManager.getInstance(), 1, 1, 60000);
+        loader.start();
+        return loader;
+    }
+
+    /** Lets the loader's timer tick (on the looper's clock) while the wall clock passes too. */
+    private static void runFor(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2; i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private String states(NetworkOrderLoader loader, AdResponse2 response) {
+        StringBuilder s = new StringBuilder();
+        for (Network n : response.entries) s.append(n.name).append('=').append(loader.getState(n).getStatus()).append(' ');
+        return s.toString().trim();
+    }
+
+    @Test
+    public void aSilentNetworkTimesOutAndTheNextOneLoads() throws Exception {
+        AdResponse2 response = new AdResponse2();
+        NetworkOrderLoader loader = loader(response, "silent", "ready");
+        assertEquals("silent=LOADING ready=WAITING", states(loader, response));
+        // the network config's timeout "to" is 1 s
+        runFor(3);
+        assertEquals("silent=TIMEOUT ready=LOADED", states(loader, response));
+        assertTrue(loader.isFinished() && loader.hasAvailableAd());
+    }
+
+    @Test
+    public void aNetworkLoadedButNeverReadyIsALiarAndIsDropped() throws Exception {
+        AdResponse2 response = new AdResponse2();
+        NetworkOrderLoader loader = loader(response, "liar", "ready");
+        // a load reported but not ready is checked again after 3 s
+        runFor(5);
+        assertEquals("liar=LIAR ready=LOADED", states(loader, response));
+        assertTrue(((Ad) response.entries.get(0).adapter).destroyed);
+        assertTrue(loader.hasAvailableAd());
+    }
+}
