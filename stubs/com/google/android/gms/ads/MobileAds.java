@@ -12,4 +12,8 @@ public class MobileAds {
 
     public static void setAppVolume(float volume) {
     }
+
+    public static com.google.android.gms.ads.reward.RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new com.google.android.gms.ads.reward.RewardedVideoAd(context);
+    }
 }
