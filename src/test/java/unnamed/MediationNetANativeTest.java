@@ -1,21 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import org.json.JSONObject;
+import com.flurry.android.FlurryAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Part A networks: configured from the server's settings, native ads load with their data and take clicks. */
+/** Part A networks, from the host's native load: the server's order names each one, its ads load with their data and take clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetANativeTest {
     /** network name, network config keys, placement config, its no-fill form, first ad's title, ads loaded (2 asked) */
@@ -27,47 +26,28 @@ public class MediationNetANativeTest {
             {"Flurry", "\"k\":\"api-key\"", "{\"aui\":\"space\"}", "{\"aui\":\"\"}", "space", "1"},
     };
 
-    private final List<String> events = new ArrayList<>();
-
-    private AdAdapterInterface load(Activity activity, String[] n, String placement) throws Exception {
-        AdAdapterInterface ad = (AdAdapterInterface) MediationNetAInterstitialTest.configured(activity, n[0], n[1])
-                .createNativeAd(activity);
-        ad.setConfig(new JSONObject(placement));
-        ad.setAdType(2);
-        ad.setErrorListener(new AdEventListener3() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdError(AdError2 error) { events.add("error " + error.code); }
-        });
-        ad.load();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ad;
-    }
-
     @Test
-    public void eachNetworkLoadsItsAdsAndTakesClicks() throws Exception {
+    public void eachNetworkLoadsItsAdsFromTheEntryAndTakesClicks() throws Exception {
         for (String[] n : NETWORKS) {
-            events.clear();
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            AdAdapterInterface ad = load(activity, n, n[2]);
-            assertEquals(n[0], "[loaded]", events.toString());
-            assertEquals(n[0], Integer.parseInt(n[5]), ad.getAds().size());
-            NativeAd2 first = ad.getAds().get(0);
+            // Flurry's natives load only within the session an activity of the host app runs
+            if (n[0].equals("Flurry")) FlurryAgent.onStartSession(activity);
+            List<NativeAdData> ads = MediationTestServer.natives(activity, n[0], n[1], n[2]);
+            assertEquals(n[0], Integer.parseInt(n[5]), ads.size());
+            NativeAd2 first = (NativeAd2) ads.get(0);
             assertEquals(n[0], n[4], first.getTitle());
-            ad.onClick(activity, first);
-            if (ad.isImpressionPending()) ad.sendImpression(first);
-            ad.destroy();
-            assertEquals(n[0], 0, ad.getAds().size());
+            first.adapter.onClick(activity, first);
+            for (NativeAdData ad : ads) NativeAdLoader2.getInstance().dismiss(ad);
+            assertTrue(n[0], first.destroyed);
         }
     }
 
     @Test
-    public void noFillReachesTheLoadCallback() throws Exception {
+    public void noFillReachesTheHost() throws Exception {
         for (String[] n : NETWORKS) {
             if (n[3] == null) continue;
-            events.clear();
-            AdAdapterInterface ad = load(Robolectric.buildActivity(Activity.class).setup().get(), n, n[3]);
-            assertEquals(n[0], "[error NO_MORE_INVENTORY]", events.toString());
-            assertEquals(n[0], 0, ad.getAds().size());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            assertTrue(n[0], MediationTestServer.natives(activity, n[0], n[1], n[3]).isEmpty());
         }
     }
 }

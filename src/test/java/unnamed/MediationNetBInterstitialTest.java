@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part B networks: configured from the server's settings, an interstitial loads, shows and closes. */
+/** Part B networks, from the host's calls: the server's order names each one, its interstitial loads, shows and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBInterstitialTest {
     /** network name, network config keys, placement config, placement config that gets no fill */
@@ -46,6 +45,8 @@ public class MediationNetBInterstitialTest {
 
     /** Configures the network as newer settings from the server do. */
     static AdNetwork configured(String name, String keys) throws Exception {
+        // as after the host's Mediation.init
+        ApplicationContextProvider.register(RuntimeEnvironment.getApplication());
         Settings2 settings = new Settings2();
         settings.networks = new JSONObject().put(name, networkConfig(keys));
         NetworkInitializer.configure(RuntimeEnvironment.getApplication(), settings);
@@ -89,30 +90,20 @@ public class MediationNetBInterstitialTest {
     }
 
     @Test
-    public void eachNetworkLoadsShowsAndCloses() throws Exception {
+    public void eachNetworkLoadsShowsAndClosesFromTheEntry() throws Exception {
         for (String[] n : NETWORKS) {
-            events.clear();
-            InterstitialAdapter ad = load(n[0], n[1], n[2]);
-            assertTrue(n[0], ad.isReady());
-            ad.showAd();
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(n[0], dialog.isShowing());
-            dialog.dismiss();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(n[0], "[loaded, shown, hidden]", events.toString());
-            ad.destroy();
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            assertEquals(n[0], "[loaded, shown, closed]",
+                    MediationTestServer.interstitial(activity, n[0], n[1], n[2]).toString());
         }
     }
 
     @Test
-    public void noFillReachesTheLoadCallback() throws Exception {
+    public void noFillReachesTheHost() throws Exception {
         for (String[] n : NETWORKS) {
             if (n[3] == null) continue;
-            events.clear();
-            InterstitialAdapter ad = load(n[0], n[1], n[3]);
-            assertTrue(n[0], !ad.isReady());
-            assertTrue(n[0] + events, events.size() == 1 && events.get(0).startsWith("error "));
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            assertEquals(n[0], "[error]", MediationTestServer.interstitial(activity, n[0], n[1], n[3]).toString());
         }
     }
 }

@@ -3,72 +3,51 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Part B natives: Mobvista, myTarget and PubNative report their loads and hand out ads with their assets. */
+/** Part B natives, from the host's native load: Mobvista, myTarget and PubNative hand out ads with their assets. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBNativeTest {
-    private final List<String> events = new ArrayList<>();
-
-    private AdAdapterInterface load(String name, String keys, String placement) throws Exception {
-        AdAdapterInterface ad = (AdAdapterInterface) MediationNetBInterstitialTest.configured(name, keys)
-                .createNativeAd(RuntimeEnvironment.getApplication());
-        ad.setConfig(new JSONObject(placement));
-        ad.setErrorListener(new AdEventListener3() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdError(AdError2 error) { events.add("error " + error.code); }
-        });
-        ad.setAdType(2);
-        ad.load();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ad;
+    private static List<NativeAdData> load(String name, String keys, String placement) throws Exception {
+        return MediationTestServer.natives(Robolectric.buildActivity(Activity.class).setup().get(), name, keys, placement);
     }
 
     @Test
     public void mobvistaReportsItsBatch() throws Exception {
-        AdAdapterInterface ad = load("Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"21\",\"ri\":\"r\"}");
-        assertEquals("[loaded]", events.toString());
-        assertTrue(ad.isReady());
-        NativeAd2 first = ad.getAds().get(0);
-        assertEquals(2, ad.getAds().size());
-        assertEquals("http://127.0.0.1/21-0/icon.png", first.getIcon().getUrl());
-        assertEquals("http://127.0.0.1/21-0/image.png", first.getCover().getUrl());
+        List<NativeAdData> ads = load("Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"21\",\"ri\":\"r\"}");
+        NativeAd2 first = (NativeAd2) ads.get(0);
+        assertEquals(2, ads.size());
+        assertTrue(first.getIcon().getUrl().endsWith("/21-0/icon.png"));
+        assertTrue(first.getCover().getUrl().endsWith("/21-0/image.png"));
     }
 
     @Test
     public void myTargetAdKeepsTitleAndCover() throws Exception {
-        AdAdapterInterface ad = load("MailRu", "", "{\"si\":6481}");
-        assertEquals("[loaded]", events.toString());
-        NativeAd2 only = ad.getAds().get(0);
+        NativeAd2 only = (NativeAd2) load("MailRu", "", "{\"si\":6481}").get(0);
         assertEquals("Ad 6481", only.getTitle());
-        assertEquals("http://127.0.0.1/image.png", only.getCover().getUrl());
+        assertTrue(only.getCover().getUrl().endsWith("/image.png"));
         assertFalse(only.hasError());
     }
 
     @Test
     public void pubNativeFillsItsAdsFromTheRequest() throws Exception {
-        AdAdapterInterface ad = load("PubNative", "\"k\":\"token\"", "{\"z\":\"3\",\"c\":false}");
-        assertEquals("[loaded]", events.toString());
-        assertEquals(2, ad.getAds().size());
-        assertEquals("Ad 3-1", ad.getAds().get(1).getTitle());
+        List<NativeAdData> ads = load("PubNative", "\"k\":\"token\"", "{\"z\":\"3\",\"c\":false}");
+        assertEquals(2, ads.size());
+        assertEquals("Ad 3-1", ((NativeAd2) ads.get(1)).getTitle());
     }
 
     @Test
     public void noFillReachesTheLoadCallback() throws Exception {
-        load("Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"\",\"ri\":\"r\"}");
-        load("MailRu", "", "{\"si\":0}");
-        load("PubNative", "\"k\":\"token\"", "{\"z\":\"\",\"c\":false}");
-        assertEquals("[error NO_MORE_INVENTORY, error NO_MORE_INVENTORY, error NO_MORE_INVENTORY]", events.toString());
+        assertTrue(load("Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"\",\"ri\":\"r\"}").isEmpty());
+        assertTrue(load("MailRu", "", "{\"si\":0}").isEmpty());
+        assertTrue(load("PubNative", "\"k\":\"token\"", "{\"z\":\"\",\"c\":false}").isEmpty());
     }
 }

@@ -22,19 +22,19 @@ public class AppLovinNativeAd {
     }
 
     public String getIconUrl() {
-        return "http://127.0.0.1/icon.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/icon.png";
     }
 
     public String getImageUrl() {
-        return "http://127.0.0.1/image.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/image.png";
     }
 
     public String getClickUrl() {
-        return "http://127.0.0.1/click";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/click";
     }
 
     public String getImpressionTrackingUrl() {
-        return "http://127.0.0.1/impression";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/impression";
     }
 
     public float getStarRating() {

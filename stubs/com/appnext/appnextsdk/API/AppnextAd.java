@@ -21,11 +21,11 @@ public class AppnextAd {
     }
 
     public String getImageURL() {
-        return "http://127.0.0.1/icon.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/icon.png";
     }
 
     public String getWideImageURL() {
-        return "http://127.0.0.1/image.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/image.png";
     }
 
     public String getVideoUrl() {

@@ -22,11 +22,11 @@ public class NativeAssetsAd {
     }
 
     public String getIconUrl() {
-        return "http://127.0.0.1/icon.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/icon.png";
     }
 
     public String getImageUrl() {
-        return "http://127.0.0.1/image.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/image.png";
     }
 
     public void unregisterViews() {

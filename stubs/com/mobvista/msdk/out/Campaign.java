@@ -9,7 +9,7 @@ public class Campaign {
     }
 
     public String getIconUrl() {
-        return "http://127.0.0.1/" + id + "/icon.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/" + id + "/icon.png";
     }
 
     public String getAppDesc() {
@@ -21,7 +21,7 @@ public class Campaign {
     }
 
     public String getImageUrl() {
-        return "http://127.0.0.1/" + id + "/image.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/" + id + "/image.png";
     }
 
     public double getRating() {

@@ -31,10 +31,10 @@ public class NativePromoBanner {
     }
 
     public ImageData getIcon() {
-        return new ImageData("http://127.0.0.1/icon.png", 64, 64);
+        return new ImageData(System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/icon.png", 64, 64);
     }
 
     public ImageData getImage() {
-        return new ImageData("http://127.0.0.1/image.png", 1200, 628);
+        return new ImageData(System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/image.png", 1200, 628);
     }
 }

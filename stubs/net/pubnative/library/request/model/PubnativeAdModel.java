@@ -21,11 +21,11 @@ public class PubnativeAdModel {
     }
 
     public String getIconUrl() {
-        return "http://127.0.0.1/" + id + "/icon.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/" + id + "/icon.png";
     }
 
     public String getBannerUrl() {
-        return "http://127.0.0.1/" + id + "/banner.png";
+        return System.getProperty("mediation.endpoint", "http://127.0.0.1:8765") + "/" + id + "/banner.png";
     }
 
     public void stopTracking() {
