@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.adclient.android.sdk.listeners.ClientAdListener;
+import com.adclient.android.sdk.nativeads.AdClientNativeAd;
+import com.adclient.android.sdk.nativeads.ClientNativeAdListener;
+import com.adclient.android.sdk.nativeads.asset.AssetType;
 import com.adclient.android.sdk.type.AdType;
 import com.adclient.android.sdk.view.AbstractAdClientView;
 import com.adclient.android.sdk.view.AdClientInterstitial;
@@ -30,7 +33,7 @@ import java.util.List;
  * The README example: does the AdClient (Epom) host's part for the AdClient-layer adapters, which
  * that host SDK (not served) loads: it makes the host's ad view with its listener, creates the
  * network adapter as the host would, has the network load and shows the ad, and prints the events.
- * Networks exercised: AdColony; AdMob (banner, interstitial, rewarded), asked by the host through
+ * Networks exercised: AdColony; AdMob (banner, interstitial, rewarded, native), asked by the host through
  * AdLoaderProvider.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +127,22 @@ public class MediationNetAAdClientTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, shown, closed, loaded, shown, rewarded, closed]", events.toString());
+    }
+
+    @Test
+    public void adMobNativeHandsItsTextsToTheHost() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdClientNativeAd nativeAd = new AdClientNativeAd();
+        nativeAd.setClientNativeAdListener(new ClientNativeAdListener() {
+            public void onReceivedAd(AdClientNativeAd ad, boolean loaded) { event("loaded"); }
+            public void onFailedToReceiveAd(AdClientNativeAd ad, String reason) { event("failed"); }
+            public void onClickedAd(AdClientNativeAd ad) { event("clicked"); }
+        });
+        BaseNativeAdNetwork adapter = adMob("admob-native").initNativeAdWrapper(activity, nativeAd);
+        adapter.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+        assertEquals("Ad 1 of admob-native", adapter.getAsset(AssetType.TITLE_TEXT));
     }
 
     @Test
