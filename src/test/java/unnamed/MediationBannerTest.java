@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.mediation.MediationServer;
 
@@ -39,26 +36,9 @@ public class MediationBannerTest {
 
     /** The stand-in server with banner and native orders; the library's settings start empty. */
     static MediationServer startServer(Activity activity) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE);
-        MediationServer server = new MediationServer("stubs/standin/mediation/banner-native-data.json", 0);
-        System.setProperty("mediation.endpoint", server.url());
-        System.clearProperty("mediation.endpoint.alt");
-        Endpoints.reset();
-        assertTrue(Mediation.init(activity, "app-key-banner"));
-        ConfigManager2.getInstance().clear();
-        await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        MediationServer server = MediationTestServer.start("stubs/standin/mediation/banner-native-data.json");
+        MediationTestServer.init(activity, "app-key-banner");
         return server;
-    }
-
-    /** Runs the main looper, advancing its clock, until the condition holds (fails after 10 s). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
     }
 
     @Before
@@ -90,19 +70,19 @@ public class MediationBannerTest {
         banner.load();
 
         // shown once loaded, visible and measured to the ad's size
-        await(() -> banner.getChildCount() > 0);
+        MediationTestServer.await(() -> banner.getChildCount() > 0);
         AdView adView = (AdView) banner.getChildAt(0);
         assertEquals("standin-admob-banner", adView.getAdUnitId());
         assertEquals(Arrays.asList("loaded", "shown"), events);
         assertTrue(banner.getMeasuredWidth() > 0);
 
         adView.performClick();
-        await(() -> events.contains("clicked") && !server.received("/click").isEmpty());
+        MediationTestServer.await(() -> events.contains("clicked") && !server.received("/click").isEmpty());
         assertEquals("AdMob", server.received("/click").get(0).getString("n"));
 
         // the ad unit's refresh time ("f": 30 s) brings the next banner
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        await(() -> banner.getChildCount() > 0 && banner.getChildAt(0) != adView);
+        MediationTestServer.await(() -> banner.getChildCount() > 0 && banner.getChildAt(0) != adView);
         assertNotSame(adView, banner.getChildAt(0));
     }
 
@@ -113,7 +93,7 @@ public class MediationBannerTest {
         AdMobBannerAd.loadBannerWithFallback(activity, container);
         // an ad unit with no fill for the screens' own AdMob banner
         ((AdView) container.getChildAt(0)).setAdUnitId("");
-        await(() -> container.getChildAt(0) instanceof BannerView
+        MediationTestServer.await(() -> container.getChildAt(0) instanceof BannerView
                 && ((BannerView) container.getChildAt(0)).getChildCount() > 0);
         BannerView banner = (BannerView) container.getChildAt(0);
         assertEquals(1, container.getChildCount());

@@ -30,20 +30,19 @@ public class MediationNativeClickTest {
     public void clickOnAnAppnextNativeAdIsReported() throws Exception {
         server = MediationTestServer.startOrder("AppNext", MediationNetAInterstitialTest.APPNEXT, "native", "{\"p\":\"placement\"}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Mediation.init(activity, "app-key-natives");
-        MediationBannerTest.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        MediationTestServer.init(activity, "app-key-natives");
 
         final List<NativeAdData> loaded = new ArrayList<>();
         NativeAdLoader2.getInstance().load(activity, 1, new AdLoadCallback2() {
             public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
             public void onMessage(String message) { }
         });
-        MediationBannerTest.await(() -> !loaded.isEmpty());
+        MediationTestServer.await(() -> !loaded.isEmpty());
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         NativeAdLoader2.getInstance().registerView(container, (NativeAd2) loaded.get(0));
         container.performClick();
-        MediationBannerTest.await(() -> !server.received("/click").isEmpty());
+        MediationTestServer.await(() -> !server.received("/click").isEmpty());
         assertEquals("AppNext", server.received("/click").get(0).getString("n"));
     }
 }

@@ -56,7 +56,7 @@ public class MediationNativeTest {
                 messages.add(message);
             }
         });
-        MediationBannerTest.await(() -> !loaded.isEmpty() || !messages.isEmpty());
+        MediationTestServer.await(() -> !loaded.isEmpty() || !messages.isEmpty());
         assertTrue(messages.isEmpty());
         assertEquals(2, loaded.size());
         NativeAd2 ad = (NativeAd2) loaded.get(0);
@@ -67,7 +67,7 @@ public class MediationNativeTest {
 
         ImageView icon = new ImageView(activity);
         loader.setImageBitmap(icon, ad.getIcon());
-        MediationBannerTest.await(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+        MediationTestServer.await(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap() != null);
 
         FrameLayout container = new FrameLayout(activity);
@@ -76,7 +76,7 @@ public class MediationNativeTest {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(container.getRootView().getParent(), "dispatchAppVisibility",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         loader.registerView(container, ad);
-        MediationBannerTest.await(() -> !server.received("/impression").isEmpty());
+        MediationTestServer.await(() -> !server.received("/impression").isEmpty());
         assertEquals("AdMob", server.received("/impression").get(0).getString("n"));
 
         loader.dismiss(ad);

@@ -42,9 +42,7 @@ public class MediationNetAFacebookTest {
     private void start(String dataFile) throws Exception {
         server = MediationTestServer.start(dataFile);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Mediation.init(activity, "app-key-facebook"));
-        ConfigManager2.getInstance().clear();
-        MediationBannerTest.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        MediationTestServer.init(activity, "app-key-facebook");
     }
 
     @After
@@ -64,7 +62,7 @@ public class MediationNetAFacebookTest {
             public void onError(String message) { events.add("error " + message); }
         });
         Mediation.Interstitial.init(activity);
-        MediationBannerTest.await(() -> Mediation.Interstitial.isReady(activity));
+        MediationTestServer.await(() -> Mediation.Interstitial.isReady(activity));
         Mediation.Interstitial.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().dismiss();
@@ -88,7 +86,7 @@ public class MediationNetAFacebookTest {
         root.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         banner.load();
-        MediationBannerTest.await(() -> banner.getChildCount() > 0 || !events.isEmpty());
+        MediationTestServer.await(() -> banner.getChildCount() > 0 || !events.isEmpty());
         return banner;
     }
 
@@ -98,7 +96,7 @@ public class MediationNetAFacebookTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(Arrays.asList("loaded", "shown"), events);
         banner.getChildAt(0).performClick();
-        MediationBannerTest.await(() -> events.contains("clicked") && !server.received("/click").isEmpty());
+        MediationTestServer.await(() -> events.contains("clicked") && !server.received("/click").isEmpty());
         assertEquals("Facebook", server.received("/click").get(0).getString("n"));
     }
 
@@ -113,7 +111,7 @@ public class MediationNetAFacebookTest {
         assertEquals(Arrays.asList("show failed No network could show an ad."), events);
         assertEquals(0, banner.getChildCount());
         // the SDK's no fill, converted, in the order's loading status
-        MediationBannerTest.await(() -> server.received("/report").toString().contains("\"st\""));
+        MediationTestServer.await(() -> server.received("/report").toString().contains("\"st\""));
         for (JSONObject report : server.received("/report")) {
             if (report.has("st")) assertEquals("NO_MORE_INVENTORY", report.getJSONObject("st").getString("Facebook"));
         }
@@ -127,7 +125,7 @@ public class MediationNetAFacebookTest {
             public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
             public void onMessage(String message) { events.add(message); }
         });
-        MediationBannerTest.await(() -> !loaded.isEmpty() || !events.isEmpty());
+        MediationTestServer.await(() -> !loaded.isEmpty() || !events.isEmpty());
         assertEquals(new ArrayList<String>(), events);
         assertEquals(2, loaded.size());
         NativeAd2 ad = (NativeAd2) loaded.get(0);
@@ -140,7 +138,7 @@ public class MediationNetAFacebookTest {
         ReflectionHelpers.callInstanceMethod(container.getRootView().getParent(), "dispatchAppVisibility",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
         NativeAdLoader2.getInstance().registerView(container, ad);
-        MediationBannerTest.await(() -> !server.received("/impression").isEmpty());
+        MediationTestServer.await(() -> !server.received("/impression").isEmpty());
         assertEquals("Facebook", server.received("/impression").get(0).getString("n"));
         for (NativeAdData each : loaded) NativeAdLoader2.getInstance().dismiss(each);
         assertTrue(ad.destroyed);

@@ -3,9 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import org.junit.After;
@@ -34,15 +32,8 @@ public class MediationNetBEntryTest {
 
     @Test
     public void theNextNetworkInTheOrderIsShownWhenTheFirstHasNoFill() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        server = new MediationServer("stubs/standin/mediation/networks-b.json", 0);
-        System.setProperty("mediation.endpoint", server.url());
-        System.clearProperty("mediation.endpoint.alt");
-        Endpoints.reset();
-
-        assertTrue(Mediation.init(app, "app-key-b"));
-        MediationTestServer.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        server = MediationTestServer.start("stubs/standin/mediation/networks-b.json");
+        MediationTestServer.init(RuntimeEnvironment.getApplication(), "app-key-b");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Mediation.Interstitial.setEventListener(new AdEventListener2() {
             public void onAdLoaded() { events.add("loaded"); }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -39,10 +42,7 @@ final class MediationTestServer {
             String key = keys.next();
             data.getJSONObject("settings").put(key, settings.get(key));
         }
-        File file = File.createTempFile("mediation-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        return start(file.getPath());
+        return startWith(data);
     }
 
     /** Settings with this one network (its config keys) and an order of the format naming it with this unit. */
@@ -54,10 +54,21 @@ final class MediationTestServer {
                         .put("n", new JSONObject().put(network, config)))
                 .put("orders", new JSONObject().put(format,
                         new JSONArray().put(new JSONObject().put("n", network).put("c", new JSONObject(unit)))));
+        return startWith(data);
+    }
+
+    private static MediationServer startWith(JSONObject data) throws Exception {
         File file = File.createTempFile("mediation-data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
         return start(file.getPath());
+    }
+
+    /** The host's Mediation.init against the server; waits for the server's settings. */
+    static void init(Context context, String appKey) throws Exception {
+        assertTrue(Mediation.init(context, appKey));
+        ConfigManager2.getInstance().clear();
+        await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
     }
 
     /** The host's interstitial calls against an order naming only this network; the host's events. */
@@ -65,9 +76,7 @@ final class MediationTestServer {
         MediationServer server = startOrder(network, keys, "interstitial", unit);
         final List<String> events = new ArrayList<>();
         try {
-            Mediation.init(activity, "app-key");
-            ConfigManager2.getInstance().clear();
-            await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+            init(activity, "app-key");
             Mediation.Interstitial.setEventListener(new AdEventListener2() {
                 public void onAdLoaded() { events.add("loaded"); }
                 public void onAdShown() { events.add("shown"); }
@@ -100,9 +109,7 @@ final class MediationTestServer {
         MediationServer server = startOrder(network, keys, "banner", unit);
         final List<String> events = new ArrayList<>();
         try {
-            Mediation.init(activity, "app-key");
-            ConfigManager2.getInstance().clear();
-            await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+            init(activity, "app-key");
             // the order of an earlier network is cached: only this server's order counts
             new PrefsResponseCache(AdFormat.BANNER, "banner_BANNER_320x50").store(BannerSize2.BANNER_320x50, null);
             BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
@@ -139,9 +146,7 @@ final class MediationTestServer {
         final List<NativeAdData> loaded = new ArrayList<>();
         final List<String> messages = new ArrayList<>();
         try {
-            Mediation.init(activity, "app-key");
-            ConfigManager2.getInstance().clear();
-            await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+            init(activity, "app-key");
             new PrefsResponseCache(AdFormat.NATIVE).store(null, null);
             NativeAdLoader2.getInstance().load(activity, 2, new AdLoadCallback2() {
                 public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
@@ -166,13 +171,13 @@ final class MediationTestServer {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (fails after 10 s). */
+    /** Runs the main looper, advancing its clock, until the condition holds (fails after 10 s). */
     static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
         }
     }
 }
