@@ -258,7 +258,6 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
         finished = false;
         failed = false;
         running = false;
-        stopped = false;
     }
 
     /** Stops loading for good. */

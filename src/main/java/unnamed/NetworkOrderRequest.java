@@ -68,14 +68,18 @@ public class NetworkOrderRequest implements MediationController {
         return error;
     }
 
-    private synchronized void done(Request request, final AdResponse2 response, final AdException e) {
+    /** The request counts as loading until its response is handed on (on the main looper). */
+    private synchronized void done(final Request request, final AdResponse2 response, final AdException e) {
         if (request != current) return;
-        current = null;
-        ready = response != null;
-        error = e;
         MainThreadPoster.post("NetworkOrderRequest.done", new Runnable() {
             @Override
             public void run() {
+                synchronized (NetworkOrderRequest.this) {
+                    if (request != current) return;
+                    current = null;
+                    ready = response != null;
+                    error = e;
+                }
                 if (listener == null) return;
                 if (response != null) listener.onResponse(response);
                 listener.onResult(response != null, e);

@@ -37,7 +37,7 @@ public class MediationExample {
         Mediation.init(activity, "example-app-key");
         Mediation.Interstitial.init(activity);
         Mediation.Interstitial.show(activity);
-        MediationTestServer.await(() -> events.contains("shown"));
+        MediationTestServer.await(() -> events.contains("shown") && !server.received("/impression").isEmpty());
         System.out.println("shown through " + server.received("/impression").get(0).getString("n"));
 
         ShadowDialog.getLatestDialog().dismiss();

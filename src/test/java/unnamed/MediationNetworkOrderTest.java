@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.mediation.MediationServer;
 
 /** The network order's rules: one load at a time here, a silent network times out, a liar is dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +98,45 @@ public class MediationNetworkOrderTest {
         assertEquals("liar=LIAR ready=LOADED", states(loader, response));
         assertTrue(((Ad) response.entries.get(0).adapter).destroyed);
         assertTrue(loader.hasAvailableAd());
+    }
+
+    /**
+     * From the host's calls: Tapjoy with an empty key never connects, the loader's timeout moves on
+     * to InMobi. The host asks isReady while the order's response is on its way: one order only,
+     * and no timer of a discarded loader loads its ads.
+     */
+    @Test
+    public void aSilentNetworkFromTheHostsCallsTimesOutOnceAndTheNextOneShows() throws Exception {
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+        MediationServer server = MediationTestServer.startWith(new JSONObject()
+                .put("settings", new JSONObject("{\"v\":1,\"msi\":0,\"icd\":0,\"dto\":8000,\"mcl\":1,\"msl\":1,\"mld\":30000}")
+                        .put("n", new JSONObject().put("Tapjoy", MediationNetBInterstitialTest.networkConfig("\"k\":\"\",\"to\":1"))
+                                .put("InMobi", MediationNetBInterstitialTest.networkConfig("\"k\":\"account\",\"to\":1"))))
+                .put("orders", new JSONObject().put("interstitial", new JSONArray(
+                        "[{\"n\":\"Tapjoy\",\"c\":{\"p\":\"Interstitial\"}},{\"n\":\"InMobi\",\"c\":{\"pi\":1234}}]"))));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new ArrayList<>();
+        Mediation.Interstitial.setEventListener(new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onError(String message) { events.add("error: " + message); }
+        });
+        MediationTestServer.init(activity, "app-key");
+        shadowOf(Looper.getMainLooper()).idle();
+        Mediation.Interstitial.init(activity);
+        MediationTestServer.awaitPosted(() -> server.received("/no").size() == 1);
+        Mediation.Interstitial.isReady(activity);
+        Mediation.Interstitial.show(activity);
+        MediationTestServer.await(() -> events.contains("shown") && !server.received("/impression").isEmpty());
+        assertEquals("InMobi", server.received("/impression").get(0).getString("n"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // the next load, and the timers of the loader shown from
+        runFor(3);
+        assertEquals("[loaded, shown, closed, loaded]", events.toString());
+        assertEquals(1, server.received("/no").size());
+        for (JSONObject report : server.received("/report")) assertEquals("fill", report.getString("e"));
+        server.stop();
     }
 }

@@ -57,7 +57,7 @@ final class MediationTestServer {
         return startWith(data);
     }
 
-    private static MediationServer startWith(JSONObject data) throws Exception {
+    static MediationServer startWith(JSONObject data) throws Exception {
         File file = File.createTempFile("mediation-data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
@@ -169,6 +169,15 @@ final class MediationTestServer {
         System.clearProperty("mediation.endpoint.alt");
         Endpoints.reset();
         return server;
+    }
+
+    /** Waits, without running the main looper, until the condition holds and a task is posted to it. */
+    static void awaitPosted(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() || shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(5);
+        }
     }
 
     /** Runs the main looper, advancing its clock, until the condition holds (fails after 10 s). */
