@@ -45,8 +45,9 @@ public abstract class BaseBannerShowManager {
 				lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 	}
 
+	/** Not having an ad yet is no show failure: the load's own callback shows the ad. */
 	protected void handleShowError(AdException e) {
-		bannerLoader.notifyShowError(false, e);
+		if (!(e instanceof NoViewException)) bannerLoader.notifyShowError(false, e);
 	}
 
 	public void onVisibilityChanged(int newVisibility) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.adincube.sdk.BannerView;
@@ -63,13 +61,12 @@ public class MediationBannerTest {
             public void onBannerShowFailed(BannerView v, String error) { events.add("show failed " + error); }
             public void onBannerClicked(BannerView v) { events.add("clicked"); }
         });
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        root.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        // measured before its ad has loaded: no show failure, the load shows the ad
+        activity.setContentView(banner);
+        shadowOf(Looper.getMainLooper()).idle();
         banner.load();
 
-        // shown once loaded, visible and measured to the ad's size
+        // shown once loaded, visible and measured
         MediationTestServer.await(() -> banner.getChildCount() > 0);
         AdView adView = (AdView) banner.getChildAt(0);
         assertEquals("standin-admob-banner", adView.getAdUnitId());
