@@ -132,6 +132,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         Settings2 settings = serviceRegistry.getSettings(true, true);
         if (settings == null) return;
         discardResponse();
+        eventTracker.placement = getBannerSize();
         Context context = getContext();
         PriceFloorFilter priceFloor = new PriceFloorFilter(getAdFormat(), frequencyCap);
         for (Network entry : response.entries) {

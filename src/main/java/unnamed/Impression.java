@@ -11,7 +11,7 @@ public final class Impression extends BaseRequest {
     public String adName;
     public JSONObject networkDetails;
     public ConsentInfo networkInfo;
-    public Object inventory;
+    public AdPlacement2 inventory;
     public boolean bid;
 
     @Override
@@ -21,6 +21,7 @@ public final class Impression extends BaseRequest {
         root.put("f", fillFlag);
         root.put("b", bid);
         root.put("nd", networkDetails);
+        if (inventory != null) root.put("i", inventory.id);
         return root;
     }
 

@@ -57,6 +57,7 @@ public class MediationRtbBannerTest {
             assertEquals("https://example.com/b", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
             MediationTestServer.await(() -> stand.received("/impression").size() == 1 && stand.received("/click").size() == 1);
             assertEquals("RTB", stand.received("/click").get(0).getString("n"));
+            assertEquals("rb1", stand.received("/impression").get(0).getString("i"));
         } finally {
             stand.stop();
         }

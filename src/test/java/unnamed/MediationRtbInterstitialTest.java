@@ -93,6 +93,9 @@ public class MediationRtbInterstitialTest {
                     && !stand.received("/ping/skip").isEmpty() && !stand.received("/ping/click").isEmpty()
                     && !stand.received("/ping/impression").isEmpty() && !stand.received("/ping/wrapper-impression").isEmpty());
             assertEquals("RTB", stand.received("/impression").get(0).getString("n"));
+            // the impression carries the ad id, as the click does
+            assertEquals("rtb-video-1", stand.received("/impression").get(0).getString("i"));
+            assertEquals("rtb-video-1", stand.received("/click").get(0).getString("i"));
         } finally {
             ConfigManager2.getInstance().clear();
             stand.stop();
