@@ -163,6 +163,16 @@ public final class NativeAd2<T> implements NativeAdData {
         return this.title;
     }
 
+    public final String getDescription() {
+        checkNotDestroyed();
+        return this.description;
+    }
+
+    public final String getCallToAction() {
+        checkNotDestroyed();
+        return this.callToAction;
+    }
+
     public final Link getAdModel() {
         checkNotDestroyed();
         return link;

@@ -62,6 +62,8 @@ public class MediationNativeTest {
         NativeAd2 ad = (NativeAd2) loaded.get(0);
         String unit = server.url() + "/standin-admob-native";
         assertEquals("Ad 1 of " + unit, ad.getTitle());
+        assertEquals("Text of ad 1 of " + unit, ad.getDescription());
+        assertEquals("Open", ad.getCallToAction());
         // the icon was downloaded before delivery: its size is the image's
         assertEquals(Integer.valueOf(8), ad.getIcon().getWidth());
 
