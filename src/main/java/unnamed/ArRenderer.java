@@ -144,7 +144,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
             }
 
             MotionEvent tap = null;
-            if (lastTap != null) {
+            if (lastTap != null && !lastTap.consumed) {
                 tap = lastTap.event;
             }
 

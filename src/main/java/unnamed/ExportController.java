@@ -61,12 +61,12 @@ public class ExportController {
     }
 
     /**
-     * One file a plan in the cache's export folder, named after the plan's title.
+     * One file a plan in the cache's export folder, named after the plan's title and id.
      */
     static File writeFile(Context context, Drawing plan, boolean dxf) throws IOException {
         File dir = new File(context.getCacheDir(), "export");
         dir.mkdirs();
-        File file = new File(dir, plan.title.replaceAll("[^\\w .-]", "_") + (dxf ? ".dxf" : ".png"));
+        File file = new File(dir, (plan.title + "_" + plan.id).replaceAll("[^\\w .-]", "_") + (dxf ? ".dxf" : ".png"));
         try (OutputStream out = new FileOutputStream(file)) {
             if (dxf) {
                 out.write(plan.measurement.toDxf().getBytes(StandardCharsets.UTF_8));

@@ -7,7 +7,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 
 import toolkit.armeasure.translate.R;
 import toolkit.armeasure.translate.activity.HomeFolderActivity;
@@ -69,6 +76,7 @@ public class ArFolderTest {
     public void planListActionsMoveRenameAndDelete() {
         ArPlans.save("Room", "Flat", 0, 0, 4, 0);
         ArPlans.save("Shed", "Garden", 0, 0, 1, 0);
+        ArPlans.save("Shed", "Garden", 0, 0, 2, 0);
         PlanListNew list = openFolder(Robolectric.buildActivity(HomeFolderActivity.class).setup().get(), 0);
         ListView plans = list.findViewById(R.id.listView);
 
@@ -90,11 +98,18 @@ public class ArFolderTest {
         assertEquals(0, plans.getAdapter().getCount());
         assertEquals(1, MeasureFileStore.loadVisibleFilesByProject("Upstairs").size());
 
-        // multi-select delete in the Garden folder
+        // multi-select export (each plan its own file, titles alike) and delete in the Garden folder
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>()); // roots of another test's data folder
         PlanListNew garden = openFolder(Robolectric.buildActivity(HomeFolderActivity.class).setup().get(), 1);
         ListView gardenPlans = garden.findViewById(R.id.listView);
         garden.findViewById(R.id.btn_Select).performClick();
         row(gardenPlans, 0, R.id.btn_more).performClick();
+        row(gardenPlans, 1, R.id.btn_more).performClick();
+        garden.findViewById(R.id.lineExportTextView).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ArrayList<Uri> uris = shadowOf(garden).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, new HashSet<>(uris).size());
         garden.findViewById(R.id.lineTrashTextView).performClick();
         assertEquals(0, MeasureFileStore.loadFilesByProject("Garden").size());
     }

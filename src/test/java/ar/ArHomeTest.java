@@ -20,8 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import toolkit.armeasure.translate.R;
+import toolkit.armeasure.translate.activity.ArActivity;
 import toolkit.armeasure.translate.activity.HomeFolderActivity;
 import toolkit.armeasure.translate.activity.SearchActivity;
 
@@ -63,6 +65,10 @@ public class ArHomeTest {
         Robolectric.buildActivity(HomeFolderActivity.class).setup();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("ARCore", shadowOf(dialog).getTitle().toString());
+        // measuring has no session then: its message, and the AR screen closes (Android calls no onResume after that)
+        ArActivity ar = Robolectric.buildActivity(ArActivity.class).create().get();
+        assertTrue(ar.isFinishing());
+        assertEquals("This application requires the latest version of ARCore by Google. Thanks.", ShadowToast.getTextOfLatestToast());
 
         System.setProperty("arcore.availability", "UNSUPPORTED_DEVICE_NOT_CAPABLE");
         Robolectric.buildActivity(HomeFolderActivity.class).setup();

@@ -43,11 +43,16 @@ public class ArMeasureTest {
         frames(ar, 1);
     }
 
-    private static ArActivity startAr() {
+    private static ArActivity findFloor() {
         ArActivity ar = Robolectric.buildActivity(ArActivity.class).setup().get();
         ar.renderer.onSurfaceCreated(null, null);
         ar.renderer.onSurfaceChanged(null, 1080, 1920);
         frames(ar, 6); // the stand-in finds the floor after five frames
+        return ar;
+    }
+
+    private static ArActivity startAr() {
+        ArActivity ar = findFloor();
         ar.renderer.measureComplete = true; // as 3 s after the floor is found: a live point follows the centre
         return ar;
     }
@@ -90,6 +95,14 @@ public class ArMeasureTest {
         assertEquals(3f, saved.measurement.computeLength(), 0.01f);
         assertEquals(1f, saved.measurement.computeArea(), 0.01f);
         assertEquals(saved.id, MainApplication.currentPlan.id);
+    }
+
+    @Test
+    public void pressBeforeMeasuringStartsPlacesOnePoint() {
+        ArActivity ar = findFloor();
+        pointAt(ar, 0, 0);
+        frames(ar, 6);
+        assertEquals(1, ar.renderer.placedAnchors.size());
     }
 
     @Test

@@ -62,8 +62,8 @@ public class ArShowItemTest {
         Intent chooser = shadowOf(show).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals("/export/Hall.dxf", uris.get(0).getPath());
-        String dxf = new String(Files.readAllBytes(new File(show.getCacheDir(), "export/Hall.dxf").toPath()), "UTF-8");
+        assertTrue(uris.get(0).getPath().matches("/export/Hall_[-0-9a-f]+\\.dxf"));
+        String dxf = new String(Files.readAllBytes(new File(show.getCacheDir(), uris.get(0).getPath()).toPath()), "UTF-8");
         assertTrue(dxf.contains("LINE\n8\ndefault\n10\n0.0\n20\n-0.0\n11\n4.0\n21\n-0.0"));
 
         show.findViewById(R.id.btn_export).performClick();
@@ -71,6 +71,6 @@ public class ArShowItemTest {
         share = shadowOf(show).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", share.getType());
         uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertTrue(uris.get(0).getPath().endsWith("Hall.png"));
+        assertTrue(uris.get(0).getPath().endsWith(".png"));
     }
 }

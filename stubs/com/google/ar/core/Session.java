@@ -1,9 +1,16 @@
 /* Stand-in for ARCore's Session (not served); plain, called members only. A plain scene: the camera
  * stands 1.4 m above a 3 m x 3 m floor and looks 45 degrees down; tracking finds the floor after a
- * few frames. setCameraPose (for tests and the start) moves the camera. */
+ * few frames. setCameraPose (for tests and the start) moves the camera. Creating a session throws
+ * as the device's ARCore is reported by ArCoreApk (system property "arcore.availability"). */
 package com.google.ar.core;
 
 import android.content.Context;
+
+import com.google.ar.core.exceptions.CameraNotAvailableException;
+import com.google.ar.core.exceptions.UnavailableApkTooOldException;
+import com.google.ar.core.exceptions.UnavailableArcoreNotInstalledException;
+import com.google.ar.core.exceptions.UnavailableDeviceNotCompatibleException;
+import com.google.ar.core.exceptions.UnavailableSdkTooOldException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,10 +24,20 @@ public class Session {
     private int frames;
     private boolean resumed;
 
-    public Session(Context context) {
+    public Session(Context context) throws UnavailableArcoreNotInstalledException, UnavailableApkTooOldException,
+            UnavailableSdkTooOldException, UnavailableDeviceNotCompatibleException {
+        switch (ArCoreApk.getInstance().checkAvailability(context)) {
+            case SUPPORTED_NOT_INSTALLED:
+                throw new UnavailableArcoreNotInstalledException();
+            case SUPPORTED_APK_TOO_OLD:
+                throw new UnavailableApkTooOldException();
+            case UNSUPPORTED_DEVICE_NOT_CAPABLE:
+                throw new UnavailableDeviceNotCompatibleException();
+            default:
+        }
     }
 
-    public void resume() {
+    public void resume() throws CameraNotAvailableException {
         resumed = true;
     }
 
@@ -39,7 +56,7 @@ public class Session {
         aspect = (float) width / height;
     }
 
-    public Frame update() {
+    public Frame update() throws CameraNotAvailableException {
         frames++;
         if (frames == FRAMES_TO_FIND_FLOOR) {
             planes.add(new Plane(Pose.makeTranslation(cameraPose.tx(), cameraPose.ty() - 1.4f, cameraPose.tz()), 3f, 3f));

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.ar.core.Session;
+import com.google.ar.core.exceptions.CameraNotAvailableException;
+import com.google.ar.core.exceptions.UnavailableDeviceNotCompatibleException;
+import com.google.ar.core.exceptions.UnavailableException;
 import com.lannonia.RenderSurfaceView;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +61,16 @@ public class ArActivity extends AppCompatActivity {
         undoButton = findViewById(R.id.btn_undo);
         wallButton = findViewById(R.id.btn_wall);
 
-        session = new Session(this);
+        try {
+            session = new Session(this);
+        } catch (UnavailableException e) {
+            // As the home's ARCore check: its message, then this screen closes.
+            Toast.makeText(this, e instanceof UnavailableDeviceNotCompatibleException
+                    ? "Your device is not compatible with ARCore. Be sure that you have Android 7 or higher installed. Android 8 is recommended.  Thanks."
+                    : "This application requires the latest version of ARCore by Google. Thanks.", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         renderer = new ArRenderer(this, session);
         arRenderer = new DisplayRotationHelper(this);
         surfaceView = new RenderSurfaceView(this, renderer);
@@ -100,7 +112,13 @@ public class ArActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        session.resume();
+        try {
+            session.resume();
+        } catch (CameraNotAvailableException e) {
+            Toast.makeText(this, "Camera not available", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         surfaceView.onResume();
         arRenderer.registerListener();
     }
