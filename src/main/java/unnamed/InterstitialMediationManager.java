@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Interstitial format with no banner size; callbacks from its adapters are routed back to this
- * manager.
+ * manager. With the host's rewarded callback as its load listener it mediates rewarded videos.
  */
 public final class InterstitialMediationManager extends AbstractMediationManager implements InterstitialAdListener {
     public InterstitialMediationManager(ConfigManager2 config, IdentifierStore store, NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
@@ -14,7 +14,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
 
     @Override
     public final AdFormat getAdFormat() {
-        return AdFormat.INTERSTITIAL;
+        return listenerManager instanceof RewardedListenerProxy ? AdFormat.REWARDED : AdFormat.INTERSTITIAL;
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
             requestAd(null, false);
             AdException dismissException = new DisplayErrorException(error);
             dismissException.log();
-            ((InterstitialEventListenerManager) listenerManager).notifyDisplayError(dismissException);
+            if (getAdFormat() == AdFormat.INTERSTITIAL) ((InterstitialEventListenerManager) listenerManager).notifyDisplayError(dismissException);
         } catch (Throwable e) {
             SdkLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayError", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractNetworkMediationManager#InterstitialMediationListener.onAdDisplayError", AdFormat.INTERSTITIAL, null, e);
@@ -100,13 +100,20 @@ public final class InterstitialMediationManager extends AbstractMediationManager
 
     @Override
     protected final void bindListener(AdContext2 adContext) {
-        ((InterstitialAdapter) adContext).setListener(this);
+        if (getAdFormat() == AdFormat.REWARDED) {
+            // the rewarded video's events go to the host's callback, its hide and show failure here too
+            UnityAdsAdInstance ad = (UnityAdsAdInstance) adContext;
+            ad.setRewardedListener(new RewardedEventRelay((RewardedListenerProxy) listenerManager, ad,
+                    ((UnityAdsPlacementConfig) ad.getConfig()).placementId, this));
+        } else {
+            ((InterstitialAdapter) adContext).setListener(this);
+        }
     }
 
     @Override
     public final void bindShowListener(AdContext2 adContext) {
         // Unlike bindListener(), adapters of other types are silently left unbound.
-        if (adContext instanceof InterstitialAdapter) {
+        if (adContext instanceof InterstitialAdapter && getAdFormat() == AdFormat.INTERSTITIAL) {
             ((InterstitialAdapter) adContext).setListener(this);
         }
     }
@@ -118,7 +125,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
         super.onAdHidden(adContext);
         try {
             requestAd(null, false);
-            ((InterstitialEventListenerManager) listenerManager).notifyAdHidden();
+            if (getAdFormat() == AdFormat.INTERSTITIAL) ((InterstitialEventListenerManager) listenerManager).notifyAdHidden();
         } catch (Throwable e) {
             SdkLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdHidden", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractNetworkMediationManager#InterstitialMediationListener.onAdHidden", AdFormat.INTERSTITIAL, null, e);

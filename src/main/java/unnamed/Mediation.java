@@ -41,6 +41,52 @@ public final class Mediation {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(store, previous));
     }
 
+    /**
+     * Mediated rewarded videos: the interstitial mediation over the rewarded network order; each
+     * ad's events reach the host's RewardedAdCallback.
+     */
+    public static final class Rewarded {
+        private static final RewardedListenerProxy proxy = new RewardedListenerProxy();
+        private static InterstitialMediationManager manager;
+
+        private Rewarded() {
+        }
+
+        static synchronized InterstitialMediationManager getManager() {
+            if (manager == null) {
+                manager = new InterstitialMediationManager(ConfigManager2.getInstance(), IdentifierStore.getInstance(),
+                        proxy, NetworkRegistry.getInstance(),
+                        new PrefsResponseCache(AdFormat.REWARDED), new NetworkOrderRequest(AdFormat.REWARDED),
+                        NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.REWARDED),
+                        FrequencyCap.getInstance(), new ConfigUpdater(), AdManager2.getInstance());
+            }
+            return manager;
+        }
+
+        public static void setEventListener(RewardedAdCallback listener) {
+            proxy.delegate = listener;
+        }
+
+        /** Starts loading a rewarded video to show upon this activity. */
+        public static void init(Activity activity) {
+            Interstitial.init(activity, getManager());
+        }
+
+        public static boolean isReady(Activity activity) {
+            return Interstitial.isReady(activity, getManager());
+        }
+
+        /** Shows the loaded rewarded video; without one, nothing shows. */
+        public static void show(Activity activity) {
+            ApplicationContextProvider.setCurrentContext(activity);
+            try {
+                getManager().showAd(true, false);
+            } catch (AdException e) {
+                e.log();
+            }
+        }
+    }
+
     /** Mediated interstitials. */
     public static final class Interstitial {
         private static InterstitialMediationManager manager;
@@ -68,14 +114,22 @@ public final class Mediation {
 
         /** Starts loading an interstitial to show upon this activity. */
         public static void init(Activity activity) {
+            init(activity, getManager());
+        }
+
+        static void init(Activity activity, InterstitialMediationManager manager) {
             ApplicationContextProvider.setCurrentContext(activity);
-            getManager().requestAd(null, false);
+            manager.requestAd(null, false);
         }
 
         public static boolean isReady(Activity activity) {
+            return isReady(activity, getManager());
+        }
+
+        static boolean isReady(Activity activity, InterstitialMediationManager manager) {
             ApplicationContextProvider.setCurrentContext(activity);
             try {
-                getManager().ensureReady();
+                manager.ensureReady();
                 return true;
             } catch (AdException e) {
                 return false;

@@ -2,15 +2,19 @@ package unnamed;
 
 /**
  * The rewarded listener of a network's rewarded ad: hands its events on to the host's rewarded
- * callback through the proxy.
+ * callback through the proxy, and its hide and show failure to the mediation that showed it.
  */
 public final class RewardedEventRelay implements InterstitialAdapter2 {
     final RewardedListenerProxy proxy;
     private final RewardPlacement placement;
+    private final InterstitialAdapter ad;
+    private final InterstitialAdListener mediation;
 
-    public RewardedEventRelay(RewardedListenerProxy proxy, AdContext2 ad, String placementId) {
+    public RewardedEventRelay(RewardedListenerProxy proxy, InterstitialAdapter ad, String placementId, InterstitialAdListener mediation) {
         this.proxy = proxy;
         this.placement = new RewardPlacement(ad.getNetwork().getName(), placementId);
+        this.ad = ad;
+        this.mediation = mediation;
     }
 
     @Override
@@ -36,11 +40,13 @@ public final class RewardedEventRelay implements InterstitialAdapter2 {
     @Override
     public void onDismissed() {
         proxy.onRewardedVideoAdClosed();
+        mediation.onAdHidden(ad);
     }
 
     @Override
     public void onShowFailed(NativeAdListenerBase adapter, AdError2 error) {
         proxy.onAdShowFailed(new RewardedAdError(error));
+        mediation.onAdShowFailed(ad, error);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Forwards each callback to delegate; events arriving while delegate is null are dropped.
+ * Forwards each callback to delegate; events arriving while delegate is null are dropped. As the
+ * rewarded format's load listener, a cached ad makes it available and a failed load unavailable.
  */
-public final class RewardedListenerProxy implements RewardedAdCallback
+public final class RewardedListenerProxy implements RewardedAdCallback, NativeAdLoadListener
 {
   RewardedAdCallback delegate = null;
 
@@ -52,5 +53,29 @@ public final class RewardedListenerProxy implements RewardedAdCallback
 
     if (delegate != null)
       delegate.onAvailabilityChanged(isRewardedVideo);
+  }
+
+  @Override
+  public final void onCached(boolean fromCache)
+  {
+    onAvailabilityChanged(true);
+  }
+
+  @Override
+  public final void onLoadError(boolean fromCache, AdException e)
+  {
+    notifyLoadError(fromCache, e);
+  }
+
+  @Override
+  public final boolean hasListener()
+  {
+    return delegate != null;
+  }
+
+  @Override
+  public final void notifyLoadError(boolean fromCache, AdException e)
+  {
+    onAvailabilityChanged(false);
   }
 }
