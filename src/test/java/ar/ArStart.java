@@ -2,6 +2,7 @@ package ar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import configserver.ConfigServer;
+import standin.mediation.MediationServer;
 import translateserver.TranslateServer;
 
 import org.junit.AfterClass;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,13 +30,14 @@ import toolkit.armeasure.translate.activity.HomeFolderActivity;
 
 /**
  * The start (see README): launches the app under Robolectric — MainApplication, the launcher and
- * the stand-in servers (ad config, translation) — and prints what the screen shows. Not a test;
- * run it by name.
+ * the stand-in servers (ad config, translation, mediation) — and prints what the screen shows. Not a
+ * test; run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArStart {
     private static ConfigServer server;
     private static TranslateServer translateServer;
+    private static MediationServer mediationServer;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -41,16 +45,24 @@ public class ArStart {
         System.setProperty("ads.config.url", server.url());
         translateServer = new TranslateServer(0);
         System.setProperty(TranslateServer.URL_PROPERTY, translateServer.url());
+        mediationServer = new MediationServer("stubs/standin/mediation/banner-native-data.json", 0);
+        System.setProperty("mediation.endpoint", mediationServer.url());
     }
 
     @AfterClass
     public static void stopServers() {
         server.stop();
         translateServer.stop();
+        mediationServer.stop();
     }
 
     @Test
     public void launch() {
+        // the manifest's normal permissions, granted at install on a device (the host grants none):
+        // the app's start runs again with them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
+        RuntimeEnvironment.getApplication().onCreate();
         HomeFolderActivity home = Robolectric.buildActivity(HomeFolderActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + home.getClass().getSimpleName());

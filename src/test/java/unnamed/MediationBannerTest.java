@@ -44,7 +44,7 @@ public class MediationBannerTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = startServer(activity);
+        server = MediationTestServer.start("stubs/standin/mediation/banner-native-data.json");
     }
 
     @After
@@ -55,6 +55,7 @@ public class MediationBannerTest {
 
     @Test
     public void bannerShowsTheFirstReadyNetworkCountsClicksAndRefreshes() throws Exception {
+        MediationTestServer.init(activity, "app-key-banner");
         BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
         banner.setEventListener(new BannerListener3() {
             public void onBannerLoaded(BannerView v) { events.add("loaded"); }
@@ -87,7 +88,16 @@ public class MediationBannerTest {
     }
 
     @Test
+    public void doubleClickBannerReportsClicks() throws Exception {
+        assertEquals("[loaded, shown, clicked]",
+                MediationTestServer.banner(activity, "DoubleClick", "\"dff\":false,\"cdt\":false", "{\"aui\":\"dfp-banner\"}").toString());
+    }
+
+    @Test
     public void screensBannerFallsBackToTheMediatedBannerWhenAdMobFails() throws Exception {
+        // the app's own start (MainApplication inits the library), with the server up and the
+        // manifest's permissions granted as at install
+        WaterfallTestSupport.freshStart();
         RelativeLayout container = new RelativeLayout(activity);
         activity.setContentView(container);
         AdMobBannerAd.loadBannerWithFallback(activity, container);

@@ -90,17 +90,21 @@ public class MediationNetBAdClientTest {
     }
 
     @Test
-    public void startAppVideo() {
+    public void startAppVideoAndInterstitial() {
         AdClientInterstitial view = view();
         StartAppSDK.init(activity, "startapp-id", false);
-        StartAppAdapter delegate = new StartAppAdapter(view);
-        StartAppAd ad = new StartAppAd(activity);
-        ad.setVideoListener(delegate);
-        ad.loadAd(delegate);
-        shadowOf(Looper.getMainLooper()).idle();
-        ad.showAd(delegate);
-        closeAd();
-        assertEquals("[received, shown, rewarded, closed]", events.toString());
+        for (boolean video : new boolean[] {true, false}) {
+            StartAppAdapter delegate = new StartAppAdapter(view);
+            StartAppAd ad = new StartAppAd(activity);
+            ad.setVideoListener(delegate);
+            if (video) ad.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, delegate);
+            else ad.loadAd(delegate);
+            shadowOf(Looper.getMainLooper()).idle();
+            ad.showAd(delegate);
+            closeAd();
+        }
+        // only the video reports its completion
+        assertEquals("[received, shown, rewarded, closed, received, shown, closed]", events.toString());
     }
 
     private void smaatoBanner(AdClientInterstitial view, String adSpaceId) {

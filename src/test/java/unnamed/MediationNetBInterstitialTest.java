@@ -33,7 +33,7 @@ public class MediationNetBInterstitialTest {
             {"MailRu", "", "{\"si\":6481}", "{\"si\":0}"},
             {"Ogury", "\"k\":\"ogury-key\"", "{\"aui\":\"unit\"}", null},
             {"Tapjoy", "\"k\":\"sdk-key\"", "{\"p\":\"Interstitial\"}", "{\"p\":\"\"}"},
-            {"UnityAds", "\"k\":\"1234\"", "{\"ii\":\"video\"}", null},
+            {"UnityAds", "\"k\":\"1234\"", "{\"ii\":\"interstitial-main\"}", null},
     };
 
     private final List<String> events = new ArrayList<>();

@@ -127,11 +127,11 @@ final class MediationTestServer {
             banner.load();
             await(() -> events.contains("shown") || events.contains("failed"));
             View view = banner.getChildCount() > 0 ? banner.getChildAt(0) : banner;
-            // the view the network's SDK renders the ad into
+            // the view the network's SDK renders the ad into (Play services ad views take clicks themselves)
             while (!view.hasOnClickListeners() && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
                 view = ((ViewGroup) view).getChildAt(0);
             }
-            if (view.hasOnClickListeners()) view.performClick();
+            view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             return events;
         } finally {

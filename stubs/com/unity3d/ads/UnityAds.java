@@ -1,6 +1,8 @@
 /* Stand-in for the Unity Ads SDK's UnityAds (not served); plain, called members only. On the main
-   looper, a non-empty game id readies the default placement "video"; an empty one fails to
-   initialize. show opens a plain dialog, and its dismissal reports the finish. */
+   looper, a non-empty game id initializes and announces ready the game's default placement "video"
+   and each placement asked for so far; an empty one fails to initialize. Once initialized, any
+   non-empty placement id is ready, an empty one not. show opens a plain dialog, and its dismissal
+   reports the finish. */
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -8,11 +10,15 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public final class UnityAds {
     private static final String DEFAULT_PLACEMENT = "video";
 
     private static boolean initialized;
-    private static boolean ready;
+    private static final Set<String> asked = new LinkedHashSet<>();
     private static IUnityAdsListener listener;
 
     public enum FinishState {
@@ -66,13 +72,15 @@ public final class UnityAds {
                 return;
             }
             initialized = true;
-            ready = true;
-            listener.onUnityAdsReady(DEFAULT_PLACEMENT);
+            asked.add(DEFAULT_PLACEMENT);
+            for (String placementId : new ArrayList<>(asked)) listener.onUnityAdsReady(placementId);
         });
     }
 
     public static boolean isReady(String placementId) {
-        return ready && DEFAULT_PLACEMENT.equals(placementId);
+        if (placementId == null || placementId.isEmpty()) return false;
+        asked.add(placementId);
+        return initialized;
     }
 
     public static void show(Activity activity, String placementId) {

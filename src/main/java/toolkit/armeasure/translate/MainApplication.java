@@ -21,6 +21,7 @@ import unnamed.AppContext;
 import unnamed.ConfigDownloadWorker;
 import unnamed.Drawing;
 import unnamed.Folder;
+import unnamed.Mediation;
 import unnamed.RealmManager;
 
 public class MainApplication extends Application {
@@ -59,6 +60,7 @@ public class MainApplication extends Application {
         Realm.init(this);
         RealmManager.getInstance(this).ensureDefaultRoot();
         initAds();
+        Mediation.init(this, getString(R.string.mediation_app_key));
     }
 
     /** The screens' interstitial waterfall: in order ("w"), AdMob when the config has no placements. */

@@ -1,6 +1,6 @@
 /* Stand-in for the Play services ads SDK's doubleclick PublisherAdView (not served); plain, called
    members only. A request loads on the main looper: loaded for a non-empty unit id, no fill for an
-   empty one. */
+   empty one. A click on the view opens the ad: the listener hears onAdOpened and onAdLeftApplication. */
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
@@ -37,6 +37,16 @@ public class PublisherAdView extends FrameLayout {
             if (adUnitId != null && !adUnitId.isEmpty()) adListener.onAdLoaded();
             else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        if (adListener != null) {
+            adListener.onAdOpened();
+            adListener.onAdLeftApplication();
+        }
+        return handled;
     }
 
     public void destroy() {
