@@ -30,7 +30,7 @@ public class MediationNetBRewardedTest {
         assertNull(ShadowDialog.getLatestDialog());
         events.clear();
         // once closed, the next video loads
-        assertEquals("[available true, opened, rewarded UnityAds/video, closed, available true]", rewarded("{\"ii\":\"video\"}").toString());
+        assertEquals("[available true, opened, rewarded UnityAds/rewarded-main, closed, available true]", rewarded("{\"ii\":\"rewarded-main\"}").toString());
     }
 
     /** Settings with Unity Ads and a rewarded order naming this placement: the host loads and shows; the host's events. */
