@@ -41,7 +41,8 @@ public class MediationExample {
         System.out.println("shown through " + server.received("/impression").get(0).getString("n"));
 
         ShadowDialog.getLatestDialog().dismiss();
-        MediationTestServer.await(() -> events.contains("closed"));
+        // closed, then the next interstitial loads
+        MediationTestServer.await(() -> events.size() == 4);
         ConfigManager2.getInstance().clear();
         server.stop();
     }
