@@ -66,8 +66,8 @@ final class MediationTestServer {
 
     /** The host's Mediation.init against the server; waits for the server's settings. */
     static void init(Context context, String appKey) throws Exception {
+        ConfigManager2.getInstance().clear(); // an earlier test's settings; init requests new ones at once
         assertTrue(Mediation.init(context, appKey));
-        ConfigManager2.getInstance().clear();
         await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
     }
 
