@@ -54,13 +54,7 @@ public class MediationNetAFacebookTest {
     @Test
     public void interstitialLoadsShowsAndCloses() throws Exception {
         start(DATA);
-        Mediation.Interstitial.setEventListener(new AdEventListener2() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdShown() { events.add("shown"); }
-            public void onAdClosed() { events.add("closed"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onError(String message) { events.add("error " + message); }
-        });
+        Mediation.Interstitial.setEventListener(MediationTestServer.recordInto(events));
         Mediation.Interstitial.init(activity);
         MediationTestServer.await(() -> Mediation.Interstitial.isReady(activity));
         Mediation.Interstitial.show(activity);

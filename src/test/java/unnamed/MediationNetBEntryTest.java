@@ -35,13 +35,7 @@ public class MediationNetBEntryTest {
         server = MediationTestServer.start("stubs/standin/mediation/networks-b.json");
         MediationTestServer.init(RuntimeEnvironment.getApplication(), "app-key-b");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Mediation.Interstitial.setEventListener(new AdEventListener2() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdShown() { events.add("shown"); }
-            public void onAdClosed() { events.add("closed"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onError(String message) { events.add("error " + message); }
-        });
+        Mediation.Interstitial.setEventListener(MediationTestServer.recordInto(events));
         Mediation.Interstitial.init(activity);
         MediationTestServer.await(() -> Mediation.Interstitial.isReady(activity));
 

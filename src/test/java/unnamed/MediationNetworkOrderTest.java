@@ -116,13 +116,7 @@ public class MediationNetworkOrderTest {
                         "[{\"n\":\"Tapjoy\",\"c\":{\"p\":\"Interstitial\"}},{\"n\":\"InMobi\",\"c\":{\"pi\":1234}}]"))));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> events = new ArrayList<>();
-        Mediation.Interstitial.setEventListener(new AdEventListener2() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdShown() { events.add("shown"); }
-            public void onAdClosed() { events.add("closed"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onError(String message) { events.add("error: " + message); }
-        });
+        Mediation.Interstitial.setEventListener(MediationTestServer.recordInto(events));
         MediationTestServer.init(activity, "app-key");
         shadowOf(Looper.getMainLooper()).idle();
         Mediation.Interstitial.init(activity);

@@ -66,13 +66,7 @@ public class MediationRtbInterstitialTest {
             assertTrue(Mediation.init(app, "app-key-rtb"));
             MediationTestServer.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            Mediation.Interstitial.setEventListener(new AdEventListener2() {
-                public void onAdLoaded() { events.add("loaded"); }
-                public void onAdShown() { events.add("shown"); }
-                public void onAdClosed() { events.add("closed"); }
-                public void onAdClicked() { events.add("clicked"); }
-                public void onError(String message) { events.add("error " + message); }
-            });
+            Mediation.Interstitial.setEventListener(MediationTestServer.recordInto(events));
             Mediation.Interstitial.init(host);
             MediationTestServer.await(() -> Mediation.Interstitial.isReady(host));
             Uri media = Uri.parse("file://" + app.getFileStreamPath("media_" + HashUtils.hash("SHA-1", stand.url() + "/media/video.mp4")).getAbsolutePath());

@@ -71,6 +71,17 @@ final class MediationTestServer {
         await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
     }
 
+    /** A host's interstitial listener adding each event to the list, an error with its message. */
+    static AdEventListener2 recordInto(final List<String> events) {
+        return new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onError(String message) { events.add("error " + message); }
+        };
+    }
+
     /** The host's interstitial calls against an order naming only this network; the host's events. */
     static List<String> interstitial(Activity activity, String network, String keys, String unit) throws Exception {
         MediationServer server = startOrder(network, keys, "interstitial", unit);
