@@ -66,8 +66,8 @@ public class ArActivity extends AppCompatActivity {
         } catch (UnavailableException e) {
             // As the home's ARCore check: its message, then this screen closes.
             Toast.makeText(this, e instanceof UnavailableDeviceNotCompatibleException
-                    ? "Your device is not compatible with ARCore. Be sure that you have Android 7 or higher installed. Android 8 is recommended.  Thanks."
-                    : "This application requires the latest version of ARCore by Google. Thanks.", Toast.LENGTH_LONG).show();
+                    ? HomeFolderActivity.ARCORE_UNSUPPORTED_MESSAGE
+                    : HomeFolderActivity.ARCORE_UPDATE_MESSAGE, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
