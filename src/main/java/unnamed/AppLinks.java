@@ -9,7 +9,8 @@ import android.widget.Toast;
 import toolkit.armeasure.translate.R;
 
 /**
- * The settings screen's outside actions: share the app, write to the developer, open the terms.
+ * The settings screen's outside actions: share the app, write to the developer, rate the app, open
+ * the terms.
  */
 public class AppLinks {
 
@@ -25,6 +26,15 @@ public class AppLinks {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.feedback_email)));
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
         open(activity, intent);
+    }
+
+    public static void rateApp(Activity activity) {
+        // As the translator's menu: the store app's page, or its web page without a store app.
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            open(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
     }
 
     public static void openTermsOfUse(Activity activity) {

@@ -76,11 +76,18 @@ public class ArRenderer implements GLSurfaceView.Renderer {
         scheduleFrameCounter();
     }
 
+    private Timer timer;
+
     // Ticks the counter every 100 ms; the count drives the plane search thresholds.
     private void scheduleFrameCounter() {
-        Timer timer = new Timer();
+        timer = new Timer();
 
         timer.scheduleAtFixedRate(new FrameCounterTask(), 100, 100);
+    }
+
+    // Ends the counter's thread when the screen is destroyed.
+    public void stopFrameCounter() {
+        timer.cancel();
     }
 
     public void onSurfaceCreated(GL10 gl10, EGLConfig config) {

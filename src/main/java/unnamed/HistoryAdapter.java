@@ -209,12 +209,15 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
     }
 
     /**
-     * Creates a new TextToSpeech engine on each call and speaks once it reports ready. The
+     * Creates a new TextToSpeech engine on each call, shutting the previous one down, and speaks once it reports ready. The
      * language comes from the target language code. If that code's data is missing or unsupported,
      * US English is used instead.
      */
     public void speak(int p) {
         TranslationHistory history = (TranslationHistory) getItem(p);
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

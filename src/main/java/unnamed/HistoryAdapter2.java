@@ -127,7 +127,7 @@ public class HistoryAdapter2 extends RealmRecyclerViewAdapter {
         builder.setPositiveButton(R.string.aqmjfno, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // The item is looked up when the user confirms, not when the dialog opens, using
-                // the position captured at bind time.
+                // the row's position when its delete was tapped.
                 final TranslationHistory item = (TranslationHistory) getItem(position);
                 transactionRealm.beginTransaction();
                 // The item is removed from the root list before deleteFromRealm, because the
@@ -190,9 +190,12 @@ public class HistoryAdapter2 extends RealmRecyclerViewAdapter {
     }
 
     public void speak(int position) {
-        // Each call builds a new TextToSpeech engine and stores it in the field. onInit reads the
-        // field, not a local.
+        // Each call shuts the previous engine down, builds a new TextToSpeech engine and stores it
+        // in the field. onInit reads the field, not a local.
         final TranslationHistory item = (TranslationHistory) getItem(position);
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -266,8 +269,8 @@ public class HistoryAdapter2 extends RealmRecyclerViewAdapter {
 
 
         /**
-         * Listeners are recreated on every bind, so each click acts on the position of the current
-         * bind.
+         * Listeners are recreated on every bind; each click acts on the row's current adapter
+         * position, which stays right when rows above it are removed without a rebind.
          */
         public void bind(Context context, TranslationHistory translation, final int position, boolean selectionMode, boolean isSelected){
             this.position = position;
@@ -304,37 +307,37 @@ public class HistoryAdapter2 extends RealmRecyclerViewAdapter {
             // either one counts.
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {toggleFavorite(position);}
+                public void onClick(View v) {toggleFavorite(getAdapterPosition());}
             });
 
             favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {toggleFavorite(position);}
+                public void onClick(View v) {toggleFavorite(getAdapterPosition());}
             });
 
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {toggleSelection(position);}
+                public void onClick(View v) {toggleSelection(getAdapterPosition());}
             });
 
             checkBoxContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {toggleSelection(position);}
+                public void onClick(View v) {toggleSelection(getAdapterPosition());}
             });
 
             deleteContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {confirmDelete(position);}
+                public void onClick(View v) {confirmDelete(getAdapterPosition());}
             });
 
             speechButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {speak(position);}
+                public void onClick(View v) {speak(getAdapterPosition());}
             });
 
             speechIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {speak(position);}
+                public void onClick(View v) {speak(getAdapterPosition());}
             });
         }
 

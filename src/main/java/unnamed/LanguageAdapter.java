@@ -64,13 +64,14 @@ public class LanguageAdapter extends RecyclerView.Adapter implements Filterable,
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
 
-            languages.clear();
+            // Filled on the filter's thread; the displayed list changes only in publishResults.
+            final List<YandexLanguageModel> filtered = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // An empty query restores the full list. A query of only spaces trims to an empty
             // pattern and matches every name.
             if (charSequence.length() == 0) {
-                languages.addAll(allLanguages);
+                filtered.addAll(allLanguages);
             } else {
                 // Matching is a case-insensitive substring test on the name. toLowerCase() uses
                 // the default locale.
@@ -78,20 +79,22 @@ public class LanguageAdapter extends RecyclerView.Adapter implements Filterable,
 
                 for (final YandexLanguageModel item : allLanguages) {
                     if (item.getName().toLowerCase().contains(filterPattern)) {
-                        languages.add(item);
+                        filtered.add(item);
                     }
                 }
             }
-            System.out.println("Count Number " + languages.size());
-            results.values = languages;
-            results.count = languages.size();
+            System.out.println("Count Number " + filtered.size());
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             System.out.println("Count Number 2 " + ((List<YandexLanguageModel>) filterResults.values).size());
-            // performFiltering has already refilled languages, so publishing only needs a refresh.
+            // The displayed list is refilled on the main thread, together with the refresh.
+            languages.clear();
+            languages.addAll((List<YandexLanguageModel>) filterResults.values);
             parentAdapter.notifyDataSetChanged();
         }
 

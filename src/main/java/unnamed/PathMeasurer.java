@@ -59,6 +59,8 @@ public class PathMeasurer {
      * anchors. Only the pose translation is kept; orientation is dropped.
      */
     private void buildPointsFromAnchors() {
+        // A new list, so points of an earlier call stay out and a list given to setPoints is kept.
+        points = new ArrayList<>();
         for (MeasureAnchor anchor : anchors) {
             if (anchor != null && anchor.anchor != null) {
                 Pose p = anchor.anchor.getPose();

@@ -36,11 +36,10 @@ public class TextureRectangle {
     private Texture texture;
 
     /**
-     * This array is static, so every instance shares it. setVertices writes into it, and an
-     * instance's own buffer only picks up the change when that instance next copies it
-     * (setVertices or setTextureWidth).
+     * Each instance's own corners. setVertices writes into it, and the buffer picks up the change
+     * when it is next copied (setVertices or setTextureWidth).
      */
-    static float vertices[] = { -0.6f,  0.5f, 0.2f,
+    float vertices[] = { -0.6f,  0.5f, 0.2f,
             -0.4f, -0.5f, 0.2f,
             0.5f, -0.5f, 0.2f,
             0.5f,  0.5f, 0.2f};
@@ -230,8 +229,7 @@ public class TextureRectangle {
 
     /**
      * Sets u to w on the two right-hand corners. For example, w = 0.5 samples only the left half
-     * of the texture across the whole quad. The shared vertices are also re-copied, so changes
-     * made through another instance's setVertices show up here.
+     * of the texture across the whole quad. The vertices are also re-copied.
      */
     public void setTextureWidth(float w) {
         float[] resultCoordinates = {

@@ -51,4 +51,9 @@ public class TranslateManager {
                 .subscribe(onResult, onError));
     }
 
+    // Cancels the requests still running, so their callbacks no longer reach a closed screen.
+    public void dispose() {
+        disposables.clear();
+    }
+
 }

@@ -1,6 +1,7 @@
 package ar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,11 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlaria.activity.PlanListNew;
+import com.dorlaria.activity.TextSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -145,5 +149,21 @@ public class ArFolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, MeasureFileStore.loadMeasureFiles().size());
         assertEquals(View.GONE, home.findViewById(R.id.lineShowMore).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void autoSizedTextTakesNullTextScaledSizesAndNewLimits() {
+        TextSize view = new TextSize(RuntimeEnvironment.getApplication());
+        view.setText(null);
+        view.setPadding(20, 0, 20, 0);
+        view.setTextSize(30); // scaled pixels: 60 px here
+        view.setText("one two three four five six seven"); // wraps, not yet measured
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 1000);
+        assertEquals(59, (int) view.getTextSize());
+        view.setMinTextSize(70);
+        assertEquals(70, (int) view.getTextSize());
     }
 }

@@ -49,6 +49,8 @@ public class ArSearchTest {
         assertEquals(2, results.getAdapter().getCount());
         type(search, "demo");
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_result).getVisibility());
+        type(search, "");
+        assertEquals(View.GONE, search.findViewById(R.id.empty_result).getVisibility());
 
         type(search, "bed");
         openResult(search, 0);

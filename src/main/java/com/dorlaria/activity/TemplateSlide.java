@@ -10,10 +10,7 @@ import android.view.ViewGroup;
 
 public class TemplateSlide extends Fragment {
     private int layoutResId;
-    /**
-     * Static, so it is shared by every instance and replaced on each newInstance call.
-     */
-    private static Activity mActivity;
+    private Activity mActivity;
 
     public static TemplateSlide newInstance(int layoutResId, Activity activity) {
         TemplateSlide fragment =new TemplateSlide();
@@ -22,7 +19,7 @@ public class TemplateSlide extends Fragment {
         // recreated.
         args.putInt("layoutResId", layoutResId);
         fragment.setArguments(args);
-        mActivity = activity;
+        fragment.mActivity = activity;
         return fragment;
     }
 

@@ -70,6 +70,10 @@ public class TextSize extends AppCompatTextView {
         targetTextSize = getTextSize();
         availableRect = new RectF();
         sizeCache = new SparseIntArray();
+        // The spacing set from the layout during the superclass constructor was overwritten by the
+        // field initializers, so it is read back from the view.
+        lineSpacingMult = getLineSpacingMultiplier();
+        lineSpacingExtra = getLineSpacingExtra();
 
         // A line count of 0 becomes -1, which means no line limit for getMaxLines() and the fit
         // test.
@@ -83,13 +87,15 @@ public class TextSize extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
 
-        // Sizes from the string passed in, but the fit test and cache read getText() instead.
-        resizeText(text.toString());
+        // Sizes the text the view now holds (a null text is held as empty), which the fit test
+        // and cache also read.
+        resizeText(getText().toString());
     }
 
     @Override
     public void setTextSize(float size) {
-        targetTextSize = size;
+        // The one-argument size is in scaled pixels, as for TextView.
+        targetTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         sizeCache.clear();
         resizeText(getText().toString());
     }
@@ -167,6 +173,10 @@ public class TextSize extends AppCompatTextView {
     }
 
     private void requestResize() {
+        // A changed line limit or minimum size makes the cached sizes stale.
+        if (initialized) {
+            sizeCache.clear();
+        }
         resizeText(getText().toString());
     }
 
@@ -180,8 +190,9 @@ public class TextSize extends AppCompatTextView {
             int startSize = (int) minTextSize;
             int heightLimit =
                     getMeasuredHeight() - getCompoundPaddingBottom() - getCompoundPaddingTop();
-            availableWidth =
-                    getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+            // Not below 0: before the view is measured the padding alone would make it negative.
+            availableWidth = Math.max(0,
+                    getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight());
             availableRect.right = availableWidth;
             availableRect.bottom = heightLimit;
 
@@ -253,7 +264,7 @@ public class TextSize extends AppCompatTextView {
     protected void onTextChanged(final CharSequence text, final int start, final int before,
                                  final int after) {
         super.onTextChanged(text, start, before, after);
-        requestResize();
+        resizeText(getText().toString());
     }
 
     @Override

@@ -131,6 +131,12 @@ public class ArActivity extends AppCompatActivity {
         session.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        renderer.stopFrameCounter();
+    }
+
     /**
      * The points the user placed become a plan in the open folder (or "Default folder").
      */

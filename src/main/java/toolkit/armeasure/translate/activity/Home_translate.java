@@ -344,6 +344,9 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ttsFrom.shutdown();
+        ttsTo.shutdown();
+        translator.dispose();
     }
 
     @Override
@@ -481,7 +484,10 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
      * initialise.
      */
     private void initTextToSpeech() {
-
+        if (ttsFrom != null) {
+            ttsFrom.shutdown();
+            ttsTo.shutdown();
+        }
         ttsFrom = new TextToSpeech(getApplicationContext(), new FromTtsInitListener());
         ttsTo = new TextToSpeech(getApplicationContext(), new ToTtsInitListener());
 

@@ -50,7 +50,7 @@ public class PropertiesActivity extends AppCompatActivity {
         findViewById(R.id.btnRate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppLinks.sendFeedback(PropertiesActivity.this);
+                AppLinks.rateApp(PropertiesActivity.this);
             }
         });
         findViewById(R.id.btnTermOfUse).setOnClickListener(new View.OnClickListener() {

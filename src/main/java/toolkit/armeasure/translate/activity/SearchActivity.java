@@ -69,6 +69,7 @@ public class SearchActivity extends Activity
                 {
                     recentList.setVisibility(View.VISIBLE);
                     findViewById(R.id.recent).setVisibility(View.VISIBLE);
+                    findViewById(R.id.empty_result).setVisibility(View.GONE);
                     recentAdapter = new RecentItemAdapter(SearchActivity.this, R.layout.item_listview_new, MainApplication.recentItems);
                     recentList.setAdapter(recentAdapter);
                     searchResults = new ArrayList<>();

@@ -8,6 +8,7 @@ import static toolkit.armeasure.translate.translator.TranslatorServer.row;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -60,6 +62,10 @@ public class TranslatorHistoryTest {
         RecyclerView list = favourites.findViewById(R.id.rvFavorites);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("the black dog", ((TextView) row(list, 0).findViewById(R.id.tvFromText)).getText().toString());
+        row(list, 0).findViewById(R.id.btnSpeech).performClick();
+        TextToSpeech firstEngine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        row(list, 0).findViewById(R.id.btnSpeech).performClick();
+        assertTrue(shadowOf(firstEngine).isShutdown());
         row(list, 0).findViewById(R.id.btnFavorite).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -13,8 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import toolkit.armeasure.translate.R;
@@ -88,11 +91,25 @@ public class TranslatorHomeTest {
     }
 
     @Test
+    public void closingTheScreenDropsItsPendingTranslation() throws Exception {
+        ActivityController<Home_translate> screen = Robolectric.buildActivity(Home_translate.class).setup();
+        Home_translate home = screen.get();
+        Home_translate.fromText.setText("the dog");
+        home.findViewById(R.id.translateBtn).performClick();
+        screen.pause().stop().destroy();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", home.toText.getText().toString());
+    }
+
+    @Test
     public void swapClearCopyShareAndTheSideMenu() {
         Home_translate home = Robolectric.buildActivity(Home_translate.class).setup().get();
         Home_translate.fromText.setText("the dog");
         home.toText.setText("el perro");
+        TextToSpeech oldEngine = home.ttsFrom;
         home.findViewById(R.id.swapLanguageBtn).performClick();
+        assertTrue(shadowOf(oldEngine).isShutdown());
         assertEquals("es", home.fromLanguageCode);
         assertEquals("English", home.toLabel.getText().toString());
         assertEquals("el perro", Home_translate.fromText.getText().toString());

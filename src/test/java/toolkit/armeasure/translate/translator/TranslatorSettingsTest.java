@@ -29,6 +29,8 @@ public class TranslatorSettingsTest {
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=toolkit.armeasure.translate"));
         settings.findViewById(R.id.btnFeedback).performClick();
         assertEquals("mailto:" + settings.getString(R.string.feedback_email), shadowOf(settings).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.btnRate).performClick();
+        assertEquals("market://details?id=toolkit.armeasure.translate", shadowOf(settings).getNextStartedActivity().getDataString());
         settings.findViewById(R.id.btnTermOfUse).performClick();
         assertEquals(settings.getString(R.string.terms_of_use_url), shadowOf(settings).getNextStartedActivity().getDataString());
         settings.findViewById(R.id.imgBack).performClick();
