@@ -60,6 +60,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 			return;
 		}
 
+		loaded = false;
 		final Runnable runnable = () -> requestInterstitial(callback);
 
 		handler.post(runnable);

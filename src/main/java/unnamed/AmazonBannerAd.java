@@ -27,8 +27,8 @@ public final class AmazonBannerAd implements BannerAdapter {
 
     private AdLayout adLayout = null;
     /**
-     * Set only by the SDK load callback and never reset, so isReady also checks that the layout
-     * still exists.
+     * Set by the SDK load callback and reset when a load starts; destroy leaves it, so isReady also
+     * checks that the layout still exists.
      */
     boolean loaded = false;
 
@@ -122,6 +122,7 @@ public final class AmazonBannerAd implements BannerAdapter {
             default:
                 throw new UnsupportedSizeException(this, adSize);
         }
+        loaded = false;
         // The listener is attached before loadAd so the load result always reaches loadCallback.
         adLayout = new AdLayout(context, size);
         adLayout.setListener(adListener);

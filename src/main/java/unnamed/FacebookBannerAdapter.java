@@ -129,6 +129,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
             default:
                 throw new UnsupportedSizeException(this, adSize);
         }
+        adLoaded = false;
         this.adView = new AdView(context, adConfig.placementId, fbSize);
         adView.setAdListener(adListener);
         // SDK refresh is turned off; the autoRefresh flag is used only when reporting clicks.

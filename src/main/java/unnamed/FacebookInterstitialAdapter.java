@@ -112,6 +112,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
      */
     @Override
     public void load() {
+        adLoaded = false;
         this.interstitialAd = new InterstitialAd(activity, adConfig.placementId);
         interstitialAd.setAdListener(adListener);
         this.interstitialAd.loadAd();

@@ -128,6 +128,7 @@ public final class GoogleBannerAd implements BannerAdapter
   public final void load()
       throws UnsupportedSizeException
   {
+    this.loaded = false;
     // create ad view
     this.adView = new PublisherAdView(this.context);
     // configure must run first; the ad unit id comes from its config.

@@ -72,6 +72,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
 	@Override
 	public void load() {
+		ready = false;
 		// loadParams must have run first to supply placementId.
 		inMobiBanner = new InMobiBanner(context, placementConfig.placementId);
 		inMobiBanner.setListener(bannerListener2);

@@ -88,6 +88,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   @Override
   public final void load()
   {
+    ready = false;
     bannerView = new MyTargetView(context);
     bannerView.setListener(bannerListener);
     // Needs parseConfig to have succeeded first, since config is null until then. siteId is parsed

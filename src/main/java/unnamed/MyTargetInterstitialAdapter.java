@@ -159,6 +159,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   @Override
   public final void load()
   {
+    loaded = false;
     // Needs parseConfig and setActivity first. siteId is narrowed from long to int.
     interstitial = new InterstitialAd((int) config.siteId, activity);
     interstitial.setListener(interstitialListener);

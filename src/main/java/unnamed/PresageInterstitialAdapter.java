@@ -31,6 +31,7 @@ public class PresageInterstitialAdapter extends AdNetworkAdapter {
             callback.onFailed();
             return;
         }
+        callbackFired = false;
         // The same Runnable is kept so the timeout can take it off the handler queue if it has not
         // run yet.
         Runnable loadTask = ()->loadInterstitial(callback);

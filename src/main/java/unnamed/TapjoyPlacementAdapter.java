@@ -69,6 +69,7 @@ public class TapjoyPlacementAdapter extends AdNetworkAdapter{
             callback.onFailed();
             return;
         }
+        callbackFired = false;
         // Tapjoy is connected once with the key. The request and timeout start only after the
         // connection succeeds, so connecting is not counted in the 15 s.
         if(!Tapjoy.isConnected()){

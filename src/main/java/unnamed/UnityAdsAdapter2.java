@@ -28,6 +28,7 @@ public class UnityAdsAdapter2 extends AdNetworkAdapter {
             callback.onFailed();
             return;
         }
+        callbackFired = false;
         //首先要初始化SDK
         try {
             // Initialization happens once. Later loads decide immediately from the readiness of

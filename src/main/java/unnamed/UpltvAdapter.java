@@ -24,6 +24,7 @@ public class UpltvAdapter extends AdNetworkAdapter {
             callback.onFailed();
             return;
         }
+        callbackFired = false;
         Runnable loadTask = ()->loadInterstitial(callback);
         handler.post(loadTask);
         // This timeout is 30000 ms (30 s), double the 15 s used by the Presage and Tapjoy
