@@ -193,7 +193,7 @@ public final class AmazonBannerAd implements BannerAdapter {
                 }
 
                 View v = adLayout.getChildAt(0);
-                if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0) {
+                if (!(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() == 0) {
                     return null;
                 }
 

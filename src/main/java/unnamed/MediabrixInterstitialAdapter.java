@@ -130,8 +130,8 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
         }
         // on retire du listener global les références encore associées à cet adaptateur
         MediabrixEventListener eventListenerInstance = MediabrixEventListener.getInstance();
-        // Needs parseAdData to have run, as adData is dereferenced here.
-        String token = this.adData.token;
+        // adData is null when parseAdData did not run or failed; there is then no token to clear.
+        String token = this.adData == null ? null : this.adData.token;
         AdEventListener3 adEventListener = this.eventListener;
         InterstitialAdListener interstitialAdListener = this.listener;
         // Each global field is cleared only if it still holds this adapter's object, so a newer

@@ -125,9 +125,14 @@ public class YandexNativeAdAdapter extends BaseNativeAdNetwork {
 
             @Override
             public void onAppInstallAdLoaded(@NonNull final NativeAppInstallAd ad) {
-                // App-install ads skip the required-view check and go straight to asset
-                // extraction. The icon/favicon fallback and text handling match the content-ad
-                // path.
+                // App-install ads are checked, and their icon/favicon fallback and text handled,
+                // as in the content-ad path.
+                if (!isRequiredViewsPresent() || !getNativeAd().isViewBound(AdClientNativeAdBinder.ViewType.MEDIA_VIEW)) {
+                    abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), "[YANDEX] [NATIVE]: required views not present");
+
+                    return;
+                }
+
                 final NativeAdAssets nativeAdAssets = ad.getAdAssets();
 
                 NativeAdImage icon = nativeAdAssets.getIcon();
