@@ -93,6 +93,8 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public final void load() {
+        this.ready = false;
+        this.loading = false;
         // Marks that onStart ran, so release() decrements the session count only after a matching
         // start.
         this.started = true;
@@ -188,7 +190,8 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
      * Lance le chargement de l'interstitiel s'il n'est pas déjà lancé.
      */
     private void internalStart() {
-        // The loading flag keeps a second ready callback from starting another SDK load.
+        // The loading flag, reset by load(), keeps a second ready callback from starting another
+        // SDK load for the same load().
         if (!this.loading) {
             this.loading = true;
             MediabrixAPI.getInstance().load(this.activity, this.adData.token, null);
