@@ -90,10 +90,12 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
    }
 
    /**
-    * Returning false tells TextureView not to release the SurfaceTexture itself.
+    * The Surface wrapping the texture is released and detached, and returning true lets TextureView
+    * release the SurfaceTexture itself.
     */
    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-      return false;
+      this.setSurfaceTexture((SurfaceTexture)null);
+      return true;
    }
 
    public void onSurfaceTextureUpdated(SurfaceTexture surface) {

@@ -111,9 +111,9 @@ public final class ExoPlayer2PlayerController extends AbstractPlayerController i
         this.uri = uri;
         DataSource.Factory dataSourceFactory;
 
-        // The "file" scheme is read from local storage. Every other scheme goes over HTTP with a
-        // "VideoSdk" user agent.
-        if (uri.getScheme().equals("file")) {
+        // The "file" scheme, or none (a plain local path), is read from local storage. Every other
+        // scheme goes over HTTP with a "VideoSdk" user agent.
+        if (uri.getScheme() == null || uri.getScheme().equals("file")) {
             dataSourceFactory = new FileDataSourceFactory();
         } else {
             String userAgent = Util.getUserAgent(this.context, "VideoSdk");

@@ -125,7 +125,8 @@ public final class MediaPlayerPlayerController extends AbstractPlayerController 
         try {
             if (this.state.terminal) {
                 return;
-            } else if (this.state == PlayerState.READY
+            } else if (this.state == PlayerState.CREATED
+                    || this.state == PlayerState.READY
                     || this.state == PlayerState.PREPARING
                     || this.state == PlayerState.PREPARED) {
                 // Pausing before playback only cancels a deferred start.
