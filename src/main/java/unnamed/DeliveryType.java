@@ -15,7 +15,7 @@ public enum DeliveryType {
 	 */
 	public static DeliveryType fromValue(String value) {
 		for (DeliveryType t : values()) {
-			if (t.value.equals(value)) {
+			if (t.value != null && t.value.equals(value)) {
 				return t;
 			}
 		}

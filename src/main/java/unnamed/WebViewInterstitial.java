@@ -190,6 +190,11 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
         };
 
         WebViewInterstitial.closeDelayTimer.start();
+
+        // Registers again the layout listener that onPause removed; removing first keeps one.
+        ViewTreeObserver observer = this.activity.findViewById(android.R.id.content).getViewTreeObserver();
+        observer.removeGlobalOnLayoutListener(this);
+        observer.addOnGlobalLayoutListener(this);
     }
 
     @Override
