@@ -57,6 +57,10 @@ public final class ProxyVideoPlayer implements VideoPlayer {
     private boolean playWhenReady = false;
     private boolean started = false;
     /**
+     * State of the last released delegate, reported until createDelegate runs again.
+     */
+    private PlayerState releasedState = PlayerState.PREPARING;
+    /**
      * Listeners du player.
      */
     private Set<VideoPlayerListener> listeners = new HashSet<>();
@@ -184,6 +188,7 @@ public final class ProxyVideoPlayer implements VideoPlayer {
     public final void release() {
         if (this.delegate != null) {
             this.position = this.delegate.getPosition();
+            this.releasedState = this.delegate.getPlayerState();
             this.delegate.release();
         }
         // Until createDelegate runs again, calls only update the stored state.
@@ -207,8 +212,9 @@ public final class ProxyVideoPlayer implements VideoPlayer {
         if (this.delegate != null) {
             return this.delegate.getPlayerState();
         } else {
-            // With no delegate, the proxy reports PREPARING.
-            return PlayerState.PREPARING;
+            // With no delegate, the proxy reports the released one's state (PREPARING if none was
+            // released), so a state saved after onPause still tells a completed video.
+            return this.releasedState;
         }
     }
 

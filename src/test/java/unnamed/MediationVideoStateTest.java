@@ -32,29 +32,33 @@ public class MediationVideoStateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Impression after a clock offset; pause/resume rebuilds the player; recreation keeps what was sent. */
-    @Test
-    public void impressionOffsetPauseResumeAndRecreation() throws Exception {
+    /** Shows a 15 s VAST video ad; clicks holds the Linear's VideoClicks, if any. */
+    ActivityController<AdinCubeActivity> start(String clicks, AdConfig3 config) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationContextProvider.register(app);
         String h = "http://127.0.0.1:9";
         AdPlacement2 ad = new AdPlacement2();
         ad.id = "s1";
         VastLoader.load(app, ad, "<VAST version=\"3.0\"><Ad><InLine><Impression>" + h + "/imp</Impression><Creatives><Creative>"
-                + "<Linear><Duration>00:00:15</Duration><MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\""
+                + "<Linear><Duration>00:00:15</Duration>" + clicks + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\""
                 + " width=\"320\" height=\"480\">" + h + "/v.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives>"
                 + "</InLine></Ad></VAST>");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(h + "/v.mp4")), new ShadowMediaPlayer.MediaInfo(15000, 0));
-        AdConfig3 config = new AdConfig3();
-        config.impressionEvent = "00:00:03";
         AdinCubeActivity.start(app, 0, ad, config, new AdinCubeActivity.Listener() {
             public void onShown(AdPlacement2 a, Boolean complete) { events.add("shown"); }
             public void onClick(AdPlacement2 a) { }
             public void onClosed(AdPlacement2 a) { events.add("closed"); }
             public void onError(AdPlacement2 a, Throwable error) { events.add("error"); }
         });
-        ActivityController<AdinCubeActivity> controller =
-                Robolectric.buildActivity(AdinCubeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(AdinCubeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** Impression after a clock offset; pause/resume rebuilds the player; recreation keeps what was sent. */
+    @Test
+    public void impressionOffsetPauseResumeAndRecreation() throws Exception {
+        AdConfig3 config = new AdConfig3();
+        config.impressionEvent = "00:00:03";
+        ActivityController<AdinCubeActivity> controller = start("", config);
         idle(2000);
         assertEquals("[]", events.toString());
         idle(1500);
@@ -67,6 +71,19 @@ public class MediationVideoStateTest {
         assertFalse(controller.get().isFinishing());
         controller.recreate();
         idle(9000);
+        assertTrue(controller.get().isFinishing());
+        assertEquals("[shown, closed]", events.toString());
+    }
+
+    /** A video that ended stays on screen for its click; recreated, it closes instead of playing again. */
+    @Test
+    public void completedVideoClosesWhenRecreated() throws Exception {
+        ActivityController<AdinCubeActivity> controller =
+                start("<VideoClicks><ClickThrough>http://example.com/land</ClickThrough></VideoClicks>", new AdConfig3());
+        idle(16000);
+        assertFalse(controller.get().isFinishing());
+        controller.recreate();
+        idle(1000);
         assertTrue(controller.get().isFinishing());
         assertEquals("[shown, closed]", events.toString());
     }
