@@ -109,26 +109,24 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
 
     @Override
     public final synchronized void stop() {
-        if (countDownTimer != null) {
-            // Runs on the UI thread
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        // Checked again on the main thread because the field may have changed
-                        // since the post.
-                        if (NetworkOrderLoaderTimerAndroid.this.countDownTimer != null) {
-                            NetworkOrderLoaderTimerAndroid.this.countDownTimer.cancel();
-                            NetworkOrderLoaderTimerAndroid.this.countDownTimer = null;
-                        }
-                    } catch (Throwable t) {
-                        SdkLog.error("NetworkOrderLoaderTimerAndroidImpl.stop", t);
-                        ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl.stop", NetworkOrderLoaderTimerAndroid.this.loaderContext, NetworkOrderLoaderTimerAndroid.this.loaderContext2, t);
+        // Runs on the UI thread
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Posted even while the field is still null, so a countdown whose start was
+                    // posted before this stop is created first and then cancelled here.
+                    if (NetworkOrderLoaderTimerAndroid.this.countDownTimer != null) {
+                        NetworkOrderLoaderTimerAndroid.this.countDownTimer.cancel();
+                        NetworkOrderLoaderTimerAndroid.this.countDownTimer = null;
                     }
+                } catch (Throwable t) {
+                    SdkLog.error("NetworkOrderLoaderTimerAndroidImpl.stop", t);
+                    ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl.stop", NetworkOrderLoaderTimerAndroid.this.loaderContext, NetworkOrderLoaderTimerAndroid.this.loaderContext2, t);
                 }
-            });
-        }
+            }
+        });
     }
 
 

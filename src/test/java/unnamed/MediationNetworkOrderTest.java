@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,16 @@ public class MediationNetworkOrderTest {
         assertEquals("liar=LIAR ready=LOADED", states(loader, response));
         assertTrue(((Ad) response.entries.get(0).adapter).destroyed);
         assertTrue(loader.hasAvailableAd());
+    }
+
+    @Test
+    public void aLoaderStoppedBeforeItsTimerStartedLeavesNoTimerTicking() throws Exception {
+        AdResponse2 response = new AdResponse2();
+        NetworkOrderLoader loader = loader(response, "silent");
+        // stopped before the timer's start, posted to the main looper, has run
+        loader.unregister();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loader.loaderTimer.isRunning());
     }
 
     /**
