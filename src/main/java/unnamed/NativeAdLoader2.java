@@ -80,11 +80,11 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                     if (reference != null) {
                         for (WeakReference<ImageView> ref : reference) {
                             ImageView imageView = ref.get();
-                            // A cleared reference removes the whole entry and ends the loop, so
-                            // later views in this list are not bound on this pass.
+                            // A cleared reference is skipped, so later views in this list are
+                            // still bound on this pass.
                             if (imageView == null) {
                                 viewsByRequest.remove(imageRequest);
-                                break;
+                                continue;
                             }
 
                             // Nested lock order is viewsByRequest, then requestByView, then
@@ -93,12 +93,12 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                             synchronized (requestByView) {
                                 BitmapLoader loader = BitmapLoader.getInstance();
                                 // The view may already be bound to an earlier request. When it
-                                // was, and no other view maps to the new request, this listener
-                                // leaves the earlier request's set, and an emptied set removes
-                                // that pending entry.
+                                // was, and no other view still maps to that request, this
+                                // listener leaves the earlier request's set, and an emptied set
+                                // removes that pending entry.
                                 CacheEntry2 prevRequest = requestByView.remove(imageView);
                                 if (prevRequest != null) {
-                                    if(!requestByView.containsValue(imageRequest)) {
+                                    if(!requestByView.containsValue(prevRequest)) {
                                         synchronized (loader.pendingRequests) {
                                             Set<BitmapLoader.CacheListener> listeners = loader.pendingRequests.get(prevRequest);
                                             if(listeners != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,8 +71,25 @@ public class MediationNativeTest {
 
         ImageView icon = new ImageView(activity);
         loader.setImageBitmap(icon, ad.getIcon());
-        MediationTestServer.await(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap() != null);
+        MediationTestServer.await(() -> shows(icon));
+
+        // views waiting on one image: a collected one before a live one, and one of two rebound to
+        // another, cached, image; the others still get their bitmap
+        NativeAd2.NativeAdImage2 other = new NativeAd2.NativeAdImage2(NativeAdData.NativeImage.ImageType.ICON);
+        other.url = server.url() + "/other.png";
+        ImageView first = new ImageView(activity), second = new ImageView(activity);
+        loader.setImageBitmap(second, other);
+        MediationTestServer.await(() -> shows(second));
+        WeakReference<ImageView> gone = new WeakReference<>(new ImageView(activity));
+        loader.setImageBitmap(gone.get(), ad.getIcon());
+        loader.setImageBitmap(first, ad.getIcon());
+        for (int i = 0; i < 20 && gone.get() != null; i++) System.gc();
+        assertNull(gone.get());
+        MediationTestServer.await(() -> shows(first));
+        loader.setImageBitmap(first, ad.getIcon());
+        loader.setImageBitmap(second, ad.getIcon());
+        loader.setImageBitmap(first, other);
+        MediationTestServer.await(() -> shows(first) && shows(second));
 
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -86,5 +105,9 @@ public class MediationNativeTest {
         assertNull(ViewUtils.findChild(container, d.class));
         loader.dismiss(loaded.get(1));
         assertTrue(((NativeAd2) loaded.get(1)).destroyed);
+    }
+
+    private static boolean shows(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
     }
 }
