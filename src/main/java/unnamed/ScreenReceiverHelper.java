@@ -81,9 +81,9 @@ public class ScreenReceiverHelper {
                 if (NetworkUtils.isConnected(context) && !WorkTaskHolder.getInstance().isScheduled("screen_task")) {
                     WorkTaskHolder.getInstance().schedule("screen_task");
                 }
+                context.registerReceiver(screenReceiver, createIntentFilter());
                 // The receiver is only kept for a limited time, then removed again
                 new Handler(Looper.getMainLooper()).postDelayed(() -> unregister(context, screenReceiver), 30000);
-                context.registerReceiver(screenReceiver, createIntentFilter());
             } catch (Exception e) {
                 // Error registering the receiver
                 registered = false;
