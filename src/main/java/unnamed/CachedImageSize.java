@@ -48,8 +48,8 @@ public final class CachedImageSize extends CacheEntry2 {
             sizeCache.put(key, size);
         }
 
-        // When decoding throws, both fields stay null, so isReady stays false and the null sizes
-        // are cached.
+        // When decoding throws or finds no image, both fields stay null, so isReady stays false and
+        // the null sizes are cached.
         width = size.width;
         height = size.height;
     }
@@ -63,8 +63,11 @@ public final class CachedImageSize extends CacheEntry2 {
             opts.inJustDecodeBounds = true;
             try {
                 BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
-                width = opts.outWidth;
-                height = opts.outHeight;
+                // A missing or undecodable file gives -1 sizes, kept as null (not ready).
+                if (opts.outWidth > 0 && opts.outHeight > 0) {
+                    width = opts.outWidth;
+                    height = opts.outHeight;
+                }
             } catch (Throwable t) {
                 SdkLog.error("ImageSize", t);
             }

@@ -122,9 +122,10 @@ public final class NativeAdImpressionManager {
     }
 
     /**
-     * Stops tracking this native ad for impression.
+     * Stops tracking this native ad for impression. Not synchronized: removeNativeAd takes the
+     * tracking manager's lock, which the check loop holds while it calls trackImpression.
      */
-    public final synchronized void stopTracking() {
+    public final void stopTracking() {
         // Does nothing when no view was set.
         if (this.view != null) {
             NativeAdImpressionTrackingManager.getInstance().removeNativeAd(this.nativeAd);
