@@ -67,9 +67,9 @@ private void downloadConfig(final Context context) {
 									String filePath = ConfigPaths.getConfigPath(context);
 									// With false, the existing file is overwritten rather than
 									// appended to.
-									FileOutputStream fos = new FileOutputStream(filePath,false);
-									fos.write(str.getBytes());
-									fos.close();
+									try (FileOutputStream fos = new FileOutputStream(filePath,false)) {
+										fos.write(str.getBytes());
+									}
 									PreferenceHolder.getPreferences().getLong("sample_user_time", System.currentTimeMillis());
 									try {
 										final CacheEntry newConfig = new ConfigLoader2(context).parse(str);

@@ -1,17 +1,17 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 // keeps track which ad networks were already loaded
 public class MediationTracker {
     /**
      * One tracker per ad format, created on first request.
      */
-    private static Map<AdFormat, MediationTracker> instances = new HashMap<>();
+    private static Map<AdFormat, MediationTracker> instances = new ConcurrentHashMap<>();
     private List<String> trackedNames = new ArrayList<>();
 
     public static MediationTracker getInstance(AdFormat adType) {
