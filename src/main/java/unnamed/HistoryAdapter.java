@@ -175,32 +175,33 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
             }
 
             // The icon and its surrounding button both toggle, so either tap target works; the
-            // same holds for speech below.
+            // same holds for speech below. Each acts on the row's current adapter position, which
+            // stays right when a row above it leaves without a rebind.
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggleFavorite(position);
+                    toggleFavorite(getAdapterPosition());
                 }
             });
 
             favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggleFavorite(position);
+                    toggleFavorite(getAdapterPosition());
                 }
             });
 
             speechIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    speak(position);
+                    speak(getAdapterPosition());
                 }
             });
 
             speechButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    speak(position);
+                    speak(getAdapterPosition());
                 }
             });
 
