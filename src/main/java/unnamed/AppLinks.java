@@ -9,8 +9,8 @@ import android.widget.Toast;
 import toolkit.armeasure.translate.R;
 
 /**
- * The settings screen's outside actions: share the app, write to the developer, rate the app, open
- * the terms.
+ * The settings screen's outside actions: share the app, write to the developer, rate the app
+ * (also from the translator's menu), open the terms.
  */
 public class AppLinks {
 
@@ -29,7 +29,7 @@ public class AppLinks {
     }
 
     public static void rateApp(Activity activity) {
-        // As the translator's menu: the store app's page, or its web page without a store app.
+        // The store app's page, or its web page without a store app.
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
         } catch (ActivityNotFoundException e) {

@@ -3,7 +3,6 @@ package toolkit.armeasure.translate.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -59,6 +58,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 
 import unnamed.AdManager;
+import unnamed.AppLinks;
 import unnamed.TranslateManager;
 import unnamed.HomeTranslateHelper;
 import unnamed.OcrHelper;
@@ -270,15 +270,9 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
 
                 break;
             case R.id.layout_rate:
-                // The market scheme needs a store app; without one startActivity throws
-                // ActivityNotFoundException and the web address is opened instead.
-                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
-
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException networkProblem) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
-                }
+                // The market scheme needs a store app; without one the web address is opened
+                // instead.
+                AppLinks.rateApp(this);
                 break;
             case R.id.layout_settings:
                 startActivity(new Intent(this, PropertiesActivity.class));
