@@ -11,10 +11,10 @@ public final class AerServConsentHandler implements ConsentHandler {
     }
 
     @Override
-    public final void setConsentConfig(Context context, ConsentStatus2 state) {
-        if (state == ConsentStatus2.ACCEPTED) {
+    public final void setConsentConfig(Context context, UserConsentStatus state) {
+        if (state == UserConsentStatus.ACCEPTED) {
             AerServSdk.setGdprConsentFlag(context, true);
-        } else if (state == ConsentStatus2.DECLINED) {
+        } else if (state == UserConsentStatus.DECLINED) {
             AerServSdk.setGdprConsentFlag(context, false);
         }
     }

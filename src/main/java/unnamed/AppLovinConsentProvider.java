@@ -13,12 +13,12 @@ public final class AppLovinConsentProvider implements ConsentHandler {
     }
 
     @Override
-    public void setConsentConfig(Context context, ConsentStatus2 status) {
+    public void setConsentConfig(Context context, UserConsentStatus status) {
         // ACCEPTED grants consent, while DECLINED and UNKNOWN both withhold it. Any other status
         // leaves the SDK setting unchanged.
-        if (status == ConsentStatus2.ACCEPTED) {
+        if (status == UserConsentStatus.ACCEPTED) {
             AppLovinPrivacySettings.setHasUserConsent(true, context);
-        } else if (status == ConsentStatus2.DECLINED || status == ConsentStatus2.UNKNOWN) {
+        } else if (status == UserConsentStatus.DECLINED || status == UserConsentStatus.UNKNOWN) {
             AppLovinPrivacySettings.setHasUserConsent(false, context);
         }
     }

@@ -17,15 +17,15 @@ public final class AppnextConsentProvider implements ConsentHandler
   @Override
   public final void setConsentConfig(
       Context context,
-      ConsentStatus2 consent)
+      UserConsentStatus consent)
   {
     // Only ACCEPTED and DECLINED set the "consent" param; any other state leaves the last value
     // set untouched.
-    if(consent == ConsentStatus2.ACCEPTED) {
+    if(consent == UserConsentStatus.ACCEPTED) {
       Appnext.setParam(
           "consent",
           "true");
-    } else if(consent == ConsentStatus2.DECLINED) {
+    } else if(consent == UserConsentStatus.DECLINED) {
       Appnext.setParam(
           "consent",
           "false");

@@ -15,15 +15,15 @@ public final class AvocarrotConsentProvider implements ConsentHandler
   }
 
   @Override
-  public final void setConsentConfig(Context context, ConsentStatus2 consent)
+  public final void setConsentConfig(Context context, UserConsentStatus consent)
   {
-    if(consent == ConsentStatus2.ACCEPTED) {
+    if(consent == UserConsentStatus.ACCEPTED) {
       Avocarrot.hasConsent(true);
     }
 
     // UNKNOWN counts as no consent here. Any other state leaves the last call in place.
-    if((consent == ConsentStatus2.DECLINED)
-        || (consent == ConsentStatus2.UNKNOWN)) {
+    if((consent == UserConsentStatus.DECLINED)
+        || (consent == UserConsentStatus.UNKNOWN)) {
       Avocarrot.hasConsent(false);
     }
 

@@ -135,7 +135,7 @@ public abstract class BaseRequest extends NetworkRequest
          deviceParams.product = Build.PRODUCT;
          deviceParams.cpuAbi = Build.CPU_ABI;
 
-         ConsentStatus2 s = consentStatus.status;
+         UserConsentStatus s = consentStatus.status;
 
          JSONObject dObj = new JSONObject();
          {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConsentInfo {
 
-    public ConsentStatus2 status = null;
+    public UserConsentStatus status = null;
     public String reason = null;
 
     public String message;

@@ -6,7 +6,7 @@ package unnamed;
 public interface ConsentProvider {
    String getName();
 
-   ConsentStatus2 getConsent(String consentId);
+   UserConsentStatus getConsent(String consentId);
 
    void setListener(ProviderListener listener);
 

@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class ConsentRecord {
 
-    public ConsentRecord(ConsentStatus2 status, String detail) {
+    public ConsentRecord(UserConsentStatus status, String detail) {
         this.status = status;
         this.detail = detail;
     }
 
-    public ConsentStatus2 status;
+    public UserConsentStatus status;
 
     public String detail;
 

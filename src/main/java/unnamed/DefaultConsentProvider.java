@@ -11,9 +11,9 @@ public final class DefaultConsentProvider implements ConsentProvider {
     * consentId is ignored: the answer comes from the shared privacy config, or UNKNOWN when there
     * is none.
     */
-   public final ConsentStatus2 getConsent(String consentId) {
+   public final UserConsentStatus getConsent(String consentId) {
       Settings2 privacyConfig = this.consentStore.getSettings(true, true);
-      return privacyConfig != null ? privacyConfig.consentStatus : ConsentStatus2.UNKNOWN;
+      return privacyConfig != null ? privacyConfig.consentStatus : UserConsentStatus.UNKNOWN;
    }
 
    public final void setListener(ProviderListener listener) {

@@ -24,15 +24,15 @@ public final class ExternalConsentProvider implements ConsentProvider {
      * HashSets read under this instance's lock, so code writing the public sets must hold the same
      * lock.
      */
-    public final ConsentStatus2 getConsent(String consentId) {
+    public final UserConsentStatus getConsent(String consentId) {
         synchronized (this) {
             if (this.declinedIds.contains(consentId)) {
-                return ConsentStatus2.DECLINED;
+                return UserConsentStatus.DECLINED;
             }
             if (this.acceptedIds.contains(consentId)) {
-                return ConsentStatus2.ACCEPTED;
+                return UserConsentStatus.ACCEPTED;
             }
-            return ConsentStatus2.UNKNOWN;
+            return UserConsentStatus.UNKNOWN;
         }
     }
 

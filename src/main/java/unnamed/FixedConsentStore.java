@@ -8,14 +8,14 @@ import android.content.Context;
  */
 public final class FixedConsentStore implements ConsentHandler {
 	private String consentString;
-	public ConsentStatus2 config;
+	public UserConsentStatus config;
 
 	public FixedConsentStore(String consentString) {
 		this.consentString = consentString;
 	}
 
 	@Override
-	public void setConsentConfig(Context context, ConsentStatus2 config) {
+	public void setConsentConfig(Context context, UserConsentStatus config) {
 		// The config is only kept here; nothing in this class reads it.
 		this.config = config;
 	}

@@ -55,6 +55,6 @@ public final class FlurryConsentManager implements ConsentHandler {
     }
 
     @Override
-    public void setConsentConfig(Context context, ConsentStatus2 consent) {
+    public void setConsentConfig(Context context, UserConsentStatus consent) {
     }
 }

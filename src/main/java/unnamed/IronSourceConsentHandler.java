@@ -21,14 +21,14 @@ public final class IronSourceConsentHandler implements ConsentHandler
   }
 
   @Override
-  public final void setConsentConfig(Context context, ConsentStatus2 consentState)
+  public final void setConsentConfig(Context context, UserConsentStatus consentState)
   {
     // Any other state, including null, leaves the SDK's consent setting untouched.
-    if (consentState == ConsentStatus2.ACCEPTED)
+    if (consentState == UserConsentStatus.ACCEPTED)
     {
       IronSource.setConsent(true);
     }
-    else if (consentState == ConsentStatus2.DECLINED)
+    else if (consentState == UserConsentStatus.DECLINED)
     {
       IronSource.setConsent(false);
     }

@@ -26,7 +26,7 @@ public final class MobvistaConsentHandler implements ConsentHandler
   }
 
   @Override
-  public final void setConsentConfig(Context context, ConsentStatus2 consentState)
+  public final void setConsentConfig(Context context, UserConsentStatus consentState)
   {
     MobVistaSDK sdk = adapter.sdk;
 
@@ -38,13 +38,13 @@ public final class MobvistaConsentHandler implements ConsentHandler
     }
 
     // ACCEPTED maps to 1 and DECLINED to 0; any other state leaves the setting unchanged.
-    if(consentState == ConsentStatus2.ACCEPTED)
+    if(consentState == UserConsentStatus.ACCEPTED)
     {
       sdk.setUserPrivateInfoType(context,
           "authority_general_data",
           1);
     }
-    else if(consentState == ConsentStatus2.DECLINED)
+    else if(consentState == UserConsentStatus.DECLINED)
     {
       sdk.setUserPrivateInfoType(context,
           "authority_general_data",

@@ -10,7 +10,7 @@ public final class NetworkConfigHolder {
     Network network;
     String name;
     NetworkRegistry registry;
-    private ConsentStatus2 cachedConfig;
+    private UserConsentStatus cachedConfig;
 
     public NetworkConfigHolder(NetworkRegistry nr, Network n) {
         this.registry = nr;
@@ -30,7 +30,7 @@ public final class NetworkConfigHolder {
      * The first non-null status is cached, so later registry changes are not seen. A null status
      * is looked up again on every call.
      */
-    final ConsentStatus2 getConfig() {
+    final UserConsentStatus getConfig() {
         if (this.cachedConfig == null) {
             this.cachedConfig = this.registry.getNetworkConfig(this.network.name).status;
         }

@@ -37,7 +37,7 @@ public final class Settings2 {
     List<String> pendingFormats = new ArrayList<>();
     List<String> features = new ArrayList<>();
     public JSONObject networks = new JSONObject();
-    public ConsentStatus2 consentStatus;
+    public UserConsentStatus consentStatus;
     public String sessionId;
     public boolean reportPlayerErrors;
     private JSONObject json;
@@ -91,7 +91,7 @@ public final class Settings2 {
         for (int i = 0; pf != null && i < pf.length(); i++) s.features.add(pf.getString(i));
         JSONObject n = json.optJSONObject("n");
         if (n != null) s.networks = n;
-        if (json.has("cs")) s.consentStatus = ConsentStatus2.fromValue(json.getString("cs"));
+        if (json.has("cs")) s.consentStatus = UserConsentStatus.fromValue(json.getString("cs"));
         s.sessionId = json.optString("si", null);
         return s;
     }

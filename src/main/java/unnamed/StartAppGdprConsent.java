@@ -24,15 +24,15 @@ public final class StartAppGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentConfig(Context cntxt, ConsentStatus2 cs)
+    public void setConsentConfig(Context cntxt, UserConsentStatus cs)
     {
         // Only ACCEPTED and DECLINED reach the SDK, as a "EULA" consent stamped with the current
         // time; any other status makes no call.
-        if (cs == ConsentStatus2.ACCEPTED)
+        if (cs == UserConsentStatus.ACCEPTED)
         {
             StartAppSDK.setUserConsent(cntxt, "EULA", System.currentTimeMillis(), true);
         }
-        else if (cs == ConsentStatus2.DECLINED)
+        else if (cs == UserConsentStatus.DECLINED)
         {
             StartAppSDK.setUserConsent(cntxt, "EULA", System.currentTimeMillis(), false);
         }

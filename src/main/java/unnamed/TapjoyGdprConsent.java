@@ -24,20 +24,20 @@ public final class TapjoyGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentConfig(Context cntxt, ConsentStatus2 cs)
+    public void setConsentConfig(Context cntxt, UserConsentStatus cs)
     {
         // NOT_APPLICABLE turns GDPR off. UNKNOWN is treated like DECLINED and sends consent "0".
         // Any other status makes no call.
-        if (cs == ConsentStatus2.NOT_APPLICABLE)
+        if (cs == UserConsentStatus.NOT_APPLICABLE)
         {
             Tapjoy.subjectToGDPR(false);
         }
-        else if (cs == ConsentStatus2.ACCEPTED)
+        else if (cs == UserConsentStatus.ACCEPTED)
         {
             Tapjoy.subjectToGDPR(true);
             Tapjoy.setUserConsent("1");
         }
-        else if (cs == ConsentStatus2.DECLINED || cs == ConsentStatus2.UNKNOWN)
+        else if (cs == UserConsentStatus.DECLINED || cs == UserConsentStatus.UNKNOWN)
         {
             Tapjoy.subjectToGDPR(true);
             Tapjoy.setUserConsent("0");

@@ -24,17 +24,17 @@ public final class UnityAdsGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentConfig(Context cntxt, ConsentStatus2 cs)
+    public void setConsentConfig(Context cntxt, UserConsentStatus cs)
     {
         // Only ACCEPTED and DECLINED write the "gdpr.consent" metadata flag; any other status
         // writes nothing.
-        if (cs == ConsentStatus2.ACCEPTED)
+        if (cs == UserConsentStatus.ACCEPTED)
         {
             MetaData md = new MetaData(cntxt);
             md.set("gdpr.consent", true);
             md.commit();
         }
-        else if (cs == ConsentStatus2.DECLINED)
+        else if (cs == UserConsentStatus.DECLINED)
         {
             MetaData md = new MetaData(cntxt);
             md.set("gdpr.consent", false);

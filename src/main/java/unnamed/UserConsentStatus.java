@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 
-public enum ConsentStatus2 {
+public enum UserConsentStatus {
 
     UNKNOWN("UNKNOWN"),
 
@@ -16,7 +16,7 @@ public enum ConsentStatus2 {
 
     public String value;
 
-    ConsentStatus2(String value) {
+    UserConsentStatus(String value) {
         this.value = value;
     }
 
@@ -24,8 +24,8 @@ public enum ConsentStatus2 {
      * Unlike the other enums here, null or unknown values throw IllegalStateException, not
      * IllegalArgumentException.
      */
-    public static ConsentStatus2 fromValue(String value) {
-        for (ConsentStatus2 userConsent : ConsentStatus2.values()) {
+    public static UserConsentStatus fromValue(String value) {
+        for (UserConsentStatus userConsent : UserConsentStatus.values()) {
             if (userConsent.value.equals(value)) {
                 return userConsent;
             }
@@ -37,6 +37,6 @@ public enum ConsentStatus2 {
      * Only ACCEPTED counts; UNKNOWN, ASKING and NOT_APPLICABLE all give false.
      */
     public final boolean isAccepted() {
-        return this == ConsentStatus2.ACCEPTED;
+        return this == UserConsentStatus.ACCEPTED;
     }
 }
