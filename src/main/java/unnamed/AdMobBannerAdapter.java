@@ -21,7 +21,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	private AdMobConfig config = null;
 	private AdView adView = null; // Google ad view to display the banner received by google's server
 	boolean loaded = false; // True when the banner has been loaded
-	AdEventReporter2 eventReporter = new AdEventReporter2(this);
+	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
 	BannerListener2 adListener = null; // Listener notified of clicks on this banner
 	boolean childDirected;
 

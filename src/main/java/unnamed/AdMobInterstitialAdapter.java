@@ -20,7 +20,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	private AdMobConfig config = null; // Use to get the right ad unit id
 	private InterstitialAd interstitialAd = null; // Google ad to display
 	private AdRequest adRequest = null; // Google ad request to load an interstitial
-	AdEventReporter2 eventReporter = new AdEventReporter2(this);
+	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
 	InterstitialAdListener listener = null; // Listener to notify the mediator of the status of the ad
 	private AdMobNetwork network = null;
 

@@ -34,7 +34,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	private JSONObject serverJson = null;
 	private AdMobConfig config = null;
 	private Context context;
-	AdEventReporter2 eventReporter = new AdEventReporter2(this);
+	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
 	private int adCount;
 	private PlaybackState nativeAdMediaView;
 	private AdMobNetwork network = null;

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Event Reporter class used to report different events such as the ad has been loaded or has errored.
  */
-public final class AdEventReporter2 {
+public final class AdMobLoadReporter {
 
 	/**
 	 * The adapter given here is passed as the source of every AdError2 this reporter builds.
@@ -13,7 +13,7 @@ public final class AdEventReporter2 {
 	AdContext2 owner;
 	AdEventListener3 listener;
 
-	public AdEventReporter2(AdContext2 owner) {
+	public AdMobLoadReporter(AdContext2 owner) {
 		this.owner = owner;
 		this.listener = null;
 	}
