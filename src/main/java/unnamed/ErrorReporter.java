@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Forwards load results to the error listener. Without a listener, both reports are dropped.
  */
@@ -31,16 +33,16 @@ public final class ErrorReporter
       // Codes 0 to 3 map to named errors; any other code stays UNKNOWN. The raw number becomes the
       // message, so 7 gives "7".
       switch(code) {
-        case 0: {
+        case AdRequest.ERROR_CODE_INTERNAL_ERROR: {
           errorCode = AdError2.AdErrorCode.UNKNOWN;
           break;
-        } case 1: {
+        } case AdRequest.ERROR_CODE_INVALID_REQUEST: {
           errorCode = AdError2.AdErrorCode.INTEGRATION;
           break;
-        } case 2: {
+        } case AdRequest.ERROR_CODE_NETWORK_ERROR: {
           errorCode = AdError2.AdErrorCode.NETWORK;
           break;
-        } case 3: {
+        } case AdRequest.ERROR_CODE_NO_FILL: {
           errorCode = AdError2.AdErrorCode.NO_MORE_INVENTORY;
           break;
         }
