@@ -126,7 +126,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public AdUnitConfig getConfig() {
 		return null;
 	}
 }

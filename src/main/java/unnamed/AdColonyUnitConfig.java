@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * AdColony Unit Configuration class used to parse the ad unit json provided by the server
  */
-public final class AdColonyUnitConfig extends AdConfig2 {
+public final class AdColonyUnitConfig extends AdUnitConfig {
 
 	public String zoneId;
 

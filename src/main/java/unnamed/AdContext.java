@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AdContext
 {
-   public AdConfig2 adConfig;
+   public AdUnitConfig adConfig;
    public MaritalStatus placement; 
    public Double latitude;
    public Double longitude;

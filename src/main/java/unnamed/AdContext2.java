@@ -23,7 +23,7 @@ public interface AdContext2 {
 
     void destroy();
 
-    AdConfig2 getConfig();
+    AdUnitConfig getConfig();
 
     AdNetwork getNetwork();
 

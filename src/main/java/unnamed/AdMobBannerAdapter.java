@@ -113,7 +113,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final AdConfig2 getConfig() {
+	public final AdUnitConfig getConfig() {
 		return this.config;
 	}
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * AdMob Configuration class used to parse the ad unit json provided by the server
  */
-public final class AdMobConfig extends AdConfig2 {
+public final class AdMobConfig extends AdUnitConfig {
 
 	public String adUnitId; // Ad unit ID to be used while loading the ad
 

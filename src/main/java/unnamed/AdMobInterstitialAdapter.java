@@ -101,7 +101,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final AdConfig2 getConfig() {
+	public final AdUnitConfig getConfig() {
 		return this.config;
 	}
 

@@ -208,7 +208,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final AdConfig2 getConfig() {
+	public final AdUnitConfig getConfig() {
 		return this.config;
 	}
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Per-placement config.
  */
-public final class AerServAdConfig extends AdConfig2 {
+public final class AerServAdConfig extends AdUnitConfig {
     /** 展示位id */
     public String placementId;
 

@@ -114,7 +114,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return adConfig;
     }
 

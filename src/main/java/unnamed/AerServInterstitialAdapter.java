@@ -112,7 +112,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return adConfig;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class AmazonAdConfig extends AdConfig2 {
+public final class AmazonAdConfig extends AdUnitConfig {
     public AmazonAdConfig(JSONObject jsonObj) throws AdConfigException {
         super(jsonObj);
     }

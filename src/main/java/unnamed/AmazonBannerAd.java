@@ -166,7 +166,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return adConfig;
     }
 

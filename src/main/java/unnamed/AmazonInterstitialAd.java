@@ -144,7 +144,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return adConfig;
     }
 

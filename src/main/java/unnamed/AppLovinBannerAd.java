@@ -139,7 +139,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return adConfig;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppLovinExtraParams extends AdConfig2 {
+public final class AppLovinExtraParams extends AdUnitConfig {
     public AppLovinExtraParams(JSONObject args) throws AdConfigException {
         super(args);
         try {

@@ -115,7 +115,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return adConfig;
     }
 

@@ -201,7 +201,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     };
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return null;
     }
 

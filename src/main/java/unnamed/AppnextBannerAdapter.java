@@ -129,7 +129,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return params;
     }
 

@@ -149,7 +149,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return params;
     }
 

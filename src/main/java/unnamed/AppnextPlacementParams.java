@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppnextPlacementParams extends AdConfig2 {
+public final class AppnextPlacementParams extends AdUnitConfig {
     public AppnextPlacementParams(JSONObject args) throws AdConfigException {
         super(args);
         try {

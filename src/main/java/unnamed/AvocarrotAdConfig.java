@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AvocarrotAdConfig extends AdConfig2
+public final class AvocarrotAdConfig extends AdUnitConfig
 {
   public String placement = null;
 

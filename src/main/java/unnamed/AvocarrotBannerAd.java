@@ -198,7 +198,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return this.config;
   }

@@ -158,7 +158,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return this.config;
   }

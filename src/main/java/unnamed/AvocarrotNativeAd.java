@@ -202,7 +202,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return this.config;
   }

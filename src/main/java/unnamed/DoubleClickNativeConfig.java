@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DoubleClickNativeConfig extends AdConfig2 {
+public final class DoubleClickNativeConfig extends AdUnitConfig {
     public String adUnitId;
 
     /**

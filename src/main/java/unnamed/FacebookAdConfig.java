@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Facebook banner ad to user. These parameters are per each banner
  * placement.
  */
-public final class FacebookAdConfig extends AdConfig2 {
+public final class FacebookAdConfig extends AdUnitConfig {
 
 	public String placementId;
 

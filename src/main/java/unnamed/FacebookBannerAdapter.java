@@ -158,7 +158,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return adConfig;
     }
 

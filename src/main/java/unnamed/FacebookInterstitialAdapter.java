@@ -143,7 +143,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getConfig() {
+    public AdUnitConfig getConfig() {
         return adConfig;
     }
 

@@ -179,7 +179,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public AdUnitConfig getConfig() {
 		return adConfig;
 	}
 

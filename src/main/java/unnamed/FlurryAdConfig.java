@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Parameters that we got from the backend about a display of ad.
  */
-public final class FlurryAdConfig extends AdConfig2 {
+public final class FlurryAdConfig extends AdUnitConfig {
 
 	/**
 	 * String got from the backend to identify the inventory that the app

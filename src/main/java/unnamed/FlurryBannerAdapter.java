@@ -103,7 +103,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public AdUnitConfig getConfig() {
 		return placementConfig;
 	}
 

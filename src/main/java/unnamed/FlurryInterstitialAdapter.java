@@ -117,7 +117,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public AdUnitConfig getConfig() {
 		return placementConfig;
 	}
 

@@ -8,7 +8,7 @@ import com.flurry.android.ads.FlurryAdNative;
 public final class FlurryNativeAd {
     final NativeAd2<FlurryAdNative> nativeAd;
 
-    public FlurryNativeAd(FlurryAdNative ad, AdConfig2 config, FlurryNativeAdapter adapter) {
+    public FlurryNativeAd(FlurryAdNative ad, AdUnitConfig config, FlurryNativeAdapter adapter) {
         nativeAd = new NativeAd2<>(adapter, ad);
         nativeAd.setTitle(ad.getAsset("headline").getValue());
         nativeAd.setDescription(ad.getAsset("summary").getValue());

@@ -179,7 +179,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public AdUnitConfig getConfig() {
 		return placementConfig;
 	}
 

@@ -166,7 +166,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return this.config;
   }

@@ -193,7 +193,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return this.config;
   }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class InMobiAdData extends AdConfig2 {
+public final class InMobiAdData extends AdUnitConfig {
     public long placementId;
 
     public InMobiAdData(JSONObject jsonObject) throws AdConfigException {

@@ -103,7 +103,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public AdUnitConfig getConfig() {
 		return placementConfig;
 	}
 

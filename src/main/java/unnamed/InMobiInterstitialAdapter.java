@@ -121,7 +121,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return adData;
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Config for one IronSource placement; the placement id is read from key "p".
  */
-public final class IronSourceConfig extends AdConfig2
+public final class IronSourceConfig extends AdUnitConfig
 {
   public String placementId = null;
 

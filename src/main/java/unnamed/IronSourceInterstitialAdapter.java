@@ -70,7 +70,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return this.adData;
     }
 

@@ -87,7 +87,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return this.adData;
     }
 

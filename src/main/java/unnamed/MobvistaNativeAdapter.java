@@ -308,7 +308,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return config;
   }

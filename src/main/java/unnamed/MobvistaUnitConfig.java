@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MobvistaUnitConfig extends AdConfig2
+public final class MobvistaUnitConfig extends AdUnitConfig
 {
   public String unitId = null;
   public String requestId = null;

@@ -80,7 +80,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return config;
   }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MyTargetConfig extends AdConfig2
+public final class MyTargetConfig extends AdUnitConfig
 {
   public long siteId = 0;
 

@@ -167,7 +167,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return this.config;
   }

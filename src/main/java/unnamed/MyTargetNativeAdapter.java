@@ -147,7 +147,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final AdConfig2 getConfig()
+  public final AdUnitConfig getConfig()
   {
     return this.config;
   }

@@ -19,7 +19,7 @@ public final class NativeAdLoadSummary {
 
     /** Extract ad extras from the AdConfig */
     private static Map<String, String> getAdExtras(NativeAd2 ad) {
-        AdConfig2 config = ad.adapter.getConfig();
+        AdUnitConfig config = ad.adapter.getConfig();
         if(config != null) {
             return config.getExtras();
         }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Ogury ad settings
  */
-public final class OguryNativeAdConfig extends AdConfig2 {
+public final class OguryNativeAdConfig extends AdUnitConfig {
     public String adUnitId = null;
 
     public OguryNativeAdConfig(JSONObject json) throws AdConfigException {

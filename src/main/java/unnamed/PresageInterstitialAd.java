@@ -168,7 +168,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return config;
     }
 }

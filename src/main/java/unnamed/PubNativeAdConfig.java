@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Pubnative ad settings
  */
-public final class PubNativeAdConfig extends AdConfig2 {
+public final class PubNativeAdConfig extends AdUnitConfig {
     public String zoneId = null;
     public boolean coppaMode = false;
 

@@ -269,7 +269,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return this.adConfig;
     }
 

@@ -273,7 +273,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return this.request;
     }
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * The RTB banner's ad request: its config from the network order carries the ad ("i" id, "html"
  * markup, optional "w"/"h" in dp); error reports carry it as their ad unit.
  */
-public class RtbBannerRequest extends AdConfig2 {
+public class RtbBannerRequest extends AdUnitConfig {
     public Integer width;
     public Integer height;
     public String requestId;

@@ -179,7 +179,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final AdUnitConfig getConfig() {
         return null;
     }
 

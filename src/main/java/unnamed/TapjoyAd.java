@@ -129,7 +129,7 @@ public final class TapjoyAd implements InterstitialAdapter
     }
     
     @Override
-    public AdConfig2 getConfig()
+    public AdUnitConfig getConfig()
     {
         return placementConfig;
     }

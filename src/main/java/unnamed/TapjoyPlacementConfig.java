@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TapjoyPlacementConfig extends AdConfig2
+public final class TapjoyPlacementConfig extends AdUnitConfig
 {
     public String placementName;
     

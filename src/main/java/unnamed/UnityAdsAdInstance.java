@@ -48,7 +48,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, NativeAdLi
     }
     
     @Override
-    public AdConfig2 getConfig()
+    public AdUnitConfig getConfig()
     {
         return placementConfig;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UnityAdsPlacementConfig extends AdConfig2
+public final class UnityAdsPlacementConfig extends AdUnitConfig
 {
     public String placementId;
     

@@ -42,7 +42,7 @@ public class MediationNetworkOrderTest {
         public void load() { if (!mode.equals("silent")) new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded()); }
         public boolean isReady() { return mode.equals("ready"); }
         public void destroy() { destroyed = true; }
-        public AdConfig2 getConfig() { return null; }
+        public AdUnitConfig getConfig() { return null; }
         public AdNetwork getNetwork() { return null; }
     }
 

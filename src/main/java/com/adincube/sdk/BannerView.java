@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import unnamed.AdBannerSize;
-import unnamed.AdConfig2;
+import unnamed.AdUnitConfig;
 import unnamed.AdFormat;
 import unnamed.AdException;
 import unnamed.AdManager2;
@@ -99,7 +99,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 	@Override
 	public void onShown() {
 		if (refreshTimer != null) refreshTimer.cancel();
-		AdConfig2 config = mediationManager.shownAd != null ? mediationManager.shownAd.getConfig() : null;
+		AdUnitConfig config = mediationManager.shownAd != null ? mediationManager.shownAd.getConfig() : null;
 		if (config == null || config.refreshSeconds == null || config.refreshSeconds <= 0) {
 			return;
 		}

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AdConfig2 {
+public abstract class AdUnitConfig {
     public String slotName = null;
 
     public Integer refreshSeconds = null;
@@ -19,7 +19,7 @@ public abstract class AdConfig2 {
      * Every key is optional and keeps its default when absent. A present value of the wrong type
      * raises AdConfigException tagged with getAdType().
      */
-    public AdConfig2(JSONObject jsonObj) throws AdConfigException {
+    public AdUnitConfig(JSONObject jsonObj) throws AdConfigException {
         try {
             if (jsonObj.has("sn")) {
                 slotName = jsonObj.getString("sn");
