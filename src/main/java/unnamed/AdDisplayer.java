@@ -16,7 +16,7 @@ import android.view.animation.Animation;
  */
 public abstract class AdDisplayer {
    public AdPlacement2 ad;
-   public AdConfig3 adRequest;
+   public RtbDisplaySettings adRequest;
    public boolean animated;
    public HideListener hideListener = null;
    protected Long closeTime;
@@ -70,7 +70,7 @@ public abstract class AdDisplayer {
     * The fields are set before createContainer, which uses the activity and calls the subclass's
     * createContent. Restored state is applied before the container is built.
     */
-   public View show(Activity activity, Bundle savedInstanceState, AdPlacement2 ad, AdConfig3 adRequest) {
+   public View show(Activity activity, Bundle savedInstanceState, AdPlacement2 ad, RtbDisplaySettings adRequest) {
       this.activity = activity;
       this.ad = ad;
       this.adRequest = adRequest;

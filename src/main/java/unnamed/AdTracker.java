@@ -7,12 +7,12 @@ package unnamed;
 public class AdTracker {
     public AdPlacement2 ad;
     public Listener listener;
-    private AdConfig3 adConfig;
+    private RtbDisplaySettings adConfig;
     private boolean started;
     private boolean busy;
     public boolean clicked;
 
-    public final void setAdConfig(AdConfig3 adConfig) {
+    public final void setAdConfig(RtbDisplaySettings adConfig) {
         this.adConfig = adConfig;
     }
 

@@ -10,7 +10,7 @@ public final class ClickHandler {
     private final AdTracker tracker;
     private final TouchHandler touchHandler;
 
-    public ClickHandler(Activity activity, AdConfig3 adConfig, AdTracker tracker, TouchHandler touchHandler) {
+    public ClickHandler(Activity activity, RtbDisplaySettings adConfig, AdTracker tracker, TouchHandler touchHandler) {
         this.activity = activity;
         this.tracker = tracker;
         this.touchHandler = touchHandler;

@@ -12,7 +12,7 @@ public final class CloseCountdown extends CountDownTimer {
         this.container = container;
     }
 
-    public static CloseCountdown create(AdConfig3 adConfig, com.adincube.sdk.f.a container, ResourceTracker resources) {
+    public static CloseCountdown create(RtbDisplaySettings adConfig, com.adincube.sdk.f.a container, ResourceTracker resources) {
         return new CloseCountdown(adConfig.closeDelay, container);
     }
 

@@ -13,7 +13,7 @@ public final class PlayerSettings {
     /**
      * Constructeur à partir des réglages de la publicité.
      */
-    public PlayerSettings(AdConfig3 adRequest) {
+    public PlayerSettings(RtbDisplaySettings adRequest) {
         // ExoPlayer is tried only when the ad settings ask for it.
         this.enabled = adRequest.useExoPlayer;
     }

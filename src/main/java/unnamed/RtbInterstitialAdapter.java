@@ -16,7 +16,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     private final RtbNetwork network;
     Activity activity;
     private AdPlacement2 ad;
-    private AdConfig3 adConfig;
+    private RtbDisplaySettings adConfig;
     private String vast;
     private boolean loaded;
     private AdEventListener3 errorListener;
@@ -39,7 +39,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
         this.ad.width = json.has("w") ? json.optInt("w") : null;
         this.ad.height = json.has("h") ? json.optInt("h") : null;
         this.vast = json.optString("vast", null);
-        this.adConfig = new AdConfig3();
+        this.adConfig = new RtbDisplaySettings();
         this.adConfig.closeDelay = json.has("cd") ? json.optLong("cd") : null;
         this.adConfig.startMuted = json.optBoolean("sm");
         this.adConfig.impressionEvent = json.optString("ie", this.adConfig.impressionEvent);

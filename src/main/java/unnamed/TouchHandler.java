@@ -17,7 +17,7 @@ public final class TouchHandler implements View.OnTouchListener {
     public Long startTime;
     public Long lastTouchTime;
 
-    public TouchHandler(AdPlacement2 ad, AdConfig3 adConfig, CloseHandler closeHandler) {
+    public TouchHandler(AdPlacement2 ad, RtbDisplaySettings adConfig, CloseHandler closeHandler) {
         this.ad = ad;
         this.closeHandler = closeHandler;
     }

@@ -53,7 +53,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @return l'instance de {@link View}
      */
     @Override
-    public final View show(Activity activity, Bundle savedInstanceState, AdPlacement2 adPlacement, AdConfig3 anAdRequest) {
+    public final View show(Activity activity, Bundle savedInstanceState, AdPlacement2 adPlacement, RtbDisplaySettings anAdRequest) {
         // Must run before super.show, because createContent returns this view's surface.
         this.createPlayerView(activity, adPlacement);
 

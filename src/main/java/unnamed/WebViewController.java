@@ -29,7 +29,7 @@ public final class WebViewController extends WebViewClient {
     private final AdPlacement2 ad;
     private final Set<String> pending = new LinkedHashSet<>();
 
-    public WebViewController(Activity activity, AdPlacement2 ad, AdConfig3 adConfig) {
+    public WebViewController(Activity activity, AdPlacement2 ad, RtbDisplaySettings adConfig) {
         this.activity = activity;
         this.ad = ad;
     }

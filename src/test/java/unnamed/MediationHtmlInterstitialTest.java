@@ -52,7 +52,7 @@ public class MediationHtmlInterstitialTest {
         ad.html = "<html><body><a href='http://example.com/land'>Go</a></body></html>";
         ad.width = 320;
         ad.height = 480;
-        AdConfig3 config = new AdConfig3();
+        RtbDisplaySettings config = new RtbDisplaySettings();
         config.closeDelay = 2000L;
         AdinCubeActivity.start(app, AdFormat.INTERSTITIAL.ordinal(), ad, config, recorder());
         Intent intent = shadowOf(app).getNextStartedActivity();

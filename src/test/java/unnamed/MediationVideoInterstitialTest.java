@@ -92,7 +92,7 @@ public class MediationVideoInterstitialTest {
         Uri local = Uri.parse("file://" + app.getFileStreamPath(MediaFileUtils.getLocalFileName(asset)).getAbsolutePath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, local), new ShadowMediaPlayer.MediaInfo(15000, 0));
 
-        AdinCubeActivity.start(app, 0, ad, new AdConfig3(), new AdinCubeActivity.Listener() {
+        AdinCubeActivity.start(app, 0, ad, new RtbDisplaySettings(), new AdinCubeActivity.Listener() {
             public void onShown(AdPlacement2 a, Boolean complete) { events.add("shown"); }
             public void onClick(AdPlacement2 a) { events.add("click"); }
             public void onClosed(AdPlacement2 a) { events.add("closed"); }

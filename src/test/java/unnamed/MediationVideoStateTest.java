@@ -33,7 +33,7 @@ public class MediationVideoStateTest {
     }
 
     /** Shows a 15 s VAST video ad; clicks holds the Linear's VideoClicks, if any. */
-    ActivityController<AdinCubeActivity> start(String clicks, AdConfig3 config) throws Exception {
+    ActivityController<AdinCubeActivity> start(String clicks, RtbDisplaySettings config) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationContextProvider.register(app);
         String h = "http://127.0.0.1:9";
@@ -56,7 +56,7 @@ public class MediationVideoStateTest {
     /** Impression after a clock offset; pause/resume rebuilds the player; recreation keeps what was sent. */
     @Test
     public void impressionOffsetPauseResumeAndRecreation() throws Exception {
-        AdConfig3 config = new AdConfig3();
+        RtbDisplaySettings config = new RtbDisplaySettings();
         config.impressionEvent = "00:00:03";
         ActivityController<AdinCubeActivity> controller = start("", config);
         idle(2000);
@@ -79,7 +79,7 @@ public class MediationVideoStateTest {
     @Test
     public void completedVideoClosesWhenRecreated() throws Exception {
         ActivityController<AdinCubeActivity> controller =
-                start("<VideoClicks><ClickThrough>http://example.com/land</ClickThrough></VideoClicks>", new AdConfig3());
+                start("<VideoClicks><ClickThrough>http://example.com/land</ClickThrough></VideoClicks>", new RtbDisplaySettings());
         idle(16000);
         assertFalse(controller.get().isFinishing());
         controller.recreate();

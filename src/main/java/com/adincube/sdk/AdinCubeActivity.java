@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.AdConfig3;
+import unnamed.RtbDisplaySettings;
 import unnamed.AdDisplayer;
 import unnamed.AdPlacement2;
 import unnamed.AdTracker;
@@ -27,7 +27,7 @@ public class AdinCubeActivity extends Activity {
     private AdDisplayer displayer;
 
     /** Starts the host for an ad; the listener hears of its impression, clicks, close and errors. */
-    public static void start(Context context, int format, AdPlacement2 ad, AdConfig3 config, Listener listener) {
+    public static void start(Context context, int format, AdPlacement2 ad, RtbDisplaySettings config, Listener listener) {
         String token = UUID.randomUUID().toString();
         synchronized (entries) {
             entries.put(token, new Entry(ad, config, listener));
@@ -137,11 +137,11 @@ public class AdinCubeActivity extends Activity {
 
     private static final class Entry {
         final AdPlacement2 ad;
-        final AdConfig3 config;
+        final RtbDisplaySettings config;
         final Listener listener;
         boolean shown;
 
-        Entry(AdPlacement2 ad, AdConfig3 config, Listener listener) {
+        Entry(AdPlacement2 ad, RtbDisplaySettings config, Listener listener) {
             this.ad = ad;
             this.config = config;
             this.listener = listener;

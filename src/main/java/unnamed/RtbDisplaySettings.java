@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Display settings of an ad the library shows itself. */
-public class AdConfig3 {
+public class RtbDisplaySettings {
     /** ExoPlayer is tried only when true; it is not bundled, so MediaPlayer plays by default. */
     public boolean useExoPlayer = false;
     public boolean startMuted = false;
