@@ -12,7 +12,7 @@ import java.util.Map;
 
 /** An asset of an ad unit: its source and the keyed values read from the VAST creative. */
 public class AdAsset {
-    public AdPlacement2 adUnit;
+    public RtbAd adUnit;
     public AssetType2 type;
     public boolean flag;
     /** True once the file is stored under MediaFileUtils.getLocalFileName in the app's files. */
@@ -20,7 +20,7 @@ public class AdAsset {
     protected String url;
     private Map<String, String> values = new HashMap<>();
 
-    public AdAsset(AdPlacement2 adUnit, AssetType2 type, boolean flag, String url) {
+    public AdAsset(RtbAd adUnit, AssetType2 type, boolean flag, String url) {
         this.adUnit = adUnit;
         this.type = type;
         this.flag = flag;

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
  * the activity.
  */
 public abstract class AdDisplayer {
-   public AdPlacement2 ad;
+   public RtbAd ad;
    public RtbDisplaySettings adRequest;
    public boolean animated;
    public HideListener hideListener = null;
@@ -70,7 +70,7 @@ public abstract class AdDisplayer {
     * The fields are set before createContainer, which uses the activity and calls the subclass's
     * createContent. Restored state is applied before the container is built.
     */
-   public View show(Activity activity, Bundle savedInstanceState, AdPlacement2 ad, RtbDisplaySettings adRequest) {
+   public View show(Activity activity, Bundle savedInstanceState, RtbAd ad, RtbDisplaySettings adRequest) {
       this.activity = activity;
       this.ad = ad;
       this.adRequest = adRequest;
@@ -231,6 +231,6 @@ public abstract class AdDisplayer {
    }
 
    public interface HideListener {
-      void onHide(AdPlacement2 ad, Boolean hidden);
+      void onHide(RtbAd ad, Boolean hidden);
    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * the listener.
  */
 public class AdTracker {
-    public AdPlacement2 ad;
+    public RtbAd ad;
     public Listener listener;
     private RtbDisplaySettings adConfig;
     private boolean started;
@@ -44,6 +44,6 @@ public class AdTracker {
     }
 
     public interface Listener {
-        void onClick(AdPlacement2 ad);
+        void onClick(RtbAd ad);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AutoRedirectReport extends BaseRequest
 {
    public String transactionUid;
-   public AdPlacement2 adInfo;
+   public RtbAd adInfo;
    public Long timeSinceAdLoad;
    public Long timeBeforeRedirectClick;
    

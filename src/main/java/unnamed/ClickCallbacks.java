@@ -5,6 +5,6 @@ public final class ClickCallbacks {
     public Listener listener;
 
     public interface Listener {
-        void onClick(AdPlacement2 inventory);
+        void onClick(RtbAd inventory);
     }
 }

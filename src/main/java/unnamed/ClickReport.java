@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class ClickReport extends BaseRequest
 {
-   public AdPlacement2 adInfo;
+   public RtbAd adInfo;
    public String clickName;
    
    @Override

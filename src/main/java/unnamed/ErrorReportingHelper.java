@@ -105,7 +105,7 @@ public class ErrorReportingHelper {
     }
 
     /** Report error for an RTB interstitial */
-    public static void reportRtbInterstitialError(String eventName, AdPlacement2 adUnit, Throwable exception) {
+    public static void reportRtbInterstitialError(String eventName, RtbAd adUnit, Throwable exception) {
         // The flag is sent as false here, whereas the other overloads send null when they have no
         // flag.
         sendErrorReport(eventName, "RTB", AdFormat.INTERSTITIAL, null, false, adUnit, exception);

@@ -11,7 +11,7 @@ public final class Impression extends BaseRequest {
     public String adName;
     public JSONObject networkDetails;
     public ConsentInfo networkInfo;
-    public AdPlacement2 inventory;
+    public RtbAd inventory;
     public boolean bid;
 
     @Override

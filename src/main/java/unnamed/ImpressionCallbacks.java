@@ -5,6 +5,6 @@ public final class ImpressionCallbacks {
     public Listener listener;
 
     public interface Listener {
-        void onImpression(AdPlacement2 inventory, Boolean bid);
+        void onImpression(RtbAd inventory, Boolean bid);
     }
 }

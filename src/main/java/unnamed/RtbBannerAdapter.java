@@ -96,7 +96,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
      */
     private ImpressionCallbacks.Listener impressionListener = new ImpressionCallbacks.Listener() {
         @Override
-        public void onImpression(AdPlacement2 inventory, Boolean bid) {
+        public void onImpression(RtbAd inventory, Boolean bid) {
             // A new report is built and sent for every impression the view reports.
             Impression report = new Impression();
             report.ad = AdFormat.BANNER;
@@ -113,7 +113,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
      */
     private ClickCallbacks.Listener clickListener = new ClickCallbacks.Listener() {
         @Override
-        public void onClick(AdPlacement2 inventory) {
+        public void onClick(RtbAd inventory) {
             // notify
             if (listener != null) {
                 listener.onClick(RtbBannerAdapter.this, appRequired);

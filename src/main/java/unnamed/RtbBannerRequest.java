@@ -10,7 +10,7 @@ public class RtbBannerRequest extends AdUnitConfig {
     public Integer width;
     public Integer height;
     public String requestId;
-    public final AdPlacement2 ad = new AdPlacement2();
+    public final RtbAd ad = new RtbAd();
     private final JSONObject json;
     private final LoaderInfo loaderInfo = new LoaderInfo();
 

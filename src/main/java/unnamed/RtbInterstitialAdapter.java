@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class RtbInterstitialAdapter implements InterstitialAdapter {
     private final RtbNetwork network;
     Activity activity;
-    private AdPlacement2 ad;
+    private RtbAd ad;
     private RtbDisplaySettings adConfig;
     private String vast;
     private boolean loaded;
@@ -32,7 +32,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
         if (json == null || (!json.has("html") && !json.has("vast"))) {
             throw new MissingConfigException(this.network.getName());
         }
-        this.ad = new AdPlacement2();
+        this.ad = new RtbAd();
         this.ad.id = json.optString("i", null);
         this.ad.html = json.optString("html", null);
         this.ad.skipOffset = json.optString("so", null);
@@ -90,7 +90,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
         }
         AdinCubeActivity.start(this.activity, AdFormat.INTERSTITIAL.ordinal(), this.ad, this.adConfig, new AdinCubeActivity.Listener() {
             @Override
-            public void onShown(AdPlacement2 ad, Boolean complete) {
+            public void onShown(RtbAd ad, Boolean complete) {
                 Impression report = new Impression();
                 report.ad = AdFormat.INTERSTITIAL;
                 report.appRequired = false;
@@ -104,7 +104,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
             }
 
             @Override
-            public void onClick(AdPlacement2 ad) {
+            public void onClick(RtbAd ad) {
                 ClickReport report = new ClickReport();
                 report.ad = AdFormat.INTERSTITIAL;
                 report.appRequired = false;
@@ -117,14 +117,14 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
             }
 
             @Override
-            public void onClosed(AdPlacement2 ad) {
+            public void onClosed(RtbAd ad) {
                 if (RtbInterstitialAdapter.this.listener != null) {
                     RtbInterstitialAdapter.this.listener.onAdHidden(RtbInterstitialAdapter.this);
                 }
             }
 
             @Override
-            public void onError(AdPlacement2 ad, Throwable error) {
+            public void onError(RtbAd ad, Throwable error) {
                 ErrorReportingHelper.reportRtbInterstitialError("RTBInterstitialMediationAdapter.show", ad, error);
                 if (RtbInterstitialAdapter.this.listener != null) {
                     RtbInterstitialAdapter.this.listener.onAdShowFailed(RtbInterstitialAdapter.this,

@@ -4,7 +4,7 @@ import java.net.URL;
 import java.util.Locale;
 
 public final class SizedMediaAd extends NamedAd {
-	public SizedMediaAd(AdPlacement2 adResponse, MediaFile mediaFile, URL url) throws VastException {
+	public SizedMediaAd(RtbAd adResponse, MediaFile mediaFile, URL url) throws VastException {
 		super(adResponse, AssetType2.MEDIA, url.toString());
 
 		VastUtil.addMediaFileParams(this, mediaFile);

@@ -12,12 +12,12 @@ import java.util.List;
 public final class TouchHandler implements View.OnTouchListener {
     public final List<Task> tasks = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final AdPlacement2 ad;
+    private final RtbAd ad;
     private final CloseHandler closeHandler;
     public Long startTime;
     public Long lastTouchTime;
 
-    public TouchHandler(AdPlacement2 ad, RtbDisplaySettings adConfig, CloseHandler closeHandler) {
+    public TouchHandler(RtbAd ad, RtbDisplaySettings adConfig, CloseHandler closeHandler) {
         this.ad = ad;
         this.closeHandler = closeHandler;
     }

@@ -28,7 +28,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public final class VastLoader {
     public static final int MAX_WRAPPERS = 5;
 
-    public static AdAsset load(Context context, AdPlacement2 ad, String vast) throws VastException {
+    public static AdAsset load(Context context, RtbAd ad, String vast) throws VastException {
         List<String> errors = new ArrayList<>();
         List<String> impressions = new ArrayList<>();
         List<String> clicks = new ArrayList<>();
@@ -128,7 +128,7 @@ public final class VastLoader {
         asset.put(key, all);
     }
 
-    private static void ping(AdPlacement2 ad, List<String> errors, VastErrorCode code) {
+    private static void ping(RtbAd ad, List<String> errors, VastErrorCode code) {
         AdAsset holder = new AdAsset(ad, AssetType2.MEDIA, false, null);
         holder.put("e", errors);
         new VastTracker(false, false).trackError(holder, code, null);

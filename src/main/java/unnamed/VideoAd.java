@@ -6,7 +6,7 @@ import java.net.URL;
  * Media asset whose playback fields are filled from the MediaFile after the base constructor runs.
  */
 public final class VideoAd extends BaseAd {
-	public VideoAd(AdPlacement2 adResponse, MediaFile mediaFile, URL url) throws VastException {
+	public VideoAd(RtbAd adResponse, MediaFile mediaFile, URL url) throws VastException {
 		super(adResponse, AssetType2.MEDIA, true, url);
 		VastUtil.addMediaFileParams(this, mediaFile);
 	}

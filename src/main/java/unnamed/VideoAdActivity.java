@@ -53,7 +53,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @return l'instance de {@link View}
      */
     @Override
-    public final View show(Activity activity, Bundle savedInstanceState, AdPlacement2 adPlacement, RtbDisplaySettings anAdRequest) {
+    public final View show(Activity activity, Bundle savedInstanceState, RtbAd adPlacement, RtbDisplaySettings anAdRequest) {
         // Must run before super.show, because createContent returns this view's surface.
         this.createPlayerView(activity, adPlacement);
 
@@ -108,7 +108,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @param context     le contexte
      * @param adPlacement le placement.
      */
-    public void createPlayerView(Context context, AdPlacement2 adPlacement) {
+    public void createPlayerView(Context context, RtbAd adPlacement) {
         this.playerView = new VideoPlayerUIContainer(context, adPlacement);
     }
 
@@ -228,7 +228,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    public void onHide(AdPlacement2 adPlacement, Boolean close) {
+    public void onHide(RtbAd adPlacement, Boolean close) {
         this.hideListener.onHide(adPlacement, close);
     }
 

@@ -10,7 +10,7 @@ public final class VideoImpressionManager implements PlaybackControl, VideoPlaye
     /**
      * Boolean fields below are null until first read; the getters then compute and cache them.
      */
-    private AdPlacement2 adData;
+    private RtbAd adData;
     private String eventName;
     private long offset;
     private long duration;
@@ -31,7 +31,7 @@ public final class VideoImpressionManager implements PlaybackControl, VideoPlaye
     };
     private AdDisplayer.HideListener callback;
 
-    public VideoImpressionManager(VideoPlayer player, AdControls controls, AdPlacement2 ad, String event,
+    public VideoImpressionManager(VideoPlayer player, AdControls controls, RtbAd ad, String event,
                                   long offset, long duration, AdDisplayer.HideListener callback) {
         this.adData = ad;
         this.eventName = event;

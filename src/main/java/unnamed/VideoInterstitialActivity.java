@@ -21,7 +21,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
 
 
     @Override
-    public final void createPlayerView(Context context, AdPlacement2 adEvent) {
+    public final void createPlayerView(Context context, RtbAd adEvent) {
         super.createPlayerView(context, adEvent);
         this.playerView.clickListeners.add(this);
     }
@@ -94,7 +94,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     }
 
     @Override
-    public final void onHide(AdPlacement2 ad, Boolean viewabilityAndAutoComplete) {
+    public final void onHide(RtbAd ad, Boolean viewabilityAndAutoComplete) {
         final AdAsset data = this.getVideoAd();
         // The flag is set before tracking, so the impression is sent at most once however often
         // onHide runs.

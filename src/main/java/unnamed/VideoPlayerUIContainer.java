@@ -19,13 +19,13 @@ public final class VideoPlayerUIContainer implements PlaybackControl, View.OnCli
     private SurfaceView surfaceView = null;
     private SurfaceHolder surfaceHolder = null;
     Context context;
-    private AdPlacement2 adEvent;
+    private RtbAd adEvent;
     /**
      * A HashSet keeps a listener added twice only once, and gives no notification order.
      */
     public Set<ClickListener> clickListeners = new HashSet<>();
 
-    public VideoPlayerUIContainer(Context context, AdPlacement2 adEvent) {
+    public VideoPlayerUIContainer(Context context, RtbAd adEvent) {
         this.context = context;
         this.adEvent = adEvent;
     }

@@ -26,10 +26,10 @@ public final class WebViewController extends WebViewClient {
     public Point position = new Point(0, 0);
     public WebViewState state = WebViewState.LOADING;
     private final Activity activity;
-    private final AdPlacement2 ad;
+    private final RtbAd ad;
     private final Set<String> pending = new LinkedHashSet<>();
 
-    public WebViewController(Activity activity, AdPlacement2 ad, RtbDisplaySettings adConfig) {
+    public WebViewController(Activity activity, RtbAd ad, RtbDisplaySettings adConfig) {
         this.activity = activity;
         this.ad = ad;
     }

@@ -58,7 +58,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
 
     @Override
-    public final View show(Activity activity, Bundle savedInstanceState, AdPlacement2 ad, RtbDisplaySettings adConfig) {
+    public final View show(Activity activity, Bundle savedInstanceState, RtbAd ad, RtbDisplaySettings adConfig) {
         // Cancels a close timer left by any earlier onResume before showing again.
         if (WebViewInterstitial.closeDelayTimer != null) {
             WebViewInterstitial.closeDelayTimer.cancel();

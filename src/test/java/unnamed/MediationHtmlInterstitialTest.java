@@ -31,10 +31,10 @@ public class MediationHtmlInterstitialTest {
 
     AdinCubeActivity.Listener recorder() {
         return new AdinCubeActivity.Listener() {
-            public void onShown(AdPlacement2 ad, Boolean complete) { events.add("shown " + complete); }
-            public void onClick(AdPlacement2 ad) { events.add("click"); }
-            public void onClosed(AdPlacement2 ad) { events.add("closed"); }
-            public void onError(AdPlacement2 ad, Throwable error) { events.add("error"); }
+            public void onShown(RtbAd ad, Boolean complete) { events.add("shown " + complete); }
+            public void onClick(RtbAd ad) { events.add("click"); }
+            public void onClosed(RtbAd ad) { events.add("closed"); }
+            public void onError(RtbAd ad, Throwable error) { events.add("error"); }
         };
     }
 
@@ -47,7 +47,7 @@ public class MediationHtmlInterstitialTest {
     @Test
     public void htmlAdShowsCountsClicksAndClosesAfterItsDelay() {
         Application app = RuntimeEnvironment.getApplication();
-        AdPlacement2 ad = new AdPlacement2();
+        RtbAd ad = new RtbAd();
         ad.id = "h1";
         ad.html = "<html><body><a href='http://example.com/land'>Go</a></body></html>";
         ad.width = 320;

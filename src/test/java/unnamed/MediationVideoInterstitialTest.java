@@ -84,7 +84,7 @@ public class MediationVideoInterstitialTest {
     public void vastVideoFollowsWrapperPlaysAndSendsItsPings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationContextProvider.register(app);
-        AdPlacement2 ad = new AdPlacement2();
+        RtbAd ad = new RtbAd();
         ad.id = "v1";
         AdAsset asset = VastLoader.load(app, ad, base() + "/wrapper.xml");
         assertTrue(asset.getUrl().endsWith("/v.mp4"));
@@ -93,10 +93,10 @@ public class MediationVideoInterstitialTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, local), new ShadowMediaPlayer.MediaInfo(15000, 0));
 
         AdinCubeActivity.start(app, 0, ad, new RtbDisplaySettings(), new AdinCubeActivity.Listener() {
-            public void onShown(AdPlacement2 a, Boolean complete) { events.add("shown"); }
-            public void onClick(AdPlacement2 a) { events.add("click"); }
-            public void onClosed(AdPlacement2 a) { events.add("closed"); }
-            public void onError(AdPlacement2 a, Throwable error) { events.add("error"); }
+            public void onShown(RtbAd a, Boolean complete) { events.add("shown"); }
+            public void onClick(RtbAd a) { events.add("click"); }
+            public void onClosed(RtbAd a) { events.add("closed"); }
+            public void onError(RtbAd a, Throwable error) { events.add("error"); }
         });
         AdinCubeActivity activity = Robolectric.buildActivity(AdinCubeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -37,7 +37,7 @@ public class MediationVideoStateTest {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationContextProvider.register(app);
         String h = "http://127.0.0.1:9";
-        AdPlacement2 ad = new AdPlacement2();
+        RtbAd ad = new RtbAd();
         ad.id = "s1";
         VastLoader.load(app, ad, "<VAST version=\"3.0\"><Ad><InLine><Impression>" + h + "/imp</Impression><Creatives><Creative>"
                 + "<Linear><Duration>00:00:15</Duration>" + clicks + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\""
@@ -45,10 +45,10 @@ public class MediationVideoStateTest {
                 + "</InLine></Ad></VAST>");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(h + "/v.mp4")), new ShadowMediaPlayer.MediaInfo(15000, 0));
         AdinCubeActivity.start(app, 0, ad, config, new AdinCubeActivity.Listener() {
-            public void onShown(AdPlacement2 a, Boolean complete) { events.add("shown"); }
-            public void onClick(AdPlacement2 a) { }
-            public void onClosed(AdPlacement2 a) { events.add("closed"); }
-            public void onError(AdPlacement2 a, Throwable error) { events.add("error"); }
+            public void onShown(RtbAd a, Boolean complete) { events.add("shown"); }
+            public void onClick(RtbAd a) { }
+            public void onClosed(RtbAd a) { events.add("closed"); }
+            public void onError(RtbAd a, Throwable error) { events.add("error"); }
         });
         return Robolectric.buildActivity(AdinCubeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import unnamed.RtbDisplaySettings;
 import unnamed.AdDisplayer;
-import unnamed.AdPlacement2;
+import unnamed.RtbAd;
 import unnamed.AdTracker;
 import unnamed.CloseHandler;
 import unnamed.SdkLog;
@@ -27,7 +27,7 @@ public class AdinCubeActivity extends Activity {
     private AdDisplayer displayer;
 
     /** Starts the host for an ad; the listener hears of its impression, clicks, close and errors. */
-    public static void start(Context context, int format, AdPlacement2 ad, RtbDisplaySettings config, Listener listener) {
+    public static void start(Context context, int format, RtbAd ad, RtbDisplaySettings config, Listener listener) {
         String token = UUID.randomUUID().toString();
         synchronized (entries) {
             entries.put(token, new Entry(ad, config, listener));
@@ -55,7 +55,7 @@ public class AdinCubeActivity extends Activity {
         }
         this.displayer = entry.ad.html != null ? new WebViewInterstitial() : new VideoInterstitialActivity();
         this.displayer.hideListener = new AdDisplayer.HideListener() {
-            public void onHide(AdPlacement2 ad, Boolean hidden) {
+            public void onHide(RtbAd ad, Boolean hidden) {
                 // The screens tell it on each resume and at completion; it counts once per ad.
                 if (!entry.shown) {
                     entry.shown = true;
@@ -78,12 +78,12 @@ public class AdinCubeActivity extends Activity {
             }
         });
         this.displayer.setCloseListener(new CloseHandler() {
-            public void onClose(AdPlacement2 ad) {
+            public void onClose(RtbAd ad) {
                 AdinCubeActivity.this.displayer.hideAd(false);
             }
         });
         this.displayer.setTrackerListener(new AdTracker.Listener() {
-            public void onClick(AdPlacement2 ad) {
+            public void onClick(RtbAd ad) {
                 entry.listener.onClick(ad);
             }
         });
@@ -126,22 +126,22 @@ public class AdinCubeActivity extends Activity {
 
     public interface Listener {
         /** The ad counts as seen; complete tells whether all it needed was loaded. */
-        void onShown(AdPlacement2 ad, Boolean complete);
+        void onShown(RtbAd ad, Boolean complete);
 
-        void onClick(AdPlacement2 ad);
+        void onClick(RtbAd ad);
 
-        void onClosed(AdPlacement2 ad);
+        void onClosed(RtbAd ad);
 
-        void onError(AdPlacement2 ad, Throwable error);
+        void onError(RtbAd ad, Throwable error);
     }
 
     private static final class Entry {
-        final AdPlacement2 ad;
+        final RtbAd ad;
         final RtbDisplaySettings config;
         final Listener listener;
         boolean shown;
 
-        Entry(AdPlacement2 ad, RtbDisplaySettings config, Listener listener) {
+        Entry(RtbAd ad, RtbDisplaySettings config, Listener listener) {
             this.ad = ad;
             this.config = config;
             this.listener = listener;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An ad the library shows itself; id names it in click reports. */
-public class AdPlacement2 {
+public class RtbAd {
     public String id;
     public String campaignId;
     /** HTML markup of an HTML ad; null for a video ad. */
