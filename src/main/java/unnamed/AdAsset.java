@@ -13,14 +13,14 @@ import java.util.Map;
 /** An asset of an ad unit: its source and the keyed values read from the VAST creative. */
 public class AdAsset {
     public RtbAd adUnit;
-    public AssetType2 type;
+    public RtbAssetType type;
     public boolean flag;
     /** True once the file is stored under MediaFileUtils.getLocalFileName in the app's files. */
     public boolean cached;
     protected String url;
     private Map<String, String> values = new HashMap<>();
 
-    public AdAsset(RtbAd adUnit, AssetType2 type, boolean flag, String url) {
+    public AdAsset(RtbAd adUnit, RtbAssetType type, boolean flag, String url) {
         this.adUnit = adUnit;
         this.type = type;
         this.flag = flag;

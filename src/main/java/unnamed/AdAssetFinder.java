@@ -8,7 +8,7 @@ public final class AdAssetFinder {
     /**
      * Returns a new list in asset order, empty when nothing matches. adUnit must not be null.
      */
-    public static List<AdAsset> findAssetsByTypeAndFlag(RtbAd adUnit, AssetType2 Type, boolean flagValue) {
+    public static List<AdAsset> findAssetsByTypeAndFlag(RtbAd adUnit, RtbAssetType Type, boolean flagValue) {
         List<AdAsset> result = new ArrayList<AdAsset>();
         for (AdAsset asset : adUnit.getAssets()) {
             // Types are compared by reference, and the flag must match exactly.
@@ -21,7 +21,7 @@ public final class AdAssetFinder {
 
     /** Find first ad asset of a type whose flag is set */
     @SuppressWarnings("WeakerAccess")
-    public static AdAsset findFirstAsset(RtbAd adUnit, AssetType2 Type) {
+    public static AdAsset findFirstAsset(RtbAd adUnit, RtbAssetType Type) {
         List<AdAsset> result = findAssetsByTypeAndFlag(adUnit, Type, true);
         // Returns the first flagged asset of that type, or null when there is none.
         return (!result.isEmpty() ? result.get(0) : null);

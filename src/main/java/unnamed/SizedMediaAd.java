@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public final class SizedMediaAd extends NamedAd {
 	public SizedMediaAd(RtbAd adResponse, MediaFile mediaFile, URL url) throws VastException {
-		super(adResponse, AssetType2.MEDIA, url.toString());
+		super(adResponse, RtbAssetType.MEDIA, url.toString());
 
 		VastUtil.addMediaFileParams(this, mediaFile);
 	}

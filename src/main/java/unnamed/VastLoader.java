@@ -129,7 +129,7 @@ public final class VastLoader {
     }
 
     private static void ping(RtbAd ad, List<String> errors, VastErrorCode code) {
-        AdAsset holder = new AdAsset(ad, AssetType2.MEDIA, false, null);
+        AdAsset holder = new AdAsset(ad, RtbAssetType.MEDIA, false, null);
         holder.put("e", errors);
         new VastTracker(false, false).trackError(holder, code, null);
     }

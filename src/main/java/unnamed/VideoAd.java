@@ -7,7 +7,7 @@ import java.net.URL;
  */
 public final class VideoAd extends BaseAd {
 	public VideoAd(RtbAd adResponse, MediaFile mediaFile, URL url) throws VastException {
-		super(adResponse, AssetType2.MEDIA, true, url);
+		super(adResponse, RtbAssetType.MEDIA, true, url);
 		VastUtil.addMediaFileParams(this, mediaFile);
 	}
 }

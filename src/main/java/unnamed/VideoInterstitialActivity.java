@@ -211,7 +211,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     @Override
     public final AdAsset getVideoAd() {
         if (this.mediaFile == null) {
-            this.mediaFile = AdAssetFinder.findFirstAsset(this.ad, AssetType2.MEDIA);
+            this.mediaFile = AdAssetFinder.findFirstAsset(this.ad, RtbAssetType.MEDIA);
         }
         return this.mediaFile;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Kinds of assets an ad the library shows itself is made of. */
-public enum AssetType2 {
+public enum RtbAssetType {
     MEDIA
 }
