@@ -10,7 +10,7 @@ import android.content.Context;
 public abstract class AbstractMediationManager extends BaseNetworkMediationManager implements AdLoadCallback {
     private long lastShownTimeMillis = 0L;
     private String activeNetworkName = null;
-    private AdContext2 activeAd = null;
+    private NetworkAdapter activeAd = null;
     public String lastNetworkName = null;
 
     public AbstractMediationManager(ConfigManager2 config, IdentifierStore store,
@@ -37,7 +37,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
             enforceShowInterval();
         }
 
-        AdContext2 adContext = null;
+        NetworkAdapter adContext = null;
 
         AdResponse2 response;
         try {
@@ -134,7 +134,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
      * moves on. A service exception aborts without reset; any other throwable, including a failed
      * cast, deactivates the ad, re-requests, then aborts.
      */
-    public AdContext2 showNetworkOrderElement(Network chainNetwork) throws ShowAbortException {
+    public NetworkAdapter showNetworkOrderElement(Network chainNetwork) throws ShowAbortException {
         boolean shouldReset;
         try {
             bindShowListener(chainNetwork.adapter);
@@ -172,7 +172,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
         }
     }
 
-    public abstract void bindShowListener(AdContext2 adContext);
+    public abstract void bindShowListener(NetworkAdapter adContext);
 
     @Override
     public void refresh() {
@@ -189,7 +189,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     }
 
     @Override
-    public void onAdHidden(AdContext2 adContext) {
+    public void onAdHidden(NetworkAdapter adContext) {
         try {
             // Hide time feeds the minimum-interval check in enforceShowInterval().
             lastShownTimeMillis = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * An ad context bound to an activity through setActivity and shown with showAd.
  */
-public interface ActivityInterstitialAdapter extends AdContext2 {
+public interface ActivityInterstitialAdapter extends NetworkAdapter {
 
 	void setActivity(Activity activity);
 	void showAd() throws InterstitialException;

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class AdCallbackHolder
 {
-  private AdContext2 source = null;
+  private NetworkAdapter source = null;
   AdEventListener3 callback = null;
 
-  public AdCallbackHolder(AdContext2 network)
+  public AdCallbackHolder(NetworkAdapter network)
   {
     this.source = network;
   }

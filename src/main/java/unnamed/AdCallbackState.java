@@ -10,13 +10,13 @@ public final class AdCallbackState {
      */
     boolean displayed;
     AdEventListener3 eventListener = null;
-    private AdContext2 owner = null;
+    private NetworkAdapter owner = null;
     InterstitialAdListener adListener = null;
 
     InterstitialAdapter2 nativeCallback = null;
 	BannerListener2 bannerListener = null;
 
-    public AdCallbackState(AdContext2 owner) {
+    public AdCallbackState(NetworkAdapter owner) {
         this.owner = owner;
     }
 }

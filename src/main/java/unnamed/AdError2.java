@@ -2,21 +2,21 @@ package unnamed;
 
 /** A network's load or show error. */
 public final class AdError2 {
-    public final AdContext2 source;
+    public final NetworkAdapter source;
     public final AdErrorCode code;
     public final String message;
 
-    public AdError2(AdContext2 source, AdErrorCode code) {
+    public AdError2(NetworkAdapter source, AdErrorCode code) {
         this(source, code, (String) null);
     }
 
-    public AdError2(AdContext2 source, AdErrorCode code, String message) {
+    public AdError2(NetworkAdapter source, AdErrorCode code, String message) {
         this.source = source;
         this.code = code;
         this.message = message;
     }
 
-    public AdError2(AdContext2 source, AdErrorCode code, Throwable cause) {
+    public AdError2(NetworkAdapter source, AdErrorCode code, Throwable cause) {
         this(source, code, String.valueOf(cause));
     }
 

@@ -7,9 +7,9 @@ import com.facebook.ads.AdError;
  */
 public final class AdErrorHandler {
     AdEventListener3 errorListener = null;
-    AdContext2 adWrapper = null;
+    NetworkAdapter adWrapper = null;
 
-    public AdErrorHandler(AdContext2 adWrapper) {
+    public AdErrorHandler(NetworkAdapter adWrapper) {
         this.adWrapper = adWrapper;
     }
 

@@ -5,10 +5,10 @@ package unnamed;
  * nothing.
  */
 public final class AdEventDispatcher {
-    private AdContext2 requestContext = null;
+    private NetworkAdapter requestContext = null;
     AdEventListener3 listener = null;
 
-    public AdEventDispatcher(AdContext2 requestContext) {
+    public AdEventDispatcher(NetworkAdapter requestContext) {
         this.requestContext = requestContext;
     }
 

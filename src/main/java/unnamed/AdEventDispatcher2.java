@@ -4,13 +4,13 @@ package unnamed;
  * Dispatches load, interstitial and rewarded events for a single ad.
  */
 public class AdEventDispatcher2 {
-    public AdContext2 adWrapper = null;
+    public NetworkAdapter adWrapper = null;
     public String placementId = null;
     public AdEventListener3 errorListener = null;
     private InterstitialAdListener interstitialListener;
     private InterstitialAdapter2 rewardedListener;
 
-    public AdEventDispatcher2(AdContext2 adWrapper) {
+    public AdEventDispatcher2(NetworkAdapter adWrapper) {
         this.adWrapper = adWrapper;
     }
 

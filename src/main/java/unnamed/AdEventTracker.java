@@ -14,12 +14,12 @@ public final class AdEventTracker {
         this.adType = adType;
     }
 
-    public final void trackResponse(AdResponse2 response, AdContext2 ad, ConsentInfo networkInfo, JSONObject networkDetails) {
+    public final void trackResponse(AdResponse2 response, NetworkAdapter ad, ConsentInfo networkInfo, JSONObject networkDetails) {
         // flagged is passed as appRequired and finished as fillFlag.
         trackAdEvent(response.flagged, response.finished, ad, networkInfo, networkDetails);
     }
 
-    public final void trackEvent(AdContext2 ad, boolean externalClick) {
+    public final void trackEvent(NetworkAdapter ad, boolean externalClick) {
         // Clicks are not reported for hosts in MODE_TWO. Impressions are skipped for hosts in
         // MODE_ONE instead.
         if (!ad.hasMode(Flags.MODE_TWO)) {
@@ -35,7 +35,7 @@ public final class AdEventTracker {
         }
     }
 
-    public final void trackAdEvent(boolean appRequired, boolean finished, AdContext2 ad,
+    public final void trackAdEvent(boolean appRequired, boolean finished, NetworkAdapter ad,
                       ConsentInfo networkInfo, JSONObject networkDetails) {
         if (!ad.hasMode(Flags.MODE_ONE)) {
             String adName = ad.getNetwork().getName();

@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public final class AdGroup {
     private final List<NativeAd2> members = new ArrayList<>();
-    private final Set<AdContext2> adapters = new LinkedHashSet<>();
+    private final Set<NetworkAdapter> adapters = new LinkedHashSet<>();
 
     public AdGroup(List<NativeAd2> ads) {
         for (NativeAd2 ad : ads) {
@@ -33,7 +33,7 @@ public final class AdGroup {
     }
 
     public void destroy() {
-        for (AdContext2 adapter : adapters) {
+        for (NetworkAdapter adapter : adapters) {
             try {
                 adapter.destroy();
             } catch (Throwable t) {

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class AdInitializer {
     private ManifestBuilder manifestChecker = null;
 
-    public AdInitializer(AdContext2 adContext, Context context) {
+    public AdInitializer(NetworkAdapter adContext, Context context) {
         this.manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the ad context once its ad has loaded.
  */
 public interface AdLoadCallback {
-	void onAdLoaded(AdContext2 adContext);
+	void onAdLoaded(NetworkAdapter adContext);
 }

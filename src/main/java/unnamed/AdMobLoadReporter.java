@@ -10,10 +10,10 @@ public final class AdMobLoadReporter {
 	/**
 	 * The adapter given here is passed as the source of every AdError2 this reporter builds.
 	 */
-	AdContext2 owner;
+	NetworkAdapter owner;
 	AdEventListener3 listener;
 
-	public AdMobLoadReporter(AdContext2 owner) {
+	public AdMobLoadReporter(NetworkAdapter owner) {
 		this.owner = owner;
 		this.listener = null;
 	}

@@ -7,12 +7,12 @@ import com.appnext.core.AppnextError;
  * reports errors as text; its no-ads text counts as no inventory.
  */
 public final class AdStateNotifier {
-    private final AdContext2 owner;
+    private final NetworkAdapter owner;
     AdEventListener3 listener = null;
     InterstitialAdListener adListener = null;
     boolean loaded = false;
 
-    public AdStateNotifier(AdContext2 owner) {
+    public AdStateNotifier(NetworkAdapter owner) {
         this.owner = owner;
     }
 

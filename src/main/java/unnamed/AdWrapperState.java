@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class AdWrapperState {
 
-	private AdContext2 owner = null;
+	private NetworkAdapter owner = null;
 	/**
 	 * Null until an adapter sets it through setAdEventListener.
 	 */
 	AdEventListener3 eventListener = null;
 
-	public AdWrapperState(AdContext2 owner) {
+	public AdWrapperState(NetworkAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -9,13 +9,13 @@ import java.util.List;
  */
 public final class AerServEventHandler {
     /** 广告单元所属接口 */
-    private AdContext2 owner = null;
+    private NetworkAdapter owner = null;
     /** 是否已预加载完成 */
     boolean preloadReady = false;
     /** 外部回调 */
     AdEventListener3 callback = null;
 
-    public AerServEventHandler(AdContext2 owner) {
+    public AerServEventHandler(NetworkAdapter owner) {
         this.owner = owner;
     }
 

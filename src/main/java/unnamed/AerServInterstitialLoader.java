@@ -8,7 +8,7 @@ import android.app.Activity;
 public final class AerServInterstitialLoader {
     private final ManifestBuilder manifest;
 
-    public AerServInterstitialLoader(AdContext2 ad, Activity activity) {
+    public AerServInterstitialLoader(NetworkAdapter ad, Activity activity) {
         manifest = new ManifestBuilder(ad.getNetwork().getName(), activity);
     }
 

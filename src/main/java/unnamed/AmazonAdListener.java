@@ -7,14 +7,14 @@ import com.amazon.device.ads.AdError;
  */
 public final class AmazonAdListener {
     /** 广告单元所属接口 */
-    private AdContext2 owner = null;
+    private NetworkAdapter owner = null;
     /** 外部回调 */
     AdEventListener3 callback = null;
 
     /**
      * Maps Amazon ad callbacks onto AdEventListener3. Events are dropped while callback is null.
      */
-    public AmazonAdListener(AdContext2 owner) {
+    public AmazonAdListener(NetworkAdapter owner) {
         this.owner = owner;
     }
     

@@ -8,7 +8,7 @@ import android.app.Activity;
 public final class AppLovinInterstitialLoader {
     private final ManifestBuilder manifest;
 
-    public AppLovinInterstitialLoader(AdContext2 ad, Activity activity) {
+    public AppLovinInterstitialLoader(NetworkAdapter ad, Activity activity) {
         manifest = new ManifestBuilder(ad.getNetwork().getName(), activity);
     }
 

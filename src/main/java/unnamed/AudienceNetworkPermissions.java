@@ -7,7 +7,7 @@ import java.util.HashMap;
 public final class AudienceNetworkPermissions {
     private ManifestBuilder manifestChecker = null;
 
-    public AudienceNetworkPermissions(AdContext2 adContext, Context context) {
+    public AudienceNetworkPermissions(NetworkAdapter adContext, Context context) {
         this.manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public interface BannerAdapter extends AdContext2
+public interface BannerAdapter extends NetworkAdapter
 {
   // Callbacks:
   void setListener(final BannerListener2 listener);

@@ -3,9 +3,9 @@ package unnamed;
 /** Passes an RTB banner's load result on to the mediation's listener. */
 public final class BannerLoadTracker {
     public AdEventListener3 listener;
-    private final AdContext2 ad;
+    private final NetworkAdapter ad;
 
-    public BannerLoadTracker(AdContext2 ad) {
+    public BannerLoadTracker(NetworkAdapter ad) {
         this.ad = ad;
     }
 

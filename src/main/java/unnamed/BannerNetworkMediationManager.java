@@ -22,7 +22,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 
 	private Context context;
 
-	public AdContext2 shownAd = null;
+	public NetworkAdapter shownAd = null;
 	public String shownNetwork = null;
 	private boolean showReported = false;
 	/** Set when the banner format is not supported; the view then stays empty. */
@@ -88,7 +88,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	protected void bindListener(AdContext2 ad) {
+	protected void bindListener(NetworkAdapter ad) {
 		// Banners get their click listener when shown.
 	}
 
@@ -115,7 +115,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 		preloader.preload(false, getBannerSize(), null);
 	}
 
-	private void cleanupAd(AdContext2 ad) {
+	private void cleanupAd(NetworkAdapter ad) {
 		if (ad != null) {
 			releaseAd(ad);
 		}
@@ -143,7 +143,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	protected AdContext2 createAd(boolean isOptional, AdNetwork network, Context context) {
+	protected NetworkAdapter createAd(boolean isOptional, AdNetwork network, Context context) {
 		return network.createBanner(context, this.request, isOptional);
 	}
 
@@ -306,7 +306,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	public void releaseAd(AdContext2 ad) {
+	public void releaseAd(NetworkAdapter ad) {
 		// Remove the listener from the given banner ad
 		if (ad instanceof BannerAdapter) {
 			((BannerAdapter) ad).setListener(null);

@@ -28,7 +28,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
 
     /** The network order being loaded or ready to show; null once shown or failed. */
     protected AdResponse2 currentResponse;
-    private AdContext2 shownAd;
+    private NetworkAdapter shownAd;
     private boolean readyNotified;
     private ConfigManager2.ConfigListener waitingForSettings;
 
@@ -72,11 +72,11 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
 
     protected abstract ReportingContext getReadyStatus();
 
-    protected abstract AdContext2 createAd(boolean forced, AdNetwork network, Context context);
+    protected abstract NetworkAdapter createAd(boolean forced, AdNetwork network, Context context);
 
     protected abstract void ensureSupported() throws NotSupportedException;
 
-    protected abstract void bindListener(AdContext2 adContext);
+    protected abstract void bindListener(NetworkAdapter adContext);
 
     protected abstract boolean isResponseReady(AdResponse2 response);
 
@@ -146,7 +146,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
                 }
                 entry.networkConfig = network.getSdkConfig();
                 if (entry.networkConfig == null) continue;
-                AdContext2 ad = createAd(false, network, context);
+                NetworkAdapter ad = createAd(false, network, context);
                 if (ad == null) {
                     ensureSupported();
                 }
@@ -235,7 +235,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     /** The shown ad's network order is used up; the other networks' ads are released. */
-    protected void onNetworkShown(AdResponse2 response, AdContext2 ad) {
+    protected void onNetworkShown(AdResponse2 response, NetworkAdapter ad) {
         shownAd = ad;
         if (response.chain != null) response.chain.reset();
         for (Network n : response.entries) {
@@ -244,7 +244,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         if (currentResponse == response) currentResponse = null;
     }
 
-    public void releaseAd(AdContext2 ad) {
+    public void releaseAd(NetworkAdapter ad) {
         if (ad == shownAd) shownAd = null;
         try {
             ad.destroy();
@@ -257,7 +257,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         requestAd(null, false);
     }
 
-    public void onAdHidden(AdContext2 adContext) {
+    public void onAdHidden(NetworkAdapter adContext) {
         releaseAd(adContext);
     }
 
@@ -269,7 +269,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     @Override
-    public void onAdLoaded(AdContext2 adContext) {
+    public void onAdLoaded(NetworkAdapter adContext) {
     }
 
     @Override

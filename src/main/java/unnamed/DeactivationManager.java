@@ -7,7 +7,7 @@ import java.util.Set;
 public final class DeactivationManager {
     private static final DeactivationManager instance = new DeactivationManager();
     private final Set<String> networks = new HashSet<>();
-    private final Set<AdContext2> ads = new HashSet<>();
+    private final Set<NetworkAdapter> ads = new HashSet<>();
 
     public static DeactivationManager getInstance() {
         return instance;
@@ -17,7 +17,7 @@ public final class DeactivationManager {
         networks.add(name);
     }
 
-    public synchronized void deactivateAd(AdContext2 ad) {
+    public synchronized void deactivateAd(NetworkAdapter ad) {
         ads.add(ad);
     }
 
@@ -25,7 +25,7 @@ public final class DeactivationManager {
         return networks.contains(name);
     }
 
-    public synchronized boolean isDeactivated(AdContext2 ad) {
+    public synchronized boolean isDeactivated(NetworkAdapter ad) {
         return ads.contains(ad);
     }
 }

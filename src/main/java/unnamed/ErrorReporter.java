@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdRequest;
  */
 public final class ErrorReporter
 {
-  private AdContext2 host = null;
+  private NetworkAdapter host = null;
   AdEventListener3 errorListener = null;
 
-  public ErrorReporter(AdContext2 host)
+  public ErrorReporter(NetworkAdapter host)
   {
     this.host = host;
     return;

@@ -11,7 +11,7 @@ public final class FlurryManifestRegistrar {
 
 	private ManifestBuilder manifestChecker;
 
-	public FlurryManifestRegistrar(AdContext2 adContext, Context context) {
+	public FlurryManifestRegistrar(NetworkAdapter adContext, Context context) {
 		manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
 	}
 

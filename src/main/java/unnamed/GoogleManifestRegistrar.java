@@ -10,7 +10,7 @@ public final class GoogleManifestRegistrar
   ManifestBuilder manifest = null;
 
   public GoogleManifestRegistrar(
-      AdContext2 host,
+      NetworkAdapter host,
       Context context)
   {
     this.manifest = new ManifestBuilder(

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class IntegrationChecker {
     private final ManifestBuilder manifest;
 
-    public IntegrationChecker(AdContext2 ad, Context context) {
+    public IntegrationChecker(NetworkAdapter ad, Context context) {
         this.manifest = new ManifestBuilder(ad.getNetwork().getName(), context);
         this.manifest.requirePermission("android.permission.INTERNET");
     }

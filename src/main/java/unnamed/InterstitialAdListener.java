@@ -13,6 +13,6 @@ public interface InterstitialAdListener extends AdLoadCallback {
     void onAdClicked(InterstitialAdapter interstitialAdapter);
 
     void onAdShowFailed(InterstitialAdapter interstitialAdapter, AdError2 adError);
-    void onAdHidden(AdContext2 adContext);
+    void onAdHidden(NetworkAdapter adContext);
 
 }

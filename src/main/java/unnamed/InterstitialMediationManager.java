@@ -33,7 +33,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     }
 
     @Override
-    protected final AdContext2 createAd(boolean forced, AdNetwork network, Context context) {
+    protected final NetworkAdapter createAd(boolean forced, AdNetwork network, Context context) {
         // Expects the context to be an Activity; getContext() returns the current activity.
         return network.createInterstitial((Activity) context);
     }
@@ -99,7 +99,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     }
 
     @Override
-    protected final void bindListener(AdContext2 adContext) {
+    protected final void bindListener(NetworkAdapter adContext) {
         if (getAdFormat() == AdFormat.REWARDED) {
             // the rewarded video's events go to the host's callback, its hide and show failure here too
             UnityAdsAdInstance ad = (UnityAdsAdInstance) adContext;
@@ -111,7 +111,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     }
 
     @Override
-    public final void bindShowListener(AdContext2 adContext) {
+    public final void bindShowListener(NetworkAdapter adContext) {
         // Unlike bindListener(), adapters of other types are silently left unbound.
         if (adContext instanceof InterstitialAdapter && getAdFormat() == AdFormat.INTERSTITIAL) {
             ((InterstitialAdapter) adContext).setListener(this);
@@ -119,7 +119,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     }
 
     @Override
-    public final void onAdHidden(AdContext2 adContext) {
+    public final void onAdHidden(NetworkAdapter adContext) {
         // Base handling clears the active ad and stamps the hide time before a new ad is
         // requested.
         super.onAdHidden(adContext);

@@ -8,7 +8,7 @@ import android.app.Activity;
 public final class InterstitialPreparer {
     private final ManifestBuilder manifest;
 
-    public InterstitialPreparer(AdContext2 ad, Activity activity) {
+    public InterstitialPreparer(NetworkAdapter ad, Activity activity) {
         manifest = new ManifestBuilder(ad.getNetwork().getName(), activity);
     }
 

@@ -10,7 +10,7 @@ public final class IronSourceListenerHelper {
     /**
      * Informations sur le contexte de la pub.
      */
-    AdContext2 adInfo = null;
+    NetworkAdapter adInfo = null;
 
     /**
      * Callback appelé lors des événements de chargement.
@@ -21,7 +21,7 @@ public final class IronSourceListenerHelper {
     /**
      * Constructeur du gestionnaire de callback.
      */
-    public IronSourceListenerHelper(AdContext2 adInfo) {
+    public IronSourceListenerHelper(NetworkAdapter adInfo) {
         super();
         this.adInfo = adInfo;
     }

@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Receives a JSON result together with the context it belongs to.
  */
 public interface JsonResultCallback {
-	public void onResult(AdContext2 context, JSONObject json);
+	public void onResult(NetworkAdapter context, JSONObject json);
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ListenerHolder
 {
-  private AdContext2 host = null;
+  private NetworkAdapter host = null;
   AdEventListener3 errorListener = null;
 
-  public ListenerHolder(AdContext2 host)
+  public ListenerHolder(NetworkAdapter host)
   {
     this.host = host;
     return;

@@ -12,7 +12,7 @@ public final class ManifestRegistrar
   ManifestBuilder manifest = null;
 
   public ManifestRegistrar(
-      AdContext2 host,
+      NetworkAdapter host,
       Context context)
   {
     this.manifest = new ManifestBuilder(

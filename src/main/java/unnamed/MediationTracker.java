@@ -38,7 +38,7 @@ public class MediationTracker {
     /**
      * A null host is ignored.
      */
-    public final void trackAdapter(AdContext2 ad) {
+    public final void trackAdapter(NetworkAdapter ad) {
         if (ad == null) {
             return;
         }

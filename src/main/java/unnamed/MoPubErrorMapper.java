@@ -8,10 +8,10 @@ import com.mopub.mobileads.MoPubErrorCode;
  */
 public final class MoPubErrorMapper
 {
-  private AdContext2 source = null;
+  private NetworkAdapter source = null;
   AdEventListener3 callback = null;
 
-  public MoPubErrorMapper(AdContext2 host)
+  public MoPubErrorMapper(NetworkAdapter host)
   {
     source = host;
   }

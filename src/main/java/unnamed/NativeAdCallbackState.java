@@ -7,10 +7,10 @@ public final class NativeAdCallbackState {
 	/**
 	 * Used as the source of errors sent through eventListener, for example the no-session failure.
 	 */
-	AdContext2 owner;
+	NetworkAdapter owner;
 	AdEventListener3 eventListener;
 
-	public NativeAdCallbackState(AdContext2 owner) {
+	public NativeAdCallbackState(NetworkAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -4,5 +4,5 @@ package unnamed;
  * A network's native ad instance, as AdNetwork.createNativeAd hands it out; AdAdapterInterface
  * is its full form.
  */
-public interface NativeAdapter extends AdContext2 {
+public interface NativeAdapter extends NetworkAdapter {
 }

@@ -29,7 +29,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     /** Reports the clicks on one network's native ads. */
-    private NativeListener2 clickReporter(final AdContext2 ad) {
+    private NativeListener2 clickReporter(final NetworkAdapter ad) {
         return new NativeListener2() {
             public void onAdLoaded() {
             }
@@ -47,9 +47,9 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
      * Every host in the response that is not in skipped is released. Hosts that supplied at least
      * one kept ad stay alive.
      */
-    private void releaseUnusedNetworks(AdResponse2 response, Set<AdContext2> skipped) {
+    private void releaseUnusedNetworks(AdResponse2 response, Set<NetworkAdapter> skipped) {
         for (Network entry : response.entries) {
-            AdContext2 network = entry.adapter;
+            NetworkAdapter network = entry.adapter;
             if (network != null && !skipped.contains(network)) {
                 releaseAd(network);
             }
@@ -57,7 +57,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final AdContext2 createAd(boolean isInterstitial, AdNetwork network,
+    protected final NetworkAdapter createAd(boolean isInterstitial, AdNetwork network,
                                            Context context) {
         // The ad gets the application context, so it never holds the caller's context, such as an
         // Activity.
@@ -65,7 +65,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    public final void releaseAd(final AdContext2 ad) {
+    public final void releaseAd(final NetworkAdapter ad) {
         // Only AdAdapterInterface hosts carry a listener to detach. Other hosts are left untouched.
         if (ad instanceof AdAdapterInterface) {
             ((AdAdapterInterface) ad).setListener(null);
@@ -74,7 +74,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final void bindListener(AdContext2 ad) {
+    protected final void bindListener(NetworkAdapter ad) {
         // Load results come through the loader's error listener.
     }
 
@@ -155,7 +155,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
         final AdResponse2 response = getReadyResponse();
         List<NativeAd2> ads = new ArrayList<>();
 
-        Set<AdContext2> totalMediationAds = new HashSet<>();
+        Set<NetworkAdapter> totalMediationAds = new HashSet<>();
         // Example: with a limit of 3, if the first network yields 2 ads and the second yields 2,
         // the second network's last ad is destroyed and the third network is never queried.
         for (Iterator<Network> iter = response.entries.iterator(); ads.size() < config.getPosition() && iter.hasNext();) {

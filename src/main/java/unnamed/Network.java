@@ -14,7 +14,7 @@ public final class Network {
     public long timestamp;
     public JSONObject extras;
 
-    public AdContext2 adapter;
+    public NetworkAdapter adapter;
     public AdNetworkConfig networkConfig;
 
     public String getName() {

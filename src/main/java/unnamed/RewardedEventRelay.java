@@ -18,7 +18,7 @@ public final class RewardedEventRelay implements InterstitialAdapter2 {
     }
 
     @Override
-    public void onAdLoaded(AdContext2 adContext) {
+    public void onAdLoaded(NetworkAdapter adContext) {
         proxy.onAvailabilityChanged(true);
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 /** The log line of a shown ad. */
 public final class ShowLogMessage {
     private final AdFormat format;
-    private final AdContext2 ad;
+    private final NetworkAdapter ad;
 
-    public ShowLogMessage(AdFormat format, AdContext2 ad) {
+    public ShowLogMessage(AdFormat format, NetworkAdapter ad) {
         this.format = format;
         this.ad = ad;
     }

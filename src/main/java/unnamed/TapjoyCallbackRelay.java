@@ -9,10 +9,10 @@ import com.tapjoy.TJPlacement;
  */
 public final class TapjoyCallbackRelay
 {
-    private AdContext2 owner = null;
+    private NetworkAdapter owner = null;
     AdEventListener3 listener = null;
     
-    public TapjoyCallbackRelay(AdContext2 owner)
+    public TapjoyCallbackRelay(NetworkAdapter owner)
     {
         this.owner = owner;
     }

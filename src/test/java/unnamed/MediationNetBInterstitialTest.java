@@ -74,11 +74,11 @@ public class MediationNetBInterstitialTest {
         ad.setConfig(new JSONObject(placement));
         ad.verifyIntegration();
         ad.setListener(new InterstitialAdListener() {
-            public void onAdLoaded(AdContext2 c) { }
+            public void onAdLoaded(NetworkAdapter c) { }
             public void onAdShown() { events.add("shown"); }
             public void onAdClicked(InterstitialAdapter a) { events.add("clicked"); }
             public void onAdShowFailed(InterstitialAdapter a, AdError2 e) { events.add("show failed"); }
-            public void onAdHidden(AdContext2 c) { events.add("hidden"); }
+            public void onAdHidden(NetworkAdapter c) { events.add("hidden"); }
         });
         ad.setErrorListener(new AdEventListener3() {
             public void onAdLoaded() { events.add("loaded"); }

@@ -28,7 +28,7 @@ import standin.mediation.MediationServer;
 public class MediationNetworkOrderTest {
 
     /** A network's ad that answers as told: "silent" never, "liar" loaded but never ready, else loaded. */
-    static final class Ad implements AdContext2 {
+    static final class Ad implements NetworkAdapter {
         final String mode;
         AdEventListener3 listener;
         boolean destroyed;

@@ -39,11 +39,11 @@ public class MediationRtbInterstitialTest {
             public void onAdError(AdError2 error) { events.add("error " + error.code); }
         });
         adapter.setListener(new InterstitialAdListener() {
-            public void onAdLoaded(AdContext2 adContext) { }
+            public void onAdLoaded(NetworkAdapter adContext) { }
             public void onAdShown() { events.add("shown"); }
             public void onAdClicked(InterstitialAdapter a) { events.add("clicked"); }
             public void onAdShowFailed(InterstitialAdapter a, AdError2 adError) { events.add("show failed"); }
-            public void onAdHidden(AdContext2 adContext) { events.add("hidden"); }
+            public void onAdHidden(NetworkAdapter adContext) { events.add("hidden"); }
         });
         adapter.load();
         for (int i = 0; i < 100 && events.isEmpty(); i++) {

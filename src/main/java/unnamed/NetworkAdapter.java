@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * One ad instance of a network, for one format. Load results go to the error listener.
  */
-public interface AdContext2 {
+public interface NetworkAdapter {
     /** Checks the manifest entries the network needs. */
     void verifyIntegration() throws SdkSetupException;
 
