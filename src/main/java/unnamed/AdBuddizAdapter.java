@@ -45,7 +45,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 
 		@Override
 		public void didFailToShowAd(AdBuddizError error) {
-			AdError2 adError = new AdError2(AdBuddizAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, error.name());
+			NetworkAdError adError = new NetworkAdError(AdBuddizAdapter.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, error.name());
 			if (shown && callback != null) callback.onAdShowFailed(AdBuddizAdapter.this, adError);
 			else if (listener != null) listener.onAdError(adError);
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import com.facebook.ads.AdError;
 
 /**
- * Forwards load events and converts Audience Network errors to AdError2.
+ * Forwards load events and converts Audience Network errors to NetworkAdError.
  */
 public final class AdErrorHandler {
     AdEventListener3 errorListener = null;
@@ -26,7 +26,7 @@ public final class AdErrorHandler {
         notifyFailed(convertError(error));
     }
 
-    public final void notifyFailed(AdError2 error) {
+    public final void notifyFailed(NetworkAdError error) {
         if (errorListener != null) {
             errorListener.onAdError(error);
         }
@@ -37,20 +37,20 @@ public final class AdErrorHandler {
      * code maps to UNKNOWN. The message keeps the raw code, e.g. code 1002 with message "x" gives
      * "1002 - x".
      */
-    public final AdError2 convertError(AdError error) {
-        AdError2.AdErrorCode type = AdError2.AdErrorCode.UNKNOWN;
+    public final NetworkAdError convertError(AdError error) {
+        NetworkAdError.AdErrorCode type = NetworkAdError.AdErrorCode.UNKNOWN;
         int errorCode = error.getErrorCode();
         switch (errorCode) {
             case AdError.NETWORK_ERROR_CODE:
-                type = AdError2.AdErrorCode.NETWORK;
+                type = NetworkAdError.AdErrorCode.NETWORK;
                 break;
             case AdError.NO_FILL_ERROR_CODE:
-                type = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+                type = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
                 break;
             case 1002:
-                type = AdError2.AdErrorCode.INTEGRATION;
+                type = NetworkAdError.AdErrorCode.INTEGRATION;
                 break;
         }
-        return new AdError2(adWrapper, type, errorCode + " - " + error.getErrorMessage());
+        return new NetworkAdError(adWrapper, type, errorCode + " - " + error.getErrorMessage());
     }
 }

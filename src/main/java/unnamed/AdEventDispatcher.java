@@ -22,25 +22,25 @@ public final class AdEventDispatcher {
         if (listener != null) {
             // -102 and -103 map to NETWORK, 204 maps to NO_MORE_INVENTORY, and every other code
             // maps to UNKNOWN.
-            AdError2.AdErrorCode code = AdError2.AdErrorCode.UNKNOWN;
+            NetworkAdError.AdErrorCode code = NetworkAdError.AdErrorCode.UNKNOWN;
             // Raw AppLovin error codes
             switch (errorCode) {
                 case -102:
                 case -103:
-                    code = AdError2.AdErrorCode.NETWORK;
+                    code = NetworkAdError.AdErrorCode.NETWORK;
                     break;
                 case 204:
-                    code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+                    code = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
                     break;
                 case -6:
-                    code = AdError2.AdErrorCode.UNKNOWN;
+                    code = NetworkAdError.AdErrorCode.UNKNOWN;
                     break;
                 default:
                     break;
             }
 
             // The raw code is kept as text in the error, e.g. "-102".
-            AdError2 error = new AdError2(requestContext, code, Integer.toString(errorCode));
+            NetworkAdError error = new NetworkAdError(requestContext, code, Integer.toString(errorCode));
             listener.onAdError(error);
         }
     }

@@ -20,7 +20,7 @@ public class AdEventDispatcher2 {
         }
     }
 
-    public final void notifyFailed(AdError2 error) {
+    public final void notifyFailed(NetworkAdError error) {
         if (errorListener != null) {
             errorListener.onAdError(error);
         }
@@ -58,7 +58,7 @@ public class AdEventDispatcher2 {
         }
     }
 
-    public final void notifyShowFailed(AdError2 error) {
+    public final void notifyShowFailed(NetworkAdError error) {
         if (interstitialListener != null) {
             // adWrapper is cast to InterstitialAdapter, so a wrapper of another type throws
             // ClassCastException here.

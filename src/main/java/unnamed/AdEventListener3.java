@@ -6,5 +6,5 @@ package unnamed;
 public interface AdEventListener3 {
 	void onAdLoaded();
 
-	void onAdError(AdError2 error);
+	void onAdError(NetworkAdError error);
 }

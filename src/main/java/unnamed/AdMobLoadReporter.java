@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 public final class AdMobLoadReporter {
 
 	/**
-	 * The adapter given here is passed as the source of every AdError2 this reporter builds.
+	 * The adapter given here is passed as the source of every NetworkAdError this reporter builds.
 	 */
 	NetworkAdapter owner;
 	AdEventListener3 listener;
@@ -28,28 +28,28 @@ public final class AdMobLoadReporter {
 	public final void reportErrorCode(int errorCode) {
 		// Every report is dropped without notice while no error listener is set.
 		if (this.listener != null) {
-			AdError2.AdErrorCode adErrorCode = AdError2.AdErrorCode.UNKNOWN;
+			NetworkAdError.AdErrorCode adErrorCode = NetworkAdError.AdErrorCode.UNKNOWN;
 			// INTERNAL_ERROR and any code not listed map to UNKNOWN. The raw code is still passed
 			// along as a string.
 			switch (errorCode) {
 				case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-					adErrorCode = AdError2.AdErrorCode.UNKNOWN;
+					adErrorCode = NetworkAdError.AdErrorCode.UNKNOWN;
 					break;
 				case AdRequest.ERROR_CODE_INVALID_REQUEST:
-					adErrorCode = AdError2.AdErrorCode.INTEGRATION;
+					adErrorCode = NetworkAdError.AdErrorCode.INTEGRATION;
 					break;
 				case AdRequest.ERROR_CODE_NETWORK_ERROR:
-					adErrorCode = AdError2.AdErrorCode.NETWORK;
+					adErrorCode = NetworkAdError.AdErrorCode.NETWORK;
 					break;
 				case AdRequest.ERROR_CODE_NO_FILL:
-					adErrorCode = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+					adErrorCode = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 					break;
 			}
-			this.reportEvent(new AdError2(owner, adErrorCode, Integer.toString(errorCode)));
+			this.reportEvent(new NetworkAdError(owner, adErrorCode, Integer.toString(errorCode)));
 		}
 	}
 
-	public final void reportEvent(AdError2 event) {
+	public final void reportEvent(NetworkAdError event) {
 		if (this.listener != null) {
 			this.listener.onAdError(event);
 		}

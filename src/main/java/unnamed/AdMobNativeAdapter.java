@@ -90,7 +90,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 					AdMobNativeAdapter.this.eventReporter.reportLoaded();
 				} else {
 					// No previous ad loaded, report the exception as an error
-					AdMobNativeAdapter.this.eventReporter.reportEvent(new AdError2(AdMobNativeAdapter.this.eventReporter.owner, AdError2.AdErrorCode.UNKNOWN, e));
+					AdMobNativeAdapter.this.eventReporter.reportEvent(new NetworkAdError(AdMobNativeAdapter.this.eventReporter.owner, NetworkAdError.AdErrorCode.UNKNOWN, e));
 				}
 			}
 		}
@@ -160,7 +160,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		AdRequest request = this.network.createAdRequestBuilder().build();
 		if (!this.nativeAdMediaView.isMuted()) {
 			// We have to warn the developer a NativeAdMediaView is needed
-			AdError2 error = new AdError2(this, AdError2.AdErrorCode.INTEGRATION, "AdMob requires a NativeAdMediaView to display the cover.");
+			NetworkAdError error = new NetworkAdError(this, NetworkAdError.AdErrorCode.INTEGRATION, "AdMob requires a NativeAdMediaView to display the cover.");
 			this.eventReporter.reportEvent(error);
 			return;
 		}

@@ -26,9 +26,9 @@ public final class AdStateNotifier {
     public void notifyFailed(String message) {
         loaded = false;
         if (listener != null) {
-            AdError2.AdErrorCode code = AppnextError.NO_ADS.equals(message)
-                    ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN;
-            listener.onAdError(new AdError2(owner, code, message));
+            NetworkAdError.AdErrorCode code = AppnextError.NO_ADS.equals(message)
+                    ? NetworkAdError.AdErrorCode.NO_MORE_INVENTORY : NetworkAdError.AdErrorCode.UNKNOWN;
+            listener.onAdError(new NetworkAdError(owner, code, message));
         }
     }
 }

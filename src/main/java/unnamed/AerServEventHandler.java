@@ -19,7 +19,7 @@ public final class AerServEventHandler {
         this.owner = owner;
     }
 
-    public final void notifyError(AdError2 error) {
+    public final void notifyError(NetworkAdError error) {
         if (callback != null) {
             callback.onAdError(error);
         }
@@ -45,12 +45,12 @@ public final class AerServEventHandler {
                     message = (String) args.get(0);
                 }
 
-                AdError2.AdErrorCode code = AdError2.AdErrorCode.UNKNOWN;
+                NetworkAdError.AdErrorCode code = NetworkAdError.AdErrorCode.UNKNOWN;
                 // Only this exact text maps to NO_MORE_INVENTORY.
                 if ("No ad available for this request.".equals(message)) {
-                    code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+                    code = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
                 }
-                notifyError(new AdError2(owner, code, message));
+                notifyError(new NetworkAdError(owner, code, message));
                 return true;
             // Consumed without any callback, so load success is not reported twice.
             case AD_LOADED:

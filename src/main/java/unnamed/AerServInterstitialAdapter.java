@@ -82,7 +82,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
             interstitial = new AerServInterstitial(aerConfig);
         } else {
             // 无法使用 Activity 时，AerServ 无法处理后续工作
-            AdError2 error = new AdError2(this, AdError2.AdErrorCode.INTEGRATION,
+            NetworkAdError error = new NetworkAdError(this, NetworkAdError.AdErrorCode.INTEGRATION,
                 "AerServ cannot load ad without Activity.");
             eventHandler.notifyError(error);
         }

@@ -26,28 +26,28 @@ public final class AmazonAdListener {
     
     public final void onAdError(final AdError error) {
         if (callback != null) {
-            AdError2.AdErrorCode code = AdError2.AdErrorCode.UNKNOWN;
+            NetworkAdError.AdErrorCode code = NetworkAdError.AdErrorCode.UNKNOWN;
             // NETWORK_ERROR and NETWORK_TIMEOUT map to NETWORK, NO_FILL to NO_MORE_INVENTORY, and
             // REQUEST_ERROR to INTEGRATION. Everything else maps to UNKNOWN.
             switch (error.getCode()) {
                 case NETWORK_ERROR:
                 case NETWORK_TIMEOUT:
-                    code = AdError2.AdErrorCode.NETWORK;
+                    code = NetworkAdError.AdErrorCode.NETWORK;
                     break;
                 case NO_FILL:
-                    code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+                    code = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
                     break;
                 case REQUEST_ERROR:
-                    code = AdError2.AdErrorCode.INTEGRATION;
+                    code = NetworkAdError.AdErrorCode.INTEGRATION;
                     break;
                 case INTERNAL_ERROR:
-                    code = AdError2.AdErrorCode.UNKNOWN;
+                    code = NetworkAdError.AdErrorCode.UNKNOWN;
                     break;
                 default:
                     break;
             }
             // The message keeps the Amazon code as a prefix before its own message.
-            AdError2 adError = new AdError2(owner, code, error.getCode()
+            NetworkAdError adError = new NetworkAdError(owner, code, error.getCode()
                 + ": " + error.getMessage());
             callback.onAdError(adError);
         }

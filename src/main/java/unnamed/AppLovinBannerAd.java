@@ -80,8 +80,8 @@ public final class AppLovinBannerAd implements BannerAdapter {
         // Without an Activity context no view is created. The outcome is reported as
         // NO_MORE_INVENTORY through the listener, which must be set beforehand.
         if (!(context instanceof Activity)) {
-            AdError2.AdErrorCode code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
-            AdError2 adError = new AdError2(this, code);
+            NetworkAdError.AdErrorCode code = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
+            NetworkAdError adError = new NetworkAdError(this, code);
             if (eventDispatcher.listener != null) eventDispatcher.listener.onAdError(adError);
 
             return;

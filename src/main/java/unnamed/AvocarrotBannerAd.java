@@ -42,8 +42,8 @@ public final class AvocarrotBannerAd implements BannerAdapter
 
     @Override
     public void onAdFailed(BannerAd ad, ResponseStatus status) {
-      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotBannerAd.this,
-          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+      if (holder.errorListener != null) holder.errorListener.onAdError(new NetworkAdError(AvocarrotBannerAd.this,
+          status == ResponseStatus.NO_FILL ? NetworkAdError.AdErrorCode.NO_MORE_INVENTORY : NetworkAdError.AdErrorCode.UNKNOWN));
     }
 
     @Override
@@ -138,9 +138,9 @@ public final class AvocarrotBannerAd implements BannerAdapter
     // The pool needs an Activity. With any other context, the error listener, if set, gets an
     // INTEGRATION error and no layout is created.
     if(!(this.context instanceof Activity)) {
-      AdError2 error = new AdError2(
+      NetworkAdError error = new NetworkAdError(
           this,
-          AdError2.AdErrorCode.INTEGRATION,
+          NetworkAdError.AdErrorCode.INTEGRATION,
           "Avocarrot cannot load banner ad without Activity.");
 
       if(this.holder.errorListener != null) {

@@ -34,8 +34,8 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
 
     @Override
     public void onAdFailed(InterstitialAd ad, ResponseStatus status) {
-      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotInterstitialAd.this,
-          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+      if (holder.errorListener != null) holder.errorListener.onAdError(new NetworkAdError(AvocarrotInterstitialAd.this,
+          status == ResponseStatus.NO_FILL ? NetworkAdError.AdErrorCode.NO_MORE_INVENTORY : NetworkAdError.AdErrorCode.UNKNOWN));
     }
 
     @Override

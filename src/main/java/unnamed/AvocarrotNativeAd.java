@@ -50,8 +50,8 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
 
     @Override
     public void onAdFailed(NativeAssetsAd ad, ResponseStatus status) {
-      if (holder.errorListener != null) holder.errorListener.onAdError(new AdError2(AvocarrotNativeAd.this,
-          status == ResponseStatus.NO_FILL ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN));
+      if (holder.errorListener != null) holder.errorListener.onAdError(new NetworkAdError(AvocarrotNativeAd.this,
+          status == ResponseStatus.NO_FILL ? NetworkAdError.AdErrorCode.NO_MORE_INVENTORY : NetworkAdError.AdErrorCode.UNKNOWN));
     }
 
     @Override

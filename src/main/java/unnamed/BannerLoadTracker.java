@@ -11,7 +11,7 @@ public final class BannerLoadTracker {
 
     public void onError(Exception error) {
         if (this.listener != null) {
-            this.listener.onAdError(new AdError2(this.ad, AdError2.AdErrorCode.NO_MORE_INVENTORY, String.valueOf(error)));
+            this.listener.onAdError(new NetworkAdError(this.ad, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, String.valueOf(error)));
         }
     }
 

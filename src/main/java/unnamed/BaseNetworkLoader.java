@@ -39,14 +39,14 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
         }
 
         @Override
-        public void onNetworkError(final Network n, final AdError2 error) {
+        public void onNetworkError(final Network n, final NetworkAdError error) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (stopped) return;
                     loaderTimer.removeNetwork(n);
-                    boolean noFill = error != null && (error.code == AdError2.AdErrorCode.NO_MORE_INVENTORY
-                            || error.code == AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE);
+                    boolean noFill = error != null && (error.code == NetworkAdError.AdErrorCode.NO_MORE_INVENTORY
+                            || error.code == NetworkAdError.AdErrorCode.NO_INVENTORY_AVAILABLE);
                     LoadStatus status = noFill ? LoadStatus.NO_MORE_INVENTORY : LoadStatus.ERROR;
                     getState(n).setStatus(status);
                     notifyStateChanged(n, status);

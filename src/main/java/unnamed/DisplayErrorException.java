@@ -1,7 +1,7 @@
 package unnamed;
 
 public class DisplayErrorException extends AdException {
-    public DisplayErrorException(AdError2 error) {
+    public DisplayErrorException(NetworkAdError error) {
         super("Display error: " + error);
     }
 }

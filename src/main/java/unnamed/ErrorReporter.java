@@ -28,27 +28,27 @@ public final class ErrorReporter
   public final void reportError(final int code)
   {
     if(this.errorListener != null) {
-      AdError2.AdErrorCode errorCode = AdError2.AdErrorCode.UNKNOWN;
+      NetworkAdError.AdErrorCode errorCode = NetworkAdError.AdErrorCode.UNKNOWN;
 
       // Codes 0 to 3 map to named errors; any other code stays UNKNOWN. The raw number becomes the
       // message, so 7 gives "7".
       switch(code) {
         case AdRequest.ERROR_CODE_INTERNAL_ERROR: {
-          errorCode = AdError2.AdErrorCode.UNKNOWN;
+          errorCode = NetworkAdError.AdErrorCode.UNKNOWN;
           break;
         } case AdRequest.ERROR_CODE_INVALID_REQUEST: {
-          errorCode = AdError2.AdErrorCode.INTEGRATION;
+          errorCode = NetworkAdError.AdErrorCode.INTEGRATION;
           break;
         } case AdRequest.ERROR_CODE_NETWORK_ERROR: {
-          errorCode = AdError2.AdErrorCode.NETWORK;
+          errorCode = NetworkAdError.AdErrorCode.NETWORK;
           break;
         } case AdRequest.ERROR_CODE_NO_FILL: {
-          errorCode = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+          errorCode = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
           break;
         }
       }
 
-      AdError2 error = new AdError2(
+      NetworkAdError error = new NetworkAdError(
           this.host,
           errorCode,
           Integer.toString(code));

@@ -35,8 +35,8 @@ public final class FacebookNativeAdManager extends NativeAdManager<NativeAd> {
         if (capabilities.isMuted()) {
             super.loadAds();
         } else {
-            AdError2 adError = new AdError2(placement,
-                    AdError2.AdErrorCode.INTEGRATION,
+            NetworkAdError adError = new NetworkAdError(placement,
+                    NetworkAdError.AdErrorCode.INTEGRATION,
                     "Facebook requires a NativeAdMediaView to display the cover.");
             listener.onFailed(adError);
 

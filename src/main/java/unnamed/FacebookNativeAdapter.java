@@ -213,7 +213,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		}
 
 		@Override
-		public void onFailed(AdError2 error) {
+		public void onFailed(NetworkAdError error) {
 			errorHandler.notifyFailed(error);
 		}
 
@@ -224,8 +224,8 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 
 		@Override
 		public void onFailed(Throwable error) {
-			errorHandler.notifyFailed(new AdError2(errorHandler.adWrapper,
-					AdError2.AdErrorCode.UNKNOWN, error));
+			errorHandler.notifyFailed(new NetworkAdError(errorHandler.adWrapper,
+					NetworkAdError.AdErrorCode.UNKNOWN, error));
 		}
 	};
 }

@@ -34,8 +34,8 @@ public final class FacebookNativeBannerAdManager extends NativeAdManager<NativeB
         if (capabilities.isPaused()) {
             super.loadAds();
         } else {
-            AdError2 adError = new AdError2(placement,
-                    AdError2.AdErrorCode.INTEGRATION,
+            NetworkAdError adError = new NetworkAdError(placement,
+                    NetworkAdError.AdErrorCode.INTEGRATION,
                     "Facebook requires a NativeAdIconView to display the cover.");
             listener.onFailed(adError);
 

@@ -171,7 +171,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 		@Override
 		public void onError(FlurryAdBanner flurryAdBanner, FlurryAdErrorType type, int code) {
-			final AdError2.AdErrorCode errorType;
+			final NetworkAdError.AdErrorCode errorType;
 			// FETCH errors are mapped by code. RENDER is always INTERNAL_ERROR. For other types
 			// only EXPIRED is told apart. For example, FETCH with NO_ADS_AVAILABLE becomes
 			// NO_INVENTORY_AVAILABLE, and FETCH with NETWORK_TIMEOUT becomes INVALID_REQUEST.
@@ -179,7 +179,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+							errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -199,34 +199,34 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+							errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorCode.UNKNOWN;
+					errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+						errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorCode.UNKNOWN;
+						errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}
 			// Without a listener the error is dropped.
 			if (callbackState.eventListener != null) {
-				callbackState.eventListener.onAdError(new AdError2(FlurryBannerAdapter.this, errorType));
+				callbackState.eventListener.onAdError(new NetworkAdError(FlurryBannerAdapter.this, errorType));
 			}
 		}
 	};

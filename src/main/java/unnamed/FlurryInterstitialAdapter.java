@@ -172,12 +172,12 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 		public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType adType, int code) {
 			// Same mapping as the banner adapter: FETCH by code, RENDER as INTERNAL_ERROR, and
 			// otherwise only EXPIRED as NO_MORE_INVENTORY.
-			final AdError2.AdErrorCode errorType;
+			final NetworkAdError.AdErrorCode errorType;
 			switch (adType) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+							errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -197,33 +197,33 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+							errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorCode.UNKNOWN;
+					errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+						errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorCode.UNKNOWN;
+						errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}
 			if (callbackState.eventListener != null) {
-				callbackState.eventListener.onAdError(new AdError2(FlurryInterstitialAdapter.this, errorType));
+				callbackState.eventListener.onAdError(new NetworkAdError(FlurryInterstitialAdapter.this, errorType));
 			}
 		}
 	};

@@ -164,7 +164,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 		// running session. The failure is then reported as NO_MORE_INVENTORY and nothing is
 		// loaded.
 		if (FlurryAgent.getSessionId() == null) {
-			AdError2 error = new AdError2(state.owner, AdError2.AdErrorCode.NO_MORE_INVENTORY,
+			NetworkAdError error = new NetworkAdError(state.owner, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY,
 					"No session available to load Flurry ad.");
 			if (state.eventListener != null) {
 				state.eventListener.onAdError(error);
@@ -226,12 +226,12 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 		public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType adType, int code) {
 			// Same mapping as the other Flurry adapters. The result goes to notifyError rather
 			// than to a listener.
-			final AdError2.AdErrorCode errorType;
+			final NetworkAdError.AdErrorCode errorType;
 			switch (adType) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
-							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+							errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.MISSING_AD_ASSET:
 						case FlurryAdErrorCode.NETWORK_TIMEOUT:
@@ -251,28 +251,28 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 						case FlurryAdErrorCode.VIEW_SIZE_NOT_MATCH:
 						case FlurryAdErrorCode.EMPTY_CONTAINER:
 						case FlurryAdErrorCode.SERVER_ERROR:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.RENDER:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 						case FlurryAdErrorCode.EXPIRED:
-							errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+							errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 							break;
 						case FlurryAdErrorCode.UNKNOWN:
 						default:
-							errorType = AdError2.AdErrorCode.UNKNOWN;
+							errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 							break;
 					}
 					break;
 				case RENDER:
-					errorType = AdError2.AdErrorCode.UNKNOWN;
+					errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 					break;
 				default:
 					if (code == FlurryAdErrorCode.EXPIRED) {
-						errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+						errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 					} else {
-						errorType = AdError2.AdErrorCode.UNKNOWN;
+						errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 					}
 					break;
 			}
@@ -305,9 +305,9 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 		}
 	}
 
-	void notifyError(AdError2.AdErrorCode code) {
+	void notifyError(NetworkAdError.AdErrorCode code) {
 		if (callbackState.eventListener != null) {
-			callbackState.eventListener.onAdError(new AdError2(this, code));
+			callbackState.eventListener.onAdError(new NetworkAdError(this, code));
 		}
 	}
 }

@@ -134,41 +134,41 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
 		@Override
 		public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status) {
-			final AdError2.AdErrorCode errorType;
+			final NetworkAdError.AdErrorCode errorType;
 			// Timeouts and server errors count as INVALID_REQUEST. Only NETWORK_UNREACHABLE maps
 			// to NO_CONNECTION.
 			switch (status.getStatusCode()) {
 				case AD_ACTIVE:
 				case REQUEST_INVALID:
 				case MISSING_REQUIRED_DEPENDENCIES:
-					errorType = AdError2.AdErrorCode.INVALID_REQUEST;
+					errorType = NetworkAdError.AdErrorCode.INVALID_REQUEST;
 					break;
 				case INTERNAL_ERROR:
-					errorType = AdError2.AdErrorCode.INTERNAL_ERROR;
+					errorType = NetworkAdError.AdErrorCode.INTERNAL_ERROR;
 					break;
 				case REQUEST_PENDING:
 				case SDK_NOT_INITIALIZED:
-					errorType = AdError2.AdErrorCode.APPLICATION_ERROR;
+					errorType = NetworkAdError.AdErrorCode.APPLICATION_ERROR;
 					break;
 				case NETWORK_UNREACHABLE:
-					errorType = AdError2.AdErrorCode.NO_CONNECTION;
+					errorType = NetworkAdError.AdErrorCode.NO_CONNECTION;
 					break;
 				case NO_FILL:
-					errorType = AdError2.AdErrorCode.NO_INVENTORY_AVAILABLE;
+					errorType = NetworkAdError.AdErrorCode.NO_INVENTORY_AVAILABLE;
 					break;
 				case REQUEST_TIMED_OUT:
 				case SERVER_ERROR:
-					errorType = AdError2.AdErrorCode.INVALID_REQUEST;
+					errorType = NetworkAdError.AdErrorCode.INVALID_REQUEST;
 					break;
 				case AD_NO_LONGER_AVAILABLE:
-					errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+					errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
 					break;
 				default:
-					errorType = AdError2.AdErrorCode.UNKNOWN;
+					errorType = NetworkAdError.AdErrorCode.UNKNOWN;
 					break;
 			}
 			if (callbackState.eventListener != null) {
-				callbackState.eventListener.onAdError(new AdError2(InMobiBannerAdapter.this, errorType));
+				callbackState.eventListener.onAdError(new NetworkAdError(InMobiBannerAdapter.this, errorType));
 			}
 		}
 

@@ -45,9 +45,9 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
 
         @Override
         public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
-            AdError2.AdErrorCode code = status.getStatusCode() == InMobiAdRequestStatus.StatusCode.NO_FILL
-                    ? AdError2.AdErrorCode.NO_MORE_INVENTORY : AdError2.AdErrorCode.UNKNOWN;
-            if (helper.eventListener != null) helper.eventListener.onAdError(new AdError2(InMobiInterstitialAdapter.this, code, status.getStatusCode().name()));
+            NetworkAdError.AdErrorCode code = status.getStatusCode() == InMobiAdRequestStatus.StatusCode.NO_FILL
+                    ? NetworkAdError.AdErrorCode.NO_MORE_INVENTORY : NetworkAdError.AdErrorCode.UNKNOWN;
+            if (helper.eventListener != null) helper.eventListener.onAdError(new NetworkAdError(InMobiInterstitialAdapter.this, code, status.getStatusCode().name()));
         }
 
         @Override

@@ -12,7 +12,7 @@ public interface InterstitialAdListener extends AdLoadCallback {
 
     void onAdClicked(InterstitialAdapter interstitialAdapter);
 
-    void onAdShowFailed(InterstitialAdapter interstitialAdapter, AdError2 adError);
+    void onAdShowFailed(InterstitialAdapter interstitialAdapter, NetworkAdError adError);
     void onAdHidden(NetworkAdapter adContext);
 
 }

@@ -6,13 +6,13 @@ package unnamed;
 public interface InterstitialAdapter2 extends AdLoadCallback {
     void onLoaded(NativeAdListenerBase adapter);
 
-    void onLoadFailed(NativeAdListenerBase adapter, AdError2 errorType);
+    void onLoadFailed(NativeAdListenerBase adapter, NetworkAdError errorType);
 
     void onShown();
 
     void onDismissed();
 
-    void onShowFailed(NativeAdListenerBase adapter, AdError2 error);
+    void onShowFailed(NativeAdListenerBase adapter, NetworkAdError error);
 
     void onRewardEarned();
 

@@ -82,7 +82,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     }
 
     @Override
-    public final void onAdShowFailed(InterstitialAdapter interstitialAdapter, AdError2 error) {
+    public final void onAdShowFailed(InterstitialAdapter interstitialAdapter, NetworkAdError error) {
         try {
             // Deactivate and release before re-requesting, so the replacement load does not pick
             // the failed adapter; listeners hear about the error last.

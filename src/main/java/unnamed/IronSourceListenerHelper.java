@@ -28,10 +28,10 @@ public final class IronSourceListenerHelper {
 
 
     /**
-     * Permet de mapper une erreur IronSource vers un AdError2.
+     * Permet de mapper une erreur IronSource vers un NetworkAdError.
      */
-    public final AdError2 mapError(final IronSourceError ironSourceError) {
-        AdError2.AdErrorCode errorType;
+    public final NetworkAdError mapError(final IronSourceError ironSourceError) {
+        NetworkAdError.AdErrorCode errorType;
         int errorCode = ironSourceError.getErrorCode();
         // Order matters: a 508 whose message contains "not contain" is checked first and counts as
         // no inventory, while any other 508 maps to an integration error.
@@ -41,9 +41,9 @@ public final class IronSourceListenerHelper {
                 || errorCode == 509
         ) {
             // aucune pub à retourner
-            errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+            errorType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
         } else if (errorCode == 520) {
-            errorType = AdError2.AdErrorCode.NETWORK;
+            errorType = NetworkAdError.AdErrorCode.NETWORK;
         } else if (
             errorCode == 508
                 || errorCode == 505
@@ -52,12 +52,12 @@ public final class IronSourceListenerHelper {
                 || errorCode == 524
         ) {
             // Erreur d'intégration
-            errorType = AdError2.AdErrorCode.INTEGRATION;
+            errorType = NetworkAdError.AdErrorCode.INTEGRATION;
         } else {
-            errorType = AdError2.AdErrorCode.UNKNOWN;
+            errorType = NetworkAdError.AdErrorCode.UNKNOWN;
         }
         // The message keeps the raw code; for example, code 520 with message "x" gives "520 - x".
-        return new AdError2(this.adInfo, errorType, ironSourceError.getErrorCode() + " - " + ironSourceError.getErrorMessage());
+        return new NetworkAdError(this.adInfo, errorType, ironSourceError.getErrorCode() + " - " + ironSourceError.getErrorMessage());
     }
 
     /**

@@ -31,13 +31,13 @@ public abstract class LoadListener implements AdEventListener3 {
     }
 
     @Override
-    public void onAdError(AdError2 error) {
+    public void onAdError(NetworkAdError error) {
         callback.onNetworkError(network, error);
     }
 
     public interface Callback {
         void onNetworkLoaded(Network n);
 
-        void onNetworkError(Network n, AdError2 error);
+        void onNetworkError(Network n, NetworkAdError error);
     }
 }

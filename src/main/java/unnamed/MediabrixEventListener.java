@@ -105,7 +105,7 @@ public class MediabrixEventListener implements IAdEventsListener {
     @Override
     public void onAdUnavailable(String zone) {
         if (this.callback != null) {
-            this.callback.onAdError(new AdError2(this.interstitialAdapter, AdError2.AdErrorCode.NO_MORE_INVENTORY, zone));
+            this.callback.onAdError(new NetworkAdError(this.interstitialAdapter, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, zone));
         }
     }
 

@@ -167,7 +167,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
         }
 
         @Override
-        public final void onAdError(AdError2 error) {
+        public final void onAdError(NetworkAdError error) {
             ready = false;
 
             if (callback != null) callback.onAdError(error);

@@ -3,7 +3,7 @@ package unnamed;
 import com.mopub.mobileads.MoPubErrorCode;
 
 /**
- * Maps MoPub error codes onto AdError2 categories and forwards load results to an optional
+ * Maps MoPub error codes onto NetworkAdError categories and forwards load results to an optional
  * callback.
  */
 public final class MoPubErrorMapper
@@ -16,16 +16,16 @@ public final class MoPubErrorMapper
     source = host;
   }
 
-  public final AdError2 toAdError(MoPubErrorCode mopubError)
+  public final NetworkAdError toAdError(MoPubErrorCode mopubError)
   {
     // Any code not named in the switch keeps this UNKNOWN default.
-    AdError2.AdErrorCode error = AdError2.AdErrorCode.UNKNOWN;
+    NetworkAdError.AdErrorCode error = NetworkAdError.AdErrorCode.UNKNOWN;
 
     switch (mopubError)
     {
       case NO_FILL:
       case NETWORK_NO_FILL:
-        error = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+        error = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
         break;
 
       case SERVER_ERROR:
@@ -39,17 +39,17 @@ public final class MoPubErrorMapper
       case VIDEO_NOT_AVAILABLE:
       case VIDEO_PLAYBACK_ERROR:
       case UNSPECIFIED:
-        error = AdError2.AdErrorCode.UNKNOWN;
+        error = NetworkAdError.AdErrorCode.UNKNOWN;
         break;
 
       case NO_CONNECTION:
       case NETWORK_TIMEOUT:
       case VIDEO_DOWNLOAD_ERROR:
-        error = AdError2.AdErrorCode.NETWORK;
+        error = NetworkAdError.AdErrorCode.NETWORK;
         break;
     }
 
-    return new AdError2(source, error, mopubError.name() + " - " + mopubError.toString());
+    return new NetworkAdError(source, error, mopubError.name() + " - " + mopubError.toString());
   }
 
   public final void notifyLoaded()
@@ -62,7 +62,7 @@ public final class MoPubErrorMapper
   {
     // The error is built even when no callback is set. A null code throws NullPointerException in
     // the switch.
-    AdError2 error = toAdError(e);
+    NetworkAdError error = toAdError(e);
 
     if (callback != null)
       callback.onAdError(error);

@@ -166,8 +166,8 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
       // A failed reload clears readiness left over from an earlier success.
       loaded = false;
 
-      AdError2 error = new AdError2(MobvistaInterstitialAdapter.this,
-          AdError2.AdErrorCode.NO_MORE_INVENTORY, message);
+      NetworkAdError error = new NetworkAdError(MobvistaInterstitialAdapter.this,
+          NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, message);
 
       if (callback != null)
         callback.onAdError(error);
@@ -185,7 +185,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
     {
       if (adListener != null)
         adListener.onAdShowFailed(MobvistaInterstitialAdapter.this,
-            new AdError2(MobvistaInterstitialAdapter.this, AdError2.AdErrorCode.UNKNOWN, message));
+            new NetworkAdError(MobvistaInterstitialAdapter.this, NetworkAdError.AdErrorCode.UNKNOWN, message));
     }
 
     @Override

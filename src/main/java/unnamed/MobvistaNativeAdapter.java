@@ -171,7 +171,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
     public void onAdLoadError(String s)
     {
       // ads is left untouched here, so isReady() may still be true from an earlier batch.
-      AdError2 error = new AdError2(MobvistaNativeAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, s);
+      NetworkAdError error = new NetworkAdError(MobvistaNativeAdapter.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, s);
 
       if (adListener != null)
         adListener.onAdFailedToLoad(error);

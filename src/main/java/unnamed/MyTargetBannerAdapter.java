@@ -159,7 +159,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
     {
       // A failed reload clears readiness left over from an earlier success.
       ready = false;
-      AdError2 error = new AdError2(MyTargetBannerAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, reason);
+      NetworkAdError error = new NetworkAdError(MyTargetBannerAdapter.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, reason);
 
 
       if (adHelper.callback != null)

@@ -98,7 +98,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
     {
       // A failed reload clears readiness left over from an earlier success.
       loaded = false;
-      AdError2 error = new AdError2(MyTargetInterstitialAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY, reason);
+      NetworkAdError error = new NetworkAdError(MyTargetInterstitialAdapter.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, reason);
 
       if (adHelper.callback != null)
         adHelper.callback.onAdError(error);

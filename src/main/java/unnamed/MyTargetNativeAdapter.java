@@ -260,8 +260,8 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
       // A failed reload clears readiness left over from an earlier success.
       loaded = false;
 
-      AdError2 error = new AdError2(MyTargetNativeAdapter.this,
-          AdError2.AdErrorCode.NO_MORE_INVENTORY, reason);
+      NetworkAdError error = new NetworkAdError(MyTargetNativeAdapter.this,
+          NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, reason);
 
       if (adListener != null)
         adListener.onAdFailedToLoad(error);

@@ -167,7 +167,7 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
     public interface Listener {
         void onLoaded();
 
-        void onFailed(AdError2 errorType);
+        void onFailed(NetworkAdError errorType);
 
         void onFailed(AdError adError);
 

@@ -9,5 +9,5 @@ public interface NativeListener2 {
 
     void onAdClicked();
 
-    void onAdFailedToLoad(AdError2 error);
+    void onAdFailedToLoad(NetworkAdError error);
 }

@@ -38,7 +38,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                 eventTracker.trackEvent(ad, false);
             }
 
-            public void onAdFailedToLoad(AdError2 error) {
+            public void onAdFailedToLoad(NetworkAdError error) {
             }
         };
     }

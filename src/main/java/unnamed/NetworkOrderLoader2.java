@@ -281,7 +281,7 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader<NetworkState> {
             } catch (Throwable t) {
                 SdkLog.error("Error caught when retrieving native ad for '%s'. Mediation will continue.", this.network.getName());
                 ErrorReportingHelper.reportErrorForFormat("NativeAdNetworkOrderLoader#NativeAdLoadingStateListener.onAdLoaded", NetworkOrderLoader2.this.loaderContext.adType, t);
-                this.onAdError(new AdError2(this.network.adapter, AdError2.AdErrorCode.UNKNOWN, t));
+                this.onAdError(new NetworkAdError(this.network.adapter, NetworkAdError.AdErrorCode.UNKNOWN, t));
             }
         }
 

@@ -36,7 +36,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
         public void onAdNotAvailable() {
             if (listener != null) {
                 // Reported as NO_MORE_INVENTORY. onAdNotLoaded reports UNKNOWN instead.
-                AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorCode.NO_MORE_INVENTORY);
+                NetworkAdError error = new NetworkAdError(PresageInterstitialAd.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY);
                 listener.onAdError(error);
             }
         }
@@ -44,7 +44,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
         @Override
         public void onAdNotLoaded() {
             if (listener != null) {
-                AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorCode.UNKNOWN);
+                NetworkAdError error = new NetworkAdError(PresageInterstitialAd.this, NetworkAdError.AdErrorCode.UNKNOWN);
                 listener.onAdError(error);
             }
         }
@@ -52,7 +52,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
         @Override
         public void onAdError(int code) {
             // The numeric SDK code travels as the error's text, for example 3 becomes "3".
-            AdError2 error = new AdError2(PresageInterstitialAd.this, AdError2.AdErrorCode.UNKNOWN, Integer.toString(code));
+            NetworkAdError error = new NetworkAdError(PresageInterstitialAd.this, NetworkAdError.AdErrorCode.UNKNOWN, Integer.toString(code));
             if (showRequested && adListener != null) {
                 // error while showing
                 adListener.onAdShowFailed(PresageInterstitialAd.this, error);

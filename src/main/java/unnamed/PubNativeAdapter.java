@@ -62,13 +62,13 @@ public final class PubNativeAdapter implements AdAdapterInterface {
                 if (loadListener != null) loadListener.onAdLoaded(ad);
             }
             if (listener == null) return;
-            if (ads.isEmpty()) listener.onAdError(new AdError2(PubNativeAdapter.this, AdError2.AdErrorCode.NO_MORE_INVENTORY));
+            if (ads.isEmpty()) listener.onAdError(new NetworkAdError(PubNativeAdapter.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY));
             else listener.onAdLoaded();
         }
 
         @Override
         public void onPubnativeRequestFailed(PubnativeRequest request, Exception ex) {
-            if (listener != null) listener.onAdError(new AdError2(PubNativeAdapter.this, AdError2.AdErrorCode.NETWORK, ex.getMessage()));
+            if (listener != null) listener.onAdError(new NetworkAdError(PubNativeAdapter.this, NetworkAdError.AdErrorCode.NETWORK, ex.getMessage()));
         }
     };
 

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Why a rewarded video could not be shown. */
 public final class RewardedAdError {
-    public final AdError2 error;
+    public final NetworkAdError error;
 
-    public RewardedAdError(AdError2 error) {
+    public RewardedAdError(NetworkAdError error) {
         this.error = error;
     }
 

@@ -28,7 +28,7 @@ public final class RewardedEventRelay implements InterstitialAdapter2 {
     }
 
     @Override
-    public void onLoadFailed(NativeAdListenerBase adapter, AdError2 errorType) {
+    public void onLoadFailed(NativeAdListenerBase adapter, NetworkAdError errorType) {
         proxy.onAvailabilityChanged(false);
     }
 
@@ -44,7 +44,7 @@ public final class RewardedEventRelay implements InterstitialAdapter2 {
     }
 
     @Override
-    public void onShowFailed(NativeAdListenerBase adapter, AdError2 error) {
+    public void onShowFailed(NativeAdListenerBase adapter, NetworkAdError error) {
         proxy.onAdShowFailed(new RewardedAdError(error));
         mediation.onAdShowFailed(ad, error);
     }

@@ -74,8 +74,8 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
                             RtbInterstitialAdapter.this.loaded = true;
                             RtbInterstitialAdapter.this.errorListener.onAdLoaded();
                         } else {
-                            RtbInterstitialAdapter.this.errorListener.onAdError(new AdError2(RtbInterstitialAdapter.this,
-                                    AdError2.AdErrorCode.NO_MORE_INVENTORY, failure.getMessage()));
+                            RtbInterstitialAdapter.this.errorListener.onAdError(new NetworkAdError(RtbInterstitialAdapter.this,
+                                    NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, failure.getMessage()));
                         }
                     }
                 });
@@ -128,7 +128,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
                 ErrorReportingHelper.reportRtbInterstitialError("RTBInterstitialMediationAdapter.show", ad, error);
                 if (RtbInterstitialAdapter.this.listener != null) {
                     RtbInterstitialAdapter.this.listener.onAdShowFailed(RtbInterstitialAdapter.this,
-                            new AdError2(RtbInterstitialAdapter.this, AdError2.AdErrorCode.UNKNOWN, String.valueOf(error)));
+                            new NetworkAdError(RtbInterstitialAdapter.this, NetworkAdError.AdErrorCode.UNKNOWN, String.valueOf(error)));
                 }
             }
         });

@@ -95,7 +95,7 @@ public final class TapjoyAd implements InterstitialAdapter
             {
                 // Video playback errors count as show failures of type UNKNOWN and carry the SDK's
                 // message.
-                AdError2 err = new AdError2(TapjoyAd.this, AdError2.AdErrorCode.UNKNOWN, error);
+                NetworkAdError err = new NetworkAdError(TapjoyAd.this, NetworkAdError.AdErrorCode.UNKNOWN, error);
                 adListener.onAdShowFailed(TapjoyAd.this, err);
             }
         }

@@ -31,7 +31,7 @@ public final class TapjoyCallbackRelay
         {
             // Expects a non-null error. Code and message are joined with a space, so code 3 with
             // "timeout" gives "3 timeout".
-            AdError2 ae = new AdError2(owner, AdError2.AdErrorCode.UNKNOWN, error.code + " " + error.message);
+            NetworkAdError ae = new NetworkAdError(owner, NetworkAdError.AdErrorCode.UNKNOWN, error.code + " " + error.message);
             listener.onAdError(ae);
         }
     }
@@ -40,7 +40,7 @@ public final class TapjoyCallbackRelay
     {
         if (!placement.isContentAvailable() && listener != null)
         {
-            AdError2 ae = new AdError2(owner, AdError2.AdErrorCode.NO_MORE_INVENTORY);
+            NetworkAdError ae = new NetworkAdError(owner, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY);
             listener.onAdError(ae);
         }
     }

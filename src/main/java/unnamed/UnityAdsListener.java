@@ -85,8 +85,8 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
                 case DISABLED:
                 case NO_FILL:
                     {
-                        AdError2.AdErrorCode errType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
-                        AdError2 err = new AdError2(ad, errType);
+                        NetworkAdError.AdErrorCode errType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
+                        NetworkAdError err = new NetworkAdError(ad, errType);
                         container.notifyFailed(err);
                         
                         break;
@@ -133,14 +133,14 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
     {
         try
         {
-            AdError2.AdErrorCode errType;
+            NetworkAdError.AdErrorCode errType;
             // Only NOT_INITIALIZED and INVALID_ARGUMENT count as integration errors; everything
             // else is UNKNOWN.
             switch (error)
             {
                 case NOT_INITIALIZED:
                 case INVALID_ARGUMENT:
-                    errType = AdError2.AdErrorCode.INTEGRATION;
+                    errType = NetworkAdError.AdErrorCode.INTEGRATION;
                     break;
                     
                 case INITIALIZE_FAILED:
@@ -152,7 +152,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
                 case SHOW_ERROR:
                 case INTERNAL_ERROR:
                 default:
-                    errType = AdError2.AdErrorCode.UNKNOWN;
+                    errType = NetworkAdError.AdErrorCode.UNKNOWN;
                     break;
             }
             
@@ -163,7 +163,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
                 {
                     // For example, SHOW_ERROR with "no video" gives "SHOW_ERROR - no video".
                     String fullMsg = error.name() + " - " + msg;
-                    AdError2 err = new AdError2(container.adWrapper, errType, fullMsg);
+                    NetworkAdError err = new NetworkAdError(container.adWrapper, errType, fullMsg);
                     container.notifyShowFailed(err);
                 }
             }

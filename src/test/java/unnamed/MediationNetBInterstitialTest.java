@@ -77,12 +77,12 @@ public class MediationNetBInterstitialTest {
             public void onAdLoaded(NetworkAdapter c) { }
             public void onAdShown() { events.add("shown"); }
             public void onAdClicked(InterstitialAdapter a) { events.add("clicked"); }
-            public void onAdShowFailed(InterstitialAdapter a, AdError2 e) { events.add("show failed"); }
+            public void onAdShowFailed(InterstitialAdapter a, NetworkAdError e) { events.add("show failed"); }
             public void onAdHidden(NetworkAdapter c) { events.add("hidden"); }
         });
         ad.setErrorListener(new AdEventListener3() {
             public void onAdLoaded() { events.add("loaded"); }
-            public void onAdError(AdError2 error) { events.add("error " + error.code); }
+            public void onAdError(NetworkAdError error) { events.add("error " + error.code); }
         });
         ad.load();
         shadowOf(Looper.getMainLooper()).idle();

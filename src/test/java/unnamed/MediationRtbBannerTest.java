@@ -39,7 +39,7 @@ public class MediationRtbBannerTest {
             banner.setConfig(new JSONObject().put("i", "rb1").put("html", "<a href='https://example.com/b'>Banner</a>"));
             banner.setErrorListener(new AdEventListener3() {
                 public void onAdLoaded() { events.add("loaded"); }
-                public void onAdError(AdError2 error) { events.add("error " + error); }
+                public void onAdError(NetworkAdError error) { events.add("error " + error); }
             });
             banner.setListener((adapter, appRequired) -> events.add("clicked"));
             banner.load();

@@ -36,13 +36,13 @@ public class MediationRtbInterstitialTest {
         adapter.setConfig(config);
         adapter.setErrorListener(new AdEventListener3() {
             public void onAdLoaded() { events.add("loaded"); }
-            public void onAdError(AdError2 error) { events.add("error " + error.code); }
+            public void onAdError(NetworkAdError error) { events.add("error " + error.code); }
         });
         adapter.setListener(new InterstitialAdListener() {
             public void onAdLoaded(NetworkAdapter adContext) { }
             public void onAdShown() { events.add("shown"); }
             public void onAdClicked(InterstitialAdapter a) { events.add("clicked"); }
-            public void onAdShowFailed(InterstitialAdapter a, AdError2 adError) { events.add("show failed"); }
+            public void onAdShowFailed(InterstitialAdapter a, NetworkAdError adError) { events.add("show failed"); }
             public void onAdHidden(NetworkAdapter adContext) { events.add("hidden"); }
         });
         adapter.load();

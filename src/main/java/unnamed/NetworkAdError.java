@@ -1,22 +1,22 @@
 package unnamed;
 
 /** A network's load or show error. */
-public final class AdError2 {
+public final class NetworkAdError {
     public final NetworkAdapter source;
     public final AdErrorCode code;
     public final String message;
 
-    public AdError2(NetworkAdapter source, AdErrorCode code) {
+    public NetworkAdError(NetworkAdapter source, AdErrorCode code) {
         this(source, code, (String) null);
     }
 
-    public AdError2(NetworkAdapter source, AdErrorCode code, String message) {
+    public NetworkAdError(NetworkAdapter source, AdErrorCode code, String message) {
         this.source = source;
         this.code = code;
         this.message = message;
     }
 
-    public AdError2(NetworkAdapter source, AdErrorCode code, Throwable cause) {
+    public NetworkAdError(NetworkAdapter source, AdErrorCode code, Throwable cause) {
         this(source, code, String.valueOf(cause));
     }
 
