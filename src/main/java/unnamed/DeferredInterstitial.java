@@ -27,7 +27,7 @@ public final class DeferredInterstitial {
         this.interstitialManager = interstitialManager;
     }
 
-    public final AdEventListener2 listener = new AdEventListener2() {
+    public final InterstitialEventListener listener = new InterstitialEventListener() {
         @Override
         public final void onAdShown() {
         }
@@ -87,7 +87,7 @@ public final class DeferredInterstitial {
             finished = true;
             activity = null;
             InterstitialEventListenerManager eventListenerManager = listenerManager;
-            AdEventListener2 eventListener = listener;
+            InterstitialEventListener eventListener = listener;
             // The manager's list is shared, so removal locks on it.
             synchronized (eventListenerManager.listeners) {
                 eventListenerManager.listeners.remove(eventListener);

@@ -6,13 +6,13 @@ import java.util.List;
 /** Hands the interstitial's events to the host's listeners. */
 public final class InterstitialEventListenerManager implements NativeAdLoadListener {
     private static final InterstitialEventListenerManager instance = new InterstitialEventListenerManager();
-    public final List<AdEventListener2> listeners = new ArrayList<>();
+    public final List<InterstitialEventListener> listeners = new ArrayList<>();
 
     public static InterstitialEventListenerManager getInstance() {
         return instance;
     }
 
-    private List<AdEventListener2> copy() {
+    private List<InterstitialEventListener> copy() {
         synchronized (listeners) {
             return new ArrayList<>(listeners);
         }
@@ -20,7 +20,7 @@ public final class InterstitialEventListenerManager implements NativeAdLoadListe
 
     @Override
     public void onCached(boolean fromCache) {
-        for (AdEventListener2 l : copy()) l.onAdLoaded();
+        for (InterstitialEventListener l : copy()) l.onAdLoaded();
     }
 
     @Override
@@ -35,22 +35,22 @@ public final class InterstitialEventListenerManager implements NativeAdLoadListe
 
     @Override
     public void notifyLoadError(boolean fromCache, AdException e) {
-        for (AdEventListener2 l : copy()) l.onError(e.message);
+        for (InterstitialEventListener l : copy()) l.onError(e.message);
     }
 
     public void onInterstitialAdShown() {
-        for (AdEventListener2 l : copy()) l.onAdShown();
+        for (InterstitialEventListener l : copy()) l.onAdShown();
     }
 
     public void onInterstitialAdClicked() {
-        for (AdEventListener2 l : copy()) l.onAdClicked();
+        for (InterstitialEventListener l : copy()) l.onAdClicked();
     }
 
     public void notifyAdHidden() {
-        for (AdEventListener2 l : copy()) l.onAdClosed();
+        for (InterstitialEventListener l : copy()) l.onAdClosed();
     }
 
     public void notifyDisplayError(AdException e) {
-        for (AdEventListener2 l : copy()) l.onError(e.message);
+        for (InterstitialEventListener l : copy()) l.onError(e.message);
     }
 }

@@ -105,7 +105,7 @@ public final class Mediation {
             return manager;
         }
 
-        public static void setEventListener(AdEventListener2 listener) {
+        public static void setEventListener(InterstitialEventListener listener) {
             InterstitialEventListenerManager m = InterstitialEventListenerManager.getInstance();
             synchronized (m.listeners) {
                 m.listeners.add(listener);

@@ -21,7 +21,7 @@ public class MediationExample {
         MediationServer server = MediationTestServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> events = new ArrayList<>();
-        Mediation.Interstitial.setEventListener(new AdEventListener2() {
+        Mediation.Interstitial.setEventListener(new InterstitialEventListener() {
             public void onAdLoaded() { log("loaded"); }
             public void onAdShown() { log("shown"); }
             public void onAdClosed() { log("closed"); }

@@ -29,7 +29,7 @@ public class MediationInterstitialTest {
     private MediationServer server;
     private Activity activity;
     private final List<String> events = new ArrayList<>();
-    private final AdEventListener2 listener = new AdEventListener2() {
+    private final InterstitialEventListener listener = new InterstitialEventListener() {
         public void onAdLoaded() { events.add("loaded"); }
         public void onAdShown() { events.add("shown"); }
         public void onAdClosed() { events.add("closed"); }

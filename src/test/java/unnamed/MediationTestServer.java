@@ -72,8 +72,8 @@ final class MediationTestServer {
     }
 
     /** A host's interstitial listener adding each event to the list, an error with its message. */
-    static AdEventListener2 recordInto(final List<String> events) {
-        return new AdEventListener2() {
+    static InterstitialEventListener recordInto(final List<String> events) {
+        return new InterstitialEventListener() {
             public void onAdLoaded() { events.add("loaded"); }
             public void onAdShown() { events.add("shown"); }
             public void onAdClosed() { events.add("closed"); }
@@ -88,7 +88,7 @@ final class MediationTestServer {
         final List<String> events = new ArrayList<>();
         try {
             init(activity, "app-key");
-            Mediation.Interstitial.setEventListener(new AdEventListener2() {
+            Mediation.Interstitial.setEventListener(new InterstitialEventListener() {
                 public void onAdLoaded() { events.add("loaded"); }
                 public void onAdShown() { events.add("shown"); }
                 public void onAdClosed() { events.add("closed"); }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ad lifecycle callbacks; errors arrive as a message, not an exception.
  */
-public interface AdEventListener2 {
+public interface InterstitialEventListener {
    void onAdLoaded();
 
    void onAdShown();
