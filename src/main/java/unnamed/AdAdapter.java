@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class AdAdapter<T> implements AdAdapterInterface {
     private int adType;
     private List<NativeAd2> ads = new ArrayList<>();
-    private AdEventListener3 listener = null;
+    private AdapterLoadListener listener = null;
 
     public abstract void destroyAd(T ad);
 
@@ -24,7 +24,7 @@ public abstract class AdAdapter<T> implements AdAdapterInterface {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 listener) {
+    public void setErrorListener(AdapterLoadListener listener) {
         this.listener = listener;
     }
 

@@ -19,7 +19,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	InterstitialAdListener callback = null;
 	Activity activity;
 	private AdBuddizProvider provider;
-	AdEventListener3 listener = null;
+	AdapterLoadListener listener = null;
 
 	public AdBuddizAdapter(AdBuddizProvider provider) {
 		this.provider = provider;
@@ -87,7 +87,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdEventListener3 listener) {
+	public void setErrorListener(AdapterLoadListener listener) {
 		this.listener = listener;
 	}
 

@@ -6,7 +6,7 @@ package unnamed;
 public final class AdCallbackHolder
 {
   private NetworkAdapter source = null;
-  AdEventListener3 callback = null;
+  AdapterLoadListener callback = null;
 
   public AdCallbackHolder(NetworkAdapter network)
   {

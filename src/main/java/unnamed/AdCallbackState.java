@@ -9,7 +9,7 @@ public final class AdCallbackState {
      * Set by the adapters when their ad is shown; nothing here resets it.
      */
     boolean displayed;
-    AdEventListener3 eventListener = null;
+    AdapterLoadListener eventListener = null;
     private NetworkAdapter owner = null;
     InterstitialAdListener adListener = null;
 

@@ -6,7 +6,7 @@ import com.facebook.ads.AdError;
  * Forwards load events and converts Audience Network errors to NetworkAdError.
  */
 public final class AdErrorHandler {
-    AdEventListener3 errorListener = null;
+    AdapterLoadListener errorListener = null;
     NetworkAdapter adWrapper = null;
 
     public AdErrorHandler(NetworkAdapter adWrapper) {

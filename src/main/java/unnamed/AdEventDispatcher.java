@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class AdEventDispatcher {
     private NetworkAdapter requestContext = null;
-    AdEventListener3 listener = null;
+    AdapterLoadListener listener = null;
 
     public AdEventDispatcher(NetworkAdapter requestContext) {
         this.requestContext = requestContext;

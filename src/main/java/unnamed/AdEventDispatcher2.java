@@ -6,7 +6,7 @@ package unnamed;
 public class AdEventDispatcher2 {
     public NetworkAdapter adWrapper = null;
     public String placementId = null;
-    public AdEventListener3 errorListener = null;
+    public AdapterLoadListener errorListener = null;
     private InterstitialAdListener interstitialListener;
     private InterstitialAdapter2 rewardedListener;
 

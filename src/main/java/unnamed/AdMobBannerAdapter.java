@@ -75,7 +75,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final void setErrorListener(AdEventListener3 listener) {
+	public final void setErrorListener(AdapterLoadListener listener) {
 		this.eventReporter.listener = listener;
 	}
 

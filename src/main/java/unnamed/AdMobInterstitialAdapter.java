@@ -58,7 +58,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void setErrorListener(AdEventListener3 listener) {
+	public final void setErrorListener(AdapterLoadListener listener) {
 		this.eventReporter.listener = listener;
 	}
 

@@ -11,7 +11,7 @@ public final class AdMobLoadReporter {
 	 * The adapter given here is passed as the source of every NetworkAdError this reporter builds.
 	 */
 	NetworkAdapter owner;
-	AdEventListener3 listener;
+	AdapterLoadListener listener;
 
 	public AdMobLoadReporter(NetworkAdapter owner) {
 		this.owner = owner;

@@ -118,7 +118,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void setErrorListener(AdEventListener3 listener) {
+	public final void setErrorListener(AdapterLoadListener listener) {
 		this.eventReporter.listener = listener;
 	}
 

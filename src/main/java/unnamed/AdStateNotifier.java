@@ -8,7 +8,7 @@ import com.appnext.core.AppnextError;
  */
 public final class AdStateNotifier {
     private final NetworkAdapter owner;
-    AdEventListener3 listener = null;
+    AdapterLoadListener listener = null;
     InterstitialAdListener adListener = null;
     boolean loaded = false;
 

@@ -9,7 +9,7 @@ public final class AdWrapperState {
 	/**
 	 * Null until an adapter sets it through setAdEventListener.
 	 */
-	AdEventListener3 eventListener = null;
+	AdapterLoadListener eventListener = null;
 
 	public AdWrapperState(NetworkAdapter owner) {
 		this.owner = owner;

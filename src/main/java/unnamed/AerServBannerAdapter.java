@@ -61,7 +61,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 callback) {
+    public final void setErrorListener(AdapterLoadListener callback) {
         eventHandler.callback = callback;
     }
 

@@ -13,7 +13,7 @@ public final class AerServEventHandler {
     /** 是否已预加载完成 */
     boolean preloadReady = false;
     /** 外部回调 */
-    AdEventListener3 callback = null;
+    AdapterLoadListener callback = null;
 
     public AerServEventHandler(NetworkAdapter owner) {
         this.owner = owner;

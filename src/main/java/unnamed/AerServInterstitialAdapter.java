@@ -59,7 +59,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 callback) {
+    public final void setErrorListener(AdapterLoadListener callback) {
         eventHandler.callback = callback;
     }
 

@@ -9,10 +9,10 @@ public final class AmazonAdListener {
     /** 广告单元所属接口 */
     private NetworkAdapter owner = null;
     /** 外部回调 */
-    AdEventListener3 callback = null;
+    AdapterLoadListener callback = null;
 
     /**
-     * Maps Amazon ad callbacks onto AdEventListener3. Events are dropped while callback is null.
+     * Maps Amazon ad callbacks onto AdapterLoadListener. Events are dropped while callback is null.
      */
     public AmazonAdListener(NetworkAdapter owner) {
         this.owner = owner;

@@ -90,7 +90,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 callback) {
+    public void setErrorListener(AdapterLoadListener callback) {
         loadCallback.callback = callback;
     }
 

@@ -98,7 +98,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 callback) {
+    public void setErrorListener(AdapterLoadListener callback) {
         loadCallback.callback = callback;
     }
 

@@ -66,7 +66,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 callback) {
+    public void setErrorListener(AdapterLoadListener callback) {
         eventDispatcher.listener = callback;
     }
 

@@ -60,7 +60,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 callback) {
+    public void setErrorListener(AdapterLoadListener callback) {
         eventDispatcher.listener = callback;
     }
 

@@ -89,7 +89,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 errorListener) {
+    public void setErrorListener(AdapterLoadListener errorListener) {
         callbackHelper.listener = errorListener;
     }
 

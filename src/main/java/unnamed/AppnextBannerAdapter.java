@@ -57,7 +57,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 errorListener) {
+    public void setErrorListener(AdapterLoadListener errorListener) {
         stateNotifier.listener = errorListener;
     }
 

@@ -65,7 +65,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 errorListener) {
+    public void setErrorListener(AdapterLoadListener errorListener) {
         stateNotifier.listener = errorListener;
     }
 

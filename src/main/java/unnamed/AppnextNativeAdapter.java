@@ -131,7 +131,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 errorListener) {
+    public void setErrorListener(AdapterLoadListener errorListener) {
         stateNotifier.listener = errorListener;
     }
 

@@ -118,7 +118,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 listener)
+  public final void setErrorListener(AdapterLoadListener listener)
   {
     this.holder.errorListener = listener;
     return;

@@ -105,7 +105,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 listener)
+  public final void setErrorListener(AdapterLoadListener listener)
   {
     this.holder.errorListener = listener;
     return;

@@ -106,7 +106,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 listener)
+  public final void setErrorListener(AdapterLoadListener listener)
   {
     super.setErrorListener(listener);
     this.holder.errorListener = listener;

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Passes an RTB banner's load result on to the mediation's listener. */
 public final class BannerLoadTracker {
-    public AdEventListener3 listener;
+    public AdapterLoadListener listener;
     private final NetworkAdapter ad;
 
     public BannerLoadTracker(NetworkAdapter ad) {

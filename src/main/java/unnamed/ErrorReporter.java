@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 public final class ErrorReporter
 {
   private NetworkAdapter host = null;
-  AdEventListener3 errorListener = null;
+  AdapterLoadListener errorListener = null;
 
   public ErrorReporter(NetworkAdapter host)
   {

@@ -93,7 +93,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 listener) {
+    public void setErrorListener(AdapterLoadListener listener) {
         this.errorHandler.errorListener = listener;
     }
 

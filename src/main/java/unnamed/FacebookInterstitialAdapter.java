@@ -98,7 +98,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdEventListener3 listener) {
+    public void setErrorListener(AdapterLoadListener listener) {
         this.errorHandler.errorListener = listener;
     }
 

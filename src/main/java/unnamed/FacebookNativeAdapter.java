@@ -66,7 +66,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void setErrorListener(AdEventListener3 listener) {
+	public void setErrorListener(AdapterLoadListener listener) {
 		errorHandler.errorListener = listener;
 	}
 

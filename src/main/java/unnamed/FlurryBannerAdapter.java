@@ -59,7 +59,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdEventListener3 listener) {
+	public void setErrorListener(AdapterLoadListener listener) {
 		callbackState.eventListener = listener;
 	}
 

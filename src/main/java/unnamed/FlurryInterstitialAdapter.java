@@ -68,7 +68,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdEventListener3 listener) {
+	public void setErrorListener(AdapterLoadListener listener) {
 		this.callbackState.eventListener = listener;
 	}
 

@@ -82,7 +82,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	}
 
 	@Override
-	public void setErrorListener(AdEventListener3 listener) {
+	public void setErrorListener(AdapterLoadListener listener) {
 		// The listener also goes into callbackState, which startLoading uses to report a missing
 		// session.
 		super.setErrorListener(listener);

@@ -111,7 +111,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 listener)
+  public final void setErrorListener(AdapterLoadListener listener)
   {
     this.holder.errorListener = listener;
 

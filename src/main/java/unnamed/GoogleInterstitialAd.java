@@ -139,7 +139,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 listener)
+  public final void setErrorListener(AdapterLoadListener listener)
   {
     this.holder.errorListener = listener;
 

@@ -61,7 +61,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdEventListener3 listener) {
+	public void setErrorListener(AdapterLoadListener listener) {
 		callbackState.eventListener = listener;
 	}
 

@@ -106,7 +106,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 callback) {
+    public final void setErrorListener(AdapterLoadListener callback) {
         helper.eventListener = callback;
     }
 

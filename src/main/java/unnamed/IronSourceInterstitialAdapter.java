@@ -54,7 +54,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 adEventListener) {
+    public final void setErrorListener(AdapterLoadListener adEventListener) {
         this.helper.callback = adEventListener;
     }
 
@@ -184,7 +184,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
             MainThreadPoster.notifyOnMainThread("IronSourceAdListenerHelper.onLoadError", IronSourceInterstitialAdapter.this.helper.callback, new ResultCallback() {
                 @Override
                 public final void onResult(Object adEventListener) {
-                    ((AdEventListener3) adEventListener).onAdError(IronSourceInterstitialAdapter.this.helper.mapError(error));
+                    ((AdapterLoadListener) adEventListener).onAdError(IronSourceInterstitialAdapter.this.helper.mapError(error));
                 }
             });
         }

@@ -15,7 +15,7 @@ public final class IronSourceListenerHelper {
     /**
      * Callback appelé lors des événements de chargement.
      */
-    AdEventListener3 callback = null;
+    AdapterLoadListener callback = null;
 
 
     /**
@@ -69,7 +69,7 @@ public final class IronSourceListenerHelper {
         MainThreadPoster.notifyOnMainThread("IronSourceAdListenerHelper.onAdAvailable", this.callback, new ResultCallback() {
             @Override
             public final void onResult(Object adEventListener) {
-                ((AdEventListener3) adEventListener).onAdLoaded();
+                ((AdapterLoadListener) adEventListener).onAdLoaded();
             }
         });
     }

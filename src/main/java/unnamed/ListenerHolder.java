@@ -6,7 +6,7 @@ package unnamed;
 public final class ListenerHolder
 {
   private NetworkAdapter host = null;
-  AdEventListener3 errorListener = null;
+  AdapterLoadListener errorListener = null;
 
   public ListenerHolder(NetworkAdapter host)
   {

@@ -4,7 +4,7 @@ package unnamed;
  * The load-outcome listener a loader sets on one network's ad: loaded runs execute(), an error
  * goes to the loader's callback.
  */
-public abstract class LoadListener implements AdEventListener3 {
+public abstract class LoadListener implements AdapterLoadListener {
     protected final OrderLoader loader;
     protected final Network network;
     protected final Callback callback;

@@ -46,8 +46,8 @@ public class MediabrixEventListener implements IAdEventsListener {
     /**
      * Callback appelé lors des événements génériques.
      */
-    AdEventListener3 callback = null;
-    AdEventListener3 fallbackCallback = null;
+    AdapterLoadListener callback = null;
+    AdapterLoadListener fallbackCallback = null;
     /**
      * Listener appelé lors des événements liés à l'interstitiel.
      */

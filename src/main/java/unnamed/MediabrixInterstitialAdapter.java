@@ -30,7 +30,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
      */
     private MediabrixLifecycleManager lifecycle = null;
 
-    AdEventListener3 callback;
+    AdapterLoadListener callback;
     private InterstitialAdListener listener;
     private MediabrixNetwork network;
     Activity activity;
@@ -69,7 +69,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 callback) {
+    public final void setErrorListener(AdapterLoadListener callback) {
         this.callback = callback;
         // The internal listener is published, not the caller's, so the ready flag is updated
         // before each event is forwarded.
@@ -134,7 +134,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
         MediabrixEventListener eventListenerInstance = MediabrixEventListener.getInstance();
         // adData is null when parseAdData did not run or failed; there is then no token to clear.
         String token = this.adData == null ? null : this.adData.token;
-        AdEventListener3 adEventListener = this.eventListener;
+        AdapterLoadListener adEventListener = this.eventListener;
         InterstitialAdListener interstitialAdListener = this.listener;
         // Each global field is cleared only if it still holds this adapter's object, so a newer
         // adapter's registration survives.
@@ -158,7 +158,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     /**
      * Callback appelé lors des événements de chargement du SDK MediaBrix.
      */
-    private final AdEventListener3 eventListener = new AdEventListener3() {
+    private final AdapterLoadListener eventListener = new AdapterLoadListener() {
 
         @Override
         public final void onAdLoaded() {

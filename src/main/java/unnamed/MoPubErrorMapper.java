@@ -9,7 +9,7 @@ import com.mopub.mobileads.MoPubErrorCode;
 public final class MoPubErrorMapper
 {
   private NetworkAdapter source = null;
-  AdEventListener3 callback = null;
+  AdapterLoadListener callback = null;
 
   public MoPubErrorMapper(NetworkAdapter host)
   {

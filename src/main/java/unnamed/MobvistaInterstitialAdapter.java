@@ -29,10 +29,10 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
     this.adapter = adapter;
   }
 
-  AdEventListener3 callback = null;
+  AdapterLoadListener callback = null;
 
   @Override
-  public final void setErrorListener(AdEventListener3 callback)
+  public final void setErrorListener(AdapterLoadListener callback)
   {
     this.callback = callback;
   }

@@ -34,7 +34,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   private JSONObject rawJson = null;
 
   private MobvistaUnitConfig config = null;
-  AdEventListener3 callback = null;
+  AdapterLoadListener callback = null;
   NativeListener2 adListener = null;
   private int adCount;
 
@@ -340,7 +340,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 callback)
+  public final void setErrorListener(AdapterLoadListener callback)
   {
     this.callback = callback;
   }

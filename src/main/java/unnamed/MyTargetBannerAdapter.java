@@ -62,7 +62,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 callback)
+  public final void setErrorListener(AdapterLoadListener callback)
   {
     adHelper.callback = callback;
   }

@@ -71,7 +71,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 callback)
+  public final void setErrorListener(AdapterLoadListener callback)
   {
     this.adHelper.callback = callback;
   }

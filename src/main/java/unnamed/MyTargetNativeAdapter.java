@@ -74,7 +74,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setErrorListener(AdEventListener3 callback)
+  public final void setErrorListener(AdapterLoadListener callback)
   {
     adHelper.callback = callback;
   }

@@ -8,7 +8,7 @@ public final class NativeAdCallbackState {
 	 * Used as the source of errors sent through eventListener, for example the no-session failure.
 	 */
 	NetworkAdapter owner;
-	AdEventListener3 eventListener;
+	AdapterLoadListener eventListener;
 
 	public NativeAdCallbackState(NetworkAdapter owner) {
 		this.owner = owner;

@@ -13,7 +13,7 @@ public interface NetworkAdapter {
 
     void setConfig(JSONObject adUnitJson) throws AdConfigException;
 
-    void setErrorListener(AdEventListener3 listener);
+    void setErrorListener(AdapterLoadListener listener);
 
     boolean supportsPluginVersion(int pluginVersion);
 

@@ -25,7 +25,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
      * listener rather than the error listener.
      */
     private boolean showRequested = false;
-    private AdEventListener3 listener = null;
+    private AdapterLoadListener listener = null;
     private InterstitialAdListener adListener = null;
     private final PresageInterstitialCallback callback = new PresageInterstitialCallback() {
         @Override
@@ -143,7 +143,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 errorListener) {
+    public final void setErrorListener(AdapterLoadListener errorListener) {
         this.listener = errorListener;
     }
 

@@ -42,7 +42,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
      * Loaded ads
      */
     List<NativeAd2> ads = new ArrayList<>();
-    AdEventListener3 listener = null;
+    AdapterLoadListener listener = null;
     AdLoadListener loadListener = null;
     /**
      * Pubnative request listener
@@ -167,7 +167,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 listener) {
+    public final void setErrorListener(AdapterLoadListener listener) {
         this.listener = listener;
     }
 

@@ -234,7 +234,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 listener) {
+    public final void setErrorListener(AdapterLoadListener listener) {
         this.loadTracker.listener = listener;
     }
 

@@ -19,7 +19,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     private RtbDisplaySettings adConfig;
     private String vast;
     private boolean loaded;
-    private AdEventListener3 errorListener;
+    private AdapterLoadListener errorListener;
     private InterstitialAdListener listener;
 
     public RtbInterstitialAdapter(RtbNetwork network, Activity activity) {
@@ -153,7 +153,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdEventListener3 listener) {
+    public final void setErrorListener(AdapterLoadListener listener) {
         this.errorListener = listener;
     }
 

@@ -123,7 +123,7 @@ public final class TapjoyAd implements InterstitialAdapter
     }
     
     @Override
-    public void setErrorListener(AdEventListener3 eventListener)
+    public void setErrorListener(AdapterLoadListener eventListener)
     {
         eventRelay.listener = eventListener;
     }

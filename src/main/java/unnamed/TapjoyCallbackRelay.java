@@ -10,7 +10,7 @@ import com.tapjoy.TJPlacement;
 public final class TapjoyCallbackRelay
 {
     private NetworkAdapter owner = null;
-    AdEventListener3 listener = null;
+    AdapterLoadListener listener = null;
     
     public TapjoyCallbackRelay(NetworkAdapter owner)
     {

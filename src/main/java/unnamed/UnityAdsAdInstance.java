@@ -42,7 +42,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, NativeAdLi
     }
     
     @Override
-    public void setErrorListener(AdEventListener3 eventListener)
+    public void setErrorListener(AdapterLoadListener eventListener)
     {
         adListenerContainer.errorListener = eventListener;
     }

@@ -30,14 +30,14 @@ public class MediationNetworkOrderTest {
     /** A network's ad that answers as told: "silent" never, "liar" loaded but never ready, else loaded. */
     static final class Ad implements NetworkAdapter {
         final String mode;
-        AdEventListener3 listener;
+        AdapterLoadListener listener;
         boolean destroyed;
 
         Ad(String mode) { this.mode = mode; }
         public void verifyIntegration() { }
         public void handleEvent(AdEvent event) { }
         public void setConfig(JSONObject adUnitJson) { }
-        public void setErrorListener(AdEventListener3 listener) { this.listener = listener; }
+        public void setErrorListener(AdapterLoadListener listener) { this.listener = listener; }
         public boolean supportsPluginVersion(int pluginVersion) { return true; }
         public void load() { if (!mode.equals("silent")) new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded()); }
         public boolean isReady() { return mode.equals("ready"); }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Load outcome callback: one success notification and one failure notification carrying the error.
  */
-public interface AdEventListener3 {
+public interface AdapterLoadListener {
 	void onAdLoaded();
 
 	void onAdError(NetworkAdError error);
