@@ -17,7 +17,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, NativeAdLi
     private UnityAdsPlacementConfig placementConfig = null;
     private boolean loadRequested = false;
     private boolean destroyed = false;
-    private AdEventDispatcher2 adListenerContainer = new AdEventDispatcher2(this);
+    private FullscreenEventDispatcher adListenerContainer = new FullscreenEventDispatcher(this);
     
     public UnityAdsAdInstance(UnityAdsAdapter adapter)
     {

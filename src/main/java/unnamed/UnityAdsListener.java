@@ -18,13 +18,13 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
     /**
      * Every access locks on UnityAdsListener.class, so all instances share one lock.
      */
-    private Set<AdEventDispatcher2> containers = new HashSet<>();
+    private Set<FullscreenEventDispatcher> containers = new HashSet<>();
     
     /**
      * Returns null for a null id or no match. A thrown error is logged and reported, and also
      * yields null.
      */
-    private AdEventDispatcher2 findContainer(String placementId)
+    private FullscreenEventDispatcher findContainer(String placementId)
     {
         if (placementId == null) return null;
         
@@ -32,7 +32,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
         {
             synchronized(UnityAdsListener.class)
             {
-                for (AdEventDispatcher2 container : containers)
+                for (FullscreenEventDispatcher container : containers)
                 {
                     if (placementId.equals(container.placementId))
                     {
@@ -50,7 +50,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
         return null;
     }
     
-    public void addContainer(AdEventDispatcher2 container)
+    public void addContainer(FullscreenEventDispatcher container)
     {
         synchronized(UnityAdsListener.class)
         {
@@ -62,7 +62,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
     {
         try
         {
-            AdEventDispatcher2 container = findContainer(placementId);
+            FullscreenEventDispatcher container = findContainer(placementId);
             if (container == null) return;
             
             // Assumes every registered dispatcher wraps a UnityAdsAd.
@@ -100,7 +100,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
         }
     }
     
-    public void removeContainer(AdEventDispatcher2 container)
+    public void removeContainer(FullscreenEventDispatcher container)
     {
         synchronized(UnityAdsListener.class)
         {
@@ -115,7 +115,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
         // into the SDK.
         try
         {
-            AdEventDispatcher2 container = findContainer(placementId);
+            FullscreenEventDispatcher container = findContainer(placementId);
             if (container != null)
             {
                 container.notifyDismissed();
@@ -159,7 +159,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
             // The error carries no placement, so every registered ad is notified
             synchronized(UnityAdsListener.class)
             {
-                for (AdEventDispatcher2 container : containers)
+                for (FullscreenEventDispatcher container : containers)
                 {
                     // For example, SHOW_ERROR with "no video" gives "SHOW_ERROR - no video".
                     String fullMsg = error.name() + " - " + msg;
@@ -180,7 +180,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
     {
         try
         {
-            AdEventDispatcher2 container = findContainer(placementId);
+            FullscreenEventDispatcher container = findContainer(placementId);
             if (container == null) return;
             
             // A reward is sent only on COMPLETED. Skipped or errored finishes still close the ad.
@@ -211,7 +211,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
     {
         try
         {
-            AdEventDispatcher2 container = findContainer(placementId);
+            FullscreenEventDispatcher container = findContainer(placementId);
             if (container == null) return;
             
             container.notifyLoaded();
@@ -228,7 +228,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
     {
         try
         {
-            AdEventDispatcher2 container = findContainer(placementId);
+            FullscreenEventDispatcher container = findContainer(placementId);
             if (container == null) return;
             
             container.notifyShown();

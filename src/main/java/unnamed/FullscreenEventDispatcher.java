@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Dispatches load, interstitial and rewarded events for a single ad.
  */
-public class AdEventDispatcher2 {
+public class FullscreenEventDispatcher {
     public NetworkAdapter adWrapper = null;
     public String placementId = null;
     public AdapterLoadListener errorListener = null;
     private InterstitialAdListener interstitialListener;
     private InterstitialAdapter2 rewardedListener;
 
-    public AdEventDispatcher2(NetworkAdapter adWrapper) {
+    public FullscreenEventDispatcher(NetworkAdapter adWrapper) {
         this.adWrapper = adWrapper;
     }
 
@@ -101,7 +101,7 @@ public class AdEventDispatcher2 {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        AdEventDispatcher2 that = (AdEventDispatcher2) o;
+        FullscreenEventDispatcher that = (FullscreenEventDispatcher) o;
         return this.adWrapper.equals(that.adWrapper);
     }
 
