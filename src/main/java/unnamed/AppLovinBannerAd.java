@@ -33,7 +33,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
      */
     boolean loaded = false;
     BannerListener2 clickListener = null;
-    AdEventDispatcher eventDispatcher = new AdEventDispatcher(this);
+    AppLovinLoadEventDispatcher eventDispatcher = new AppLovinLoadEventDispatcher(this);
 
     public AppLovinBannerAd(AppLovinAdNetwork network, Context context, AdBannerSize adSize, boolean autoRefresh) {
         this.network = network;

@@ -25,7 +25,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
     InterstitialAdListener listener;
     Activity activity;
 
-    AdEventDispatcher eventDispatcher = new AdEventDispatcher(this);
+    AppLovinLoadEventDispatcher eventDispatcher = new AppLovinLoadEventDispatcher(this);
 
     public AppLovinInterstitialAd2(AppLovinAdNetwork network) {
         this.network = network;

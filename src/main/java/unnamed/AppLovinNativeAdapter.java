@@ -22,7 +22,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     private Context context = null;
     List<NativeAd2> nativeAds = new ArrayList<>();
     int adCount;
-    AdEventDispatcher callbackHelper = new AdEventDispatcher(this);
+    AppLovinLoadEventDispatcher callbackHelper = new AppLovinLoadEventDispatcher(this);
     private AdLoadListener listener = null;
 
     public AppLovinNativeAdapter(AppLovinAdNetwork info, Context context) {

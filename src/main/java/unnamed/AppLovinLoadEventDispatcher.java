@@ -4,11 +4,11 @@ package unnamed;
  * Forwards AppLovin load results to the listener. With no listener set, both notifications do
  * nothing.
  */
-public final class AdEventDispatcher {
+public final class AppLovinLoadEventDispatcher {
     private NetworkAdapter requestContext = null;
     AdapterLoadListener listener = null;
 
-    public AdEventDispatcher(NetworkAdapter requestContext) {
+    public AppLovinLoadEventDispatcher(NetworkAdapter requestContext) {
         this.requestContext = requestContext;
     }
 
