@@ -15,11 +15,11 @@ public final class NativeAdErrorCallback implements ResultCallback {
     }
 
     /**
-     * The argument must be an AdLoadCallback2, or the cast throws. Only the error message is
+     * The argument must be an NativeAdsCallback, or the cast throws. Only the error message is
      * passed on.
      */
     @Override
     public void onResult(Object nativeAd) {
-        ((AdLoadCallback2) nativeAd).onMessage(this.error.message);
+        ((NativeAdsCallback) nativeAd).onMessage(this.error.message);
     }
 }

@@ -8,16 +8,16 @@ public final class NativeAdEventListenerManager implements NativeAdLoadListener 
 
     public interface NativeAdEventListener2 {
 
-        void onAdReady(AdLoadCallback2 nativeAd);
+        void onAdReady(NativeAdsCallback nativeAd);
 
-        void onAdError(AdLoadCallback2 nativeAd, AdException error);
+        void onAdError(NativeAdsCallback nativeAd, AdException error);
     }
 
-    public AdLoadCallback2 nativeAd;
+    public NativeAdsCallback nativeAd;
 
     NativeAdEventListener2 listener;
 
-    public NativeAdEventListenerManager(AdLoadCallback2 nativeAd, NativeAdEventListener2 listener) {
+    public NativeAdEventListenerManager(NativeAdsCallback nativeAd, NativeAdEventListener2 listener) {
         this.nativeAd = nativeAd;
         this.listener = listener;
     }
@@ -53,7 +53,7 @@ public final class NativeAdEventListenerManager implements NativeAdLoadListener 
         MainThreadPoster.deliver(this.nativeAd, new ResultCallback() {
             @Override
             public void onResult(Object nativeAd) {
-                AdLoadCallback2 ad = (AdLoadCallback2) nativeAd;
+                NativeAdsCallback ad = (NativeAdsCallback) nativeAd;
                 NativeAdEventListenerManager.this.listener.onAdError(ad, error);
             }
         });

@@ -31,7 +31,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
      * Keyed by the load callback. An entry is removed when the ad is reported as loaded or is
      * cancelled.
      */
-    private final Map<AdLoadCallback2, NativeMediationAdapter> adapters = new HashMap<AdLoadCallback2, NativeMediationAdapter>();
+    private final Map<NativeAdsCallback, NativeMediationAdapter> adapters = new HashMap<NativeAdsCallback, NativeMediationAdapter>();
     /**
      * Maps each asset request to the adapters still waiting on it. An adapter is notified only
      * once it is in none of these sets.
@@ -318,7 +318,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
     }
 
     @Override
-    public final void onAdReady(AdLoadCallback2 nativeAd) {
+    public final void onAdReady(NativeAdsCallback nativeAd) {
         if(nativeAd == null) return;
 
         AdException reportableError = null;
@@ -484,7 +484,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
      * Nulls the listener's nativeAd. A request is released only when this ad was its last waiter;
      * requests still wanted by other ads stay pending.
      */
-    private void removeListenerAndCancel(AdLoadCallback2 nativeAd) {
+    private void removeListenerAndCancel(NativeAdsCallback nativeAd) {
         try {
             if (nativeAd == null) {
                 return;
@@ -535,7 +535,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
      * A host's load: up to count native ads from the server's native network order. The callback
      * hears onAdsLoaded once their icons and covers are cached, or onMessage with the error.
      */
-    public final void load(Context context, int count, AdLoadCallback2 callback) {
+    public final void load(Context context, int count, NativeAdsCallback callback) {
         NativeMediationAdapter adapter = new NativeMediationAdapter(context.getApplicationContext(),
                 new PlaybackState(count), configManager, IdentifierStore.getInstance(),
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
@@ -626,7 +626,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
     }
 
     @Override
-    public final void onAdError(AdLoadCallback2 nativeAd, AdException e) {
+    public final void onAdError(NativeAdsCallback nativeAd, AdException e) {
         removeListenerAndCancel(nativeAd);
         reportLoadError(e, new NativeAdEventListenerManager(nativeAd, this));
     }

@@ -17,11 +17,11 @@ public final class NativeAdsLoadedCallback implements ResultCallback {
     }
 
     /**
-     * The argument must be an AdLoadCallback2, or the cast throws. It receives the stored ads list
+     * The argument must be an NativeAdsCallback, or the cast throws. It receives the stored ads list
      * as given.
      */
     @Override
     public void onResult(Object nativeAd) {
-        ((AdLoadCallback2) nativeAd).onAdsLoaded(this.ads);
+        ((NativeAdsCallback) nativeAd).onAdsLoaded(this.ads);
     }
 }

@@ -33,7 +33,7 @@ public class MediationNativeClickTest {
         MediationTestServer.init(activity, "app-key-natives");
 
         final List<NativeAdData> loaded = new ArrayList<>();
-        NativeAdLoader2.getInstance().load(activity, 1, new AdLoadCallback2() {
+        NativeAdLoader2.getInstance().load(activity, 1, new NativeAdsCallback() {
             public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
             public void onMessage(String message) { }
         });

@@ -47,7 +47,7 @@ public class MediationNativeTest {
         final List<NativeAdData> loaded = new ArrayList<>();
         final List<String> messages = new ArrayList<>();
         NativeAdLoader2 loader = NativeAdLoader2.getInstance();
-        loader.load(activity, 2, new AdLoadCallback2() {
+        loader.load(activity, 2, new NativeAdsCallback() {
             @Override
             public void onAdsLoaded(List<NativeAdData> nativeAds) {
                 loaded.addAll(nativeAds);

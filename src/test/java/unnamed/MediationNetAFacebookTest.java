@@ -115,7 +115,7 @@ public class MediationNetAFacebookTest {
     public void nativeBannerAdsLoadWithTheServersTitleModeShowAndAreDismissed() throws Exception {
         start(DATA);
         final List<NativeAdData> loaded = new ArrayList<>();
-        NativeAdLoader2.getInstance().load(activity, 2, new AdLoadCallback2() {
+        NativeAdLoader2.getInstance().load(activity, 2, new NativeAdsCallback() {
             public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
             public void onMessage(String message) { events.add(message); }
         });

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Subclasses must handle loaded native ads; onMessage is optional and ignored by default.
  */
-public abstract class AdLoadCallback2 {
+public abstract class NativeAdsCallback {
 
    public abstract void onAdsLoaded(List<NativeAdData> nativeAds);
 
