@@ -13,7 +13,7 @@ public final class AdCallbackState {
     private NetworkAdapter owner = null;
     InterstitialAdListener adListener = null;
 
-    InterstitialAdapter2 nativeCallback = null;
+    RewardedAdListener nativeCallback = null;
 	BannerListener2 bannerListener = null;
 
     public AdCallbackState(NetworkAdapter owner) {

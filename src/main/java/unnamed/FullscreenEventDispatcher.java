@@ -8,7 +8,7 @@ public class FullscreenEventDispatcher {
     public String placementId = null;
     public AdapterLoadListener errorListener = null;
     private InterstitialAdListener interstitialListener;
-    private InterstitialAdapter2 rewardedListener;
+    private RewardedAdListener rewardedListener;
 
     public FullscreenEventDispatcher(NetworkAdapter adWrapper) {
         this.adWrapper = adWrapper;
@@ -38,7 +38,7 @@ public class FullscreenEventDispatcher {
     }
 
     /** The rewarded counterpart of setInterstitialListener; the two are exclusive. */
-    public final void setRewardedListener(InterstitialAdapter2 listener) {
+    public final void setRewardedListener(RewardedAdListener listener) {
         if (interstitialListener != null) {
             throw new IllegalStateException("Cannot set rewarded event listener when interstitial event listener has been set.");
         }

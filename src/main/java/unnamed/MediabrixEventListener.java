@@ -55,7 +55,7 @@ public class MediabrixEventListener implements IAdEventsListener {
     /**
      * Listener appelé lors des événements liés à la bannière.
      */
-    public InterstitialAdapter2 bannerListener = null;
+    public RewardedAdListener bannerListener = null;
     /**
      * Set by the MediabrixInitializer constructor, which replaces any earlier value.
      */

@@ -4,7 +4,7 @@ package unnamed;
  * The rewarded listener of a network's rewarded ad: hands its events on to the host's rewarded
  * callback through the proxy, and its hide and show failure to the mediation that showed it.
  */
-public final class RewardedEventRelay implements InterstitialAdapter2 {
+public final class RewardedEventRelay implements RewardedAdListener {
     final RewardedListenerProxy proxy;
     private final RewardPlacement placement;
     private final InterstitialAdapter ad;

@@ -66,7 +66,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, NativeAdLi
     }
     
     /** Makes this ad a rewarded video: its events go to the rewarded listener. */
-    public void setRewardedListener(InterstitialAdapter2 rewardedListener)
+    public void setRewardedListener(RewardedAdListener rewardedListener)
     {
         adListenerContainer.setRewardedListener(rewardedListener);
     }

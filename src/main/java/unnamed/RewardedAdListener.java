@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Lifecycle callbacks for an interstitial: loaded, failed with an error, shown and dismissed.
  */
-public interface InterstitialAdapter2 extends AdLoadCallback {
+public interface RewardedAdListener extends AdLoadCallback {
     void onLoaded(NativeAdListenerBase adapter);
 
     void onLoadFailed(NativeAdListenerBase adapter, NetworkAdError errorType);
