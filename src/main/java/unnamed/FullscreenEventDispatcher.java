@@ -65,7 +65,7 @@ public class FullscreenEventDispatcher {
             interstitialListener.onAdShowFailed((InterstitialAdapter) adWrapper, error);
         }
         if (rewardedListener != null) {
-            rewardedListener.onShowFailed((NativeAdListenerBase) adWrapper, error);
+            rewardedListener.onShowFailed((RewardedAdapter) adWrapper, error);
         }
     }
 
@@ -80,7 +80,7 @@ public class FullscreenEventDispatcher {
             interstitialListener.onAdClicked((InterstitialAdapter) adWrapper);
         }
         if (rewardedListener != null) {
-            rewardedListener.onClicked((NativeAdListenerBase) adWrapper);
+            rewardedListener.onClicked((RewardedAdapter) adWrapper);
         }
     }
 

@@ -34,7 +34,7 @@ public class MediabrixEventListener implements IAdEventsListener {
      * receives events.
      */
     public InterstitialAdapter interstitialAdapter = null;
-    public NativeAdListenerBase bannerAdapter = null;
+    public RewardedAdapter bannerAdapter = null;
     /**
      * Placement associé à l'interstitiel affiché.
      */

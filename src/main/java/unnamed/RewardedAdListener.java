@@ -4,17 +4,17 @@ package unnamed;
  * Lifecycle callbacks for an interstitial: loaded, failed with an error, shown and dismissed.
  */
 public interface RewardedAdListener extends AdLoadCallback {
-    void onLoaded(NativeAdListenerBase adapter);
+    void onLoaded(RewardedAdapter adapter);
 
-    void onLoadFailed(NativeAdListenerBase adapter, NetworkAdError errorType);
+    void onLoadFailed(RewardedAdapter adapter, NetworkAdError errorType);
 
     void onShown();
 
     void onDismissed();
 
-    void onShowFailed(NativeAdListenerBase adapter, NetworkAdError error);
+    void onShowFailed(RewardedAdapter adapter, NetworkAdError error);
 
     void onRewardEarned();
 
-    void onClicked(NativeAdListenerBase adapter);
+    void onClicked(RewardedAdapter adapter);
 }

@@ -23,12 +23,12 @@ public final class RewardedEventRelay implements RewardedAdListener {
     }
 
     @Override
-    public void onLoaded(NativeAdListenerBase adapter) {
+    public void onLoaded(RewardedAdapter adapter) {
         proxy.onAvailabilityChanged(true);
     }
 
     @Override
-    public void onLoadFailed(NativeAdListenerBase adapter, NetworkAdError errorType) {
+    public void onLoadFailed(RewardedAdapter adapter, NetworkAdError errorType) {
         proxy.onAvailabilityChanged(false);
     }
 
@@ -44,7 +44,7 @@ public final class RewardedEventRelay implements RewardedAdListener {
     }
 
     @Override
-    public void onShowFailed(NativeAdListenerBase adapter, NetworkAdError error) {
+    public void onShowFailed(RewardedAdapter adapter, NetworkAdError error) {
         proxy.onAdShowFailed(new RewardedAdError(error));
         mediation.onAdShowFailed(ad, error);
     }
@@ -55,7 +55,7 @@ public final class RewardedEventRelay implements RewardedAdListener {
     }
 
     @Override
-    public void onClicked(NativeAdListenerBase adapter) {
+    public void onClicked(RewardedAdapter adapter) {
         proxy.onAdClicked(placement);
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Unity Ads interstitial. Events arrive through the adapter's shared listener, which matches them
  * to this ad by placement id.
  */
-public final class UnityAdsAdInstance implements InterstitialAdapter, NativeAdListenerBase, UnityAdsAd
+public final class UnityAdsAdInstance implements InterstitialAdapter, RewardedAdapter, UnityAdsAd
 {
     private UnityAdsAdapter adapter = null;
     Activity activity = null;

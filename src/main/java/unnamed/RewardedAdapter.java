@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type; it adds nothing to ActivityInterstitialAdapter.
  */
-public interface NativeAdListenerBase extends ActivityInterstitialAdapter {
+public interface RewardedAdapter extends ActivityInterstitialAdapter {
 }
