@@ -87,7 +87,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public void applyUserInfo(AdRequest2 callback) {
+	public void applyUserInfo(UserInfo callback) {
 	}
 
 	@Override

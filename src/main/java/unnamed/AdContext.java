@@ -14,7 +14,7 @@ public final class AdContext
     */
    public static final class Builder
    {
-      public AdRequest2 cacheState = null;
+      public UserInfo cacheState = null;
       public Builder()
       {
          AdManager2 adManager = AdManager2.getInstance();

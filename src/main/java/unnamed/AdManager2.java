@@ -3,7 +3,7 @@ package unnamed;
 public class AdManager2 {
     private static AdManager2 instance = null;
 
-    private AdRequest2 manager = null;
+    private UserInfo manager = null;
 
     /**
      * The single instance is created lazily on first call.
@@ -26,11 +26,11 @@ public class AdManager2 {
         return this.manager != null;
     }
 
-    public final AdRequest2 getManager() {
+    public final UserInfo getManager() {
         if (this.manager == null) {
             synchronized (this) {
                 if (this.manager == null) {
-                    this.manager = new AdRequest2();
+                    this.manager = new UserInfo();
                 }
             }
         }

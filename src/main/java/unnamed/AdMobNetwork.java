@@ -14,7 +14,7 @@ public final class AdMobNetwork implements AdNetwork {
 
 	private AdExtras initTask;
 	AdMobServerConfig serverConfig = null;
-	private AdRequest2 consentConfig = null;
+	private UserInfo consentConfig = null;
 	private FixedConsentStore consentManager = new FixedConsentStore("google-llc"); // Consent manager providing the user consent used in the ad requests
 	AdMobConsentHelper consentHelper = new AdMobConsentHelper();
 
@@ -58,7 +58,7 @@ public final class AdMobNetwork implements AdNetwork {
 	}
 
 	@Override
-	public final void applyUserInfo(AdRequest2 request) {
+	public final void applyUserInfo(UserInfo request) {
 		// The stored request is attached to every ad request built afterwards.
 		this.consentConfig = request;
 	}

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 /** Builds AdMob's ad requests: user info as targeting, and "npa" when ads must not be personalized. */
 public final class AdMobRequestBuilder {
     private final AdMobServerConfig config;
-    AdRequest2 userInfo;
+    UserInfo userInfo;
     private boolean nonPersonalized = false;
 
     public AdMobRequestBuilder(AdMobServerConfig config) {

@@ -75,7 +75,7 @@ public interface AdNetwork
    * Applies user data to the network.
    * @param request collected user info
    */
-  void applyUserInfo(AdRequest2 request);
+  void applyUserInfo(UserInfo request);
 
   /**
    * Creates the native ad instance of the network.

@@ -65,7 +65,7 @@ public final class AdSdkContext implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdRequest2 request) {
+    public void applyUserInfo(UserInfo request) {
     }
 
     @Override

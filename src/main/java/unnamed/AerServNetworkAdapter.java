@@ -64,7 +64,7 @@ public final class AerServNetworkAdapter implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdRequest2 request) {
+    public void applyUserInfo(UserInfo request) {
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class AmazonAdNetwork implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdRequest2 requestInfo) {
+    public void applyUserInfo(UserInfo requestInfo) {
 
     }
 

@@ -67,7 +67,7 @@ public final class AppLovinAdNetwork implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdRequest2 request) {
+    public void applyUserInfo(UserInfo request) {
     }
 
     @Override

@@ -125,7 +125,7 @@ public final class AvocarrotNetwork implements AdNetwork
   }
 
   @Override
-  public final void applyUserInfo(AdRequest2 request)
+  public final void applyUserInfo(UserInfo request)
   {
     // Only non-null fields are forwarded. Gender values other than MALE and FEMALE set nothing.
     if(request.birthday != null) {

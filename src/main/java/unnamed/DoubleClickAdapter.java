@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class DoubleClickAdapter implements AdNetwork {
     private DoubleClickConfig config = null;
-    private AdRequest2 userInfo = null;
+    private UserInfo userInfo = null;
 
     /**
      * No native ad format is offered, so callers always get null here.
@@ -94,7 +94,7 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdRequest2 userInfo) {
+    public void applyUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 

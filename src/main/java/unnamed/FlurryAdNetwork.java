@@ -18,7 +18,7 @@ public final class FlurryAdNetwork implements AdNetwork {
 
     FlurryServerConfig config = null;
     private AdExtras initTask;
-    private AdRequest2 userInfo = null;
+    private UserInfo userInfo = null;
 
     FlurryConsentManager consentManager = new FlurryConsentManager(this);
     FlurrySessionManager sessionManager = new FlurrySessionManager();
@@ -68,7 +68,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(AdRequest2 userInfo) {
+    public void applyUserInfo(UserInfo userInfo) {
         // userInfo must not be null. A null age or gender leaves that Flurry value untouched, and
         // genders other than MALE and FEMALE set nothing.
         this.userInfo = userInfo;

@@ -7,7 +7,7 @@ public class LocationResolver
 {
   public void resolve(
       Context context,
-      AdRequest2 request)
+      UserInfo request)
   {
     Location location = LocationHelper.getLocation(context);
     // The request's location is only a fallback when the helper finds none; if both are null,

@@ -85,6 +85,6 @@ public final class MediabrixNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(AdRequest2 request) {
+    public final void applyUserInfo(UserInfo request) {
     }
 }

@@ -64,7 +64,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(AdRequest2 callback) {
+    public final void applyUserInfo(UserInfo callback) {
         // we don't need to do anything here
     }
 

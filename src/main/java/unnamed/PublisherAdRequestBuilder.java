@@ -7,7 +7,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 public final class PublisherAdRequestBuilder {
     private DoubleClickConfig config;
-    AdRequest2 targeting;
+    UserInfo targeting;
 
     public PublisherAdRequestBuilder(DoubleClickConfig config) {
         this.config = config;

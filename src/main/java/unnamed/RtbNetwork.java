@@ -59,7 +59,7 @@ public final class RtbNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(AdRequest2 request) {
+    public final void applyUserInfo(UserInfo request) {
     }
 
     @Override

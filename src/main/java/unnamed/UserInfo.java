@@ -5,7 +5,7 @@ import android.location.Location;
 import java.util.Date;
 
 /** User info the host app gives; networks get it through applyUserInfo. */
-public final class AdRequest2 {
+public final class UserInfo {
     public Gender gender;
     public Date birthday;
     public Integer age;
