@@ -16,7 +16,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     public AbstractMediationManager(ConfigManager2 config, IdentifierStore store,
                                     NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
-                                    MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
+                                    MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder adManager) {
         super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, frequencyCap, configUpdate, adManager);
     }
 

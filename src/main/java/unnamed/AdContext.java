@@ -9,7 +9,7 @@ public final class AdContext
    public Integer zoneId;
 
    /**
-    * Captures the manager's callback at construction; it stays null when AdManager2 has no manager
+    * Captures the manager's callback at construction; it stays null when UserInfoHolder has no manager
     * yet.
     */
    public static final class Builder
@@ -17,7 +17,7 @@ public final class AdContext
       public UserInfo cacheState = null;
       public Builder()
       {
-         AdManager2 adManager = AdManager2.getInstance();
+         UserInfoHolder adManager = UserInfoHolder.getInstance();
          if (adManager.hasManager())
          {
             cacheState = adManager.getManager();

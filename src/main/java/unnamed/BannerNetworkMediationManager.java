@@ -35,7 +35,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,
 	                                     MediationTracker mediationTracker, FrequencyCap frequencyCap,
 	                                     ConfigUpdater loadingScheduler,
-	                                     AdManager2 adManager) {
+	                                     UserInfoHolder adManager) {
 		super(configManager, identifierStore,
 				bannerLoader,
 				networkRegistry, responseCache, mm, olcm, mediationTracker, frequencyCap, loadingScheduler, adManager);

@@ -20,7 +20,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     protected final MediationTracker mediationTracker;
     protected final FrequencyCap frequencyCap;
     protected final ConfigUpdater preloader;
-    protected final AdManager2 adManager;
+    protected final UserInfoHolder adManager;
     protected final AdEventTracker eventTracker;
     protected final AdRequestReporter reporter;
     protected final DeactivationManager deactivationManager = DeactivationManager.getInstance();
@@ -35,7 +35,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     public BaseNetworkMediationManager(ConfigManager2 config, IdentifierStore store, NativeAdLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
-                                       FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
+                                       FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder adManager) {
         this.serviceRegistry = config;
         this.showHistory = store;
         this.listenerManager = listener;

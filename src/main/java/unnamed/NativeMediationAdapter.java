@@ -21,7 +21,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                                   IdentifierStore store, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
-                                  FrequencyCap frequencyCap, ConfigUpdater configUpdate, AdManager2 adManager) {
+                                  FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder adManager) {
         super(configManager, store, listener, registry, cache, controller, conflictManager, mediationTracker,
                 frequencyCap, configUpdate, adManager);
         this.context = context;

@@ -9,7 +9,7 @@ import unnamed.AdBannerSize;
 import unnamed.AdUnitConfig;
 import unnamed.AdFormat;
 import unnamed.AdException;
-import unnamed.AdManager2;
+import unnamed.UserInfoHolder;
 import unnamed.AdvertisingInfoManager;
 import unnamed.BannerListener3;
 import unnamed.BannerLoader;
@@ -75,7 +75,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 				IdentifierStore.getInstance(), bannerLoader, NetworkRegistry.getInstance(),
 				new PrefsResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
 				NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.BANNER),
-				FrequencyCap.getInstance(), new ConfigUpdater(), AdManager2.getInstance());
+				FrequencyCap.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
 		mediationManager.request = size;
 		showManager = new BannerViewShowManager(this, this, ConfigManager2.getInstance(),
 				AdvertisingInfoManager.getInstance(), bannerLoader, mediationManager, this);

@@ -1,18 +1,18 @@
 package unnamed;
 
-public class AdManager2 {
-    private static AdManager2 instance = null;
+public class UserInfoHolder {
+    private static UserInfoHolder instance = null;
 
     private UserInfo manager = null;
 
     /**
      * The single instance is created lazily on first call.
      */
-    public static AdManager2 getInstance() {
+    public static UserInfoHolder getInstance() {
         if (instance == null) {
-            synchronized (AdManager2.class) {
+            synchronized (UserInfoHolder.class) {
                 if (instance == null) {
-                    instance = new AdManager2();
+                    instance = new UserInfoHolder();
                 }
             }
         }
