@@ -16,9 +16,9 @@ public class AdColonyAdapter extends AdColonyInterstitialListener implements AdC
     private AdColonyInterstitial adColonyInterstitial;
     /**
      * The anonymous subclass body is empty. All events from this adapter are reported under
-     * AdNetwork3.ADCOLONY.
+     * AdClientNetwork.ADCOLONY.
      */
-    protected final AdEventDelegate delegate = new AdEventDelegate(AdNetwork3.ADCOLONY) {
+    protected final AdEventDelegate delegate = new AdEventDelegate(AdClientNetwork.ADCOLONY) {
     };
     protected AbstractAdClientView adClientView;
 

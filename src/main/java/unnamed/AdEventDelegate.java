@@ -8,9 +8,9 @@ import com.adclient.android.sdk.view.AbstractAdClientView;
  * click, close and reward go to the view's client listener.
  */
 public abstract class AdEventDelegate {
-    protected final AdNetwork3 network;
+    protected final AdClientNetwork network;
 
-    public AdEventDelegate(AdNetwork3 network) {
+    public AdEventDelegate(AdClientNetwork network) {
         this.network = network;
     }
 

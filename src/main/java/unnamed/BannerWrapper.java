@@ -16,7 +16,7 @@ public final class BannerWrapper {
     }
 
     public static ViewTarget getWrapper(Context context, final AbstractAdClientView parentView, final AdType adType, String adUnitId) {
-        final AdEventDelegate delegate = new AdEventDelegate(AdNetwork3.ADMOB) {
+        final AdEventDelegate delegate = new AdEventDelegate(AdClientNetwork.ADMOB) {
         };
         AdView adView = new AdView(context);
         adView.setAdUnitId(adUnitId);

@@ -14,7 +14,7 @@ public final class InterstitialWrapper {
     }
 
     public static InterstitialLoader getWrapper(Context context, final AbstractAdClientView parentView, String adUnitId) {
-        final AdEventDelegate delegate = new AdEventDelegate(AdNetwork3.ADMOB) {
+        final AdEventDelegate delegate = new AdEventDelegate(AdClientNetwork.ADMOB) {
         };
         final InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adUnitId);

@@ -11,7 +11,7 @@ public class MobvistaVideoAdapter extends AdEventDelegate implements Interstitia
     private final AbstractAdClientView adClientView;
 
     public MobvistaVideoAdapter(AbstractAdClientView adClientView) {
-        super(AdNetwork3.MOBVISTA);
+        super(AdClientNetwork.MOBVISTA);
         this.adClientView = adClientView;
     }
 

@@ -12,7 +12,7 @@ public class MyTargetBannerAdapter2 extends AdEventDelegate implements MyTargetV
     private AbstractAdClientView adClientView;
 
     public MyTargetBannerAdapter2(AbstractAdClientView adClientView) {
-        super(AdNetwork3.MY_TARGET);
+        super(AdClientNetwork.MY_TARGET);
         this.adClientView = adClientView;
     }
 

@@ -12,7 +12,7 @@ public class MyTargetInterstitialAdapter2 extends AdEventDelegate implements Int
     private AbstractAdClientView adClientView;
 
     public MyTargetInterstitialAdapter2(AbstractAdClientView adClientView) {
-        super(AdNetwork3.MY_TARGET);
+        super(AdClientNetwork.MY_TARGET);
         this.adClientView = adClientView;
     }
 

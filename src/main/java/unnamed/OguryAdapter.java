@@ -14,7 +14,7 @@ public class OguryAdapter extends AdEventDelegate implements PresageInterstitial
     protected final AbstractAdClientView adClientView;
 
     public OguryAdapter(AbstractAdClientView adClientView) {
-        super(AdNetwork3.OGURY);
+        super(AdClientNetwork.OGURY);
         this.adClientView = adClientView;
     }
 

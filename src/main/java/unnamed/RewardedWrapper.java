@@ -16,7 +16,7 @@ public final class RewardedWrapper {
     }
 
     public static RewardedTarget getWrapper(Context context, final AbstractAdClientView parentView, String adUnitId) {
-        final AdEventDelegate delegate = new AdEventDelegate(AdNetwork3.ADMOB) {
+        final AdEventDelegate delegate = new AdEventDelegate(AdClientNetwork.ADMOB) {
         };
         final RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {

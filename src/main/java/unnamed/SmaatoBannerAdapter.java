@@ -16,7 +16,7 @@ public class SmaatoBannerAdapter extends AdEventDelegate implements SmaatoBanner
     private final AbstractAdClientView adClientView;
 
     public SmaatoBannerAdapter(AbstractAdClientView adClientView) {
-        super(AdNetwork3.SMAATO);
+        super(AdClientNetwork.SMAATO);
         this.adClientView = adClientView;
     }
 

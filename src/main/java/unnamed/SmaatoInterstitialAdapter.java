@@ -12,7 +12,7 @@ public class SmaatoInterstitialAdapter extends AdEventDelegate implements Smaato
     private final AbstractAdClientView adClientView;
 
     public SmaatoInterstitialAdapter(AbstractAdClientView adClientView) {
-        super(AdNetwork3.SMAATO);
+        super(AdClientNetwork.SMAATO);
         this.adClientView = adClientView;
     }
 

@@ -12,7 +12,7 @@ public class SmaatoVideoAdapter extends AdEventDelegate implements SmaatoVideoLi
     private final AbstractAdClientView adClientView;
 
     public SmaatoVideoAdapter(AbstractAdClientView adClientView) {
-        super(AdNetwork3.SMAATO);
+        super(AdClientNetwork.SMAATO);
         this.adClientView = adClientView;
     }
 

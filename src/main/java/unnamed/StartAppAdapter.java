@@ -15,7 +15,7 @@ public class StartAppAdapter extends AdEventDelegate implements VideoListener, A
     private final AbstractAdClientView adClientView;
 
     public StartAppAdapter(AbstractAdClientView adClientView) {
-        super(AdNetwork3.START_APP);
+        super(AdClientNetwork.START_APP);
         this.adClientView = adClientView;
     }
 

@@ -13,7 +13,7 @@ public class StartAppBannerAdapter extends AdEventDelegate implements BannerList
     private final AbstractAdClientView adClientView;
 
     public StartAppBannerAdapter(AbstractAdClientView adClientView) {
-        super(AdNetwork3.START_APP);
+        super(AdClientNetwork.START_APP);
         this.adClientView = adClientView;
     }
 

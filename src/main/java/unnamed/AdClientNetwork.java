@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The networks whose SDK listeners the AdClient SDK hosts through an AdEventDelegate. */
-public enum AdNetwork3 {
+public enum AdClientNetwork {
     ADCOLONY,
     ADMOB,
     MOBVISTA,
