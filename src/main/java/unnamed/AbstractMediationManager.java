@@ -39,7 +39,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
 
         NetworkAdapter adContext = null;
 
-        AdResponse2 response;
+        NetworkOrder response;
         try {
             response = getReadyResponse();
         } catch (PreviousAdNotHiddenException e) {
@@ -98,8 +98,8 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     }
 
     @Override
-    protected final boolean isResponseReady(AdResponse2 response) {
-        if (!AdResponse2.hasChain(response)) {
+    protected final boolean isResponseReady(NetworkOrder response) {
+        if (!NetworkOrder.hasChain(response)) {
             return false;
         }
         boolean mightShowChain = response.chain.mightShow();
@@ -114,7 +114,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     }
 
     @Override
-    protected final boolean isResponseLoaded(AdResponse2 response, Settings2 config) {
+    protected final boolean isResponseLoaded(NetworkOrder response, Settings2 config) {
         boolean loaded = hasLoadedNetwork(response, config);
         if (!loaded) {
             // Expects a non-null config. A pending chain counts as loaded only when the format
@@ -226,7 +226,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     }
 
     @Override
-    public final void onAllNetworksFailed(AdResponse2 response) {
+    public final void onAllNetworksFailed(NetworkOrder response) {
         super.onAllNetworksFailed(response);
         try {
             dispatchSkip();

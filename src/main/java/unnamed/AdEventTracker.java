@@ -14,7 +14,7 @@ public final class AdEventTracker {
         this.adType = adType;
     }
 
-    public final void trackResponse(AdResponse2 response, NetworkAdapter ad, ConsentInfo networkInfo, JSONObject networkDetails) {
+    public final void trackResponse(NetworkOrder response, NetworkAdapter ad, ConsentInfo networkInfo, JSONObject networkDetails) {
         // flagged is passed as appRequired and finished as fillFlag.
         trackAdEvent(response.flagged, response.finished, ad, networkInfo, networkDetails);
     }

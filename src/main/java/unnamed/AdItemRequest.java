@@ -9,13 +9,13 @@ import java.util.List;
  * still unsettled are collected in skipped; statuses listed at construction are passed silently.
  */
 public final class AdItemRequest {
-    private final AdResponse2 response;
+    private final NetworkOrder response;
     private final List<LoadStatus> ignored;
     private final Iterator<Network> iterator;
     private Network next;
     public final List<Network> skipped = new ArrayList<>();
 
-    public AdItemRequest(AdResponse2 response, List<LoadStatus> ignored) {
+    public AdItemRequest(NetworkOrder response, List<LoadStatus> ignored) {
         this.response = response;
         this.ignored = ignored;
         this.iterator = new ArrayList<>(response.entries).iterator();

@@ -19,7 +19,7 @@ public final class AdRequestReporter {
      * Settings are read with blocked and limited apps allowed. markSent runs whether or not the
      * report was allowed.
      */
-    public final void reportFillRate(ReportingContext ctx, AdResponse2 response) {
+    public final void reportFillRate(ReportingContext ctx, NetworkOrder response) {
         Settings2 settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.FillRate, ctx)) {
@@ -35,7 +35,7 @@ public final class AdRequestReporter {
         policy.markSent(EventType.FillRate, ctx);
     }
 
-    public final void reportLoadingStatus(ReportingContext ctx, AdResponse2 response) {
+    public final void reportLoadingStatus(ReportingContext ctx, NetworkOrder response) {
         Settings2 settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.LoadingStatus, ctx)) {

@@ -60,7 +60,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	public void onAllNetworksFailed(AdResponse2 response) {
+	public void onAllNetworksFailed(NetworkOrder response) {
 		super.onAllNetworksFailed(response);
 
 		// The cast relies on chains coming from createAdSession, which always builds a
@@ -93,12 +93,12 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	protected boolean isResponseReady(AdResponse2 response) {
-		return AdResponse2.hasChain(response) && response.chain.mightShow();
+	protected boolean isResponseReady(NetworkOrder response) {
+		return NetworkOrder.hasChain(response) && response.chain.mightShow();
 	}
 
 	@Override
-	protected boolean isResponseLoaded(AdResponse2 response, Settings2 config) {
+	protected boolean isResponseLoaded(NetworkOrder response, Settings2 config) {
 		return hasLoadedNetwork(response, config);
 	}
 
@@ -129,7 +129,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 		return this.request.bannerSize;
 	}
 
-	private void notifyShown(AdResponse2 response) {
+	private void notifyShown(NetworkOrder response) {
 		// showReported is never cleared, so SHOW is reported at most once per manager.
 		if (!showReported) {
 			// Notify that we showed
@@ -157,7 +157,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 			return null;
 		}
 
-		AdResponse2 pendingResponse = this.currentResponse;
+		NetworkOrder pendingResponse = this.currentResponse;
 		BannerAdapter ad;
 
 		// Extract the pending ad, or get the shown one
@@ -205,7 +205,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	 * and the next entry is tried.
 	 */
 	public View show() throws AdException {
-		AdResponse2 response = getReadyResponse();
+		NetworkOrder response = getReadyResponse();
 
 		// cleanup previous shown ad
 		cleanupAd(shownAd);
@@ -338,7 +338,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	};
 
 	@Override
-	protected OrderLoader createAdSession(AdResponse2 response, Settings2 privacySet) {
+	protected OrderLoader createAdSession(NetworkOrder response, Settings2 privacySet) {
 		FilteredOrderLoader orderLoader = new FilteredOrderLoader(
 				response,
 				new NetworkOrderLoaderTimerAndroid(

@@ -15,7 +15,7 @@ import java.util.Map;
  * Load results arrive on the main looper.
  */
 public abstract class BaseNetworkLoader<S extends NetworkState> implements OrderLoader, LoaderTimer.TimerListener {
-    protected final AdResponse2 response;
+    protected final NetworkOrder response;
     protected final LoaderTimer loaderTimer;
     protected final NetworkRegistry registry;
     protected final ContextProvider contextProvider;
@@ -55,7 +55,7 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
         }
     };
 
-    public BaseNetworkLoader(AdResponse2 response, LoaderTimer timer, NetworkRegistry registry, ContextProvider contextProvider,
+    public BaseNetworkLoader(NetworkOrder response, LoaderTimer timer, NetworkRegistry registry, ContextProvider contextProvider,
                              int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration) {
         this.response = response;
         this.loaderTimer = timer;

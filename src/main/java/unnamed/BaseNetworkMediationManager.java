@@ -27,7 +27,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     private final long sessionStartTime = System.currentTimeMillis();
 
     /** The network order being loaded or ready to show; null once shown or failed. */
-    protected AdResponse2 currentResponse;
+    protected NetworkOrder currentResponse;
     private NetworkAdapter shownAd;
     private boolean readyNotified;
     private ConfigManager2.ConfigListener waitingForSettings;
@@ -52,7 +52,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         this.reporter = new AdRequestReporter(config, eventTracker);
         controller.setListener(new MediationController.MediationListener() {
             @Override
-            public void onResponse(AdResponse2 response) {
+            public void onResponse(NetworkOrder response) {
                 BaseNetworkMediationManager.this.cache.store(getBannerSize(), response);
                 startResponse(response);
             }
@@ -78,9 +78,9 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
 
     protected abstract void bindListener(NetworkAdapter adContext);
 
-    protected abstract boolean isResponseReady(AdResponse2 response);
+    protected abstract boolean isResponseReady(NetworkOrder response);
 
-    protected abstract boolean isResponseLoaded(AdResponse2 response, Settings2 config);
+    protected abstract boolean isResponseLoaded(NetworkOrder response, Settings2 config);
 
     protected abstract void resetState();
 
@@ -106,7 +106,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         if (forced) {
             discardResponse();
         }
-        AdResponse2 cached = cache.load(getBannerSize());
+        NetworkOrder cached = cache.load(getBannerSize());
         if (cached != null && !forced) {
             startResponse(cached);
         } else {
@@ -128,7 +128,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     /** Creates the networks' ads of a response and starts loading them in its order. */
-    protected void startResponse(AdResponse2 response) {
+    protected void startResponse(NetworkOrder response) {
         Settings2 settings = serviceRegistry.getSettings(true, true);
         if (settings == null) return;
         discardResponse();
@@ -172,7 +172,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     /** The loader of a network order; formats with their own loader override this. */
-    protected OrderLoader createAdSession(AdResponse2 response, Settings2 settings) {
+    protected OrderLoader createAdSession(NetworkOrder response, Settings2 settings) {
         return new NetworkOrderLoader(response, new NetworkOrderLoaderTimerAndroid(getAdFormat(), getBannerSize()),
                 registry, this, conflictManager, settings.networkTimeout, settings.getNetworkOrder(getAdFormat()),
                 settings.waitForOtherAdTypes);
@@ -189,7 +189,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     private void discardResponse() {
-        AdResponse2 old = currentResponse;
+        NetworkOrder old = currentResponse;
         currentResponse = null;
         if (old != null) {
             if (old.chain != null) old.chain.reset();
@@ -199,7 +199,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         }
     }
 
-    public AdResponse2 getReadyResponse() throws AdException {
+    public NetworkOrder getReadyResponse() throws AdException {
         if (shownAd != null && currentResponse == null) {
             throw new PreviousAdNotHiddenException();
         }
@@ -218,24 +218,24 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         }
     }
 
-    protected boolean hasLoadedNetwork(AdResponse2 response, Settings2 config) {
+    protected boolean hasLoadedNetwork(NetworkOrder response, Settings2 config) {
         return response.chain != null && response.chain.mightShow();
     }
 
-    protected void onChainReady(AdResponse2 response) {
+    protected void onChainReady(NetworkOrder response) {
         if (!readyNotified) {
             readyNotified = true;
             listenerManager.onCached(false);
         }
     }
 
-    protected void reportSkippedNetworks(AdResponse2 response, List<Network> skipped) {
+    protected void reportSkippedNetworks(NetworkOrder response, List<Network> skipped) {
         SdkLog.info("Networks skipped for show: %s", skipped);
         reporter.reportLoadingStatus(getReadyStatus(), response);
     }
 
     /** The shown ad's network order is used up; the other networks' ads are released. */
-    protected void onNetworkShown(AdResponse2 response, NetworkAdapter ad) {
+    protected void onNetworkShown(NetworkOrder response, NetworkAdapter ad) {
         shownAd = ad;
         if (response.chain != null) response.chain.reset();
         for (Network n : response.entries) {
@@ -262,7 +262,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     /** A network order none of whose networks filled is dropped from the cache too. */
-    public void onAllNetworksFailed(AdResponse2 response) {
+    public void onAllNetworksFailed(NetworkOrder response) {
         reporter.reportLoadingStatus(getReadyStatus(), response);
         cache.store(getBannerSize(), null);
         if (currentResponse == response) discardResponse();
@@ -273,7 +273,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     @Override
-    public void onNetworkLoaded(AdResponse2 response, Network n) {
+    public void onNetworkLoaded(NetworkOrder response, Network n) {
         if (response == currentResponse && isResponseLoaded(response, serviceRegistry.getSettings(true, true))) {
             onChainReady(response);
         }
@@ -288,11 +288,11 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     @Override
-    public void onLoadStarted(AdResponse2 response) {
+    public void onLoadStarted(NetworkOrder response) {
     }
 
     @Override
-    public void onLoadFinished(AdResponse2 response) {
+    public void onLoadFinished(NetworkOrder response) {
         if (response.chain != null && response.chain.hasFailed() && !response.chain.mightShow()) {
             onAllNetworksFailed(response);
         } else if (response == currentResponse) {

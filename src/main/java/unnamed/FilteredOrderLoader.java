@@ -11,7 +11,7 @@ public final class FilteredOrderLoader extends NetworkOrderLoader {
 
     public int filterMode = FilterMode.FILTER_ON;
 
-    public FilteredOrderLoader( AdResponse2 inventory, LoaderTimer timer, NetworkRegistry options,
+    public FilteredOrderLoader( NetworkOrder inventory, LoaderTimer timer, NetworkRegistry options,
             ContextProvider contextProvider, NetworkOrderLoadingConflictManager loadingConflictManager,
             int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration ){
         super( inventory, timer, options, contextProvider, loadingConflictManager, maxConcurrentLoads,

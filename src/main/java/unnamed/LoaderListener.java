@@ -11,7 +11,7 @@ public interface LoaderListener {
 	 *
 	 * @param n The ad instance.
 	 */
-	void onNetworkLoaded(AdResponse2 ctx, Network n);
+	void onNetworkLoaded(NetworkOrder ctx, Network n);
 
 	/**
 	 * Called when a provider has timed out.
@@ -31,10 +31,10 @@ public interface LoaderListener {
 	/**
 	 * Called at the beginning of the loading process
 	 */
-	void onLoadStarted(AdResponse2 ctx);
+	void onLoadStarted(NetworkOrder ctx);
 
 	/**
 	 * Called when the loading is finished (no more ad network to load)
 	 */
-	void onLoadFinished(AdResponse2 ctx);
+	void onLoadFinished(NetworkOrder ctx);
 }

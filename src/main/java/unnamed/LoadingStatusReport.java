@@ -9,7 +9,7 @@ import java.util.Map;
 /** Reports the load state of each network of a network order. */
 public final class LoadingStatusReport extends BaseRequest {
     public ReportingContext reportContext;
-    public AdResponse2 loadBatch;
+    public NetworkOrder loadBatch;
     public Map<String, NetworkState> itemStates;
 
     @Override

@@ -19,7 +19,7 @@ public interface MediationController {
     AdException getError();
 
     interface MediationListener {
-        void onResponse(AdResponse2 response);
+        void onResponse(NetworkOrder response);
 
         void onResult(boolean success, AdException error);
     }

@@ -50,7 +50,7 @@ public class MediationTracker {
      * Entries are removed in place from the given response. Matching compares each entry's
      * adUnitId against the tracked names.
      */
-    public final synchronized void removeTracked(AdResponse2 appConfig) {
+    public final synchronized void removeTracked(NetworkOrder appConfig) {
         for (final Iterator<Network> iter = appConfig.entries.iterator();
                 iter.hasNext();) {
             Network adUnitConfig = iter.next();

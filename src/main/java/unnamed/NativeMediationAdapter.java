@@ -47,7 +47,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
      * Every host in the response that is not in skipped is released. Hosts that supplied at least
      * one kept ad stay alive.
      */
-    private void releaseUnusedNetworks(AdResponse2 response, Set<NetworkAdapter> skipped) {
+    private void releaseUnusedNetworks(NetworkOrder response, Set<NetworkAdapter> skipped) {
         for (Network entry : response.entries) {
             NetworkAdapter network = entry.adapter;
             if (network != null && !skipped.contains(network)) {
@@ -79,12 +79,12 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final boolean isResponseReady(AdResponse2 response) {
-        return AdResponse2.hasChain(response) && response.chain.mightShow();
+    protected final boolean isResponseReady(NetworkOrder response) {
+        return NetworkOrder.hasChain(response) && response.chain.mightShow();
     }
 
     @Override
-    protected final boolean isResponseLoaded(AdResponse2 response, Settings2 config) {
+    protected final boolean isResponseLoaded(NetworkOrder response, Settings2 config) {
         // Loaded once the wanted number of ads is in, or every network has settled.
         return response.chain != null && response.chain.isLoaded();
     }
@@ -100,7 +100,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final OrderLoader createAdSession(AdResponse2 response, Settings2 appConfig) {
+    protected final OrderLoader createAdSession(NetworkOrder response, Settings2 appConfig) {
         OrderLoader orderLoader = new NetworkOrderLoader2(response, config,
                 new NetworkOrderLoaderTimerAndroid(
                         AdFormat.NATIVE, null), registry, this, appConfig.networkTimeout,
@@ -114,7 +114,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    public final void onAllNetworksFailed(AdResponse2 response) {
+    public final void onAllNetworksFailed(NetworkOrder response) {
         super.onAllNetworksFailed(response);
         reporter.reportFillRate(ReportingContext.SHOW, response);
         reporter.reportLoadingStatus(ReportingContext.SHOW, response);
@@ -152,7 +152,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
      * trackCapsReached controls the show tracking and the summary log.
      */
     public final List<NativeAd2> getNativeAds(boolean trackCapsReached) throws AdException {
-        final AdResponse2 response = getReadyResponse();
+        final NetworkOrder response = getReadyResponse();
         List<NativeAd2> ads = new ArrayList<>();
 
         Set<NetworkAdapter> totalMediationAds = new HashSet<>();

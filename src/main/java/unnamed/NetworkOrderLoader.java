@@ -10,21 +10,21 @@ import java.util.List;
  */
 public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
 
-    private AdResponse2 config;
+    private NetworkOrder config;
     private boolean useCache;
     private NetworkOrderLoadingConflictManager loaderRegistry;
 
     long timeoutMillis;
     List<TimedAdNetwork> pendingLoads;
 
-    public NetworkOrderLoader( AdResponse2 inventory, LoaderTimer timer, NetworkRegistry options,
+    public NetworkOrderLoader( NetworkOrder inventory, LoaderTimer timer, NetworkRegistry options,
             ContextProvider contextProvider, NetworkOrderLoadingConflictManager loadingConflictManager,
             int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration ){
         this( inventory, timer, options, contextProvider, loadingConflictManager, maxConcurrentLoads, maxSuccessLoads,
                 maxLoadingDuration, (byte)0 );
     }
 
-    private NetworkOrderLoader( AdResponse2 inventory, LoaderTimer timer, NetworkRegistry options,
+    private NetworkOrderLoader( NetworkOrder inventory, LoaderTimer timer, NetworkRegistry options,
             ContextProvider contextProvider, NetworkOrderLoadingConflictManager loadingConflictManager,
             int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration, byte unused ){
         super( inventory, timer, options, contextProvider, maxConcurrentLoads, maxSuccessLoads, maxLoadingDuration );

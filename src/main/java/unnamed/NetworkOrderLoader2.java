@@ -10,12 +10,12 @@ import java.util.List;
  */
 public final class NetworkOrderLoader2 extends BaseNetworkLoader<NetworkState> {
 
-    AdResponse2 loaderContext;
+    NetworkOrder loaderContext;
     private PlaybackState config;
     private boolean initial;
 
 
-    public NetworkOrderLoader2(AdResponse2 loaderContext, PlaybackState config, LoaderTimer timer, NetworkRegistry nr, ContextProvider ctxp, int ld, int lf, long ti) {
+    public NetworkOrderLoader2(NetworkOrder loaderContext, PlaybackState config, LoaderTimer timer, NetworkRegistry nr, ContextProvider ctxp, int ld, int lf, long ti) {
         super(loaderContext, timer, nr, ctxp, ld, lf, ti);
         this.loaderContext = loaderContext;
         this.config = config;

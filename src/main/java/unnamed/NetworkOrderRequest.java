@@ -69,7 +69,7 @@ public class NetworkOrderRequest implements MediationController {
     }
 
     /** The request counts as loading until its response is handed on (on the main looper). */
-    private synchronized void done(final Request request, final AdResponse2 response, final AdException e) {
+    private synchronized void done(final Request request, final NetworkOrder response, final AdException e) {
         if (request != current) return;
         MainThreadPoster.post("NetworkOrderRequest.done", new Runnable() {
             @Override
@@ -95,9 +95,9 @@ public class NetworkOrderRequest implements MediationController {
         @Override
         public void sendRequest() throws IOException, JSONException, ClientErrorException, EmptyResponseException, ParseException, ServerErrorException {
             JSONObject json = SettingsRequest.readJson(postJson(Endpoints.getNetworkOrderUrl(), buildJson()));
-            AdResponse2 response;
+            NetworkOrder response;
             try {
-                response = AdResponse2.fromJson(json);
+                response = NetworkOrder.fromJson(json);
             } catch (JSONException e) {
                 throw new ParseException(e);
             }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class NoOpResponseCache implements ResponseCache {
     @Override
-    public final void store(BannerSize2 bannerSize, AdResponse2 response) { }
+    public final void store(BannerSize2 bannerSize, NetworkOrder response) { }
 
     @Override
-    public final AdResponse2 load(BannerSize2 bannerSize) {
+    public final NetworkOrder load(BannerSize2 bannerSize) {
         return null;
     }
 }

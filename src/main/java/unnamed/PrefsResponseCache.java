@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Caches one encoded AdResponse2 per ad type and banner size.
+ * Caches one encoded NetworkOrder per ad type and banner size.
  */
 public final class PrefsResponseCache implements ResponseCache {
     private String cacheKey;
@@ -29,7 +29,7 @@ public final class PrefsResponseCache implements ResponseCache {
     }
 
     @Override
-    public synchronized final void store(BannerSize2 bannerSize, AdResponse2 response) {
+    public synchronized final void store(BannerSize2 bannerSize, NetworkOrder response) {
         // Finished responses are not written and leave the existing entry in place. Null deletes
         // the entry.
         if (response != null && response.finished) {
@@ -46,13 +46,13 @@ public final class PrefsResponseCache implements ResponseCache {
     }
 
     @Override
-    public synchronized final AdResponse2 load(BannerSize2 bannerSize) {
+    public synchronized final NetworkOrder load(BannerSize2 bannerSize) {
         Context context = ApplicationContextProvider.getContext();
         String encoded = FileUtils.read(context, buildKey(bannerSize));
         if (encoded != null) {
             try {
                 String data = StringCodec.decode(encoded);
-                return AdResponse2.fromJson(new JSONObject(data));
+                return NetworkOrder.fromJson(new JSONObject(data));
             } catch (Exception e) {
                 FileUtils.delete(context, buildKey(bannerSize));
             }

@@ -81,7 +81,7 @@ public final class PriceFloorFilter {
         return priceHigher;
     }
 
-    final void pruneByPrice(AdResponse2 response, String key, AdNetworkConfig config, long startTime) {
+    final void pruneByPrice(NetworkOrder response, String key, AdNetworkConfig config, long startTime) {
         // retry delay is required parameter
         Long retryDelay = config.retryDelay;
         // Nothing is pruned without a retry delay, a cap entry, or at least one priced entry.

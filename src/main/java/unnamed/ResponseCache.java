@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Per-banner-size storage for an AdResponse2. load returns null when nothing is held.
+ * Per-banner-size storage for an NetworkOrder. load returns null when nothing is held.
  */
 public interface ResponseCache {
-    void store(BannerSize2 bannerSize, AdResponse2 response);
+    void store(BannerSize2 bannerSize, NetworkOrder response);
 
-    AdResponse2 load(BannerSize2 bannerSize);
+    NetworkOrder load(BannerSize2 bannerSize);
 }

@@ -46,7 +46,7 @@ public class MediationNetworkOrderTest {
         public AdNetwork getNetwork() { return null; }
     }
 
-    private NetworkOrderLoader loader(AdResponse2 response, String... modes) throws Exception {
+    private NetworkOrderLoader loader(NetworkOrder response, String... modes) throws Exception {
         // the loader's timer ticks as on a device
         System.setProperty("robolectric.useRealCountDownTimer", "true");
         response.adType = AdFormat.INTERSTITIAL;
@@ -73,7 +73,7 @@ public class MediationNetworkOrderTest {
         }
     }
 
-    private String states(NetworkOrderLoader loader, AdResponse2 response) {
+    private String states(NetworkOrderLoader loader, NetworkOrder response) {
         StringBuilder s = new StringBuilder();
         for (Network n : response.entries) s.append(n.name).append('=').append(loader.getState(n).getStatus()).append(' ');
         return s.toString().trim();
@@ -81,7 +81,7 @@ public class MediationNetworkOrderTest {
 
     @Test
     public void aSilentNetworkTimesOutAndTheNextOneLoads() throws Exception {
-        AdResponse2 response = new AdResponse2();
+        NetworkOrder response = new NetworkOrder();
         NetworkOrderLoader loader = loader(response, "silent", "ready");
         assertEquals("silent=LOADING ready=WAITING", states(loader, response));
         // the network config's timeout "to" is 1 s
@@ -92,7 +92,7 @@ public class MediationNetworkOrderTest {
 
     @Test
     public void aNetworkLoadedButNeverReadyIsALiarAndIsDropped() throws Exception {
-        AdResponse2 response = new AdResponse2();
+        NetworkOrder response = new NetworkOrder();
         NetworkOrderLoader loader = loader(response, "liar", "ready");
         // a load reported but not ready is checked again after 3 s
         runFor(5);
@@ -103,7 +103,7 @@ public class MediationNetworkOrderTest {
 
     @Test
     public void aLoaderStoppedBeforeItsTimerStartedLeavesNoTimerTicking() throws Exception {
-        AdResponse2 response = new AdResponse2();
+        NetworkOrder response = new NetworkOrder();
         NetworkOrderLoader loader = loader(response, "silent");
         // stopped before the timer's start, posted to the main looper, has run
         loader.unregister();

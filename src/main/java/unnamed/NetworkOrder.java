@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdResponse2 {
+public final class NetworkOrder {
 
    public AdFormat adType;
     public int code;
@@ -18,15 +18,15 @@ public final class AdResponse2 {
 
     public List<Network> entries = new ArrayList<>();
 
-   public AdResponse2() { }
+   public NetworkOrder() { }
 
     /**
-     * Creates AdResponse2 object from json
+     * Creates NetworkOrder object from json
      */
-    public static AdResponse2 fromJson(JSONObject jsonObject) throws JSONException {
+    public static NetworkOrder fromJson(JSONObject jsonObject) throws JSONException {
         // Keys "at", "ce", "no" and each entry's "n" are required; missing ones make the getters
         // throw JSONException.
-        AdResponse2 response = new AdResponse2();
+        NetworkOrder response = new NetworkOrder();
         response.adType = AdFormat.fromValue(jsonObject.getString("at"));
         response.code = jsonObject.getInt("ce");
         JSONArray arr = jsonObject.getJSONArray("no");
@@ -58,7 +58,7 @@ public final class AdResponse2 {
         return response;
     }
 
-    /** Creates json from AdResponse2 object */
+    /** Creates json from NetworkOrder object */
    public final JSONObject toJson() {
         // Writes the keys fromJson reads; chain and flagged are not written, so they are lost on a
         // round trip.
@@ -81,7 +81,7 @@ public final class AdResponse2 {
     /**
      * Returns false for a null response as well as for one without an OrderLoader.
      */
-    public static boolean hasChain(AdResponse2 response) {
+    public static boolean hasChain(NetworkOrder response) {
         if (response == null) {
             return false;
         }
@@ -99,7 +99,7 @@ public final class AdResponse2 {
         return entries.toString();
     }
 
-    /** Creates `AdItemRequest` for this AdResponse2 */
+    /** Creates `AdItemRequest` for this NetworkOrder */
    public final AdItemRequest createRequest() {
         // The request carries this response and an empty list from Collections.emptyList, which
         // cannot be modified.
