@@ -14,7 +14,7 @@ public final class AdCallbackState {
     InterstitialAdListener adListener = null;
 
     RewardedAdListener nativeCallback = null;
-	BannerListener2 bannerListener = null;
+	BannerClickListener bannerListener = null;
 
     public AdCallbackState(NetworkAdapter owner) {
         this.owner = owner;

@@ -22,7 +22,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	private AdView adView = null; // Google ad view to display the banner received by google's server
 	boolean loaded = false; // True when the banner has been loaded
 	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
-	BannerListener2 adListener = null; // Listener notified of clicks on this banner
+	BannerClickListener adListener = null; // Listener notified of clicks on this banner
 	boolean childDirected;
 
 	public AdMobBannerAdapter(AdMobNetwork network, Context context, AdBannerSize bannerSize, boolean childDirected) {
@@ -62,7 +62,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final void setListener(BannerListener2 listener) {
+	public final void setListener(BannerClickListener listener) {
 		this.adListener = listener;
 	}
 

@@ -28,7 +28,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     private boolean shown = false;
     boolean interactive;
     AerServEventHandler eventHandler = new AerServEventHandler(this);     // 事件回调处理者
-    BannerListener2 listener = null;
+    BannerClickListener listener = null;
 
     public AerServBannerAdapter(AerServNetworkAdapter provider, Context context,
                                 AdBannerSize adSize, boolean interactive) {
@@ -48,7 +48,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setListener(final BannerListener2 listener) {
+    public final void setListener(final BannerClickListener listener) {
         this.listener = listener;
     }
 

@@ -77,7 +77,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setListener(BannerListener2 listener) {
+    public void setListener(BannerClickListener listener) {
 
     }
 

@@ -32,7 +32,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
      * Set only when an ad is received and never reset, so isReady also requires the view to exist.
      */
     boolean loaded = false;
-    BannerListener2 clickListener = null;
+    BannerClickListener clickListener = null;
     AppLovinLoadEventDispatcher eventDispatcher = new AppLovinLoadEventDispatcher(this);
 
     public AppLovinBannerAd(AppLovinAdNetwork network, Context context, AdBannerSize adSize, boolean autoRefresh) {
@@ -53,7 +53,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setListener(BannerListener2 listener) {
+    public void setListener(BannerClickListener listener) {
         clickListener = listener;
     }
 

@@ -22,7 +22,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     private AppnextPlacementParams params = null;
     private BannerView bannerView = null;
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
-    BannerListener2 clickListener = null;
+    BannerClickListener clickListener = null;
 
     public AppnextBannerAdapter(AppnextAdNetwork spec, Context context, AdBannerSize size, boolean expandable) {
         this.spec = spec;
@@ -42,7 +42,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setListener(BannerListener2 listener) {
+    public void setListener(BannerClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -32,7 +32,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   private FrameLayout adLayout = null;
 
   ListenerHolder holder = new ListenerHolder(this);
-  BannerListener2 listener = null;
+  BannerClickListener listener = null;
 
   private final BannerAdCallback bannerCallback = new BannerAdCallback() {
     @Override
@@ -98,7 +98,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setListener(BannerListener2 listener)
+  public final void setListener(BannerClickListener listener)
   {
     this.listener = listener;
     return;

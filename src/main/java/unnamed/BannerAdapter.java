@@ -5,7 +5,7 @@ import android.view.View;
 public interface BannerAdapter extends NetworkAdapter
 {
   // Callbacks:
-  void setListener(final BannerListener2 listener);
+  void setListener(final BannerClickListener listener);
 
   // Banner Ad stuff
   DpSize getSize() throws UnsupportedSizeException;

@@ -314,7 +314,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 		super.releaseAd(ad);
 	}
 
-	private BannerListener2 clickListener = new BannerListener2() {
+	private BannerClickListener clickListener = new BannerClickListener() {
 
 		@Override
 		public void onClick(BannerAdapter ad, boolean immediate) {

@@ -17,7 +17,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
      * The handler is given this adapter as the source of every converted error.
      */
     AdErrorHandler errorHandler = new AdErrorHandler(this);
-    BannerListener2 listener = null;
+    BannerClickListener listener = null;
     boolean autoRefresh;
     private AdSdkContext adSdkContext = null;
     private Context context = null;
@@ -76,7 +76,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setListener(BannerListener2 listener) {
+    public void setListener(BannerClickListener listener) {
         this.listener = listener;
     }
 

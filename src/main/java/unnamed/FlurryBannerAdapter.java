@@ -27,7 +27,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	AdCallbackState callbackState;
 	boolean isTesting;
 
-	BannerListener2 bannerListener = null;
+	BannerClickListener bannerListener = null;
 
 	public FlurryBannerAdapter(FlurryAdNetwork flurryAdapter, Context context,
 							   AdBannerSize adSize, boolean isTesting) {
@@ -47,7 +47,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void setListener(BannerListener2 listener) {
+	public void setListener(BannerClickListener listener) {
 		// Kept both in callbackState and here. The Flurry callbacks below read only this field.
 		callbackState.bannerListener = listener;
 		bannerListener = listener;

@@ -26,7 +26,7 @@ public final class GoogleBannerAd implements BannerAdapter
   boolean loaded = false;
 
   ErrorReporter holder = new ErrorReporter(this);
-  BannerListener2 listener = null;
+  BannerClickListener listener = null;
 
   private AdListener adListener = new AdListener()
   {
@@ -90,7 +90,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setListener(BannerListener2 listener)
+  public final void setListener(BannerClickListener listener)
   {
     this.listener = listener;
 

@@ -25,7 +25,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	AdWrapperState callbackState = new AdWrapperState(this);
 	boolean isTesting;
 
-	BannerListener2 bannerListener = null;
+	BannerClickListener bannerListener = null;
 
 	public InMobiBannerAdapter(InMobiNetwork adapter, Context context,
 							   AdBannerSize adSize, boolean isTesting) {
@@ -47,7 +47,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void setListener(BannerListener2 listener) {
+	public void setListener(BannerClickListener listener) {
 		bannerListener = listener;
 	}
 

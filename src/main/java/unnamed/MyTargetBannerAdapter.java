@@ -21,7 +21,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   boolean ready = false;
 
   AdCallbackHolder adHelper = new AdCallbackHolder(this);
-  BannerListener2 adListener = null;
+  BannerClickListener adListener = null;
 
   public MyTargetBannerAdapter(MyTargetNetwork network, Context context,
                                AdBannerSize size, boolean autoStart)
@@ -56,7 +56,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void setListener(BannerListener2 l)
+  public final void setListener(BannerClickListener l)
   {
     adListener = l;
   }

@@ -55,7 +55,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     /**
      * Ad event listener
      */
-    BannerListener2 listener = null;
+    BannerClickListener listener = null;
     boolean appRequired;
     /**
      * Handles the result of the banner data loading
@@ -229,7 +229,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setListener(BannerListener2 listener) {
+    public final void setListener(BannerClickListener listener) {
         this.listener = listener;
     }
 

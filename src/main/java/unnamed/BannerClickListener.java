@@ -4,7 +4,7 @@ package unnamed;
  * The count flag says whether the click is to be reported; GoogleBannerAd passes its reportClicks
  * value.
  */
-public interface BannerListener2
+public interface BannerClickListener
 {
   // Callbacks:
   void onClick(final BannerAdapter adapter, final boolean count);
