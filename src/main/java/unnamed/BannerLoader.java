@@ -7,12 +7,12 @@ import java.util.List;
 
 /**
  * The banner format's listener: the mediation's load events go to the show manager's visibility
- * listeners, and every event to the host's BannerListener3, on the main thread.
+ * listeners, and every event to the host's BannerEventListener, on the main thread.
  */
 public final class BannerLoader implements NativeAdLoadListener {
 
 	public int filterMode = FilteredOrderLoader.FilterMode.FILTER_ON;
-	public BannerListener3 listener;
+	public BannerEventListener listener;
 
 	private final BannerView bannerView;
 	private final List<BannerVisibilityListener> visibilityListeners = new ArrayList<>();

@@ -55,7 +55,7 @@ public class MediationBannerTest {
     public void bannerShowsTheFirstReadyNetworkCountsClicksAndRefreshes() throws Exception {
         MediationTestServer.init(activity, "app-key-banner");
         BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
-        banner.setEventListener(new BannerListener3() {
+        banner.setEventListener(new BannerEventListener() {
             public void onBannerLoaded(BannerView v) { events.add("loaded"); }
             public void onBannerFailed(BannerView v, String error) { events.add("failed " + error); }
             public void onBannerShown(BannerView v) { events.add("shown"); }

@@ -68,7 +68,7 @@ public class MediationNetAFacebookTest {
     private BannerView loadBanner(String dataFile) throws Exception {
         start(dataFile);
         BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
-        banner.setEventListener(new BannerListener3() {
+        banner.setEventListener(new BannerEventListener() {
             public void onBannerLoaded(BannerView v) { events.add("loaded"); }
             public void onBannerFailed(BannerView v, String error) { events.add("failed " + error); }
             public void onBannerShown(BannerView v) { events.add("shown"); }

@@ -124,7 +124,7 @@ final class MediationTestServer {
             // the order of an earlier network is cached: only this server's order counts
             new PrefsResponseCache(AdFormat.BANNER, "banner_BANNER_320x50").store(BannerSize2.BANNER_320x50, null);
             BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
-            banner.setEventListener(new BannerListener3() {
+            banner.setEventListener(new BannerEventListener() {
                 public void onBannerLoaded(BannerView v) { events.add("loaded"); }
                 public void onBannerFailed(BannerView v, String error) { events.add("failed"); }
                 public void onBannerShown(BannerView v) { events.add("shown"); }

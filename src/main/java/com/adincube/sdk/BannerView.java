@@ -11,7 +11,7 @@ import unnamed.AdFormat;
 import unnamed.AdException;
 import unnamed.UserInfoHolder;
 import unnamed.AdvertisingInfoManager;
-import unnamed.BannerListener3;
+import unnamed.BannerEventListener;
 import unnamed.BannerLoader;
 import unnamed.BannerNetworkMediationManager;
 import unnamed.BannerRefreshTimer;
@@ -81,7 +81,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 				AdvertisingInfoManager.getInstance(), bannerLoader, mediationManager, this);
 	}
 
-	public void setEventListener(BannerListener3 listener) {
+	public void setEventListener(BannerEventListener listener) {
 		bannerLoader.listener = listener;
 	}
 

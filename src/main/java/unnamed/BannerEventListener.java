@@ -5,7 +5,7 @@ import com.adincube.sdk.BannerView;
 /**
  * Callbacks for a banner's load, display and click; failures carry an error message.
  */
-public interface BannerListener3 {
+public interface BannerEventListener {
    void onBannerLoaded(BannerView bannerView);
 
    void onBannerFailed(BannerView bannerView, String error);
