@@ -4,14 +4,14 @@ import android.content.Context;
 
 /** Banner sizes a host asks for; bannerSize is the internal key. */
 public enum AdBannerSize {
-    BANNER_AUTO(BannerSize2.BANNER_AUTO),
-    BANNER_320x50(BannerSize2.BANNER_320x50),
-    BANNER_300x250(BannerSize2.BANNER_300x250),
-    BANNER_728x90(BannerSize2.BANNER_728x90);
+    BANNER_AUTO(BannerSizeKey.BANNER_AUTO),
+    BANNER_320x50(BannerSizeKey.BANNER_320x50),
+    BANNER_300x250(BannerSizeKey.BANNER_300x250),
+    BANNER_728x90(BannerSizeKey.BANNER_728x90);
 
-    public final BannerSize2 bannerSize;
+    public final BannerSizeKey bannerSize;
 
-    AdBannerSize(BannerSize2 bannerSize) {
+    AdBannerSize(BannerSizeKey bannerSize) {
         this.bannerSize = bannerSize;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public final class AdEventTracker {
     public AdFormat adType;
-    public BannerSize2 placement;
+    public BannerSizeKey placement;
 
     public AdEventTracker(AdFormat adType) {
         this.adType = adType;

@@ -122,7 +122,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	public BannerSize2 getBannerSize() {
+	public BannerSizeKey getBannerSize() {
 		if (this.request == null) {
 			return null;
 		}

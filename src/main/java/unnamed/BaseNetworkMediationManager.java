@@ -68,7 +68,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
 
     public abstract AdFormat getAdFormat();
 
-    public abstract BannerSize2 getBannerSize();
+    public abstract BannerSizeKey getBannerSize();
 
     protected abstract ReportingContext getReadyStatus();
 

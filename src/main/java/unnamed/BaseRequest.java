@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public abstract class BaseRequest extends NetworkRequest
 {
    public AdFormat ad;
-   public BannerSize2 cubeAd;
+   public BannerSizeKey cubeAd;
    public Boolean appRequired;
 
    /**

@@ -4,7 +4,7 @@ package unnamed;
 public final class ConfigUpdater {
     BaseNetworkMediationManager manager;
 
-    public void preload(final boolean forced, BannerSize2 size, Object extra) {
+    public void preload(final boolean forced, BannerSizeKey size, Object extra) {
         MainThreadPoster.post("ConfigUpdater.preload", new Runnable() {
             @Override
             public void run() {

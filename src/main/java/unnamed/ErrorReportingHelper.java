@@ -15,7 +15,7 @@ public class ErrorReportingHelper {
     private static boolean disabled = false;
 
     /** Send error report */
-    private static void sendErrorReport(String eventName, String comment, AdFormat format, BannerSize2 appBannerSize,
+    private static void sendErrorReport(String eventName, String comment, AdFormat format, BannerSizeKey appBannerSize,
                                         Boolean appRequired, Object adUnit, Throwable exception) {
 
         // do not report if disabled
@@ -72,22 +72,22 @@ public class ErrorReportingHelper {
     }
 
     /** Report an error, with additional banner size and source identification flags */
-    public static void reportErrorWithFlag(String eventName, String comment, AdFormat format, BannerSize2 banerSize, Boolean appRequired, Throwable exception) {
+    public static void reportErrorWithFlag(String eventName, String comment, AdFormat format, BannerSizeKey banerSize, Boolean appRequired, Throwable exception) {
         sendErrorReport(eventName, comment, format, banerSize, appRequired, null, exception);
     }
 
     /** Report error with additional banner size specification */
-    public static void reportErrorWithAdUnit(String eventName, String comment, AdFormat format, BannerSize2 banerSize, Throwable exception) {
+    public static void reportErrorWithAdUnit(String eventName, String comment, AdFormat format, BannerSizeKey banerSize, Throwable exception) {
         sendErrorReport(eventName, comment, format, banerSize, null, null, exception);
     }
 
     /** Report error with just a format, banner size and flag as additional details */
-    public static void reportErrorForAdUnitWithFlag(String eventName, AdFormat format, BannerSize2 banerSize, Boolean appRequired, Throwable exception) {
+    public static void reportErrorForAdUnitWithFlag(String eventName, AdFormat format, BannerSizeKey banerSize, Boolean appRequired, Throwable exception) {
         sendErrorReport(eventName, null, format, banerSize, appRequired, null, exception);
     }
 
     /** Report error with just a format and banner size as additional details */
-    public static void reportErrorForAdUnit(String eventName, AdFormat format, BannerSize2 banerSize, Throwable exception) {
+    public static void reportErrorForAdUnit(String eventName, AdFormat format, BannerSizeKey banerSize, Throwable exception) {
         // Same as calling sendErrorReport with a null comment, a null flag and a null ad unit.
         reportErrorWithFlag(eventName, null, format, banerSize, null, exception);
     }
@@ -120,7 +120,7 @@ public class ErrorReportingHelper {
     // ----------------------------- Player Error Calls --------------------------------------
 
     /** Report Player Error */
-    public static void reportPlayerError(PlayerException playerState, Uri mediaUri, AdFormat format, BannerSize2 banerSize, Boolean appRequired) {
+    public static void reportPlayerError(PlayerException playerState, Uri mediaUri, AdFormat format, BannerSizeKey banerSize, Boolean appRequired) {
         // Checked before any config or policy access, as in sendErrorReport.
         if (disabled) {
             return;

@@ -8,7 +8,7 @@ import java.io.IOException;
 /** An error event report. */
 public final class EventReport extends BaseRequest {
     public AdFormat format;
-    public BannerSize2 bannerSize;
+    public BannerSizeKey bannerSize;
     public String adName;
     public Object adUnit;
     public String eventName;

@@ -13,7 +13,7 @@ public final class IdentifierStore {
         return instance;
     }
 
-    public synchronized void recordShow(String network, AdFormat format, BannerSize2 size) {
+    public synchronized void recordShow(String network, AdFormat format, BannerSizeKey size) {
         lastShown.put(format, System.currentTimeMillis());
         lastNetwork.put(format, network);
     }

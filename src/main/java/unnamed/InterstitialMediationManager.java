@@ -18,7 +18,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     }
 
     @Override
-    public final BannerSize2 getBannerSize() {
+    public final BannerSizeKey getBannerSize() {
         return null;
     }
 

@@ -8,7 +8,7 @@ public interface MediationController {
 
     void setListener(MediationListener listener);
 
-    void loadAd(BannerSize2 bannerSize);
+    void loadAd(BannerSizeKey bannerSize);
 
     boolean initialize(boolean reset, String name, PlaybackState config);
 

@@ -128,7 +128,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    public final BannerSize2 getBannerSize() {
+    public final BannerSizeKey getBannerSize() {
         return null;
     }
 

@@ -16,7 +16,7 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
 
     Object lock = new Object();
     AdFormat loaderContext;
-    BannerSize2 loaderContext2;
+    BannerSizeKey loaderContext2;
 
     List<TimerEntry> entries = new ArrayList<>();
     OrderLoader loader;
@@ -29,7 +29,7 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
     TimerCountDown countDownTimer;
 
 
-    public NetworkOrderLoaderTimerAndroid(AdFormat adFormat, BannerSize2 bannerSize) {
+    public NetworkOrderLoaderTimerAndroid(AdFormat adFormat, BannerSizeKey bannerSize) {
         this.loaderContext = adFormat;
         this.loaderContext2 = bannerSize;
     }

@@ -36,7 +36,7 @@ public class NetworkOrderRequest implements MediationController {
     }
 
     @Override
-    public synchronized void loadAd(BannerSize2 bannerSize) {
+    public synchronized void loadAd(BannerSizeKey bannerSize) {
         if (isLoading()) return;
         ready = false;
         error = null;

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class NoOpResponseCache implements ResponseCache {
     @Override
-    public final void store(BannerSize2 bannerSize, NetworkOrder response) { }
+    public final void store(BannerSizeKey bannerSize, NetworkOrder response) { }
 
     @Override
-    public final NetworkOrder load(BannerSize2 bannerSize) {
+    public final NetworkOrder load(BannerSizeKey bannerSize) {
         return null;
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 /** Reports a video player error. */
 public final class PlayerErrorReport extends BaseRequest {
     public AdFormat format;
-    public BannerSize2 bannerSize;
+    public BannerSizeKey bannerSize;
     public PlayerException playerState;
     public Uri mediaUri;
 

@@ -23,13 +23,13 @@ public final class PrefsResponseCache implements ResponseCache {
     /**
      * Example: cacheKey "no", type value v and size s give "no-v_s". A null size gives "no-v".
      */
-    private String buildKey(BannerSize2 bannerSize) {
+    private String buildKey(BannerSizeKey bannerSize) {
         String key = this.cacheKey + "-" + this.adType.value;
         return bannerSize != null ? key + "_" + bannerSize.value : key;
     }
 
     @Override
-    public synchronized final void store(BannerSize2 bannerSize, NetworkOrder response) {
+    public synchronized final void store(BannerSizeKey bannerSize, NetworkOrder response) {
         // Finished responses are not written and leave the existing entry in place. Null deletes
         // the entry.
         if (response != null && response.finished) {
@@ -46,7 +46,7 @@ public final class PrefsResponseCache implements ResponseCache {
     }
 
     @Override
-    public synchronized final NetworkOrder load(BannerSize2 bannerSize) {
+    public synchronized final NetworkOrder load(BannerSizeKey bannerSize) {
         Context context = ApplicationContextProvider.getContext();
         String encoded = FileUtils.read(context, buildKey(bannerSize));
         if (encoded != null) {

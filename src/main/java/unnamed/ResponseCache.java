@@ -4,7 +4,7 @@ package unnamed;
  * Per-banner-size storage for an NetworkOrder. load returns null when nothing is held.
  */
 public interface ResponseCache {
-    void store(BannerSize2 bannerSize, NetworkOrder response);
+    void store(BannerSizeKey bannerSize, NetworkOrder response);
 
-    NetworkOrder load(BannerSize2 bannerSize);
+    NetworkOrder load(BannerSizeKey bannerSize);
 }

@@ -78,8 +78,8 @@ public class MediationBannerTest {
         MediationTestServer.await(() -> events.contains("clicked") && !server.received("/click").isEmpty());
         assertEquals("AdMob", server.received("/click").get(0).getString("n"));
         // the banner's size in its reports, as in the RTB banner's
-        assertEquals(BannerSize2.BANNER_320x50.value, server.received("/click").get(0).getString("ast"));
-        assertEquals(BannerSize2.BANNER_320x50.value, server.received("/impression").get(0).getString("ast"));
+        assertEquals(BannerSizeKey.BANNER_320x50.value, server.received("/click").get(0).getString("ast"));
+        assertEquals(BannerSizeKey.BANNER_320x50.value, server.received("/impression").get(0).getString("ast"));
 
         // the ad unit's refresh time ("f": 30 s) brings the next banner
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

@@ -122,7 +122,7 @@ final class MediationTestServer {
         try {
             init(activity, "app-key");
             // the order of an earlier network is cached: only this server's order counts
-            new PrefsResponseCache(AdFormat.BANNER, "banner_BANNER_320x50").store(BannerSize2.BANNER_320x50, null);
+            new PrefsResponseCache(AdFormat.BANNER, "banner_BANNER_320x50").store(BannerSizeKey.BANNER_320x50, null);
             BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
             banner.setEventListener(new BannerEventListener() {
                 public void onBannerLoaded(BannerView v) { events.add("loaded"); }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import unnamed.AdFormat;
-import unnamed.BannerSize2;
+import unnamed.BannerSizeKey;
 import unnamed.ErrorReportingHelper;
 
 /**
@@ -23,7 +23,7 @@ public class b {
 
 	private final Context context;
 	private final AdFormat format;
-	private final BannerSize2 size;
+	private final BannerSizeKey size;
 	private boolean registered = false;
 
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -37,7 +37,7 @@ public class b {
 		}
 	};
 
-	public b(Context context, AdFormat format, BannerSize2 size) {
+	public b(Context context, AdFormat format, BannerSizeKey size) {
 		this.context = context;
 		this.format = format;
 		this.size = size;
