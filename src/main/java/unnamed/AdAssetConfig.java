@@ -95,8 +95,8 @@ public class AdAssetConfig {
         return cachedImage;
     }
 
-    public final CacheEntry2 createVideoAsset(NativeAd2.Link link) {
-        CacheEntry2 video = new CacheEntry2(link.url);
+    public final ResourceRequest createVideoAsset(NativeAd2.Link link) {
+        ResourceRequest video = new ResourceRequest(link.url);
         video.sizeHint = getAssetSizePercent(AssetType.COVER_VIDEO);
         video.source = link.source;
         applyDisplayConfig(video);
@@ -112,7 +112,7 @@ public class AdAssetConfig {
      * Settings are read on every call, so later requests pick up changed limits. A missing, zero
      * or negative limit is stored as null.
      */
-    public final void applyDisplayConfig(CacheEntry2 imageAsset) {
+    public final void applyDisplayConfig(ResourceRequest imageAsset) {
         Settings2 config = configProvider.getSettings(true, true);
 
         imageAsset.maxRetries = config.retries;

@@ -17,11 +17,11 @@ import java.util.concurrent.Executors;
 public final class BitmapLoader {
     private static BitmapLoader instance;
 
-    public final Map<CacheEntry2, Set<CacheListener>> pendingRequests = new HashMap<>();
+    public final Map<ResourceRequest, Set<CacheListener>> pendingRequests = new HashMap<>();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public interface CacheListener {
-        void onResourceReady(CacheEntry2 request, Bitmap bitmap);
+        void onResourceReady(ResourceRequest request, Bitmap bitmap);
 
         void onException(Throwable t);
     }
@@ -35,9 +35,9 @@ public final class BitmapLoader {
 
     /** Decodes the request's file, scaled down to fit decodedWidth x decodedHeight when set. */
     public final class LoadTask implements Runnable {
-        private final CacheEntry2 request;
+        private final ResourceRequest request;
 
-        public LoadTask(CacheEntry2 request) {
+        public LoadTask(ResourceRequest request) {
             this.request = request;
         }
 

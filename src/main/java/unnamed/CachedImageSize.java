@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CachedImageSize extends CacheEntry2 {
+public final class CachedImageSize extends ResourceRequest {
 
     /** Reusability cache */
     private static Map<String, Dimensions> sizeCache = new HashMap<>();

@@ -36,25 +36,25 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
      * Maps each asset request to the adapters still waiting on it. An adapter is notified only
      * once it is in none of these sets.
      */
-    private final Map<CacheEntry2, Set<NativeMediationAdapter>> waitingAdapters = new HashMap<CacheEntry2, Set<NativeMediationAdapter>>();
+    private final Map<ResourceRequest, Set<NativeMediationAdapter>> waitingAdapters = new HashMap<ResourceRequest, Set<NativeMediationAdapter>>();
 
     /**
      * Views are held weakly, so a view dropped by the UI does not stay alive just because its
      * request is pending.
      */
-    private final Map<CacheEntry2, List<WeakReference<ImageView>>> viewsByRequest = new HashMap<CacheEntry2, List<WeakReference<ImageView>>>();
+    private final Map<ResourceRequest, List<WeakReference<ImageView>>> viewsByRequest = new HashMap<ResourceRequest, List<WeakReference<ImageView>>>();
     /**
      * A WeakHashMap, so collected views drop out of it without any other step.
      */
-    private final Map<ImageView, CacheEntry2> requestByView = new WeakHashMap<ImageView, CacheEntry2>();
+    private final Map<ImageView, ResourceRequest> requestByView = new WeakHashMap<ImageView, ResourceRequest>();
 
     /**
      * Shared by every asset request created here. Both callbacks catch everything, so an error
      * never reaches the caller.
      */
-    private CacheEntry2.Callback requestCallback = new CacheEntry2.Callback() {
+    private ResourceRequest.Callback requestCallback = new ResourceRequest.Callback() {
         @Override
-        public final void onLoaded(final CacheEntry2 imageRequest) {
+        public final void onLoaded(final ResourceRequest imageRequest) {
             try {
                 synchronized (waitingAdapters) {
                     // The request is removed before notifyReadyAdapters runs. Otherwise that check
@@ -96,7 +96,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                                 // was, and no other view still maps to that request, this
                                 // listener leaves the earlier request's set, and an emptied set
                                 // removes that pending entry.
-                                CacheEntry2 prevRequest = requestByView.remove(imageView);
+                                ResourceRequest prevRequest = requestByView.remove(imageView);
                                 if (prevRequest != null) {
                                     if(!requestByView.containsValue(prevRequest)) {
                                         synchronized (loader.pendingRequests) {
@@ -145,7 +145,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
         }
 
         @Override
-        public final void onFailed(CacheEntry2 imageRequest) {
+        public final void onFailed(ResourceRequest imageRequest) {
             try {
                 synchronized (viewsByRequest) {
                     // Views waiting on a failed request are dropped and keep the null bitmap that
@@ -208,26 +208,26 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             }
         }
 
-        private boolean isVideoRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
+        private boolean isVideoRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
             // A video matches on the ad model's url, while images match on getUrl().
             return nativeAd.getAdModel() != null && imageRequest.key.equals(nativeAd.getAdModel().url);
         }
 
-        private boolean isCoverRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
+        private boolean isCoverRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
             return nativeAd.getCover() != null && imageRequest.key.equals(nativeAd.getCover().getUrl());
         }
 
-        private boolean isIconRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
+        private boolean isIconRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
             return nativeAd.getIcon() != null && imageRequest.key.equals(nativeAd.getIcon().getUrl());
         }
 
-        private boolean isChoicesRequest(CacheEntry2 imageRequest, NativeAd2 nativeAd) {
+        private boolean isChoicesRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
             return nativeAd.image != null && imageRequest.key.equals(nativeAd.image.url);
         }
 
         // An AdException from getNativeAds gives an empty list. The adapter is still notified
         // afterwards.
-        private List<NativeAd2> collectRequests(NativeMediationAdapter adapter, CacheEntry2 imageRequest) {
+        private List<NativeAd2> collectRequests(NativeMediationAdapter adapter, ResourceRequest imageRequest) {
             List<NativeAd2> ads = new ArrayList<NativeAd2>();
             try {
                 List<NativeAd2> nativeAds = adapter.getNativeAds(false);
@@ -247,7 +247,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
 
         // The decoded size is copied only when the request is a CachedImageSize for exactly this
         // image's url. A null image is ignored.
-        private void applyRequestSize(CacheEntry2 imageRequest, NativeAd2.NativeAdImage2 requestedImage) {
+        private void applyRequestSize(ResourceRequest imageRequest, NativeAd2.NativeAdImage2 requestedImage) {
             if(requestedImage == null) return;
             if (!(imageRequest instanceof CachedImageSize)) return;
             if (!requestedImage.getUrl().equals(imageRequest.key)) return;
@@ -354,7 +354,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
 
                     if (aNative.getAdModel() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_VIDEO)) {
                         NativeAd2.Link videoUrl = aNative.getAdModel();
-                        CacheEntry2 imageRequest = assetConfig.createVideoAsset(videoUrl);
+                        ResourceRequest imageRequest = assetConfig.createVideoAsset(videoUrl);
                         imageRequest.callback = requestCallback;
                         assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
                     }
@@ -363,7 +363,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                     // size hint comes from the AD_CHOICES_ICON percentage.
                     if (aNative.image != null && aNative.image.isValid())  {
                         NativeAd2.Image2 adChoicesIcon = aNative.image;
-                        CacheEntry2 imageRequest = new CacheEntry2(adChoicesIcon.url);
+                        ResourceRequest imageRequest = new ResourceRequest(adChoicesIcon.url);
                         imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType.AD_CHOICES_ICON);
                         assetConfig.applyDisplayConfig(imageRequest);
                         imageRequest.callback = requestCallback;
@@ -414,7 +414,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
      * Returns false when the resource is already cached, leaving nothing to wait for. The map key
      * is the request returned by the resource cache, not the one passed in.
      */
-    private boolean registerWaiting(CacheEntry2 imageRequest, NativeMediationAdapter adapterWrapper) {
+    private boolean registerWaiting(ResourceRequest imageRequest, NativeMediationAdapter adapterWrapper) {
         ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
         if (!resourceCache.isCached(imageRequest)) {
             synchronized (waitingAdapters) {
@@ -440,9 +440,9 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
         ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
 
         synchronized (viewsByRequest) {
-            Iterator<Map.Entry<CacheEntry2, List<WeakReference<ImageView>>>> it = viewsByRequest.entrySet().iterator();
+            Iterator<Map.Entry<ResourceRequest, List<WeakReference<ImageView>>>> it = viewsByRequest.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<CacheEntry2, List<WeakReference<ImageView>>> entry = it.next();
+                Map.Entry<ResourceRequest, List<WeakReference<ImageView>>> entry = it.next();
                 List<WeakReference<ImageView>> imageViews = entry.getValue();
                 Iterator<WeakReference<ImageView>> it1 = imageViews.iterator();
                 while (it1.hasNext()) {
@@ -460,9 +460,9 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
         }
 
         synchronized (waitingAdapters) {
-            Iterator<Map.Entry<CacheEntry2, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+            Iterator<Map.Entry<ResourceRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<CacheEntry2, Set<NativeMediationAdapter>> entry = it.next();
+                Map.Entry<ResourceRequest, Set<NativeMediationAdapter>> entry = it.next();
                 Set<NativeMediationAdapter> adapters = entry.getValue();
                 Iterator<NativeMediationAdapter> it1 = adapters.iterator();
                 while (it1.hasNext()) {
@@ -498,9 +498,9 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
 
             ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
             synchronized (waitingAdapters) {
-                Iterator<Map.Entry<CacheEntry2, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+                Iterator<Map.Entry<ResourceRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<CacheEntry2, Set<NativeMediationAdapter>> entry = it.next();
+                    Map.Entry<ResourceRequest, Set<NativeMediationAdapter>> entry = it.next();
                     if(entry.getValue() != null) {
                         if(entry.getValue().remove(remove)) {
                             if(entry.getValue().isEmpty()) {
@@ -603,7 +603,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             view.setImageBitmap(null);
 
             synchronized (viewsByRequest) {
-                CacheEntry2 imageRequest = assetConfig.createImageAsset(image);
+                ResourceRequest imageRequest = assetConfig.createImageAsset(image);
                 imageRequest.callback = requestCallback;
 
                 ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
@@ -632,11 +632,11 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
     }
 
     @Override
-    public final void onResourceReady(CacheEntry2 key, Bitmap resource) {
+    public final void onResourceReady(ResourceRequest key, Bitmap resource) {
         try {
             synchronized (requestByView) {
-                for (Iterator<Map.Entry<ImageView, CacheEntry2>> it = requestByView.entrySet().iterator(); it.hasNext(); ) {
-                    Map.Entry<ImageView, CacheEntry2> entry = it.next();
+                for (Iterator<Map.Entry<ImageView, ResourceRequest>> it = requestByView.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<ImageView, ResourceRequest> entry = it.next();
                     if (entry.getValue() == key) {
                         ImageView key1 = entry.getKey();
                         try {

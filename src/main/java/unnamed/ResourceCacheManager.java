@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 public final class ResourceCacheManager {
     private static ResourceCacheManager instance;
 
-    private final Map<CacheEntry2, CacheEntry2> requests = new HashMap<>();
+    private final Map<ResourceRequest, ResourceRequest> requests = new HashMap<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static synchronized ResourceCacheManager getInstance() {
@@ -31,14 +31,14 @@ public final class ResourceCacheManager {
         return instance;
     }
 
-    public synchronized boolean isCached(CacheEntry2 r) {
-        CacheEntry2 shared = requests.get(r);
+    public synchronized boolean isCached(ResourceRequest r) {
+        ResourceRequest shared = requests.get(r);
         return shared != null && !shared.loading.get() && shared.file != null && shared.isReady();
     }
 
     /** The shared request for r's key; its download starts with the first caller. */
-    public synchronized CacheEntry2 get(CacheEntry2 r) {
-        CacheEntry2 shared = requests.get(r);
+    public synchronized ResourceRequest get(ResourceRequest r) {
+        ResourceRequest shared = requests.get(r);
         if (shared != null) {
             shared.refCount.incrementAndGet();
             // A request already in is told again, for the callers that come after its download.
@@ -52,15 +52,15 @@ public final class ResourceCacheManager {
         return r;
     }
 
-    public synchronized void release(CacheEntry2 r) {
-        CacheEntry2 shared = requests.get(r);
+    public synchronized void release(ResourceRequest r) {
+        ResourceRequest shared = requests.get(r);
         if (shared != null && shared.refCount.decrementAndGet() <= 0) {
             requests.remove(r);
             if (shared.file != null) shared.file.delete();
         }
     }
 
-    private void download(final CacheEntry2 r) {
+    private void download(final ResourceRequest r) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -97,7 +97,7 @@ public final class ResourceCacheManager {
         });
     }
 
-    private void finish(final CacheEntry2 r, final boolean loaded) {
+    private void finish(final ResourceRequest r, final boolean loaded) {
         r.loading.set(false);
         MainThreadPoster.post("ResourceCacheManager.finish", new Runnable() {
             @Override

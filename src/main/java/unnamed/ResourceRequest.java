@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class CacheEntry2 {
+public class ResourceRequest {
 
     public String source;
 
@@ -44,7 +44,7 @@ public class CacheEntry2 {
     /**
      * @param source Identifier of the entry
      */
-    public CacheEntry2(String source) {
+    public ResourceRequest(String source) {
         super();
         // The constructor argument becomes key; the source field is not assigned here.
         this.key = source;
@@ -88,7 +88,7 @@ public class CacheEntry2 {
         // Exact class match, so a subclass never equals a base entry with the same key.
         if (o == null || getClass() != o.getClass()) return false;
 
-        CacheEntry2 other = (CacheEntry2) o;
+        ResourceRequest other = (ResourceRequest) o;
         // Equality and hashCode use only key, which must be non-null for both to work.
         return key.equals(other.key);
 
@@ -103,16 +103,16 @@ public class CacheEntry2 {
      * Internal callback
      */
     public interface Callback {
-        void onLoaded(CacheEntry2 entry);
-        void onFailed(CacheEntry2 entry);
+        void onLoaded(ResourceRequest entry);
+        void onFailed(ResourceRequest entry);
     }
 
     /**
      * Listener of this entry
      */
     public interface ResultListener {
-        void onLoaded(CacheEntry2 entry);
-        void onFailed(CacheEntry2 entry);
-        void onProgress(CacheEntry2 entry);
+        void onLoaded(ResourceRequest entry);
+        void onFailed(ResourceRequest entry);
+        void onProgress(ResourceRequest entry);
     }
 }
