@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ConfigGate
 {
-    public ConfigGate(final CacheEntry config)
+    public ConfigGate(final WaterfallConfig config)
     {
         this.config = config;
     }
@@ -24,5 +24,5 @@ public class ConfigGate
     }
 
 
-    private final CacheEntry config;
+    private final WaterfallConfig config;
 }

@@ -28,8 +28,8 @@ public class ConfigLoader2 {
         this.context = context;
     }
 
-    public CacheEntry load() {
-        CacheEntry config = null;
+    public WaterfallConfig load() {
+        WaterfallConfig config = null;
         String path = ConfigPaths.getConfigPath(context);
         if (new File(path).exists()) {
             try {
@@ -55,9 +55,9 @@ public class ConfigLoader2 {
      * {"version", "url", "mode": "w" in order or "r" by weight, "placements": [{"name", "network",
      * "unit", "weight", "limit", "offset", "hidden"}]}.
      */
-    public CacheEntry parse(String json) throws JSONException {
+    public WaterfallConfig parse(String json) throws JSONException {
         JSONObject root = new JSONObject(json);
-        CacheEntry config = new CacheEntry(root.optString("url", ""), ConfigPaths.getConfigPath(context));
+        WaterfallConfig config = new WaterfallConfig(root.optString("url", ""), ConfigPaths.getConfigPath(context));
         config.version = root.optString("version", "");
         config.mode = root.optString("mode", config.mode);
         JSONArray placements = root.optJSONArray("placements");

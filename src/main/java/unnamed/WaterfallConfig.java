@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A public mutable record. The only way in is the two-argument constructor, which applies the
  * field defaults first.
  */
-public class CacheEntry {
+public class WaterfallConfig {
     public int priority;
     public String mode = "w";
     public int width;
@@ -19,12 +19,12 @@ public class CacheEntry {
     public String path = "";
     public ArrayList<AdPlacement> beacons = new ArrayList<>();
 
-    public CacheEntry(String url, String path) {
+    public WaterfallConfig(String url, String path) {
         this();
         this.url = url;
         this.path = path;
     }
 
-    private CacheEntry() {
+    private WaterfallConfig() {
     }
 }
