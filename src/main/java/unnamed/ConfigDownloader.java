@@ -41,7 +41,7 @@ private void fetchAndSave(Context context, @NonNull ResultFuture<ListenableWorke
 	future.complete(ListenableWorker.Result.success());
 }
 private void downloadConfig(final Context context) {
-		final WaterfallConfig cacheEntry = new ConfigLoader2(context).load();
+		final WaterfallConfig cacheEntry = new WaterfallConfigReader(context).load();
                     try {
 						final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
 						// The URL is the cached config url plus the package name with dots
@@ -72,7 +72,7 @@ private void downloadConfig(final Context context) {
 									}
 									PreferenceHolder.getPreferences().getLong("sample_user_time", System.currentTimeMillis());
 									try {
-										final WaterfallConfig newConfig = new ConfigLoader2(context).parse(str);
+										final WaterfallConfig newConfig = new WaterfallConfigReader(context).parse(str);
 										// A version different from the cached config resets
 										// AdManager. Parse errors leave it untouched.
 										if (!newConfig.version.equals(cacheEntry.version)) {

@@ -18,7 +18,7 @@ public class ConfigLoader {
     }
 
     public void load(AdCallback callback) {
-        WaterfallConfig config = new ConfigLoader2(manager.getContext()).load();
+        WaterfallConfig config = new WaterfallConfigReader(manager.getContext()).load();
         if (config != null) {
             manager.configure(config.version, config.mode, config.beacons);
             mode = config.mode;

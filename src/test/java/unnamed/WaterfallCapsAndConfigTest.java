@@ -39,12 +39,12 @@ public class WaterfallCapsAndConfigTest {
     @Before
     public void setUp() throws Exception {
         server = ConfigServer.start(0, folder.getRoot());
-        System.setProperty(ConfigLoader2.URL_PROPERTY, server.url());
+        System.setProperty(WaterfallConfigReader.URL_PROPERTY, server.url());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(ConfigLoader2.URL_PROPERTY);
+        System.clearProperty(WaterfallConfigReader.URL_PROPERTY);
         server.stop();
     }
 
@@ -65,12 +65,12 @@ public class WaterfallCapsAndConfigTest {
         Application app = RuntimeEnvironment.getApplication();
         WaterfallTestSupport.freshStart();
         // First install: no download yet, the shipped config answers.
-        assertEquals("1", new ConfigLoader2(app).load().version);
+        assertEquals("1", new WaterfallConfigReader(app).load().version);
 
         serve(config("7", "r", placement("fb", "facebook", "unit-f", 1, 0)));
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "7".equals(new ConfigLoader2(app).load().version));
-        assertEquals("r", new ConfigLoader2(app).load().mode);
+        waitFor(() -> "7".equals(new WaterfallConfigReader(app).load().version));
+        assertEquals("r", new WaterfallConfigReader(app).load().mode);
     }
 
     @Test

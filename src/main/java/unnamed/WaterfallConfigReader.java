@@ -19,12 +19,12 @@ import toolkit.armeasure.translate.R;
  * Reads the waterfall config: the downloaded file if there is a readable one, else the config the
  * app ships (res/raw/ads_config.json). The system property "ads.config.url" sets the download url.
  */
-public class ConfigLoader2 {
+public class WaterfallConfigReader {
     public static final String URL_PROPERTY = "ads.config.url";
 
     private final Context context;
 
-    public ConfigLoader2(Context context) {
+    public WaterfallConfigReader(Context context) {
         this.context = context;
     }
 
