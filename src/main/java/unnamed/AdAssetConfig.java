@@ -10,7 +10,7 @@ import java.util.Map;
 public class AdAssetConfig {
     private static AdAssetConfig instance = null;
 
-    private ConfigManager2 configProvider = null;
+    private SettingsManager configProvider = null;
     private Map<AssetType, Boolean> assetEnabled = new HashMap<>();
 
     public enum AssetType {
@@ -37,7 +37,7 @@ public class AdAssetConfig {
     }
 
     private AdAssetConfig() {
-        this.configProvider = ConfigManager2.getInstance();
+        this.configProvider = SettingsManager.getInstance();
 
         setAssetEnabled(AssetType.ICON, true);
         setAssetEnabled(AssetType.COVER_IMAGE, true);

@@ -5,11 +5,11 @@ import java.util.Map;
 
 public final class AdRequestReporter {
 
-    private ConfigManager2 configManager;
+    private SettingsManager configManager;
     private AdEventTracker tracker;
     private ReportingPolicy policy;
 
-    public AdRequestReporter(ConfigManager2 inConfigManager, AdEventTracker inTracker) {
+    public AdRequestReporter(SettingsManager inConfigManager, AdEventTracker inTracker) {
         configManager = inConfigManager;
         tracker = inTracker;
         policy = ReportingPolicy.getInstance();

@@ -29,7 +29,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	public boolean disabled = false;
 
 	public BannerNetworkMediationManager(Context context,
-	                                     ConfigManager2 configManager, IdentifierStore identifierStore,
+	                                     SettingsManager configManager, IdentifierStore identifierStore,
 	                                     BannerLoader bannerLoader,
 	                                     NetworkRegistry networkRegistry, ResponseCache responseCache,
 	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,

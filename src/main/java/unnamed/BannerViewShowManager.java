@@ -22,7 +22,7 @@ public final class BannerViewShowManager extends BaseBannerShowManager {
 
 	public BannerViewShowManager(BannerView view,
 	                             BannerShowCallback bannerVisibilityListener,
-	                             ConfigManager2 configManager, AdvertisingInfoManager advertisingInfoManager,
+	                             SettingsManager configManager, AdvertisingInfoManager advertisingInfoManager,
 	                             BannerLoader formatLoader, BannerNetworkMediationManager mediationManager,
 	                             BannerShowListener showCallback) {
 		super(view, bannerVisibilityListener, configManager, advertisingInfoManager, formatLoader, mediationManager);

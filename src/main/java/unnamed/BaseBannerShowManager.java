@@ -15,7 +15,7 @@ public abstract class BaseBannerShowManager {
 
 	protected final BannerView bannerView;
 	protected final BannerShowCallback visibilityCallback;
-	protected final ConfigManager2 configManager;
+	protected final SettingsManager configManager;
 	protected final AdvertisingInfoManager advertisingInfoManager;
 	protected final BannerLoader bannerLoader;
 	protected final BannerNetworkMediationManager mediationManager;
@@ -24,7 +24,7 @@ public abstract class BaseBannerShowManager {
 	public String shownNetwork = null;
 
 	public BaseBannerShowManager(BannerView bannerView, BannerShowCallback visibilityCallback,
-	                             ConfigManager2 configManager, AdvertisingInfoManager advertisingInfoManager,
+	                             SettingsManager configManager, AdvertisingInfoManager advertisingInfoManager,
 	                             BannerLoader bannerLoader, BannerNetworkMediationManager mediationManager) {
 		this.bannerView = bannerView;
 		this.visibilityCallback = visibilityCallback;

@@ -10,7 +10,7 @@ import java.util.List;
  * ad is ready or none could be had.
  */
 public abstract class BaseNetworkMediationManager implements ContextProvider, LoaderListener, AdLoadCallback {
-    protected final ConfigManager2 serviceRegistry;
+    protected final SettingsManager serviceRegistry;
     protected final IdentifierStore showHistory;
     protected final NativeAdLoadListener listenerManager;
     protected final NetworkRegistry registry;
@@ -30,9 +30,9 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     protected NetworkOrder currentResponse;
     private NetworkAdapter shownAd;
     private boolean readyNotified;
-    private ConfigManager2.ConfigListener waitingForSettings;
+    private SettingsManager.ConfigListener waitingForSettings;
 
-    public BaseNetworkMediationManager(ConfigManager2 config, IdentifierStore store, NativeAdLoadListener listener,
+    public BaseNetworkMediationManager(SettingsManager config, IdentifierStore store, NativeAdLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                        FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder adManager) {
@@ -116,7 +116,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
 
     private void waitForSettings() {
         if (waitingForSettings != null) return;
-        waitingForSettings = new ConfigManager2.ConfigListener() {
+        waitingForSettings = new SettingsManager.ConfigListener() {
             @Override
             public void onConfigChanged(Settings2 settings) {
                 preloader.preload(false, getBannerSize(), null);

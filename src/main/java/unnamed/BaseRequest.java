@@ -58,7 +58,7 @@ public abstract class BaseRequest extends NetworkRequest
          DeviceParams deviceParams = new DeviceParams();
 
          String androidId = null;
-         Settings2 privacyConfig = ConfigManager2.getInstance().getSettings(true, true);
+         Settings2 privacyConfig = SettingsManager.getInstance().getSettings(true, true);
          if (privacyConfig != null &&
             Settings2.isEnabled(privacyConfig, PrivacyFeature.AndroidId))
          {
@@ -227,7 +227,7 @@ public abstract class BaseRequest extends NetworkRequest
 
    protected Settings2 makeSession() 
    {
-      return ConfigManager2.getInstance().getSettings(true, false);
+      return SettingsManager.getInstance().getSettings(true, false);
    }
 
    public final JSONObject buildJson() throws JSONException 
@@ -237,7 +237,7 @@ public abstract class BaseRequest extends NetworkRequest
    }
    
    protected Long getCurrentTime() {
-      return ConfigManager2.getInstance().getTimestamp(true);
+      return SettingsManager.getInstance().getTimestamp(true);
    }
    
    @Override

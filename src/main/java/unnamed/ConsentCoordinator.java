@@ -7,7 +7,7 @@ import android.content.Context;
  * app sets through an ExternalConsentProvider) to every network's ConsentHandler, and to the
  * reports as their ConsentRecord ("c" status, "cn" the source's session).
  */
-public final class ConsentCoordinator implements ProviderListener, ConfigManager2.ConfigListener {
+public final class ConsentCoordinator implements ProviderListener, SettingsManager.ConfigListener {
     private static final ConsentCoordinator instance = new ConsentCoordinator();
     private ConsentProvider provider;
 
@@ -27,7 +27,7 @@ public final class ConsentCoordinator implements ProviderListener, ConfigManager
 
     /** Called at init: follows the server's settings and applies the current source. */
     void start() {
-        ConfigManager2 config = ConfigManager2.getInstance();
+        SettingsManager config = SettingsManager.getInstance();
         synchronized (config.listeners) {
             config.listeners.add(this);
         }

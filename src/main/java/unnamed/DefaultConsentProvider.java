@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DefaultConsentProvider implements ConsentProvider {
-   private ConfigManager2 consentStore;
+   private SettingsManager consentStore;
 
    public final String getName() {
       return "Default";
@@ -24,7 +24,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
     * would throw.
     */
    public final void init() {
-      this.consentStore = ConfigManager2.getInstance();
+      this.consentStore = SettingsManager.getInstance();
    }
 
    public final boolean isReady() {

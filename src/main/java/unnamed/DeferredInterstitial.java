@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public final class DeferredInterstitial {
     private Activity activity = null;
-    private ConfigManager2 config = null;
+    private SettingsManager config = null;
     public InterstitialEventListenerManager listenerManager = null;
     private InterstitialMediationManager interstitialManager = null;
     public Callback callback = null;
@@ -19,7 +19,7 @@ public final class DeferredInterstitial {
      */
     private static long lastShownTime;
 
-    public DeferredInterstitial(Activity activity, ConfigManager2 config, InterstitialEventListenerManager listenerManager,
+    public DeferredInterstitial(Activity activity, SettingsManager config, InterstitialEventListenerManager listenerManager,
                                 InterstitialMediationManager interstitialManager) {
         this.activity = activity;
         this.config = config;

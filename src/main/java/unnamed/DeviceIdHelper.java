@@ -33,7 +33,7 @@ public final class DeviceIdHelper {
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getMacAddress(Context context) {
-        ConfigManager2 configService = ConfigManager2.getInstance();
+        SettingsManager configService = SettingsManager.getInstance();
         Settings2 privacyConfig = configService.getSettings(true, true);
         // A missing privacy config is treated as not allowed.
         if (privacyConfig == null) {
@@ -64,7 +64,7 @@ public final class DeviceIdHelper {
     /** Gets device IMEI using telephony manager */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei(Context context) {
-        ConfigManager2 configService = ConfigManager2.getInstance();
+        SettingsManager configService = SettingsManager.getInstance();
         Settings2 privacyConfig = configService.getSettings(true, true);
         if (privacyConfig == null) {
             return null;

@@ -7,7 +7,7 @@ public class ErrorReportingHelper {
     /**
      * Resolved once, when the class is initialised.
      */
-    private static ConfigManager2 configService = ConfigManager2.getInstance();
+    private static SettingsManager configService = SettingsManager.getInstance();
 
     /**
      * While true, both report methods return before touching the config or the policy.

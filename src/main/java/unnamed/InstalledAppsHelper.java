@@ -24,7 +24,7 @@ public final class InstalledAppsHelper {
         // The result is never null. It is empty when the feature is disabled or on failure.
         ArrayList<String> names = new ArrayList<String>();
 
-        ConfigManager2 configService = ConfigManager2.getInstance();
+        SettingsManager configService = SettingsManager.getInstance();
         Settings2 privacyConfig = configService.getSettings(true, true);
         if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.InstalledPackages)) {
             return names;

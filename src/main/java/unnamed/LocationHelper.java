@@ -23,7 +23,7 @@ public final class LocationHelper {
      * @return current global location
      */
     public static Location getLocation(Context context) {
-        ConfigManager2 configService = ConfigManager2.getInstance();
+        SettingsManager configService = SettingsManager.getInstance();
         Settings2 privacyConfig = configService.getSettings(true, true);
         // A missing privacy config is treated as not allowed.
         if (privacyConfig == null) {

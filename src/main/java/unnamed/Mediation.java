@@ -20,7 +20,7 @@ public final class Mediation {
         installCrashHandler(context);
         AdIdStore.setKey(appKey);
         try {
-            ConfigManager2.checkRequirements(context, true);
+            SettingsManager.checkRequirements(context, true);
         } catch (AdException e) {
             e.log();
             return false;
@@ -54,7 +54,7 @@ public final class Mediation {
 
         static synchronized InterstitialMediationManager getManager() {
             if (manager == null) {
-                manager = new InterstitialMediationManager(ConfigManager2.getInstance(), IdentifierStore.getInstance(),
+                manager = new InterstitialMediationManager(SettingsManager.getInstance(), IdentifierStore.getInstance(),
                         proxy, NetworkRegistry.getInstance(),
                         new PrefsResponseCache(AdFormat.REWARDED), new NetworkOrderRequest(AdFormat.REWARDED),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.REWARDED),
@@ -96,7 +96,7 @@ public final class Mediation {
 
         static synchronized InterstitialMediationManager getManager() {
             if (manager == null) {
-                manager = new InterstitialMediationManager(ConfigManager2.getInstance(), IdentifierStore.getInstance(),
+                manager = new InterstitialMediationManager(SettingsManager.getInstance(), IdentifierStore.getInstance(),
                         InterstitialEventListenerManager.getInstance(), NetworkRegistry.getInstance(),
                         new PrefsResponseCache(AdFormat.INTERSTITIAL), new NetworkOrderRequest(AdFormat.INTERSTITIAL),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.INTERSTITIAL),
@@ -146,7 +146,7 @@ public final class Mediation {
             try {
                 m.showAd(true, false);
             } catch (NoViewException | ConfigNotLoadedException e) {
-                DeferredInterstitial deferred = new DeferredInterstitial(activity, ConfigManager2.getInstance(),
+                DeferredInterstitial deferred = new DeferredInterstitial(activity, SettingsManager.getInstance(),
                         InterstitialEventListenerManager.getInstance(), m);
                 setEventListener(deferred.listener);
                 deferred.requestTimeMillis = System.currentTimeMillis();

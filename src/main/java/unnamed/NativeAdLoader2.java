@@ -258,7 +258,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
         }
     };
 
-    private ConfigManager2 configManager = ConfigManager2.getInstance();
+    private SettingsManager configManager = SettingsManager.getInstance();
     private AdvertisingInfoManager advertisingInfoManager = AdvertisingInfoManager.getInstance();
     private AdAssetConfig assetConfig = AdAssetConfig.getInstance();
 

@@ -17,7 +17,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     private PlaybackState config;
     private Context context;
 
-    public NativeMediationAdapter(Context context, PlaybackState config, ConfigManager2 configManager,
+    public NativeMediationAdapter(Context context, PlaybackState config, SettingsManager configManager,
                                   IdentifierStore store, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,

@@ -14,9 +14,9 @@ public final class NetworkInitializer {
     public static synchronized void init(final Context context) {
         if (registered) return;
         registered = true;
-        ConfigManager2 manager = ConfigManager2.getInstance();
+        SettingsManager manager = SettingsManager.getInstance();
         synchronized (manager.listeners) {
-            manager.listeners.add(new ConfigManager2.ConfigListener() {
+            manager.listeners.add(new SettingsManager.ConfigListener() {
                 @Override
                 public void onConfigChanged(final Settings2 settings) {
                     MainThreadPoster.post("NetworkInitializer.configure", new Runnable() {

@@ -302,7 +302,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     @Override
     public final View getView() {
         // create ad view and add listeners that attribute and notify for clicks and impressions
-        this.bannerView = new BannerView(this.context, this.size, this.request, ConfigManager2.getInstance().getSettings(true, true));
+        this.bannerView = new BannerView(this.context, this.size, this.request, SettingsManager.getInstance().getSettings(true, true));
         this.bannerView.setLayoutParams(this.layoutParams);
         this.bannerView.impressionCallbacks.listener = this.impressionListener;
         this.bannerView.clickCallbacks.listener = this.clickListener;

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.zip.GZIPInputStream;
 
-/** Asks the server for the app key's settings and hands them to ConfigManager2. */
+/** Asks the server for the app key's settings and hands them to SettingsManager. */
 public class SettingsRequest extends BaseRequest {
     @Override
     public void sendRequest() throws IOException, JSONException, ClientErrorException, EmptyResponseException, ParseException, ServerErrorException {
@@ -22,7 +22,7 @@ public class SettingsRequest extends BaseRequest {
             throw new ParseException(e);
         }
         settings.timestamp = System.currentTimeMillis();
-        ConfigManager2.getInstance().updateSettings(settings);
+        SettingsManager.getInstance().updateSettings(settings);
     }
 
     /** The response's JSON body; errors by status code as for every request. */

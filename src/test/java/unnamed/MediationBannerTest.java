@@ -47,7 +47,7 @@ public class MediationBannerTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         server.stop();
     }
 

@@ -23,14 +23,14 @@ public class MediationConsentTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         ConsentCoordinator.getInstance().setProvider(new DefaultConsentProvider());
         server.stop();
     }
 
     /** Inits against settings that carry the user's consent, then sends an error report. */
     private JSONObject reportUnder(String consent) throws Exception {
-        ConfigManager2.getInstance().clear(); // settings of an earlier test
+        SettingsManager.getInstance().clear(); // settings of an earlier test
         server = MediationTestServer.start(new JSONObject().put("cs", consent).put("si", "consent-7"));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Mediation.init(app, "app-key-c"));

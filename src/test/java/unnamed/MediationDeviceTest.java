@@ -26,7 +26,7 @@ public class MediationDeviceTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         AdvertisingInfoManager.getInstance().advertisingInfo = null;
         server.stop();
     }
@@ -38,7 +38,7 @@ public class MediationDeviceTest {
         ContentResolver cr = app.getContentResolver();
         Settings.Secure.putString(cr, "advertising_id", "amzn-ad-1");
         Settings.Secure.putInt(cr, "limit_ad_tracking", 1);
-        ConfigManager2.getInstance().clear(); // settings and advertising info of an earlier test
+        SettingsManager.getInstance().clear(); // settings and advertising info of an earlier test
         AdvertisingInfoManager.getInstance().advertisingInfo = null;
         server = MediationTestServer.start(new JSONObject().put("cs", "ACCEPTED"));
 

@@ -43,7 +43,7 @@ public class MediationExample {
         ShadowDialog.getLatestDialog().dismiss();
         // closed, then the next interstitial loads
         MediationTestServer.await(() -> events.size() == 4);
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         server.stop();
     }
 }

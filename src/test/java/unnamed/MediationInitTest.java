@@ -28,7 +28,7 @@ public class MediationInitTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         server.stop();
     }
 
@@ -37,10 +37,10 @@ public class MediationInitTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Mediation.init(app, "app-key-1"));
         MediationTestServer.await(() -> !server.received("/settings").isEmpty()
-                && ConfigManager2.getInstance().getSettings(true, true) != null);
+                && SettingsManager.getInstance().getSettings(true, true) != null);
         JSONObject payload = server.received("/settings").get(0);
         assertEquals("app-key-1", payload.getJSONObject("s").getString("pk"));
-        assertEquals(1, ConfigManager2.getInstance().getSettings(true, true).version);
+        assertEquals(1, SettingsManager.getInstance().getSettings(true, true).version);
         MediationTestServer.await(() -> NetworkRegistry.getInstance().getNetwork("DoubleClick").isConfigured());
     }
 

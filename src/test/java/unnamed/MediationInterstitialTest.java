@@ -49,7 +49,7 @@ public class MediationInterstitialTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         InterstitialEventListenerManager.getInstance().listeners.remove(listener);
         server.stop();
     }

@@ -38,7 +38,7 @@ public class MediationNativeTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         server.stop();
     }
 

@@ -47,7 +47,7 @@ public class MediationNetAFacebookTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         server.stop();
     }
 

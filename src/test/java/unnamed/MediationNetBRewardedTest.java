@@ -58,7 +58,7 @@ public class MediationNetBRewardedTest {
             }
             return events;
         } finally {
-            ConfigManager2.getInstance().clear();
+            SettingsManager.getInstance().clear();
             server.stop();
         }
     }

@@ -21,20 +21,20 @@ public class MediationReportTest {
 
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().clear();
+        SettingsManager.getInstance().clear();
         server.stop();
     }
 
     @Test
     public void errorReportsAreHeldBackWhileTheAppIsBlocked() throws Exception {
-        ConfigManager2.getInstance().clear(); // settings of an earlier test
+        SettingsManager.getInstance().clear(); // settings of an earlier test
         server = MediationTestServer.start(new JSONObject().put("b", true));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Mediation.init(app, "app-key-r"));
-        MediationTestServer.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        MediationTestServer.await(() -> SettingsManager.getInstance().getSettings(true, true) != null);
         ErrorReportingHelper.reportErrorMessage("while-blocked", new IllegalStateException("x"));
 
-        ConfigManager2.getInstance().updateSettings(Settings2.fromJson(new JSONObject().put("v", 2)));
+        SettingsManager.getInstance().updateSettings(Settings2.fromJson(new JSONObject().put("v", 2)));
         ErrorReportingHelper.reportErrorMessage("after-unblock", new IllegalStateException("y"));
         assertEquals("UNKNOWN_EXCEPTION", MediationConsentTest.awaitErrorReport(server, "after-unblock").getString("e"));
         for (JSONObject report : server.received("/report")) {

@@ -62,9 +62,9 @@ public class MediationRtbInterstitialTest {
         try {
             System.setProperty("mediation.endpoint", stand.url());
             Endpoints.reset();
-            ConfigManager2.getInstance().clear(); // settings of earlier tests in this JVM
+            SettingsManager.getInstance().clear(); // settings of earlier tests in this JVM
             assertTrue(Mediation.init(app, "app-key-rtb"));
-            MediationTestServer.await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+            MediationTestServer.await(() -> SettingsManager.getInstance().getSettings(true, true) != null);
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             Mediation.Interstitial.setEventListener(MediationTestServer.recordInto(events));
             Mediation.Interstitial.init(host);
@@ -91,7 +91,7 @@ public class MediationRtbInterstitialTest {
             assertEquals("rtb-video-1", stand.received("/impression").get(0).getString("i"));
             assertEquals("rtb-video-1", stand.received("/click").get(0).getString("i"));
         } finally {
-            ConfigManager2.getInstance().clear();
+            SettingsManager.getInstance().clear();
             stand.stop();
         }
     }

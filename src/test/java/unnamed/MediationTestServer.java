@@ -66,9 +66,9 @@ final class MediationTestServer {
 
     /** The host's Mediation.init against the server; waits for the server's settings. */
     static void init(Context context, String appKey) throws Exception {
-        ConfigManager2.getInstance().clear(); // an earlier test's settings; init requests new ones at once
+        SettingsManager.getInstance().clear(); // an earlier test's settings; init requests new ones at once
         assertTrue(Mediation.init(context, appKey));
-        await(() -> ConfigManager2.getInstance().getSettings(true, true) != null);
+        await(() -> SettingsManager.getInstance().getSettings(true, true) != null);
     }
 
     /** A host's interstitial listener adding each event to the list, an error with its message. */
@@ -110,7 +110,7 @@ final class MediationTestServer {
             return seen;
         } finally {
             InterstitialEventListenerManager.getInstance().listeners.clear();
-            ConfigManager2.getInstance().clear();
+            SettingsManager.getInstance().clear();
             server.stop();
         }
     }
@@ -146,7 +146,7 @@ final class MediationTestServer {
             shadowOf(Looper.getMainLooper()).idle();
             return events;
         } finally {
-            ConfigManager2.getInstance().clear();
+            SettingsManager.getInstance().clear();
             server.stop();
         }
     }
@@ -166,7 +166,7 @@ final class MediationTestServer {
             await(() -> !loaded.isEmpty() || !messages.isEmpty());
             return loaded;
         } finally {
-            ConfigManager2.getInstance().clear();
+            SettingsManager.getInstance().clear();
             server.stop();
         }
     }

@@ -19,7 +19,7 @@ import unnamed.BannerShowCallback;
 import unnamed.BannerShowListener;
 import unnamed.BannerViewShowManager;
 import unnamed.BannerVisibilityListener;
-import unnamed.ConfigManager2;
+import unnamed.SettingsManager;
 import unnamed.ConfigUpdater;
 import unnamed.DpSize;
 import unnamed.FrequencyCap;
@@ -71,13 +71,13 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 			public void onLayoutError(boolean isManual, AdException cause) {
 			}
 		});
-		mediationManager = new BannerNetworkMediationManager(context, ConfigManager2.getInstance(),
+		mediationManager = new BannerNetworkMediationManager(context, SettingsManager.getInstance(),
 				IdentifierStore.getInstance(), bannerLoader, NetworkRegistry.getInstance(),
 				new PrefsResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
 				NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.BANNER),
 				FrequencyCap.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
 		mediationManager.request = size;
-		showManager = new BannerViewShowManager(this, this, ConfigManager2.getInstance(),
+		showManager = new BannerViewShowManager(this, this, SettingsManager.getInstance(),
 				AdvertisingInfoManager.getInstance(), bannerLoader, mediationManager, this);
 	}
 

@@ -5,15 +5,15 @@ import android.content.Context;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class ConfigManager2 {
+public final class SettingsManager {
 
-    private static ConfigManager2 instance;
+    private static SettingsManager instance;
     private static Settings2 cachedSettings;
 
     public AdStorage store = null;
     public Set<ConfigListener> listeners = new HashSet<ConfigListener>();
 
-    private ConfigManager2() {
+    private SettingsManager() {
         store = new SharedPrefsAdStorage("cfg");
     }
 
@@ -41,9 +41,9 @@ public final class ConfigManager2 {
         }
     }
 
-    public static synchronized ConfigManager2 getInstance() {
+    public static synchronized SettingsManager getInstance() {
         if (instance == null) {
-            instance = new ConfigManager2();
+            instance = new SettingsManager();
         }
 
         return instance;
