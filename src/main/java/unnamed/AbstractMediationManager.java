@@ -52,7 +52,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
             throw e;
         }
 
-        Settings2 config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = serviceRegistry.getSettings(true, true);
         if (config == null) {
             throw new ConfigNotLoadedException();
         }
@@ -103,7 +103,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
             return false;
         }
         boolean mightShowChain = response.chain.mightShow();
-        Settings2 config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = serviceRegistry.getSettings(true, true);
         if (config != null && config.allowsPending(getAdFormat())) {
             // With pending allowed, a chain that might show but is still pending is not ready; the
             // non-short-circuit & evaluates isPending() either way.
@@ -114,7 +114,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     }
 
     @Override
-    protected final boolean isResponseLoaded(NetworkOrder response, Settings2 config) {
+    protected final boolean isResponseLoaded(NetworkOrder response, MediationSettings config) {
         boolean loaded = hasLoadedNetwork(response, config);
         if (!loaded) {
             // Expects a non-null config. A pending chain counts as loaded only when the format
@@ -265,7 +265,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
 
     public void enforceShowInterval() throws TooFrequentShowException, CooldownException {
         long currentTimeMillis = System.currentTimeMillis();
-        Settings2 config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = serviceRegistry.getSettings(true, true);
         if (config != null) {
             // Clock moved backwards, e.g. last 10000 and now 5000; resetting to 0 keeps the
             // interval check from blocking.

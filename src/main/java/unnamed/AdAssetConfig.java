@@ -113,7 +113,7 @@ public class AdAssetConfig {
      * or negative limit is stored as null.
      */
     public final void applyDisplayConfig(ResourceRequest imageAsset) {
-        Settings2 config = configProvider.getSettings(true, true);
+        MediationSettings config = configProvider.getSettings(true, true);
 
         imageAsset.maxRetries = config.retries;
         if (config.maxWidth != null && config.maxWidth > 0) {

@@ -30,7 +30,7 @@ public abstract class AdDisplayer {
    /**
     * The privacy config is read once, when the displayer is constructed.
     */
-   public Settings2 config = SettingsManager.getInstance().getSettings(true, true);
+   public MediationSettings config = SettingsManager.getInstance().getSettings(true, true);
 
    public void startTracking() {
       this.tracker.start();

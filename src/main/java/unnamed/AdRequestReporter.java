@@ -20,7 +20,7 @@ public final class AdRequestReporter {
      * report was allowed.
      */
     public final void reportFillRate(ReportingContext ctx, NetworkOrder response) {
-        Settings2 settings = configManager.getSettings(true, true);
+        MediationSettings settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.FillRate, ctx)) {
             Object[] logArgs = {tracker.adType};
@@ -36,7 +36,7 @@ public final class AdRequestReporter {
     }
 
     public final void reportLoadingStatus(ReportingContext ctx, NetworkOrder response) {
-        Settings2 settings = configManager.getSettings(true, true);
+        MediationSettings settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.LoadingStatus, ctx)) {
             Object[] logArgs = {tracker.adType};

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds a single Settings2. load returns null when nothing usable is stored.
+ * Holds a single MediationSettings. load returns null when nothing usable is stored.
  */
 public interface AdStorage {
-    void store(Settings2 response);
+    void store(MediationSettings response);
 
     void clear();
 
-    Settings2 load();
+    MediationSettings load();
 }

@@ -67,7 +67,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 		// FilteredOrderLoader.
 		FilteredOrderLoader loader = (FilteredOrderLoader) response.chain;
 		if (!response.flagged) {
-			Settings2 privacySet = serviceRegistry.getSettings(true, true);
+			MediationSettings privacySet = serviceRegistry.getSettings(true, true);
 			// When the config disables filtering, the session switches to FILTER_OFF and the chain
 			// is finished instead of reporting a show.
 			if (loader.filterMode == FilteredOrderLoader.FilterMode.FILTER_ON) {
@@ -98,7 +98,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	}
 
 	@Override
-	protected boolean isResponseLoaded(NetworkOrder response, Settings2 config) {
+	protected boolean isResponseLoaded(NetworkOrder response, MediationSettings config) {
 		return hasLoadedNetwork(response, config);
 	}
 
@@ -338,7 +338,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	};
 
 	@Override
-	protected OrderLoader createAdSession(NetworkOrder response, Settings2 privacySet) {
+	protected OrderLoader createAdSession(NetworkOrder response, MediationSettings privacySet) {
 		FilteredOrderLoader orderLoader = new FilteredOrderLoader(
 				response,
 				new NetworkOrderLoaderTimerAndroid(

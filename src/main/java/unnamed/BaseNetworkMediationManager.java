@@ -80,7 +80,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
 
     protected abstract boolean isResponseReady(NetworkOrder response);
 
-    protected abstract boolean isResponseLoaded(NetworkOrder response, Settings2 config);
+    protected abstract boolean isResponseLoaded(NetworkOrder response, MediationSettings config);
 
     protected abstract void resetState();
 
@@ -118,7 +118,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         if (waitingForSettings != null) return;
         waitingForSettings = new SettingsManager.ConfigListener() {
             @Override
-            public void onConfigChanged(Settings2 settings) {
+            public void onConfigChanged(MediationSettings settings) {
                 preloader.preload(false, getBannerSize(), null);
             }
         };
@@ -129,7 +129,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
 
     /** Creates the networks' ads of a response and starts loading them in its order. */
     protected void startResponse(NetworkOrder response) {
-        Settings2 settings = serviceRegistry.getSettings(true, true);
+        MediationSettings settings = serviceRegistry.getSettings(true, true);
         if (settings == null) return;
         discardResponse();
         eventTracker.placement = getBannerSize();
@@ -172,7 +172,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     }
 
     /** The loader of a network order; formats with their own loader override this. */
-    protected OrderLoader createAdSession(NetworkOrder response, Settings2 settings) {
+    protected OrderLoader createAdSession(NetworkOrder response, MediationSettings settings) {
         return new NetworkOrderLoader(response, new NetworkOrderLoaderTimerAndroid(getAdFormat(), getBannerSize()),
                 registry, this, conflictManager, settings.networkTimeout, settings.getNetworkOrder(getAdFormat()),
                 settings.waitForOtherAdTypes);
@@ -218,7 +218,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         }
     }
 
-    protected boolean hasLoadedNetwork(NetworkOrder response, Settings2 config) {
+    protected boolean hasLoadedNetwork(NetworkOrder response, MediationSettings config) {
         return response.chain != null && response.chain.mightShow();
     }
 

@@ -51,16 +51,16 @@ public abstract class BaseRequest extends NetworkRequest
       
       DeviceParams.Builder deviceParamsBuilder = new DeviceParams.Builder();
 
-      Settings2 session = makeSession();
+      MediationSettings session = makeSession();
 
       // append device params
       {
          DeviceParams deviceParams = new DeviceParams();
 
          String androidId = null;
-         Settings2 privacyConfig = SettingsManager.getInstance().getSettings(true, true);
+         MediationSettings privacyConfig = SettingsManager.getInstance().getSettings(true, true);
          if (privacyConfig != null &&
-            Settings2.isEnabled(privacyConfig, PrivacyFeature.AndroidId))
+            MediationSettings.isEnabled(privacyConfig, PrivacyFeature.AndroidId))
          {
             androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
          }
@@ -225,7 +225,7 @@ public abstract class BaseRequest extends NetworkRequest
       return root;      
    }
 
-   protected Settings2 makeSession() 
+   protected MediationSettings makeSession() 
    {
       return SettingsManager.getInstance().getSettings(true, false);
    }

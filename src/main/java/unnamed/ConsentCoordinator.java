@@ -45,7 +45,7 @@ public final class ConsentCoordinator implements ProviderListener, SettingsManag
     }
 
     @Override
-    public void onConfigChanged(Settings2 settings) {
+    public void onConfigChanged(MediationSettings settings) {
         ConsentProvider p;
         synchronized (this) {
             p = provider;

@@ -12,7 +12,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
     * is none.
     */
    public final UserConsentStatus getConsent(String consentId) {
-      Settings2 privacyConfig = this.consentStore.getSettings(true, true);
+      MediationSettings privacyConfig = this.consentStore.getSettings(true, true);
       return privacyConfig != null ? privacyConfig.consentStatus : UserConsentStatus.UNKNOWN;
    }
 
@@ -32,7 +32,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
    }
 
    public final String getSessionId() {
-      Settings2 privacyConfig = this.consentStore.getSettings(true, true);
+      MediationSettings privacyConfig = this.consentStore.getSettings(true, true);
       return privacyConfig != null ? privacyConfig.sessionId : null;
    }
 }

@@ -111,7 +111,7 @@ public final class DeferredInterstitial {
                 return;
             }
             long timeoutMillis;
-            Settings2 privacyConfig = config.getSettings(true, true);
+            MediationSettings privacyConfig = config.getSettings(true, true);
             if (privacyConfig != null) {
                 timeoutMillis = privacyConfig.deferredTimeoutMillis;
             } else {

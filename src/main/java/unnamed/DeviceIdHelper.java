@@ -34,12 +34,12 @@ public final class DeviceIdHelper {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getMacAddress(Context context) {
         SettingsManager configService = SettingsManager.getInstance();
-        Settings2 privacyConfig = configService.getSettings(true, true);
+        MediationSettings privacyConfig = configService.getSettings(true, true);
         // A missing privacy config is treated as not allowed.
         if (privacyConfig == null) {
             return null;
         }
-        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.MacAddress)) {
+        if (!MediationSettings.isEnabled(privacyConfig, PrivacyFeature.MacAddress)) {
             return null;
         }
         // The permission is checked here because the lint check is suppressed above.
@@ -65,11 +65,11 @@ public final class DeviceIdHelper {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei(Context context) {
         SettingsManager configService = SettingsManager.getInstance();
-        Settings2 privacyConfig = configService.getSettings(true, true);
+        MediationSettings privacyConfig = configService.getSettings(true, true);
         if (privacyConfig == null) {
             return null;
         }
-        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.IMEI)) {
+        if (!MediationSettings.isEnabled(privacyConfig, PrivacyFeature.IMEI)) {
             return null;
         }
         if (!PermissionChecker.isGranted(context, Manifest.permission.READ_PHONE_STATE)) {

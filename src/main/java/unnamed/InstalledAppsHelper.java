@@ -25,8 +25,8 @@ public final class InstalledAppsHelper {
         ArrayList<String> names = new ArrayList<String>();
 
         SettingsManager configService = SettingsManager.getInstance();
-        Settings2 privacyConfig = configService.getSettings(true, true);
-        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.InstalledPackages)) {
+        MediationSettings privacyConfig = configService.getSettings(true, true);
+        if (!MediationSettings.isEnabled(privacyConfig, PrivacyFeature.InstalledPackages)) {
             return names;
         }
 

@@ -52,7 +52,7 @@ public final class InterstitialMediationManager extends AbstractMediationManager
     @Override
     public final void enforceShowInterval() throws TooFrequentShowException, CooldownException {
         super.enforceShowInterval();
-        Settings2 config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = serviceRegistry.getSettings(true, true);
         if (config != null && config.interstitialCooldownMillis > 0) {
             long currentTimeMillis = System.currentTimeMillis();
             long lastInterstitialShown = showHistory.getLastShowTime(AdFormat.INTERSTITIAL);

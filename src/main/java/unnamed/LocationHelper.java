@@ -24,12 +24,12 @@ public final class LocationHelper {
      */
     public static Location getLocation(Context context) {
         SettingsManager configService = SettingsManager.getInstance();
-        Settings2 privacyConfig = configService.getSettings(true, true);
+        MediationSettings privacyConfig = configService.getSettings(true, true);
         // A missing privacy config is treated as not allowed.
         if (privacyConfig == null) {
             return null;
         }
-        if (!Settings2.isEnabled(privacyConfig, PrivacyFeature.Geolocation)) {
+        if (!MediationSettings.isEnabled(privacyConfig, PrivacyFeature.Geolocation)) {
             return null;
         }
         return findLastKnownLocation(context);

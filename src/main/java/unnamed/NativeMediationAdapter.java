@@ -84,7 +84,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final boolean isResponseLoaded(NetworkOrder response, Settings2 config) {
+    protected final boolean isResponseLoaded(NetworkOrder response, MediationSettings config) {
         // Loaded once the wanted number of ads is in, or every network has settled.
         return response.chain != null && response.chain.isLoaded();
     }
@@ -100,7 +100,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final OrderLoader createAdSession(NetworkOrder response, Settings2 appConfig) {
+    protected final OrderLoader createAdSession(NetworkOrder response, MediationSettings appConfig) {
         OrderLoader orderLoader = new NetworkOrderLoader2(response, config,
                 new NetworkOrderLoaderTimerAndroid(
                         AdFormat.NATIVE, null), registry, this, appConfig.networkTimeout,

@@ -18,7 +18,7 @@ public final class NetworkInitializer {
         synchronized (manager.listeners) {
             manager.listeners.add(new SettingsManager.ConfigListener() {
                 @Override
-                public void onConfigChanged(final Settings2 settings) {
+                public void onConfigChanged(final MediationSettings settings) {
                     MainThreadPoster.post("NetworkInitializer.configure", new Runnable() {
                         @Override
                         public void run() {
@@ -28,7 +28,7 @@ public final class NetworkInitializer {
                 }
             });
         }
-        final Settings2 cached = manager.getSettings(true, true);
+        final MediationSettings cached = manager.getSettings(true, true);
         if (cached != null) {
             // posted: the registry is still being built
             MainThreadPoster.post("NetworkInitializer.configure", new Runnable() {
@@ -40,7 +40,7 @@ public final class NetworkInitializer {
         }
     }
 
-    static void configure(Context context, Settings2 settings) {
+    static void configure(Context context, MediationSettings settings) {
         NetworkRegistry registry = NetworkRegistry.getInstance();
         for (Iterator<String> it = settings.networks.keys(); it.hasNext(); ) {
             String name = it.next();

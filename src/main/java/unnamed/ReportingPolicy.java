@@ -11,7 +11,7 @@ public final class ReportingPolicy {
         return instance;
     }
 
-    public boolean isAllowed(Settings2 settings, EventType type, ReportingContext ctx) {
+    public boolean isAllowed(MediationSettings settings, EventType type, ReportingContext ctx) {
         return settings != null && !settings.blocked;
     }
 

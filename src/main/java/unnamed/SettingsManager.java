@@ -8,7 +8,7 @@ import java.util.Set;
 public final class SettingsManager {
 
     private static SettingsManager instance;
-    private static Settings2 cachedSettings;
+    private static MediationSettings cachedSettings;
 
     public AdStorage store = null;
     public Set<ConfigListener> listeners = new HashSet<ConfigListener>();
@@ -49,7 +49,7 @@ public final class SettingsManager {
         return instance;
     }
 
-    public final synchronized void updateSettings(Settings2 value) {
+    public final synchronized void updateSettings(MediationSettings value) {
         // Only a strictly newer version replaces the cache. Example: cached 3 and incoming 3 is
         // ignored, and incoming 4 notifies listeners and is stored. The first value is always
         // accepted.
@@ -68,7 +68,7 @@ public final class SettingsManager {
      * Returns null without an app context. Settings load from the store on first use. Blocked or
      * limited settings give null unless the matching flag allows them.
      */
-    public final synchronized Settings2 getSettings(boolean allowBlocked, boolean allowLimitedApp) {
+    public final synchronized MediationSettings getSettings(boolean allowBlocked, boolean allowLimitedApp) {
         if (ApplicationContextProvider.getContext() == null) return null;
         if (cachedSettings == null) {
             cachedSettings = store.load();
@@ -90,7 +90,7 @@ public final class SettingsManager {
      * Clears only when settings can be loaded at all.
      */
     public final void clear() {
-        Settings2 settings = getSettings(true, true);
+        MediationSettings settings = getSettings(true, true);
         if (settings != null) {
             cachedSettings = null;
             store.clear();
@@ -101,18 +101,18 @@ public final class SettingsManager {
      * The argument is passed as allowBlocked. Limited settings always give null here.
      */
     public final Long getVersion(boolean limited) {
-        Settings2 s = getSettings(limited, false);
+        MediationSettings s = getSettings(limited, false);
         if (s == null) return null;
         return s.version;
     }
 
     /** When the settings in use were received; null without settings. */
     public final Long getTimestamp(boolean allowBlocked) {
-        Settings2 s = getSettings(allowBlocked, true);
+        MediationSettings s = getSettings(allowBlocked, true);
         return s == null ? null : s.timestamp;
     }
 
     public static interface ConfigListener {
-        void onConfigChanged(Settings2 settings);
+        void onConfigChanged(MediationSettings settings);
     }
 }

@@ -15,9 +15,9 @@ public class SettingsRequest extends BaseRequest {
     @Override
     public void sendRequest() throws IOException, JSONException, ClientErrorException, EmptyResponseException, ParseException, ServerErrorException {
         JSONObject json = readJson(postJson(Endpoints.getSettingsUrl(), buildJson()));
-        Settings2 settings;
+        MediationSettings settings;
         try {
-            settings = Settings2.fromJson(json);
+            settings = MediationSettings.fromJson(json);
         } catch (JSONException e) {
             throw new ParseException(e);
         }

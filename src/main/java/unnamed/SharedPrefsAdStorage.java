@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Persists one encoded Settings2 through FileUtils under the key given at construction.
+ * Persists one encoded MediationSettings through FileUtils under the key given at construction.
  */
 public final class SharedPrefsAdStorage implements AdStorage {
     private String key;
@@ -15,7 +15,7 @@ public final class SharedPrefsAdStorage implements AdStorage {
     }
 
     @Override
-    public final void store(Settings2 response) {
+    public final void store(MediationSettings response) {
         // Expired settings are not written and leave any stored copy in place. Null deletes the
         // stored copy.
         if (response != null && response.expired) {
@@ -38,13 +38,13 @@ public final class SharedPrefsAdStorage implements AdStorage {
     }
 
     @Override
-    public final Settings2 load() {
+    public final MediationSettings load() {
         Context context = ApplicationContextProvider.getContext();
         String encoded = FileUtils.read(context, key);
         if (encoded != null) {
             try {
                 String data = StringCodec.decode(encoded);
-                return Settings2.fromJson(new JSONObject(data));
+                return MediationSettings.fromJson(new JSONObject(data));
             } catch (Exception e) {
                 FileUtils.delete(context, key);
             }

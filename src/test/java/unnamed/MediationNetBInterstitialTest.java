@@ -47,7 +47,7 @@ public class MediationNetBInterstitialTest {
     static AdNetwork configured(String name, String keys) throws Exception {
         // as after the host's Mediation.init
         ApplicationContextProvider.register(RuntimeEnvironment.getApplication());
-        Settings2 settings = new Settings2();
+        MediationSettings settings = new MediationSettings();
         settings.networks = new JSONObject().put(name, networkConfig(keys));
         NetworkInitializer.configure(RuntimeEnvironment.getApplication(), settings);
         AdNetwork network = NetworkRegistry.getInstance().getNetwork(name);

@@ -34,7 +34,7 @@ public class MediationReportTest {
         MediationTestServer.await(() -> SettingsManager.getInstance().getSettings(true, true) != null);
         ErrorReportingHelper.reportErrorMessage("while-blocked", new IllegalStateException("x"));
 
-        SettingsManager.getInstance().updateSettings(Settings2.fromJson(new JSONObject().put("v", 2)));
+        SettingsManager.getInstance().updateSettings(MediationSettings.fromJson(new JSONObject().put("v", 2)));
         ErrorReportingHelper.reportErrorMessage("after-unblock", new IllegalStateException("y"));
         assertEquals("UNKNOWN_EXCEPTION", MediationConsentTest.awaitErrorReport(server, "after-unblock").getString("e"));
         for (JSONObject report : server.received("/report")) {

@@ -12,7 +12,7 @@ import unnamed.AdBannerSize;
 import unnamed.ClickCallbacks;
 import unnamed.ImpressionCallbacks;
 import unnamed.RtbBannerRequest;
-import unnamed.Settings2;
+import unnamed.MediationSettings;
 import unnamed.WebViewLoader;
 
 /**
@@ -26,7 +26,7 @@ public class BannerView extends FrameLayout {
     private boolean impressionSent;
 
     @SuppressLint("SetJavaScriptEnabled")
-    public BannerView(Context context, AdBannerSize size, RtbBannerRequest request, Settings2 settings) {
+    public BannerView(Context context, AdBannerSize size, RtbBannerRequest request, MediationSettings settings) {
         super(context);
         this.request = request;
         WebView webView = new WebView(context);

@@ -14,7 +14,7 @@ import java.util.List;
  * successful loads, "mld" max loading duration ms, "pf" allowed privacy features, "n" the networks'
  * configs by name, "cs" the user's consent status and "si" its consent session.
  */
-public final class Settings2 {
+public final class MediationSettings {
     public long version;
     public boolean blocked;
     public boolean limited;
@@ -54,7 +54,7 @@ public final class Settings2 {
         return networks.optJSONObject(name);
     }
 
-    public static boolean isEnabled(Settings2 settings, PrivacyFeature feature) {
+    public static boolean isEnabled(MediationSettings settings, PrivacyFeature feature) {
         return settings.features.contains(feature.value);
     }
 
@@ -66,8 +66,8 @@ public final class Settings2 {
         }
     }
 
-    public static Settings2 fromJson(JSONObject json) throws JSONException {
-        Settings2 s = new Settings2();
+    public static MediationSettings fromJson(JSONObject json) throws JSONException {
+        MediationSettings s = new MediationSettings();
         s.json = json;
         s.version = json.getLong("v");
         s.blocked = json.optBoolean("b");
