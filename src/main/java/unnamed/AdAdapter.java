@@ -9,7 +9,7 @@ import java.util.List;
  */
 public abstract class AdAdapter<T> implements AdAdapterInterface {
     private int adType;
-    private List<NativeAd2> ads = new ArrayList<>();
+    private List<MediatedNativeAd> ads = new ArrayList<>();
     private AdapterLoadListener listener = null;
 
     public abstract void destroyAd(T ad);
@@ -49,7 +49,7 @@ public abstract class AdAdapter<T> implements AdAdapterInterface {
     public void destroy() {
         // The click manager is released before the network object is destroyed. After the loop the
         // list is emptied, so a second call finds nothing to free.
-        for (NativeAd2 nativeAd : ads) {
+        for (MediatedNativeAd nativeAd : ads) {
             // release references
             nativeAd.clickManager.release();
             // destroy native ad
@@ -59,7 +59,7 @@ public abstract class AdAdapter<T> implements AdAdapterInterface {
     }
 
     @Override
-    public final List<NativeAd2> getAds() {
+    public final List<MediatedNativeAd> getAds() {
         // This returns the live list, so callers' changes show up in isLoaded and destroy.
         return ads;
     }

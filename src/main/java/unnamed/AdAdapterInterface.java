@@ -98,7 +98,7 @@ public interface AdAdapterInterface extends NativeAdapter {
     /**
      * @return The currently loaded ads or empty list if not loaded
      */
-    List<NativeAd2> getAds();
+    List<MediatedNativeAd> getAds();
 
     /**
      * The shown implementations always return false.
@@ -114,10 +114,10 @@ public interface AdAdapterInterface extends NativeAdapter {
         return false;
     }
 
-    default void sendImpression(NativeAd2 ad) {
+    default void sendImpression(MediatedNativeAd ad) {
     }
 
     /** A click on the ad's view, handled by the network. */
-    default void onClick(Context context, NativeAd2 ad) {
+    default void onClick(Context context, MediatedNativeAd ad) {
     }
 }

@@ -84,8 +84,8 @@ public class AdAssetConfig {
             cachedImage.width = image.getWidth();
             cachedImage.height = image.getHeight();
         }
-        if (image instanceof NativeAd2.NativeAdImage2) {
-            cachedImage.quality = ((NativeAd2.NativeAdImage2) image).quality;
+        if (image instanceof MediatedNativeAd.NativeAdImage2) {
+            cachedImage.quality = ((MediatedNativeAd.NativeAdImage2) image).quality;
         }
 
         // Applied after the image fields are set, so retries and decode limits come from current
@@ -95,7 +95,7 @@ public class AdAssetConfig {
         return cachedImage;
     }
 
-    public final ResourceRequest createVideoAsset(NativeAd2.Link link) {
+    public final ResourceRequest createVideoAsset(MediatedNativeAd.Link link) {
         ResourceRequest video = new ResourceRequest(link.url);
         video.sizeHint = getAssetSizePercent(AssetType.COVER_VIDEO);
         video.source = link.source;

@@ -10,11 +10,11 @@ import java.util.Set;
  * is dismissed.
  */
 public final class AdGroup {
-    private final List<NativeAd2> members = new ArrayList<>();
+    private final List<MediatedNativeAd> members = new ArrayList<>();
     private final Set<NetworkAdapter> adapters = new LinkedHashSet<>();
 
-    public AdGroup(List<NativeAd2> ads) {
-        for (NativeAd2 ad : ads) {
+    public AdGroup(List<MediatedNativeAd> ads) {
+        for (MediatedNativeAd ad : ads) {
             members.add(ad);
             if (ad.adapter != null) adapters.add(ad.adapter);
             ad.adGroup = this;
@@ -23,12 +23,12 @@ public final class AdGroup {
 
     /** The dismissed ad stops its impression and click tracking. */
     public void remove(NativeAdData ad) {
-        if (ad instanceof NativeAd2) {
-            ((NativeAd2) ad).release();
+        if (ad instanceof MediatedNativeAd) {
+            ((MediatedNativeAd) ad).release();
         }
     }
 
-    public Iterable<NativeAd2> getMembers() {
+    public Iterable<MediatedNativeAd> getMembers() {
         return members;
     }
 

@@ -7,7 +7,7 @@ public final class AdGroupHelper {
 
     public static String formatGroup(AdGroup group) {
         StringBuilder sb = new StringBuilder();
-        for (NativeAd2 ad : group.getMembers()) {
+        for (MediatedNativeAd ad : group.getMembers()) {
             if (sb.length() > 0) sb.append(", ");
             sb.append(ad.network);
         }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public final class AdMobNativeAdapter implements AdAdapterInterface
 {
 	AdLoader adLoader = null;
-	List<NativeAd2> nativeAds = new ArrayList<>();
+	List<MediatedNativeAd> nativeAds = new ArrayList<>();
 	private JSONObject serverJson = null;
 	private AdMobConfig config = null;
 	private Context context;
@@ -54,7 +54,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		@Override
 		public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 			try {
-				NativeAd2 nativeAdImpl = new NativeAd2<>(AdMobNativeAdapter.this, nativeAd);
+				MediatedNativeAd nativeAdImpl = new MediatedNativeAd<>(AdMobNativeAdapter.this, nativeAd);
 				// The SDK tracks impressions and clicks itself for these ads.
 				nativeAdImpl.handlesImpressions = true;
 				nativeAdImpl.handlesClicks = true;
@@ -63,13 +63,13 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 				nativeAdImpl.setCallToAction(nativeAd.getCallToAction());
 				NativeAdData.NativeImage.ImageType iconType = NativeAdData.NativeImage.ImageType.ICON;
 				NativeAd.Image icon = nativeAd.getIcon();
-				NativeAd2.NativeAdImage2 iconImage;
+				MediatedNativeAd.NativeAdImage2 iconImage;
 				// The icon is optional. Its size is the drawable's intrinsic size, which Android
 				// reports as -1 when the drawable has none.
 				if (icon == null) {
 					iconImage = null;
 				} else {
-					iconImage = new NativeAd2.NativeAdImage2(iconType);
+					iconImage = new MediatedNativeAd.NativeAdImage2(iconType);
 					iconImage.url = icon.getUri().toString();
 					iconImage.width = icon.getDrawable().getIntrinsicWidth();
 					iconImage.height = icon.getDrawable().getIntrinsicHeight();
@@ -175,7 +175,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 
 	@Override
 	public final void destroy() {
-		for(NativeAd2 nativeAd : this.nativeAds) {
+		for(MediatedNativeAd nativeAd : this.nativeAds) {
 			Object nativeAdObject = nativeAd.ad;
 			if(nativeAdObject instanceof NativeAppInstallAd) {
 				((NativeAppInstallAd) nativeAdObject).destroy(); // destroy now
@@ -203,7 +203,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final List<NativeAd2> getAds() {
+	public final List<MediatedNativeAd> getAds() {
 		return this.nativeAds;
 	}
 
@@ -234,9 +234,9 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 
 	@Override
 	public final void release(NativeAdData adItem) {
-		// adItem must be a NativeAd2. The view is unwrapped while binding.container is still
+		// adItem must be a MediatedNativeAd. The view is unwrapped while binding.container is still
 		// set, before unbind().
-		NativeAd2 nativeView = (NativeAd2)adItem;
+		MediatedNativeAd nativeView = (MediatedNativeAd)adItem;
 		new AdMobNativeViewHelper(this.context);
 		if (nativeView.clickManager.container != null) {
 			AdMobNativeViewHelper.removeNativeAdView(nativeView.clickManager.container);
@@ -254,7 +254,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	public final View createView(Context context, NativeAdData adItem, ViewOptions style, ViewGroup.LayoutParams layoutParams) {
 		// Assumes the item wraps a UnifiedNativeAd, which is the only type onUnifiedNativeAdLoaded
 		// stores.
-		UnifiedNativeAd ad = (UnifiedNativeAd)(((NativeAd2)adItem).ad);
+		UnifiedNativeAd ad = (UnifiedNativeAd)(((MediatedNativeAd)adItem).ad);
 		AspectRatioLayout view = new AspectRatioLayout(context);
 		view.setLayoutParams(layoutParams);
 		view.maxWidth = style.maxWidth;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class AppLovinNativeAdapter implements AdAdapterInterface {
     private AppLovinAdNetwork spec = null;
     private Context context = null;
-    List<NativeAd2> nativeAds = new ArrayList<>();
+    List<MediatedNativeAd> nativeAds = new ArrayList<>();
     int adCount;
     AppLovinLoadEventDispatcher callbackHelper = new AppLovinLoadEventDispatcher(this);
     private AdLoadListener listener = null;
@@ -34,11 +34,11 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
      * A null or empty URL yields null, so the holder has no image of that type instead of an image
      * with an empty URL.
      */
-    static NativeAd2.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
+    static MediatedNativeAd.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        NativeAd2.NativeAdImage2 image2 = new NativeAd2.NativeAdImage2(imageType);
+        MediatedNativeAd.NativeAdImage2 image2 = new MediatedNativeAd.NativeAdImage2(imageType);
         image2.url = url;
         return image2;
     }
@@ -72,7 +72,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void sendImpression(NativeAd2 ad) {
+    public void sendImpression(MediatedNativeAd ad) {
         // Impressions are reported by firing the ad's impression-tracking URL through the SDK
         // postback service. The holder must wrap an AppLovinNativeAd.
         spec.sdk.getPostbackService().dispatchPostbackAsync(((AppLovinNativeAd) ad.ad).getImpressionTrackingUrl(), null);
@@ -94,7 +94,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public List<NativeAd2> getAds() {
+    public List<MediatedNativeAd> getAds() {
         return nativeAds;
     }
 
@@ -119,7 +119,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void onClick(Context ctx, NativeAd2 appholder) {
+    public void onClick(Context ctx, MediatedNativeAd appholder) {
         // Clicks open the ad's click URL through the holder's own click handler, not through an
         // SDK call.
         appholder.clickManager.openClickUrl(ctx, ((AppLovinNativeAd) appholder.ad).getClickUrl());
@@ -155,13 +155,13 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
 
     @Override
     public void release(NativeAdData ad) {
-        ((NativeAd2) ad).release();
+        ((MediatedNativeAd) ad).release();
     }
 
     @Override
     public void destroy() {
         // Each holder's click handler is closed before the holders are dropped.
-        for (NativeAd2 holder : nativeAds) {
+        for (MediatedNativeAd holder : nativeAds) {
             holder.clickManager.release();
         }
         nativeAds.clear();
@@ -180,7 +180,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
             // earlier ones stay until clearAds.
             for (int i = 0; i < Math.min(adCount, list.size()); i++) {
                 AppLovinNativeAd ad = (AppLovinNativeAd) list.get(i);
-                NativeAd2<AppLovinNativeAd> holder = new NativeAd2<>(AppLovinNativeAdapter.this, ad);
+                MediatedNativeAd<AppLovinNativeAd> holder = new MediatedNativeAd<>(AppLovinNativeAdapter.this, ad);
                 holder.setTitle(ad.getTitle());
                 holder.setDescription(ad.getDescriptionText());
                 holder.setCallToAction(ad.getCtaText());

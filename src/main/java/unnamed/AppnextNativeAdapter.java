@@ -25,7 +25,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     private AppnextPlacementParams params = null;
     private JSONObject serverData = null;
     private AppnextAPI api = null;
-    List<NativeAd2> ads = new ArrayList<>();
+    List<MediatedNativeAd> ads = new ArrayList<>();
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     private AdLoadListener listener = null;
     private NativeListener2 nativeListener = null;
@@ -36,11 +36,11 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         this.context = context;
     }
 
-    private static NativeAd2.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
+    private static MediatedNativeAd.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        NativeAd2.NativeAdImage2 image2 = new NativeAd2.NativeAdImage2(imageType);
+        MediatedNativeAd.NativeAdImage2 image2 = new MediatedNativeAd.NativeAdImage2(imageType);
         image2.url = url;
         return image2;
     }
@@ -83,8 +83,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void sendImpression(NativeAd2 ref) {
-        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
+    public void sendImpression(MediatedNativeAd ref) {
+        MediatedNativeAd<AppnextAd> ad = (MediatedNativeAd<AppnextAd>) ref;
         // Tracking goes through the AppnextAPI created by the latest loadAds; clearAds drops it.
         api.adImpression(ad.ad);
     }
@@ -95,13 +95,13 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
 
     /** A click on the ad's privacy (AdChoices) icon. */
     public void trackPrivacyClick(Context activity, NativeAdData ref) {
-        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
+        MediatedNativeAd<AppnextAd> ad = (MediatedNativeAd<AppnextAd>) ref;
         api.privacyClicked(ad.ad);
     }
 
     @Override
     public void bindAssets(NativeAdData ref, StateHolder ev) {
-        NativeAd2<AppnextAd> ad = (NativeAd2<AppnextAd>) ref;
+        MediatedNativeAd<AppnextAd> ad = (MediatedNativeAd<AppnextAd>) ref;
         // Only STARTED and COMPLETED are reported; other states are ignored.
         if (ev.state == StateHolder.State.STARTED) {
             api.videoStarted(ad.ad);
@@ -156,8 +156,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void onClick(Context ctx, NativeAd2 ad) {
-        NativeAd2<AppnextAd> appHolder = (NativeAd2<AppnextAd>) ad;
+    public void onClick(Context ctx, MediatedNativeAd ad) {
+        MediatedNativeAd<AppnextAd> appHolder = (MediatedNativeAd<AppnextAd>) ad;
         // The SDK is told of the click before the listener.
         api.adClicked(appHolder.ad);
 
@@ -192,7 +192,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             // Every returned ad is appended with no cap at adCount, and earlier ads stay until
             // clearAds.
             for (AppnextAd ad : arrayList) {
-                NativeAd2<AppnextAd> holder = buildAd(ad);
+                MediatedNativeAd<AppnextAd> holder = buildAd(ad);
                 ads.add(holder);
             }
             // This fires even for an empty list, which counts as a successful load.
@@ -205,8 +205,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         }
     };
 
-    final NativeAd2<AppnextAd> buildAd(AppnextAd ad) {
-        NativeAd2<AppnextAd> holder = new NativeAd2<>(this, ad);
+    final MediatedNativeAd<AppnextAd> buildAd(AppnextAd ad) {
+        MediatedNativeAd<AppnextAd> holder = new MediatedNativeAd<>(this, ad);
         holder.setTitle(ad.getAdTitle());
         holder.setDescription(ad.getAdDescription());
         // The call-to-action is always the fixed text "Open".
@@ -226,7 +226,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             boolean isFullVideo = ad.getVideoUrl() != null && ad.getVideoUrl().length() > 0;
             boolean isShortVideo = ad.getVideoUrl30Sec() != null && ad.getVideoUrl30Sec().length() > 0;
 
-            NativeAd2.Link adLink = new NativeAd2.Link();
+            MediatedNativeAd.Link adLink = new MediatedNativeAd.Link();
             if (isFullVideo) {
                 adLink.url = ad.getVideoUrl();
             } else if (isShortVideo) {
@@ -235,7 +235,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             holder.link = adLink.url == null ? null : adLink;
         }
         // mainImage is always an empty Image2, never null.
-        holder.image = new NativeAd2.Image2();
+        holder.image = new MediatedNativeAd.Image2();
         return holder;
     }
 
@@ -247,13 +247,13 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public List<NativeAd2> getAds() {
+    public List<MediatedNativeAd> getAds() {
         return ads;
     }
 
     @Override
     public void release(NativeAdData ad) {
-        ((NativeAd2) ad).release();
+        ((MediatedNativeAd) ad).release();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   private final NativeAssetsAdCallback nativeCallback = new NativeAssetsAdCallback() {
     @Override
     public void onAdLoaded(NativeAssetsAd ad) {
-      NativeAd2<NativeAssetsAd> nativeAd = new NativeAd2<>(AvocarrotNativeAd.this, ad);
+      MediatedNativeAd<NativeAssetsAd> nativeAd = new MediatedNativeAd<>(AvocarrotNativeAd.this, ad);
       nativeAd.setTitle(ad.getTitle());
       nativeAd.setDescription(ad.getText());
       nativeAd.setCallToAction(ad.getCallToAction());
@@ -60,8 +60,8 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
     }
   };
 
-  private static NativeAd2.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
-    NativeAd2.NativeAdImage2 image = new NativeAd2.NativeAdImage2(type);
+  private static MediatedNativeAd.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
+    MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(type);
     image.url = url;
     return image;
   }
@@ -145,9 +145,9 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   @Override
   public final void release(NativeAdData nativeAd)
   {
-    // The holder must be a NativeAd2 wrapping a NativeAssetsAd, or the casts throw
+    // The holder must be a MediatedNativeAd wrapping a NativeAssetsAd, or the casts throw
     // ClassCastException.
-    NativeAd2 holder = (NativeAd2) nativeAd;
+    MediatedNativeAd holder = (MediatedNativeAd) nativeAd;
     NativeAssetsAd ad = (NativeAssetsAd) holder.ad;
     ad.unregisterViews();
     holder.release();

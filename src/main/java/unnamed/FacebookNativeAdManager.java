@@ -13,8 +13,8 @@ public final class FacebookNativeAdManager extends NativeAdManager<NativeAd> {
      * Adds the media and cover flags on top of the shared wrapper fields.
      */
     @Override
-    protected NativeAd2<NativeAd> createAdWrapper(NativeAd nativeAd) {
-        NativeAd2<NativeAd> nativeAdWrapped = super.createAdWrapper(nativeAd);
+    protected MediatedNativeAd<NativeAd> createAdWrapper(NativeAd nativeAd) {
+        MediatedNativeAd<NativeAd> nativeAdWrapped = super.createAdWrapper(nativeAd);
         nativeAdWrapped.useNativeView = true;
         nativeAdWrapped.showMedia = true;
         nativeAdWrapped.showCover = true;

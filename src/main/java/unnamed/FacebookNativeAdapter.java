@@ -91,9 +91,9 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 
 	@Override
 	public void release(NativeAdData nativeAd) {
-		// Only NativeAd2 items whose adObject is a Facebook NativeAdBase (NativeAd or NativeBannerAd) are accepted; any other type
+		// Only MediatedNativeAd items whose adObject is a Facebook NativeAdBase (NativeAd or NativeBannerAd) are accepted; any other type
 		// fails the cast. The wrapper is released before the view is unregistered.
-		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
+		MediatedNativeAd nativeAd2 = (MediatedNativeAd) nativeAd;
 		nativeAd2.release();
 		((NativeAdBase) nativeAd2.ad).unregisterView();
 	}
@@ -124,7 +124,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		// getAds is empty and isReady is false afterwards.
 		if (adManager != null) {
 			NativeAdManager<?> manager = adManager;
-			for (NativeAd2 ad : manager.loadedAds) {
+			for (MediatedNativeAd ad : manager.loadedAds) {
 				((NativeAdBase) ad.ad).destroy();
 			}
 			manager.loadedAds.clear();
@@ -161,15 +161,15 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 
 	@Override
 	public View createView(Context context, NativeAdData ad) {
-		NativeAd2 nativeAd2 = (NativeAd2) ad;
+		MediatedNativeAd nativeAd2 = (MediatedNativeAd) ad;
 		return new AdOptionsView(context, (NativeAdBase) nativeAd2.ad, null);
 	}
 
 	@Override
-	public List<NativeAd2> getAds() {
+	public List<MediatedNativeAd> getAds() {
 		// Returns the manager's own list, so changes to it change what isReady sees.
 		return adManager == null
-				? Collections.<NativeAd2>emptyList()
+				? Collections.<MediatedNativeAd>emptyList()
 				: adManager.loadedAds;
 	}
 

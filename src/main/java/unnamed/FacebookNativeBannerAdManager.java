@@ -13,8 +13,8 @@ public final class FacebookNativeBannerAdManager extends NativeAdManager<NativeB
      * Adds the icon flag on top of the shared wrapper fields.
      */
     @Override
-    protected NativeAd2<NativeBannerAd> createAdWrapper(NativeBannerAd nativeAd) {
-        NativeAd2<NativeBannerAd> nativeAdWrapped = super.createAdWrapper(nativeAd);
+    protected MediatedNativeAd<NativeBannerAd> createAdWrapper(NativeBannerAd nativeAd) {
+        MediatedNativeAd<NativeBannerAd> nativeAdWrapped = super.createAdWrapper(nativeAd);
         nativeAdWrapped.useNativeView = true;
         nativeAdWrapped.showIcon = true;
         return nativeAdWrapped;

@@ -109,7 +109,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	@Override
 	public void release(NativeAdData nativeAd) {
 		// The wrapper is released before its tracking view is removed.
-		NativeAd2 nativeAd2 = (NativeAd2) nativeAd;
+		MediatedNativeAd nativeAd2 = (MediatedNativeAd) nativeAd;
 		nativeAd2.release();
 		((FlurryAdNative) nativeAd2.ad).removeTrackingView();
 	}

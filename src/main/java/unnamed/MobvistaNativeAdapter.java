@@ -30,7 +30,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   private Context context = null;
 
   private MvNativeHandler nativeHandler = null;
-  List<NativeAd2> ads = new ArrayList<>();
+  List<MediatedNativeAd> ads = new ArrayList<>();
   private JSONObject rawJson = null;
 
   private MobvistaUnitConfig config = null;
@@ -87,7 +87,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   public final View createView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
   {
     // Assumes the item is a holder built in onAdLoaded, whose ad is a Campaign.
-    NativeAd2 coreAd = (NativeAd2) selectableAd;
+    MediatedNativeAd coreAd = (MediatedNativeAd) selectableAd;
     Campaign campaign = (Campaign) coreAd.ad;
 
     // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
@@ -130,7 +130,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   @Override
   public final void release(NativeAdData selectableAd)
   {
-    NativeAd2 coreAd = (NativeAd2) selectableAd;
+    MediatedNativeAd coreAd = (MediatedNativeAd) selectableAd;
     Campaign campaign = (Campaign) coreAd.ad;
 
     coreAd.release();
@@ -147,7 +147,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
 
       for (Campaign campaign : list)
       {
-        NativeAd2<Campaign> ad = new NativeAd2<>(MobvistaNativeAdapter.this,
+        MediatedNativeAd<Campaign> ad = new MediatedNativeAd<>(MobvistaNativeAdapter.this,
             campaign);
 
         ad.icon = image(NativeAdData.NativeImage.ImageType.ICON, campaign.getIconUrl());
@@ -213,9 +213,9 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
 
   }
 
-  private static NativeAd2.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url)
+  private static MediatedNativeAd.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url)
   {
-    NativeAd2.NativeAdImage2 image = new NativeAd2.NativeAdImage2(type);
+    MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(type);
     image.url = url;
     return image;
   }
@@ -327,7 +327,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final List<NativeAd2> getAds()
+  public final List<MediatedNativeAd> getAds()
   {
     // Returns the live list, which onAdLoaded and destroy() change in place.
     return ads;

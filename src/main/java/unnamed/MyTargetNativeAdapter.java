@@ -24,7 +24,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   private Context context = null;
 
   private NativeAd nativeAd = null;
-  List<NativeAd2> ads = new ArrayList<>();
+  List<MediatedNativeAd> ads = new ArrayList<>();
   boolean loaded = false;
   private int count;
 
@@ -95,13 +95,13 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
     return network;
   }
 
-  private static NativeAd2.NativeAdImage2 toImageSlot(NativeAdData.NativeImage.ImageType assetType, ImageData imageData)
+  private static MediatedNativeAd.NativeAdImage2 toImageSlot(NativeAdData.NativeImage.ImageType assetType, ImageData imageData)
   {
     // A missing asset maps to null rather than to an empty slot, so icon or image may be null.
     if (imageData == null)
       return null;
 
-    NativeAd2.NativeAdImage2 result = new NativeAd2.NativeAdImage2(assetType);
+    MediatedNativeAd.NativeAdImage2 result = new MediatedNativeAd.NativeAdImage2(assetType);
     result.url = imageData.getUrl();
     result.width = imageData.getWidth();
     result.height = imageData.getHeight();
@@ -116,14 +116,14 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final List<NativeAd2> getAds()
+  public final List<MediatedNativeAd> getAds()
   {
     // Builds the holder once from the loaded ad and caches it. Later calls return the same list
     // until destroy() clears it. Calling this before a successful load fails on nativeAd or its
     // banner.
     if (ads.size() == 0)
     {
-      NativeAd2<NativeAd> ad = new NativeAd2<>(this,
+      MediatedNativeAd<NativeAd> ad = new MediatedNativeAd<>(this,
           this.nativeAd);
 
       // The cast assumes a NativePromoBanner; any other banner type throws ClassCastException.
@@ -218,7 +218,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   public final void release(NativeAdData ad)
   {
     // Assumes the item is a holder built by getAds(), whose ad is a NativeAd.
-    NativeAd2 coreAd = (NativeAd2) ad;
+    MediatedNativeAd coreAd = (MediatedNativeAd) ad;
     NativeAd providerAd = (NativeAd) coreAd.ad;
 
     coreAd.release();

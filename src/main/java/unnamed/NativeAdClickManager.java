@@ -28,7 +28,7 @@ public final class NativeAdClickManager {
             AdChoicesView.class
     );
 
-    private NativeAd2 nativeAd;
+    private MediatedNativeAd nativeAd;
 
     public ViewGroup container;
 
@@ -50,7 +50,7 @@ public final class NativeAdClickManager {
     };
 
 
-    public NativeAdClickManager(NativeAd2 ad) {
+    public NativeAdClickManager(MediatedNativeAd ad) {
         this.nativeAd = ad;
     }
     /**

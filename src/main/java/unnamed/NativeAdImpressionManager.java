@@ -24,9 +24,9 @@ public final class NativeAdImpressionManager {
 
     public boolean tracked = false;
 
-    private NativeAd2 nativeAd;
+    private MediatedNativeAd nativeAd;
 
-    public NativeAdImpressionManager(NativeAd2 a) {
+    public NativeAdImpressionManager(MediatedNativeAd a) {
         this.nativeAd = a;
 
         AdNetwork network = a.adapter.getNetwork();

@@ -25,7 +25,7 @@ public class NativeAdImpressionTrackingManager {
      * the subset of native ads currently being tracked.
      * This subset is the list of the ads still not reported as seen (impression still not tracked)
      */
-    private Set<NativeAd2> trackedAds = new HashSet<>();
+    private Set<MediatedNativeAd> trackedAds = new HashSet<>();
 
     private boolean tracking = false;
     /**
@@ -134,8 +134,8 @@ public class NativeAdImpressionTrackingManager {
                 return;
             }
 
-            for (Iterator<NativeAd2> iter = NativeAdImpressionTrackingManager.this.trackedAds.iterator(); iter.hasNext(); ) {
-                NativeAd2 a = iter.next();
+            for (Iterator<MediatedNativeAd> iter = NativeAdImpressionTrackingManager.this.trackedAds.iterator(); iter.hasNext(); ) {
+                MediatedNativeAd a = iter.next();
                 NativeAdImpressionManager iom = a.impressionManager;
 
                 if (iom.isVisibleEnough()) {
@@ -174,8 +174,8 @@ public class NativeAdImpressionTrackingManager {
         // empty set gives false.
         boolean ret = false;
 
-        for (Iterator<NativeAd2> iter = this.trackedAds.iterator(); iter.hasNext() && !ret; ) {
-            NativeAd2 a = iter.next();
+        for (Iterator<MediatedNativeAd> iter = this.trackedAds.iterator(); iter.hasNext() && !ret; ) {
+            MediatedNativeAd a = iter.next();
             com.adincube.sdk.l.d adView = a.impressionManager.adView;
 
             if (adView != null) {
@@ -204,7 +204,7 @@ public class NativeAdImpressionTrackingManager {
      * Tracks the ad's impression while view, the container the host shows it in, is visible
      * enough: an l.d child watches the container's visibility.
      */
-    public final synchronized void addNativeAd(NativeAd2 a, ViewGroup view) {
+    public final synchronized void addNativeAd(MediatedNativeAd a, ViewGroup view) {
         NativeAdImpressionManager iom = a.impressionManager;
         if (iom.tracked || this.trackedAds.contains(a)) {
             return;
@@ -225,7 +225,7 @@ public class NativeAdImpressionTrackingManager {
     /**
      * Remove the specified nativeAd from the list of ads which should be tracked by this class
      */
-    public final synchronized void removeNativeAd(NativeAd2 a) {
+    public final synchronized void removeNativeAd(MediatedNativeAd a) {
         // The ad's impressionManager.adView must be non-null here. Removing the last ad stops
         // tracking.
         this.trackedAds.remove(a);

@@ -8,17 +8,17 @@ import java.util.Map;
 /** Class for generating summaries for native ads that have been loaded */
 public final class NativeAdLoadSummary {
     /** List of native ads */
-    private List<NativeAd2> nativeAds = null;
+    private List<MediatedNativeAd> nativeAds = null;
 
     /** Initialize summary with native ads */
-    public NativeAdLoadSummary(List<NativeAd2> nativeAds) {
+    public NativeAdLoadSummary(List<MediatedNativeAd> nativeAds) {
         // The list is held, not copied, so later changes to it show in the summary. It must not be
         // null.
         this.nativeAds = nativeAds;
     }
 
     /** Extract ad extras from the AdConfig */
-    private static Map<String, String> getAdExtras(NativeAd2 ad) {
+    private static Map<String, String> getAdExtras(MediatedNativeAd ad) {
         AdUnitConfig config = ad.adapter.getConfig();
         if(config != null) {
             return config.getExtras();
@@ -32,7 +32,7 @@ public final class NativeAdLoadSummary {
     public final String describeLoadedAds() {
         // A HashMap, so the order of the groups in the text is not fixed.
         Map<String, Integer> counts = new HashMap<>();
-        for (NativeAd2 ad : nativeAds) {
+        for (MediatedNativeAd ad : nativeAds) {
             String provider = "";
             // Ads are grouped by provider name plus extras, so the same provider with different
             // extras counts separately.

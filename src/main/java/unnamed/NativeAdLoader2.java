@@ -64,9 +64,9 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                         for (NativeMediationAdapter adapter: waiting) {
                             // Passing false to getNativeAds is the same call used everywhere asset
                             // matching happens; the true variant is used only when reporting.
-                            for (NativeAd2 nativeAd : adapter.getNativeAds(false)) {
-                                applyRequestSize(imageRequest, (NativeAd2.NativeAdImage2) nativeAd.getIcon());
-                                applyRequestSize(imageRequest, (NativeAd2.NativeAdImage2) nativeAd.getCover());
+                            for (MediatedNativeAd nativeAd : adapter.getNativeAds(false)) {
+                                applyRequestSize(imageRequest, (MediatedNativeAd.NativeAdImage2) nativeAd.getIcon());
+                                applyRequestSize(imageRequest, (MediatedNativeAd.NativeAdImage2) nativeAd.getCover());
                             }
                         }
                         // Locks are taken in a fixed order: waitingAdapters is held here, and the
@@ -161,15 +161,15 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                             // ad-choices icon are removed from the ad, and the icon is marked
                             // transparent so setImageBitmap draws a blank bitmap. In every case
                             // the ad is still reported, just without that asset.
-                            List<NativeAd2> ads = collectRequests(adapter, imageRequest);
-                            for(NativeAd2 nativeAd: ads) {
+                            List<MediatedNativeAd> ads = collectRequests(adapter, imageRequest);
+                            for(MediatedNativeAd nativeAd: ads) {
                                 if(isCoverRequest(imageRequest, nativeAd)) {
                                     SdkLog.warning("Failed to download cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
                                     nativeAd.cover = null;
                                 }
                                 if(isIconRequest(imageRequest, nativeAd)) {
                                     SdkLog.warning("Failed to download icon for '%s' from '%s'. Replacing by a transparent pixel.", nativeAd.getTitle(), nativeAd.getNetwork());
-                                    ((NativeAd2.NativeAdImage2)nativeAd.getIcon()).transparent = true;
+                                    ((MediatedNativeAd.NativeAdImage2)nativeAd.getIcon()).transparent = true;
                                 }
                                 if(isVideoRequest(imageRequest, nativeAd)) {
                                     SdkLog.warning("Failed to download video cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
@@ -208,30 +208,30 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             }
         }
 
-        private boolean isVideoRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
+        private boolean isVideoRequest(ResourceRequest imageRequest, MediatedNativeAd nativeAd) {
             // A video matches on the ad model's url, while images match on getUrl().
             return nativeAd.getAdModel() != null && imageRequest.key.equals(nativeAd.getAdModel().url);
         }
 
-        private boolean isCoverRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
+        private boolean isCoverRequest(ResourceRequest imageRequest, MediatedNativeAd nativeAd) {
             return nativeAd.getCover() != null && imageRequest.key.equals(nativeAd.getCover().getUrl());
         }
 
-        private boolean isIconRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
+        private boolean isIconRequest(ResourceRequest imageRequest, MediatedNativeAd nativeAd) {
             return nativeAd.getIcon() != null && imageRequest.key.equals(nativeAd.getIcon().getUrl());
         }
 
-        private boolean isChoicesRequest(ResourceRequest imageRequest, NativeAd2 nativeAd) {
+        private boolean isChoicesRequest(ResourceRequest imageRequest, MediatedNativeAd nativeAd) {
             return nativeAd.image != null && imageRequest.key.equals(nativeAd.image.url);
         }
 
         // An AdException from getNativeAds gives an empty list. The adapter is still notified
         // afterwards.
-        private List<NativeAd2> collectRequests(NativeMediationAdapter adapter, ResourceRequest imageRequest) {
-            List<NativeAd2> ads = new ArrayList<NativeAd2>();
+        private List<MediatedNativeAd> collectRequests(NativeMediationAdapter adapter, ResourceRequest imageRequest) {
+            List<MediatedNativeAd> ads = new ArrayList<MediatedNativeAd>();
             try {
-                List<NativeAd2> nativeAds = adapter.getNativeAds(false);
-                for (NativeAd2 nativeAd : nativeAds) {
+                List<MediatedNativeAd> nativeAds = adapter.getNativeAds(false);
+                for (MediatedNativeAd nativeAd : nativeAds) {
                     if (!(isIconRequest(imageRequest, nativeAd)
                             || isCoverRequest(imageRequest, nativeAd)
                             || isVideoRequest(imageRequest, nativeAd)
@@ -247,7 +247,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
 
         // The decoded size is copied only when the request is a CachedImageSize for exactly this
         // image's url. A null image is ignored.
-        private void applyRequestSize(ResourceRequest imageRequest, NativeAd2.NativeAdImage2 requestedImage) {
+        private void applyRequestSize(ResourceRequest imageRequest, MediatedNativeAd.NativeAdImage2 requestedImage) {
             if(requestedImage == null) return;
             if (!(imageRequest instanceof CachedImageSize)) return;
             if (!requestedImage.getUrl().equals(imageRequest.key)) return;
@@ -299,7 +299,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             synchronized (adapters) {
                 adapterWrapper = adapters.remove(eventListener.nativeAd);
             }
-            List<NativeAd2> ads = adapterWrapper.getNativeAds(true);
+            List<MediatedNativeAd> ads = adapterWrapper.getNativeAds(true);
             if (!ads.isEmpty()) {
                 new AdGroup(ads);
                 List<NativeAdData> reportableAds = new ArrayList<NativeAdData>(ads);
@@ -342,8 +342,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                 // the last asset finishes.
                 int assetsToLoad = 0;
 
-                List<NativeAd2> nativeAds = adapterWrapper.getNativeAds(false);
-                for (NativeAd2 aNative : nativeAds) {
+                List<MediatedNativeAd> nativeAds = adapterWrapper.getNativeAds(false);
+                for (MediatedNativeAd aNative : nativeAds) {
                     if (aNative.getIcon() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.ICON)) {
                         assetsToLoad += (loadAsset(aNative.getIcon(), adapterWrapper)) ? 1 : 0;
                     }
@@ -353,7 +353,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                     }
 
                     if (aNative.getAdModel() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_VIDEO)) {
-                        NativeAd2.Link videoUrl = aNative.getAdModel();
+                        MediatedNativeAd.Link videoUrl = aNative.getAdModel();
                         ResourceRequest imageRequest = assetConfig.createVideoAsset(videoUrl);
                         imageRequest.callback = requestCallback;
                         assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
@@ -362,7 +362,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                     // The ad-choices icon is not gated by the asset config, only by isValid(). Its
                     // size hint comes from the AD_CHOICES_ICON percentage.
                     if (aNative.image != null && aNative.image.isValid())  {
-                        NativeAd2.Image2 adChoicesIcon = aNative.image;
+                        MediatedNativeAd.Image2 adChoicesIcon = aNative.image;
                         ResourceRequest imageRequest = new ResourceRequest(adChoicesIcon.url);
                         imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType.AD_CHOICES_ICON);
                         assetConfig.applyDisplayConfig(imageRequest);
@@ -400,7 +400,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
         CachedImageSize imageRequest = assetConfig.createImageAsset(asset);
         imageRequest.callback = requestCallback;
         if(!registerWaiting(imageRequest, adapterWrapper)) {
-            NativeAd2.NativeAdImage2 correctAsset = (NativeAd2.NativeAdImage2) asset;
+            MediatedNativeAd.NativeAdImage2 correctAsset = (MediatedNativeAd.NativeAdImage2) asset;
             if(asset.getWidth() == null || asset.getHeight() == null) {
                 correctAsset.width = imageRequest.width;
                 correctAsset.height = imageRequest.height;
@@ -553,8 +553,8 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
      * clicks on view go to the ad's network.
      */
     public final void registerView(ViewGroup view, NativeAdData ad) {
-        if (view == null || !(ad instanceof NativeAd2) || ((NativeAd2) ad).destroyed) return;
-        NativeAd2 nativeAd = (NativeAd2) ad;
+        if (view == null || !(ad instanceof MediatedNativeAd) || ((MediatedNativeAd) ad).destroyed) return;
+        MediatedNativeAd nativeAd = (MediatedNativeAd) ad;
         NativeAdImpressionTrackingManager.getInstance().addNativeAd(nativeAd, view);
         nativeAd.clickManager.bind(view);
     }
@@ -579,12 +579,12 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
 
             if (view == null) return;
 
-            if (image == null || !(image instanceof NativeAd2.NativeAdImage2)) {
+            if (image == null || !(image instanceof MediatedNativeAd.NativeAdImage2)) {
                 view.setImageBitmap(null);
                 return;
             }
 
-            if (((NativeAd2.NativeAdImage2) image).transparent) {
+            if (((MediatedNativeAd.NativeAdImage2) image).transparent) {
                 // The transparent bitmap takes the image size, with 1 as the fallback for each
                 // missing side. Example: width null and height 50 gives a 1x50 bitmap.
                 Bitmap bitmap = Bitmap.createBitmap(
@@ -667,13 +667,13 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
     }
     
     public final void internalDestroy(final NativeAdData adView) {
-        // Null and non-NativeAd2 views are ignored, and so is a second destroy of the same
+        // Null and non-MediatedNativeAd views are ignored, and so is a second destroy of the same
         // holder.
         if (adView == null) return;
-        if (!(adView instanceof NativeAd2)) return;
+        if (!(adView instanceof MediatedNativeAd)) return;
 
         try {
-            final NativeAd2 nativeHolder = (NativeAd2)adView;
+            final MediatedNativeAd nativeHolder = (MediatedNativeAd)adView;
             if (nativeHolder.destroyed) return;
 
             // Off the main thread the call re-enters through dismiss on the main thread.
@@ -688,12 +688,12 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
             }
 
             nativeHolder.adGroup.remove(adView);
-            Iterable<NativeAd2> members = nativeHolder.adGroup.getMembers();
+            Iterable<MediatedNativeAd> members = nativeHolder.adGroup.getMembers();
             boolean allFinished = true;
             // The loop stops at the first member not yet destroyed. The group is destroyed only
             // when every other member already is.
-            for (Iterator<NativeAd2> iterator = members.iterator(); allFinished && iterator.hasNext(); ) {
-                NativeAd2 rest = iterator.next();
+            for (Iterator<MediatedNativeAd> iterator = members.iterator(); allFinished && iterator.hasNext(); ) {
+                MediatedNativeAd rest = iterator.next();
                 if (rest != nativeHolder) {
                     allFinished &= rest.destroyed;
                 }

@@ -15,7 +15,7 @@ import java.util.List;
  * pending.
  */
 public abstract class NativeAdManager<T extends NativeAdBase> {
-    public List<NativeAd2<T>> loadedAds = new ArrayList<>();
+    public List<MediatedNativeAd<T>> loadedAds = new ArrayList<>();
     public Listener listener = null;
     List<T> pendingAds = new ArrayList<>();
     FacebookNativeAdapter placement;
@@ -81,7 +81,7 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
                     pendingAds.remove(nativeAd);
                     // The wrapper is built under the lock, and its text depends on the server
                     // title mode.
-                    NativeAd2<T> nativeAdWrapped = createAdWrapper(nativeAd);
+                    MediatedNativeAd<T> nativeAdWrapped = createAdWrapper(nativeAd);
                     loadedAds.add(nativeAdWrapped);
                     if (listener != null && pendingAds.isEmpty()) {
                         listener.onLoaded();
@@ -116,9 +116,9 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
      * are exclusive; an unmatched mode sets only the call to action. Example:
      * ADVERTISER_NAME_AND_HEADLINE joins "Name" and "Headline" into "Name - Headline".
      */
-    protected NativeAd2<T> createAdWrapper(T nativeAd) {
+    protected MediatedNativeAd<T> createAdWrapper(T nativeAd) {
         FacebookServerConfig sdkConfig = (FacebookServerConfig) placement.adSdkContext.getSdkConfig();
-        NativeAd2<T> nativeAdWrapped = new NativeAd2<>(placement, nativeAd);
+        MediatedNativeAd<T> nativeAdWrapped = new MediatedNativeAd<>(placement, nativeAd);
         nativeAdWrapped.setCallToAction(nativeAd.getAdCallToAction());
         if (sdkConfig.titleMode == FacebookServerConfig.FacebookTitleMode.ADVERTISER_NAME) {
             nativeAdWrapped.setTitle(nativeAd.getAdvertiserName());
@@ -140,7 +140,7 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
             nativeAdWrapped.setDescription(MapFormatter.join(" - ", nativeAd.getAdHeadline(), nativeAd.getAdBodyText()));
         }
 
-        nativeAdWrapped.image = new NativeAd2.Image2();
+        nativeAdWrapped.image = new MediatedNativeAd.Image2();
 
         return nativeAdWrapped;
     }

@@ -151,9 +151,9 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
      * network that throws is logged and skipped, and collection goes on with the next entry.
      * trackCapsReached controls the show tracking and the summary log.
      */
-    public final List<NativeAd2> getNativeAds(boolean trackCapsReached) throws AdException {
+    public final List<MediatedNativeAd> getNativeAds(boolean trackCapsReached) throws AdException {
         final NetworkOrder response = getReadyResponse();
-        List<NativeAd2> ads = new ArrayList<>();
+        List<MediatedNativeAd> ads = new ArrayList<>();
 
         Set<NetworkAdapter> totalMediationAds = new HashSet<>();
         // Example: with a limit of 3, if the first network yields 2 ads and the second yields 2,
@@ -165,9 +165,9 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                 // the catch below handles.
                 final AdAdapterInterface ad = (AdAdapterInterface) entry.adapter;
                 ad.setListener(clickReporter(ad));
-                List<NativeAd2> adList = ad.getAds();
+                List<MediatedNativeAd> adList = ad.getAds();
                 for (int i = 0; i < adList.size(); i++) {
-                    final NativeAd2 adHolder = adList.get(i);
+                    final MediatedNativeAd adHolder = adList.get(i);
                     if (ads.size() < config.getPosition()) {
                         adHolder.mediationAdapter = this;
                         adHolder.network = entry.getName();

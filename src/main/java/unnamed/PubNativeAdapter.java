@@ -41,7 +41,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     /**
      * Loaded ads
      */
-    List<NativeAd2> ads = new ArrayList<>();
+    List<MediatedNativeAd> ads = new ArrayList<>();
     AdapterLoadListener listener = null;
     AdLoadListener loadListener = null;
     /**
@@ -52,7 +52,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
         public void onPubnativeRequestSuccess(PubnativeRequest request, List<PubnativeAdModel> models) {
             ads.clear();
             for (PubnativeAdModel model : models) {
-                NativeAd2<PubnativeAdModel> ad = new NativeAd2<>(PubNativeAdapter.this, model);
+                MediatedNativeAd<PubnativeAdModel> ad = new MediatedNativeAd<>(PubNativeAdapter.this, model);
                 ad.setTitle(model.getTitle());
                 ad.setDescription(model.getDescription());
                 ad.setCallToAction(model.getCtaText());
@@ -72,8 +72,8 @@ public final class PubNativeAdapter implements AdAdapterInterface {
         }
     };
 
-    private static NativeAd2.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
-        NativeAd2.NativeAdImage2 image = new NativeAd2.NativeAdImage2(type);
+    private static MediatedNativeAd.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
+        MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(type);
         image.url = url;
         return image;
     }
@@ -227,7 +227,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
      * @return The currently loaded ads
      */
     @Override
-    public final List<NativeAd2> getAds() {
+    public final List<MediatedNativeAd> getAds() {
         return ads;
     }
 
@@ -254,8 +254,8 @@ public final class PubNativeAdapter implements AdAdapterInterface {
 
     @Override
     public final void release(NativeAdData nativeAd) {
-        // Callers must pass a NativeAd2 whose ad field is a PubnativeAdModel, or the casts throw.
-        NativeAd2 ad = (NativeAd2) nativeAd;
+        // Callers must pass a MediatedNativeAd whose ad field is a PubnativeAdModel, or the casts throw.
+        MediatedNativeAd ad = (MediatedNativeAd) nativeAd;
         // remove click listeners from the ad's views
         ViewTreeWalker.walk(ad.impressionManager.view, new ViewTreeWalker.Visitor() {
             @Override

@@ -4,10 +4,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class VideoEventTracker {
-    private NativeAd2 nativeAd;
+    private MediatedNativeAd nativeAd;
     private Set<StateHolder.State> trackedEvents = new HashSet<>();
 
-    public VideoEventTracker(NativeAd2 nativeAd) {
+    public VideoEventTracker(MediatedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 
@@ -26,7 +26,7 @@ public final class VideoEventTracker {
                     new ResultCallback() {
                         @Override
                         public final void onResult(Object object) {
-                            NativeAd2 nativeAd = (NativeAd2) object;
+                            MediatedNativeAd nativeAd = (MediatedNativeAd) object;
                             // videoListener is read when the posted callback runs, not when the
                             // event is tracked.
                             nativeAd.videoListener.onVideoEvent(nativeAd, assets);

@@ -40,7 +40,7 @@ public class MediationNativeClickTest {
         MediationTestServer.await(() -> !loaded.isEmpty());
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        NativeAdLoader2.getInstance().registerView(container, (NativeAd2) loaded.get(0));
+        NativeAdLoader2.getInstance().registerView(container, (MediatedNativeAd) loaded.get(0));
         container.performClick();
         MediationTestServer.await(() -> !server.received("/click").isEmpty());
         assertEquals("AppNext", server.received("/click").get(0).getString("n"));

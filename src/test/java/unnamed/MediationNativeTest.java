@@ -61,7 +61,7 @@ public class MediationNativeTest {
         MediationTestServer.await(() -> !loaded.isEmpty() || !messages.isEmpty());
         assertTrue(messages.isEmpty());
         assertEquals(2, loaded.size());
-        NativeAd2 ad = (NativeAd2) loaded.get(0);
+        MediatedNativeAd ad = (MediatedNativeAd) loaded.get(0);
         String unit = server.url() + "/standin-admob-native";
         assertEquals("Ad 1 of " + unit, ad.getTitle());
         assertEquals("Text of ad 1 of " + unit, ad.getDescription());
@@ -75,7 +75,7 @@ public class MediationNativeTest {
 
         // views waiting on one image: a collected one before a live one, and one of two rebound to
         // another, cached, image; the others still get their bitmap
-        NativeAd2.NativeAdImage2 other = new NativeAd2.NativeAdImage2(NativeAdData.NativeImage.ImageType.ICON);
+        MediatedNativeAd.NativeAdImage2 other = new MediatedNativeAd.NativeAdImage2(NativeAdData.NativeImage.ImageType.ICON);
         other.url = server.url() + "/other.png";
         ImageView first = new ImageView(activity), second = new ImageView(activity);
         loader.setImageBitmap(second, other);
@@ -104,7 +104,7 @@ public class MediationNativeTest {
         assertTrue(ad.destroyed);
         assertNull(ViewUtils.findChild(container, d.class));
         loader.dismiss(loaded.get(1));
-        assertTrue(((NativeAd2) loaded.get(1)).destroyed);
+        assertTrue(((MediatedNativeAd) loaded.get(1)).destroyed);
     }
 
     private static boolean shows(ImageView view) {

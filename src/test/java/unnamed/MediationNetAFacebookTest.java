@@ -122,7 +122,7 @@ public class MediationNetAFacebookTest {
         MediationTestServer.await(() -> !loaded.isEmpty() || !events.isEmpty());
         assertEquals(new ArrayList<String>(), events);
         assertEquals(2, loaded.size());
-        NativeAd2 ad = (NativeAd2) loaded.get(0);
+        MediatedNativeAd ad = (MediatedNativeAd) loaded.get(0);
         // "ntm": "AN-H" (advertiser name and headline), "nb": the SDK's native banner ads
         assertEquals("Advertiser of fb-native - Headline of fb-native", ad.getTitle());
         assertTrue(ad.ad instanceof NativeBannerAd);

@@ -34,7 +34,7 @@ public class MediationNetANativeTest {
             if (n[0].equals("Flurry")) FlurryAgent.onStartSession(activity);
             List<NativeAdData> ads = MediationTestServer.natives(activity, n[0], n[1], n[2]);
             assertEquals(n[0], Integer.parseInt(n[5]), ads.size());
-            NativeAd2 first = (NativeAd2) ads.get(0);
+            MediatedNativeAd first = (MediatedNativeAd) ads.get(0);
             assertEquals(n[0], n[4], first.getTitle());
             first.adapter.onClick(activity, first);
             for (NativeAdData ad : ads) NativeAdLoader2.getInstance().dismiss(ad);

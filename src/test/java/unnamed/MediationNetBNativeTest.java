@@ -23,7 +23,7 @@ public class MediationNetBNativeTest {
     @Test
     public void mobvistaReportsItsBatch() throws Exception {
         List<NativeAdData> ads = load("Mobvista", "\"ai\":\"1\",\"k\":\"key\"", "{\"ui\":\"21\",\"ri\":\"r\"}");
-        NativeAd2 first = (NativeAd2) ads.get(0);
+        MediatedNativeAd first = (MediatedNativeAd) ads.get(0);
         assertEquals(2, ads.size());
         assertTrue(first.getIcon().getUrl().endsWith("/21-0/icon.png"));
         assertTrue(first.getCover().getUrl().endsWith("/21-0/image.png"));
@@ -31,7 +31,7 @@ public class MediationNetBNativeTest {
 
     @Test
     public void myTargetAdKeepsTitleAndCover() throws Exception {
-        NativeAd2 only = (NativeAd2) load("MailRu", "", "{\"si\":6481}").get(0);
+        MediatedNativeAd only = (MediatedNativeAd) load("MailRu", "", "{\"si\":6481}").get(0);
         assertEquals("Ad 6481", only.getTitle());
         assertTrue(only.getCover().getUrl().endsWith("/image.png"));
         assertFalse(only.hasError());
@@ -41,7 +41,7 @@ public class MediationNetBNativeTest {
     public void pubNativeFillsItsAdsFromTheRequest() throws Exception {
         List<NativeAdData> ads = load("PubNative", "\"k\":\"token\"", "{\"z\":\"3\",\"c\":false}");
         assertEquals(2, ads.size());
-        assertEquals("Ad 3-1", ((NativeAd2) ads.get(1)).getTitle());
+        assertEquals("Ad 3-1", ((MediatedNativeAd) ads.get(1)).getTitle());
     }
 
     @Test

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A single native ad
  */
-public final class NativeAd2<T> implements NativeAdData {
+public final class MediatedNativeAd<T> implements NativeAdData {
     public boolean tracked = false;
     public boolean clicked = false;
     public boolean viewable = false;
@@ -78,7 +78,7 @@ public final class NativeAd2<T> implements NativeAdData {
      * The three managers get this instance while it is still being built. They must not read
      * fields that are set after construction, such as title or icon.
      */
-    public NativeAd2(AdAdapterInterface adapter, T ad) {
+    public MediatedNativeAd(AdAdapterInterface adapter, T ad) {
         this.ad = ad;
         this.adapter = adapter;
         this.impressionManager = new NativeAdImpressionManager(this);
@@ -182,7 +182,7 @@ public final class NativeAd2<T> implements NativeAdData {
     }
 
     public interface VideoListener {
-        void onVideoEvent(NativeAd2 ad, StateHolder assets);
+        void onVideoEvent(MediatedNativeAd ad, StateHolder assets);
     }
 
     /**
