@@ -35,7 +35,7 @@ public class AdContainer
       }
       
       // Released last, after the view is dropped and the listeners are cleared.
-      NativeAdLoader2.getInstance().dismiss(this.adObject);
+      NativeAdCoordinator.getInstance().dismiss(this.adObject);
     }
   }
   

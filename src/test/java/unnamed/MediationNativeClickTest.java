@@ -33,14 +33,14 @@ public class MediationNativeClickTest {
         MediationTestServer.init(activity, "app-key-natives");
 
         final List<NativeAdData> loaded = new ArrayList<>();
-        NativeAdLoader2.getInstance().load(activity, 1, new NativeAdsCallback() {
+        NativeAdCoordinator.getInstance().load(activity, 1, new NativeAdsCallback() {
             public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
             public void onMessage(String message) { }
         });
         MediationTestServer.await(() -> !loaded.isEmpty());
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        NativeAdLoader2.getInstance().registerView(container, (MediatedNativeAd) loaded.get(0));
+        NativeAdCoordinator.getInstance().registerView(container, (MediatedNativeAd) loaded.get(0));
         container.performClick();
         MediationTestServer.await(() -> !server.received("/click").isEmpty());
         assertEquals("AppNext", server.received("/click").get(0).getString("n"));

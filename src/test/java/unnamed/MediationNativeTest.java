@@ -46,7 +46,7 @@ public class MediationNativeTest {
     public void nativeAdsLoadWithTheirIconsAndCountAnImpressionWhileShown() throws Exception {
         final List<NativeAdData> loaded = new ArrayList<>();
         final List<String> messages = new ArrayList<>();
-        NativeAdLoader2 loader = NativeAdLoader2.getInstance();
+        NativeAdCoordinator loader = NativeAdCoordinator.getInstance();
         loader.load(activity, 2, new NativeAdsCallback() {
             @Override
             public void onAdsLoaded(List<NativeAdData> nativeAds) {

@@ -115,7 +115,7 @@ public class MediationNetAFacebookTest {
     public void nativeBannerAdsLoadWithTheServersTitleModeShowAndAreDismissed() throws Exception {
         start(DATA);
         final List<NativeAdData> loaded = new ArrayList<>();
-        NativeAdLoader2.getInstance().load(activity, 2, new NativeAdsCallback() {
+        NativeAdCoordinator.getInstance().load(activity, 2, new NativeAdsCallback() {
             public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
             public void onMessage(String message) { events.add(message); }
         });
@@ -131,10 +131,10 @@ public class MediationNetAFacebookTest {
         // Robolectric leaves the app's window hidden until told it is shown
         ReflectionHelpers.callInstanceMethod(container.getRootView().getParent(), "dispatchAppVisibility",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        NativeAdLoader2.getInstance().registerView(container, ad);
+        NativeAdCoordinator.getInstance().registerView(container, ad);
         MediationTestServer.await(() -> !server.received("/impression").isEmpty());
         assertEquals("Facebook", server.received("/impression").get(0).getString("n"));
-        for (NativeAdData each : loaded) NativeAdLoader2.getInstance().dismiss(each);
+        for (NativeAdData each : loaded) NativeAdCoordinator.getInstance().dismiss(each);
         assertTrue(ad.destroyed);
     }
 }

@@ -37,7 +37,7 @@ public class MediationNetANativeTest {
             MediatedNativeAd first = (MediatedNativeAd) ads.get(0);
             assertEquals(n[0], n[4], first.getTitle());
             first.adapter.onClick(activity, first);
-            for (NativeAdData ad : ads) NativeAdLoader2.getInstance().dismiss(ad);
+            for (NativeAdData ad : ads) NativeAdCoordinator.getInstance().dismiss(ad);
             assertTrue(n[0], first.destroyed);
         }
     }

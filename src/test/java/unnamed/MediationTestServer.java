@@ -159,7 +159,7 @@ final class MediationTestServer {
         try {
             init(activity, "app-key");
             new PrefsResponseCache(AdFormat.NATIVE).store(null, null);
-            NativeAdLoader2.getInstance().load(activity, 2, new NativeAdsCallback() {
+            NativeAdCoordinator.getInstance().load(activity, 2, new NativeAdsCallback() {
                 public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
                 public void onMessage(String message) { messages.add(message); }
             });

@@ -23,9 +23,9 @@ import java.util.WeakHashMap;
  * every uncached asset it needs has finished, whether it loaded or failed. The same class binds
  * downloaded bitmaps to ImageViews.
  */
-public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEventListener2, BitmapLoader.CacheListener {
+public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeAdEventListener2, BitmapLoader.CacheListener {
 
-    private static NativeAdLoader2 instance;
+    private static NativeAdCoordinator instance;
 
     /**
      * Keyed by the load callback. An entry is removed when the ad is reported as loaded or is
@@ -102,7 +102,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                                         synchronized (loader.pendingRequests) {
                                             Set<BitmapLoader.CacheListener> listeners = loader.pendingRequests.get(prevRequest);
                                             if(listeners != null) {
-                                                listeners.remove(NativeAdLoader2.this);
+                                                listeners.remove(NativeAdCoordinator.this);
                                                 if(listeners.isEmpty()) {
                                                     loader.pendingRequests.remove(prevRequest);
                                                 }
@@ -121,7 +121,7 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
                                         loader.pendingRequests.put(imageRequest, listeners);
                                         loader.executor.submit(loader.new LoadTask(imageRequest));
                                     }
-                                    listeners.add(NativeAdLoader2.this);
+                                    listeners.add(NativeAdCoordinator.this);
                                 }
                                 // onResourceReady looks views up by this mapping, using reference
                                 // identity on the request.
@@ -520,11 +520,11 @@ public class NativeAdLoader2 implements NativeAdEventListenerManager.NativeAdEve
     /**
      * Created lazily on first use.
      */
-    public static NativeAdLoader2 getInstance() {
+    public static NativeAdCoordinator getInstance() {
         if (instance == null) {
-            synchronized (NativeAdLoader2.class) {
+            synchronized (NativeAdCoordinator.class) {
                 if (instance == null) {
-                    instance = new NativeAdLoader2();
+                    instance = new NativeAdCoordinator();
                 }
             }
         }
