@@ -106,7 +106,7 @@ public interface AdAdapterInterface extends NativeAdapter {
     boolean isVideoAd();
 
     /** The mediation's listener while the ads are in use; null detaches it. */
-    default void setListener(NativeListener2 listener) {
+    default void setListener(NativeAdapterListener listener) {
     }
 
     /** True when the library, not the network's SDK, is to send the ad's impression. */

@@ -133,7 +133,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void setListener(NativeListener2 listener) {
+	public final void setListener(NativeAdapterListener listener) {
 		// Nothing to do here
 	}
 

@@ -28,7 +28,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     List<MediatedNativeAd> ads = new ArrayList<>();
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     private AdLoadListener listener = null;
-    private NativeListener2 nativeListener = null;
+    private NativeAdapterListener nativeListener = null;
     private int adCount;
 
     public AppnextNativeAdapter(AppnextAdNetwork spec, Context context) {
@@ -63,7 +63,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setListener(NativeListener2 listener) {
+    public void setListener(NativeAdapterListener listener) {
         this.nativeListener = listener;
     }
 

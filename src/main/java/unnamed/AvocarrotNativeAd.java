@@ -33,7 +33,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   private List<NativeAssetsAd> loadedAds = new ArrayList<>();
 
   ListenerHolder holder = new ListenerHolder(this);
-  NativeListener2 listener2 = null;
+  NativeAdapterListener listener2 = null;
 
   private final NativeAssetsAdCallback nativeCallback = new NativeAssetsAdCallback() {
     @Override
@@ -99,7 +99,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   }
 
   @Override
-  public final void setListener(NativeListener2 listener)
+  public final void setListener(NativeAdapterListener listener)
   {
     this.listener2 = listener;
     return;

@@ -292,10 +292,10 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 		}
 	}
 
-	private NativeListener2 nativeListener = null;
+	private NativeAdapterListener nativeListener = null;
 
 	@Override
-	public void setListener(NativeListener2 listener) {
+	public void setListener(NativeAdapterListener listener) {
 		nativeListener = listener;
 	}
 

@@ -35,7 +35,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
 
   private MobvistaUnitConfig config = null;
   AdapterLoadListener callback = null;
-  NativeListener2 adListener = null;
+  NativeAdapterListener adListener = null;
   private int adCount;
 
   public MobvistaNativeAdapter(MobvistaNetwork adapter, Context context)
@@ -72,7 +72,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setListener(NativeListener2 l)
+  public final void setListener(NativeAdapterListener l)
   {
     adListener = l;
   }

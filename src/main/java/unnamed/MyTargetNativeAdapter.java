@@ -32,7 +32,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   private JSONObject rawJson = null;
 
   AdCallbackHolder adHelper = new AdCallbackHolder(this);
-  NativeListener2 adListener = null;
+  NativeAdapterListener adListener = null;
 
   public MyTargetNativeAdapter(MyTargetNetwork network, Context context)
   {
@@ -62,7 +62,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setListener(NativeListener2 l)
+  public final void setListener(NativeAdapterListener l)
   {
     adListener = l;
   }

@@ -29,8 +29,8 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     /** Reports the clicks on one network's native ads. */
-    private NativeListener2 clickReporter(final NetworkAdapter ad) {
-        return new NativeListener2() {
+    private NativeAdapterListener clickReporter(final NetworkAdapter ad) {
+        return new NativeAdapterListener() {
             public void onAdLoaded() {
             }
 

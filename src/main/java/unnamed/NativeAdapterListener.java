@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What a native adapter tells its mediation while its ads are in use.
  */
-public interface NativeListener2 {
+public interface NativeAdapterListener {
 
     void onAdLoaded();
 
