@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Supplies the Android Context that NetworkOrderLoader2 passes to its base loader.
+ * Supplies the Android Context that NativeNetworkOrderLoader passes to its base loader.
  */
 public interface ContextProvider {
 

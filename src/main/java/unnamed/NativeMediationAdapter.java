@@ -101,7 +101,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
 
     @Override
     protected final OrderLoader createAdSession(NetworkOrder response, MediationSettings appConfig) {
-        OrderLoader orderLoader = new NetworkOrderLoader2(response, config,
+        OrderLoader orderLoader = new NativeNetworkOrderLoader(response, config,
                 new NetworkOrderLoaderTimerAndroid(
                         AdFormat.NATIVE, null), registry, this, appConfig.networkTimeout,
                 appConfig.getNetworkOrder(AdFormat.NATIVE), appConfig.waitForOtherAdTypes);

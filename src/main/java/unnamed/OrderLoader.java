@@ -54,7 +54,7 @@ public interface OrderLoader {
     void onFinished();
 
     /**
-     * NetworkOrderLoader2 answers this with its completion check.
+     * NativeNetworkOrderLoader answers this with its completion check.
      */
     boolean isLoaded();
 

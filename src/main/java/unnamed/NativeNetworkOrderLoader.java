@@ -8,14 +8,14 @@ import java.util.List;
  * Network order loader for native ads, counting the ads loaded by each network.
  *
  */
-public final class NetworkOrderLoader2 extends BaseNetworkLoader<NetworkState> {
+public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
 
     NetworkOrder loaderContext;
     private PlaybackState config;
     private boolean initial;
 
 
-    public NetworkOrderLoader2(NetworkOrder loaderContext, PlaybackState config, LoaderTimer timer, NetworkRegistry nr, ContextProvider ctxp, int ld, int lf, long ti) {
+    public NativeNetworkOrderLoader(NetworkOrder loaderContext, PlaybackState config, LoaderTimer timer, NetworkRegistry nr, ContextProvider ctxp, int ld, int lf, long ti) {
         super(loaderContext, timer, nr, ctxp, ld, lf, ti);
         this.loaderContext = loaderContext;
         this.config = config;
@@ -261,17 +261,17 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader<NetworkState> {
             }
 
             // Checks stop status
-            if (NetworkOrderLoader2.this.stopped) {
+            if (NativeNetworkOrderLoader.this.stopped) {
                 return;
             }
 
             // Removing the timer entry first means the timer no longer reports a timeout for this
             // network.
-            NetworkOrderLoader2.this.loaderTimer.removeNetwork(this.network);
+            NativeNetworkOrderLoader.this.loaderTimer.removeNetwork(this.network);
 
             try {
                 // Determines number of ads
-                CountedState ns = (CountedState) NetworkOrderLoader2.this.getState(this.network);
+                CountedState ns = (CountedState) NativeNetworkOrderLoader.this.getState(this.network);
                 ns.loadedCount = ((AdAdapterInterface) this.network.adapter).getAds().size();
 
                 // A load that returns zero ads counts as NO_MORE_INVENTORY, not LOADED.
@@ -280,7 +280,7 @@ public final class NetworkOrderLoader2 extends BaseNetworkLoader<NetworkState> {
                 this.notifyLoaded(this.network);
             } catch (Throwable t) {
                 SdkLog.error("Error caught when retrieving native ad for '%s'. Mediation will continue.", this.network.getName());
-                ErrorReportingHelper.reportErrorForFormat("NativeAdNetworkOrderLoader#NativeAdLoadingStateListener.onAdLoaded", NetworkOrderLoader2.this.loaderContext.adType, t);
+                ErrorReportingHelper.reportErrorForFormat("NativeAdNetworkOrderLoader#NativeAdLoadingStateListener.onAdLoaded", NativeNetworkOrderLoader.this.loaderContext.adType, t);
                 this.onAdError(new NetworkAdError(this.network.adapter, NetworkAdError.AdErrorCode.UNKNOWN, t));
             }
         }
