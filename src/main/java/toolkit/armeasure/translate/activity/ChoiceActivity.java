@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import toolkit.armeasure.translate.R;
 
-import unnamed.HistoryAdapter;
+import unnamed.FavoritesAdapter;
 import unnamed.RealmManager;
 import unnamed.TranslationHistory;
 
@@ -24,7 +24,7 @@ public class ChoiceActivity extends AppCompatActivity {
         RealmManager realmManager = RealmManager.getInstance(this);
         RecyclerView list = findViewById(R.id.rvFavorites);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new HistoryAdapter(this,
+        list.setAdapter(new FavoritesAdapter(this,
                 realmManager.findByOwnerAndFlag(TranslationHistory.class, 0, "isFavories", true),
                 realmManager.getRealm()));
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());

@@ -30,16 +30,16 @@ import javax.annotation.Nullable;
 import toolkit.armeasure.translate.R;
 
 /**
- * Lists translation history from Realm. Each row can toggle its favorite flag and speak the
- * translated text.
+ * Lists the favourite translations (ChoiceActivity) from Realm. Each row can toggle its favorite
+ * flag and speak the translated text.
  */
-public class HistoryAdapter extends RealmRecyclerViewAdapter {
+public class FavoritesAdapter extends RealmRecyclerViewAdapter {
 
     private Context context;
     private Realm realm;
     private TextToSpeech tts;
 
-    public HistoryAdapter(Context context, OrderedRealmCollection<TranslationHistory> data, Realm realm) {
+    public FavoritesAdapter(Context context, OrderedRealmCollection<TranslationHistory> data, Realm realm) {
         // autoUpdate is on and updateOnModification is off. Inserts and deletes refresh the list,
         // but field edits do not, so toggleFavorite refreshes the row itself.
         super(data, true, false);
