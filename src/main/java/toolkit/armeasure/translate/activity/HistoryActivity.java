@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import toolkit.armeasure.translate.R;
 
-import unnamed.HistoryAdapter2;
+import unnamed.HistoryAdapter;
 import unnamed.HistoryList;
 import unnamed.RealmManager;
 import unnamed.SelectionCallback;
@@ -19,7 +19,7 @@ import unnamed.SelectionCallback;
  * can be ticked, deleted one by one, or all selected ones deleted or made favourites.
  */
 public class HistoryActivity extends AppCompatActivity implements SelectionCallback {
-    private HistoryAdapter2 adapter;
+    private HistoryAdapter adapter;
     private TextView selectedCount;
     private View selectionTools;
     private boolean selecting;
@@ -32,7 +32,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectionCallb
         selectionTools = findViewById(R.id.layoutSelectionTools);
 
         HistoryList root = RealmManager.getInstance(this).findById(HistoryList.class, 0);
-        adapter = new HistoryAdapter2(this, root.getHistoryList(), root, RealmManager.getInstance(this).getRealm(), this);
+        adapter = new HistoryAdapter(this, root.getHistoryList(), root, RealmManager.getInstance(this).getRealm(), this);
         RecyclerView list = findViewById(R.id.rvHistory);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

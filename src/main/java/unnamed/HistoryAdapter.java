@@ -40,7 +40,7 @@ import toolkit.armeasure.translate.R;
  * Rows are bound straight from a live Realm collection, so every item read here is a managed
  * TranslationHistory and every change to one must run inside a Realm write transaction.
  */
-public class HistoryAdapter2 extends RealmRecyclerViewAdapter {
+public class HistoryAdapter extends RealmRecyclerViewAdapter {
 
     private Context context;
     private Realm realm;
@@ -51,7 +51,7 @@ public class HistoryAdapter2 extends RealmRecyclerViewAdapter {
     HistoryList historyRoot;
     List<TranslationHistory> selectedItems = new ArrayList<>();
 
-    public HistoryAdapter2(
+    public HistoryAdapter(
             Context context,
             OrderedRealmCollection<TranslationHistory> data,
             HistoryList historyRoot,
