@@ -22,7 +22,7 @@ public class ItemListAdapter extends ArrayAdapter {
 
     /**
      * Keeps a row's child views so a recycled row skips findViewById. RecentItemAdapter and
-     * RecentItemBitmapAdapter reuse it with the same layout.
+     * SearchResultAdapter reuse it with the same layout.
      */
     static class ViewHolder {
         ImageView  folderImage;

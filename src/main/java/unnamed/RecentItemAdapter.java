@@ -81,7 +81,7 @@ public class RecentItemAdapter extends ArrayAdapter {
             item.thumbnail = item.measurement.createBitmap(true);
         }
         // Shows a fixed drawable rather than item.thumbnail, which is what sets this adapter apart
-        // from RecentItemBitmapAdapter.
+        // from SearchResultAdapter.
         holder.folderImage.setImageResource(R.drawable.gduwyrhajjgiprwl);
 
         holder.planLayout.setBackgroundColor(Color.parseColor("#F1F3F4"));

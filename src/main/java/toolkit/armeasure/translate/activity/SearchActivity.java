@@ -15,7 +15,7 @@ import toolkit.armeasure.translate.R;
 
 import unnamed.AdManager;
 import unnamed.RecentItemAdapter;
-import unnamed.RecentItemBitmapAdapter;
+import unnamed.SearchResultAdapter;
 import unnamed.MeasureFileStore;
 import unnamed.InterstitialAdLoader;
 import unnamed.Drawing;
@@ -29,7 +29,7 @@ public class SearchActivity extends Activity
     private MaterialSearchView searchView;
     private ListView searchResultList;
     private ListView recentList;
-    private RecentItemBitmapAdapter searchAdapter;
+    private SearchResultAdapter searchAdapter;
     private RecentItemAdapter recentAdapter;
     private ArrayList<Drawing> allItems;
     private ArrayList<Drawing> searchResults;
@@ -73,7 +73,7 @@ public class SearchActivity extends Activity
                     recentAdapter = new RecentItemAdapter(SearchActivity.this, R.layout.item_listview_new, MainApplication.recentItems);
                     recentList.setAdapter(recentAdapter);
                     searchResults = new ArrayList<>();
-                    searchAdapter = new RecentItemBitmapAdapter(SearchActivity.this, R.layout.item_search, searchResults);
+                    searchAdapter = new SearchResultAdapter(SearchActivity.this, R.layout.item_search, searchResults);
                     searchResultList.setAdapter(searchAdapter);
                 } else
                 {
@@ -92,7 +92,7 @@ public class SearchActivity extends Activity
                     {
                         findViewById(R.id.empty_result).setVisibility(View.VISIBLE);
                     }
-                    searchAdapter = new RecentItemBitmapAdapter(SearchActivity.this, R.layout.item_search, searchResults);
+                    searchAdapter = new SearchResultAdapter(SearchActivity.this, R.layout.item_search, searchResults);
                     searchResultList.setAdapter(searchAdapter);
                 }
                 return false;

@@ -18,10 +18,10 @@ import toolkit.armeasure.translate.R;
 import toolkit.armeasure.translate.activity.ShowItemActivity;
 
 /**
- * Row adapter for recent items that shows each item's thumbnail. Tapping a row opens
+ * Row adapter for the search results that shows each item's thumbnail. Tapping a row opens
  * ShowItemActivity.
  */
-public class RecentItemBitmapAdapter extends ArrayAdapter {
+public class SearchResultAdapter extends ArrayAdapter {
 
     private LayoutInflater inflater;
 
@@ -29,8 +29,8 @@ public class RecentItemBitmapAdapter extends ArrayAdapter {
 
     private Context context;
 
-    public RecentItemBitmapAdapter(Context context, int textViewResourceId,
-                                   final ArrayList<Drawing> objects) {
+    public SearchResultAdapter(Context context, int textViewResourceId,
+                               final ArrayList<Drawing> objects) {
         super(context, textViewResourceId);
         this.context = context;
         this.items = objects;
