@@ -20,10 +20,10 @@ import toolkit.armeasure.translate.models.YandexLanguageModel;
 /**
  * RecyclerView adapter over language models, with filtering by name.
  */
-public class LanguageAdapter extends RecyclerView.Adapter implements Filterable, LanguageCodeSource {
+public class LanguageAdapter extends RecyclerView.Adapter implements Filterable, LetterIndexSource {
 
     private List<YandexLanguageModel> languages;
-    private HashMap<String, Integer> indexMap;
+    private HashMap<String, Integer> letterIndex;
     /**
      * Static, so every LanguageAdapter shares one listener, and setting it on one replaces it for
      * all.
@@ -37,10 +37,10 @@ public class LanguageAdapter extends RecyclerView.Adapter implements Filterable,
      * keeps the full copy taken here, so later additions to languageList are not seen by the
      * filter.
      */
-    public LanguageAdapter(List<YandexLanguageModel> languageList, HashMap<String, Integer> indexMap) {
+    public LanguageAdapter(List<YandexLanguageModel> languageList, HashMap<String, Integer> letterIndex) {
         this.languages = languageList;
         this.allLanguages.addAll(this.languages);
-        this.indexMap = indexMap;
+        this.letterIndex = letterIndex;
         this.languageFilter = new LanguageFilter(this);
     }
 
@@ -145,8 +145,8 @@ public class LanguageAdapter extends RecyclerView.Adapter implements Filterable,
     }
 
     @Override
-    public HashMap<String, Integer> getLanguageCodes() {
-        return indexMap;
+    public HashMap<String, Integer> getLetterIndex() {
+        return letterIndex;
     }
 
 

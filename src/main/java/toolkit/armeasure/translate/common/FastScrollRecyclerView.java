@@ -10,11 +10,11 @@ import android.view.MotionEvent;
 
 import java.util.HashMap;
 
-import unnamed.LanguageCodeSource;
+import unnamed.LetterIndexSource;
 
 /**
  * A list with a letter index down its right edge. The letters and the row each one jumps to come
- * from the adapter (a LanguageCodeSource); FastScrollDecoration draws them from the fields below.
+ * from the adapter (a LetterIndexSource); FastScrollDecoration draws them from the fields below.
  */
 public class FastScrollRecyclerView extends RecyclerView {
     public float indexTextSize, indexXStart, indexYIncrement, indexTopPadding;
@@ -36,7 +36,7 @@ public class FastScrollRecyclerView extends RecyclerView {
     }
 
     private HashMap<String, Integer> index() {
-        return getAdapter() instanceof LanguageCodeSource ? ((LanguageCodeSource) getAdapter()).getLanguageCodes() : null;
+        return getAdapter() instanceof LetterIndexSource ? ((LetterIndexSource) getAdapter()).getLetterIndex() : null;
     }
 
     @Override

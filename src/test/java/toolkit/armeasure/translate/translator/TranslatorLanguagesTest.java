@@ -46,7 +46,7 @@ public class TranslatorLanguagesTest {
         RecyclerView list = picker.findViewById(R.id.fsrLanguages);
         LanguageAdapter adapter = (LanguageAdapter) list.getAdapter();
         assertEquals("Catalan English Spanish", names(adapter));
-        assertEquals("{C=0, E=1, S=2}", adapter.getLanguageCodes().toString());
+        assertEquals("{C=0, E=1, S=2}", adapter.getLetterIndex().toString());
 
         ((EditText) picker.findViewById(R.id.edt_search)).setText("CAT");
         await(() -> adapter.getItemCount() == 1);
