@@ -46,11 +46,11 @@ public class RealmManager {
     public void refresh() {realm.refresh();}
 
     public void ensureDefaultRoot() {
-        RealmResults<HistoryList> historyList1 = findAll2(HistoryList.class);
+        RealmResults<HistoryList> roots = findAll(HistoryList.class);
 
         // A HistoryList is created only when none exists, so repeated calls never add a second
         // root.
-        if(historyList1.size() == 0){
+        if(roots.size() == 0){
             HistoryList historyList = new HistoryList();
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(historyList);
@@ -63,7 +63,7 @@ public class RealmManager {
      * @param clazz The Class object of a model extending RealmObject
      * @return RealmResults instance of the given model
      */
-    public RealmResults findAll2(Class<? extends RealmObject> clazz) {
+    public RealmResults findAll(Class<? extends RealmObject> clazz) {
         // The results are live and reflect later commits on this Realm.
         return realm.where(clazz).findAll();
     }
