@@ -84,7 +84,7 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
      */
     public static Home_translate instance;
     private TranslateManager translator;
-    private AdManager configProvider;
+    private AdManager interstitialAd;
     private SessionManager sessionManager;
     private CompositeDisposable disposables;
 
@@ -161,8 +161,8 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
             }
         });
 
-        // Only created here; it is shown on every onResume through refreshState.
-        configProvider = InterstitialAdLoader.createInterstitialAd();
+        // Only created here; it is shown on every onResume through showInterstitialAd.
+        interstitialAd = InterstitialAdLoader.createInterstitialAd();
 
     }
 
@@ -177,7 +177,7 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
 
         // Runs on every resume, including returns from the language picker, the camera and the
         // other screens started here.
-        refreshState();
+        showInterstitialAd();
 
     }
 
@@ -448,7 +448,7 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
 
 
 
-    public void refreshState() {
+    public void showInterstitialAd() {
 
         InterstitialAdLoader.showInterstitialAd(this);
 

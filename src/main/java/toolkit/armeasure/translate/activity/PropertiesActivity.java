@@ -68,7 +68,7 @@ public class PropertiesActivity extends AppCompatActivity {
                 this,
                 (RelativeLayout) findViewById(R.id.adViewBanner)
         );
-        adHelper = InterstitialAdLoader.createInterstitialAd();
+        interstitialAd = InterstitialAdLoader.createInterstitialAd();
     }
 
     private void setupView() {
@@ -83,18 +83,18 @@ public class PropertiesActivity extends AppCompatActivity {
         }
     }
 
-    private AdManager adHelper;
+    private AdManager interstitialAd;
 
     @Override
     protected void onResume() {
         super.onResume();
         // An interstitial is attempted on every resume, including when returning from a link
         // opened here, not only on first creation.
-        checkAds();
+        showInterstitialAd();
     }
 
 
-    public void checkAds() {
+    public void showInterstitialAd() {
 
 
         InterstitialAdLoader.showInterstitialAd(this);

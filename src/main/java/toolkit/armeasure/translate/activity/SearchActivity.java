@@ -34,7 +34,7 @@ public class SearchActivity extends Activity
     private ArrayList<Drawing> allItems;
     private ArrayList<Drawing> searchResults;
 
-    private AdManager adHelper;
+    private AdManager interstitialAd;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -122,7 +122,7 @@ public class SearchActivity extends Activity
             }
         });
 
-        adHelper = InterstitialAdLoader.createInterstitialAd();
+        interstitialAd = InterstitialAdLoader.createInterstitialAd();
     }
 
     // Adds matching items to searchResults; always returns null.
@@ -156,10 +156,10 @@ public class SearchActivity extends Activity
     @Override
     protected void onResume() {
         super.onResume();
-        checkAds();
+        showInterstitialAd();
     }
 
-    public void checkAds() {
+    public void showInterstitialAd() {
 
 
         InterstitialAdLoader.showInterstitialAd(this);

@@ -79,7 +79,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         currentLangText = findViewById(R.id.langcurent);
         sessionManager = new SessionManager();
-        adHelper = InterstitialAdLoader.createInterstitialAd();
+        interstitialAd = InterstitialAdLoader.createInterstitialAd();
         titleText = findViewById(R.id.title);
         backButton = findViewById(R.id.btnBack);
 
@@ -302,16 +302,16 @@ public class SelectLanguageActivity extends AppCompatActivity {
     }
 
 
-    private AdManager adHelper;
+    private AdManager interstitialAd;
 
     @Override
     protected void onResume() {
         super.onResume();
-        checkAds();
+        showInterstitialAd();
     }
 
 
-    public void checkAds() {
+    public void showInterstitialAd() {
 
 
         InterstitialAdLoader.showInterstitialAd(this);
