@@ -21,43 +21,43 @@ public class FolderController {
 
     public static void bindListeners(final HomeFolderActivity a) {
         a.setupToolbar();
-        a.addImage.setOnClickListener(new View.OnClickListener() {
+        a.newPlanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 a.requestPermissions();
             }
         });
-        a.logoImage.setOnClickListener(new View.OnClickListener() {
+        a.createFolderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.pending = false;
+                a.movingPlan = false;
                 showNameDialog(a, "");
             }
         });
-        a.actionsLayout.setOnClickListener(new View.OnClickListener() {
+        a.renameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showNameDialog(a, a.folderSelected ? a.selectedFolder.name : a.selectedPlan.title);
             }
         });
-        a.editLayout.setOnClickListener(new View.OnClickListener() {
+        a.exportLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.contentLayout.setVisibility(View.GONE);
+                a.moreMenuLayout.setVisibility(View.GONE);
                 ArrayList<Drawing> plans = new ArrayList<>();
                 plans.add(a.selectedPlan);
-                a.infoPanel = new ExportController();
-                a.infoPanel.initialize(a, plans);
-                a.infoPanel.showExportFormatDialog();
+                a.exporter = new ExportController();
+                a.exporter.initialize(a, plans);
+                a.exporter.showExportFormatDialog();
             }
         });
-        a.planActionsLayout.setOnClickListener(new View.OnClickListener() {
+        a.moveToFolderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoveDialog(a);
             }
         });
-        a.buttonLayout.setOnClickListener(new View.OnClickListener() {
+        a.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 a.confirmDelete(a.folderSelected ? a.selectedFolder.name : a.selectedPlan.id);
@@ -66,13 +66,13 @@ public class FolderController {
     }
 
     private static void showMoveDialog(final HomeFolderActivity a) {
-        a.contentLayout.setVisibility(View.GONE);
+        a.moreMenuLayout.setVisibility(View.GONE);
         a.mDialog.setContentView(R.layout.dialiog_move_to_folder);
         a.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        a.listView = a.mDialog.findViewById(R.id.MoveFolder);
-        a.itemAdapter = new FolderDialogAdapter(a, R.layout.item_folder_dialog, a.folders);
-        a.listView.setAdapter(a.itemAdapter);
-        a.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        a.moveFolderListView = a.mDialog.findViewById(R.id.MoveFolder);
+        a.folderDialogAdapter = new FolderDialogAdapter(a, R.layout.item_folder_dialog, a.folders);
+        a.moveFolderListView.setAdapter(a.folderDialogAdapter);
+        a.moveFolderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
                 a.selectedPlan.folderName = a.folders.get(i).name;
@@ -91,7 +91,7 @@ public class FolderController {
             @Override
             public void onClick(View v) {
                 // The new folder also receives the selected plan.
-                a.pending = true;
+                a.movingPlan = true;
                 a.mDialog.dismiss();
                 showNameDialog(a, "");
             }
@@ -104,7 +104,7 @@ public class FolderController {
      * An empty name creates a folder; otherwise the selected folder or plan is renamed.
      */
     private static void showNameDialog(final HomeFolderActivity a, final String name) {
-        a.contentLayout.setVisibility(View.GONE);
+        a.moreMenuLayout.setVisibility(View.GONE);
         a.mDialog.setContentView(R.layout.dialog_create_folder);
         a.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         a.nameEditText = (EditText) a.mDialog.findViewById(R.id.tf_nameFolder);
@@ -131,10 +131,10 @@ public class FolderController {
                     plan.setNewValues(new PathMeasurer(), a.getString(R.string.new_plan_title), Calendar.getInstance().getTime());
                     plan.folderName = input;
                     MeasureFileStore.saveFile(plan);
-                    if (a.pending) {
+                    if (a.movingPlan) {
                         a.selectedPlan.folderName = input;
                         MeasureFileStore.writeFileContent(a.selectedPlan);
-                        a.pending = false;
+                        a.movingPlan = false;
                     }
                 } else if (a.folderSelected) {
                     a.renameFolder(input, a.selectedFolder.name);

@@ -15,15 +15,15 @@ public class HomeFolderBinder {
      * changes a view's type.
      */
     public static void bindViews(HomeFolderActivity activity){
-        activity.rootLayout = (RelativeLayout) activity.findViewById(R.id.adView);
-        activity.addImage = (ImageView) activity.findViewById(R.id.btn_newReacord);
-        activity.logoImage = (ImageView) activity.findViewById(R.id.btn_CreatFolder);
+        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.adView);
+        activity.newPlanButton = (ImageView) activity.findViewById(R.id.btn_newReacord);
+        activity.createFolderButton = (ImageView) activity.findViewById(R.id.btn_CreatFolder);
         activity.titleText = (TextView) activity.findViewById(R.id.txtTitle);
-        activity.itemImage = (ImageView) activity.findViewById(R.id.img_icon);
-        activity.actionsLayout = (LinearLayout) activity.findViewById(R.id.lineRename);
-        activity.editLayout = (LinearLayout) activity.findViewById(R.id.lineExport);
-        activity.planActionsLayout = (LinearLayout) activity.findViewById(R.id.lineMoveToFolder);
-        activity.buttonLayout = (LinearLayout) activity.findViewById(R.id.linedelete);
-        activity.emptyText = (TextView) activity.findViewById(R.id.txtPlan);
+        activity.menuIcon = (ImageView) activity.findViewById(R.id.img_icon);
+        activity.renameLayout = (LinearLayout) activity.findViewById(R.id.lineRename);
+        activity.exportLayout = (LinearLayout) activity.findViewById(R.id.lineExport);
+        activity.moveToFolderLayout = (LinearLayout) activity.findViewById(R.id.lineMoveToFolder);
+        activity.deleteLayout = (LinearLayout) activity.findViewById(R.id.linedelete);
+        activity.plansHeader = (TextView) activity.findViewById(R.id.txtPlan);
     }
 }

@@ -13,18 +13,18 @@ import toolkit.armeasure.translate.activity.HomeFolderActivity;
 
 public class HomeFolderInitializer {
     /**
-     * Registers the activity as current, wires the overlay view to hide the content layout, and
+     * Registers the activity as current, wires the overlay view to hide the more menu, and
      * shows the tips dialog on first run only.
      */
     public static void initialize(final HomeFolderActivity activity){
         MainApplication.initActivity(activity);
         MainApplication.currentActivity = activity;
-        activity.contentLayout = (LinearLayout) activity.findViewById(R.id.lineShowMore);
-        activity.placeholderView = activity.findViewById(R.id.viewHiden);
-        activity.placeholderView.setOnClickListener(new View.OnClickListener() {
+        activity.moreMenuLayout = (LinearLayout) activity.findViewById(R.id.lineShowMore);
+        activity.menuOverlay = activity.findViewById(R.id.viewHiden);
+        activity.menuOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.contentLayout.setVisibility(View.GONE);
+                activity.moreMenuLayout.setVisibility(View.GONE);
             }
         });
 
