@@ -19,134 +19,134 @@ import toolkit.armeasure.translate.activity.HomeFolderActivity;
  */
 public class FolderController {
 
-    public static void bindListeners(final HomeFolderActivity a) {
-        a.setupToolbar();
-        a.newPlanButton.setOnClickListener(new View.OnClickListener() {
+    public static void bindListeners(final HomeFolderActivity activity) {
+        activity.setupToolbar();
+        activity.newPlanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.requestPermissions();
+                activity.requestPermissions();
             }
         });
-        a.createFolderButton.setOnClickListener(new View.OnClickListener() {
+        activity.createFolderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.movingPlan = false;
-                showNameDialog(a, "");
+                activity.movingPlan = false;
+                showNameDialog(activity, "");
             }
         });
-        a.renameLayout.setOnClickListener(new View.OnClickListener() {
+        activity.renameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showNameDialog(a, a.folderSelected ? a.selectedFolder.name : a.selectedPlan.title);
+                showNameDialog(activity, activity.folderSelected ? activity.selectedFolder.name : activity.selectedPlan.title);
             }
         });
-        a.exportLayout.setOnClickListener(new View.OnClickListener() {
+        activity.exportLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.moreMenuLayout.setVisibility(View.GONE);
+                activity.moreMenuLayout.setVisibility(View.GONE);
                 ArrayList<Drawing> plans = new ArrayList<>();
-                plans.add(a.selectedPlan);
-                a.exporter = new ExportController();
-                a.exporter.initialize(a, plans);
-                a.exporter.showExportFormatDialog();
+                plans.add(activity.selectedPlan);
+                activity.exporter = new ExportController();
+                activity.exporter.initialize(activity, plans);
+                activity.exporter.showExportFormatDialog();
             }
         });
-        a.moveToFolderLayout.setOnClickListener(new View.OnClickListener() {
+        activity.moveToFolderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMoveDialog(a);
+                showMoveDialog(activity);
             }
         });
-        a.deleteLayout.setOnClickListener(new View.OnClickListener() {
+        activity.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.confirmDelete(a.folderSelected ? a.selectedFolder.name : a.selectedPlan.id);
+                activity.confirmDelete(activity.folderSelected ? activity.selectedFolder.name : activity.selectedPlan.id);
             }
         });
     }
 
-    private static void showMoveDialog(final HomeFolderActivity a) {
-        a.moreMenuLayout.setVisibility(View.GONE);
-        a.mDialog.setContentView(R.layout.dialiog_move_to_folder);
-        a.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        a.moveFolderListView = a.mDialog.findViewById(R.id.MoveFolder);
-        a.folderDialogAdapter = new FolderDialogAdapter(a, R.layout.item_folder_dialog, a.folders);
-        a.moveFolderListView.setAdapter(a.folderDialogAdapter);
-        a.moveFolderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    private static void showMoveDialog(final HomeFolderActivity activity) {
+        activity.moreMenuLayout.setVisibility(View.GONE);
+        activity.mDialog.setContentView(R.layout.dialiog_move_to_folder);
+        activity.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        activity.moveFolderListView = activity.mDialog.findViewById(R.id.MoveFolder);
+        activity.folderDialogAdapter = new FolderDialogAdapter(activity, R.layout.item_folder_dialog, activity.folders);
+        activity.moveFolderListView.setAdapter(activity.folderDialogAdapter);
+        activity.moveFolderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-                a.selectedPlan.folderName = a.folders.get(i).name;
-                MeasureFileStore.writeFileContent(a.selectedPlan);
-                a.mDialog.dismiss();
-                a.reloadData();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                activity.selectedPlan.folderName = activity.folders.get(position).name;
+                MeasureFileStore.writeFileContent(activity.selectedPlan);
+                activity.mDialog.dismiss();
+                activity.reloadData();
             }
         });
-        a.mDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        activity.mDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.mDialog.dismiss();
+                activity.mDialog.dismiss();
             }
         });
-        a.mDialog.findViewById(R.id.btn_creat_folder).setOnClickListener(new View.OnClickListener() {
+        activity.mDialog.findViewById(R.id.btn_creat_folder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The new folder also receives the selected plan.
-                a.movingPlan = true;
-                a.mDialog.dismiss();
-                showNameDialog(a, "");
+                activity.movingPlan = true;
+                activity.mDialog.dismiss();
+                showNameDialog(activity, "");
             }
         });
-        a.mDialog.setCancelable(false);
-        a.mDialog.show();
+        activity.mDialog.setCancelable(false);
+        activity.mDialog.show();
     }
 
     /**
      * An empty name creates a folder; otherwise the selected folder or plan is renamed.
      */
-    private static void showNameDialog(final HomeFolderActivity a, final String name) {
-        a.moreMenuLayout.setVisibility(View.GONE);
-        a.mDialog.setContentView(R.layout.dialog_create_folder);
-        a.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        a.nameEditText = (EditText) a.mDialog.findViewById(R.id.tf_nameFolder);
-        a.cancelButton = a.mDialog.findViewById(R.id.btn_cancel);
-        a.confirmButton = a.mDialog.findViewById(R.id.btn_ok);
+    private static void showNameDialog(final HomeFolderActivity activity, final String name) {
+        activity.moreMenuLayout.setVisibility(View.GONE);
+        activity.mDialog.setContentView(R.layout.dialog_create_folder);
+        activity.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        activity.nameEditText = (EditText) activity.mDialog.findViewById(R.id.tf_nameFolder);
+        activity.cancelButton = activity.mDialog.findViewById(R.id.btn_cancel);
+        activity.confirmButton = activity.mDialog.findViewById(R.id.btn_ok);
         if (!name.equals("")) {
-            ((TextView) a.mDialog.findViewById(R.id.titleDialog)).setText("Rename");
-            a.nameEditText.setText(name);
+            ((TextView) activity.mDialog.findViewById(R.id.titleDialog)).setText("Rename");
+            activity.nameEditText.setText(name);
         }
-        a.cancelButton.setOnClickListener(new View.OnClickListener() {
+        activity.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.mDialog.dismiss();
+                activity.mDialog.dismiss();
             }
         });
-        a.confirmButton.setOnClickListener(new View.OnClickListener() {
+        activity.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String input = AppUtils.normalizeName(a.nameEditText.getText().toString());
+                String input = AppUtils.normalizeName(activity.nameEditText.getText().toString());
                 if (input.equals("")) return;
                 if (name.equals("")) {
                     // A folder exists through the empty plan saved in it.
                     Drawing plan = new Drawing();
-                    plan.setNewValues(new PathMeasurer(), a.getString(R.string.new_plan_title), Calendar.getInstance().getTime());
+                    plan.setNewValues(new PathMeasurer(), activity.getString(R.string.new_plan_title), Calendar.getInstance().getTime());
                     plan.folderName = input;
                     MeasureFileStore.saveFile(plan);
-                    if (a.movingPlan) {
-                        a.selectedPlan.folderName = input;
-                        MeasureFileStore.writeFileContent(a.selectedPlan);
-                        a.movingPlan = false;
+                    if (activity.movingPlan) {
+                        activity.selectedPlan.folderName = input;
+                        MeasureFileStore.writeFileContent(activity.selectedPlan);
+                        activity.movingPlan = false;
                     }
-                } else if (a.folderSelected) {
-                    a.renameFolder(input, a.selectedFolder.name);
+                } else if (activity.folderSelected) {
+                    activity.renameFolder(input, activity.selectedFolder.name);
                 } else {
-                    a.selectedPlan.title = input;
-                    MeasureFileStore.writeFileContent(a.selectedPlan);
+                    activity.selectedPlan.title = input;
+                    MeasureFileStore.writeFileContent(activity.selectedPlan);
                 }
-                a.mDialog.dismiss();
-                a.reloadData();
+                activity.mDialog.dismiss();
+                activity.reloadData();
             }
         });
-        a.mDialog.setCancelable(false);
-        a.mDialog.show();
+        activity.mDialog.setCancelable(false);
+        activity.mDialog.show();
     }
 }
