@@ -117,7 +117,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
         // Zero sizes are ignored. A valid size is forwarded so the session geometry is refreshed
         // on the next frame.
         if (width > 0 && height > 0) {
-            activity.arRenderer.setViewSize(width, height);
+            activity.displayRotationHelper.setViewSize(width, height);
             GLES20.glViewport(0, 0, width, height);
         }
     }
@@ -127,7 +127,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
         if (arSession == null) {
             return;
         }
-        activity.arRenderer.applyDisplayGeometry(arSession);
+        activity.displayRotationHelper.applyDisplayGeometry(arSession);
 
         if (placedAnchors != null && placedAnchors.size() > 0) {
             activity.setOverlayVisible(true);
@@ -289,7 +289,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                 if (surfaceReady && framesPassed > 30 && initialFrameCount != 0) {
                     if (!guideShown) {
                         guideShown = true;
-                        activity.playFailSound();
+                        activity.playReadySound();
                     }
                     measureComplete = true;
                     activity.showHint(context.getString(R.string.dipyoto) + " " + context.getString(R.string.udezcopup));

@@ -38,7 +38,7 @@ import unnamed.PathMeasurer;
  * points placed and shows it.
  */
 public class ArActivity extends AppCompatActivity {
-    public DisplayRotationHelper arRenderer;
+    public DisplayRotationHelper displayRotationHelper;
     public ArRenderer renderer;
     public Session session;
     private RenderSurfaceView surfaceView;
@@ -72,7 +72,7 @@ public class ArActivity extends AppCompatActivity {
             return;
         }
         renderer = new ArRenderer(this, session);
-        arRenderer = new DisplayRotationHelper(this);
+        displayRotationHelper = new DisplayRotationHelper(this);
         surfaceView = new RenderSurfaceView(this, renderer);
         ((FrameLayout) findViewById(R.id.surfaceContainer)).addView(surfaceView);
 
@@ -120,13 +120,13 @@ public class ArActivity extends AppCompatActivity {
             return;
         }
         surfaceView.onResume();
-        arRenderer.registerListener();
+        displayRotationHelper.registerListener();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        arRenderer.unregisterListener();
+        displayRotationHelper.unregisterListener();
         surfaceView.onPause();
         session.pause();
     }
@@ -217,7 +217,7 @@ public class ArActivity extends AppCompatActivity {
         });
     }
 
-    public void playFailSound() {
+    public void playReadySound() {
         new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
     }
 
