@@ -11,19 +11,19 @@ import java.util.Set;
  */
 public final class AdControls extends CountDownTimer implements PlaybackControl, VideoPlayer.VideoPlayerListener {
     private final VideoPlayer player;
-    private final com.adincube.sdk.f.a container;
+    private final com.adincube.sdk.f.FullscreenAdContainer container;
     private final long skipOffsetMs;
     private final Set<Listener> listeners = new HashSet<>();
     private AdControlsListener controlsListener;
     private boolean skipAvailable;
 
-    public AdControls(VideoPlayer player, com.adincube.sdk.f.a container, long skipOffsetMs) {
+    public AdControls(VideoPlayer player, com.adincube.sdk.f.FullscreenAdContainer container, long skipOffsetMs) {
         super(Integer.MAX_VALUE, 250L);
         this.player = player;
         this.container = container;
         this.skipOffsetMs = skipOffsetMs;
         if (skipOffsetMs > 0) {
-            container.a(false);
+            container.setCloseButtonEnabled(false);
         }
         player.addListener(this);
     }
@@ -41,7 +41,7 @@ public final class AdControls extends CountDownTimer implements PlaybackControl,
         if (!this.skipAvailable && this.player.getPosition() >= this.skipOffsetMs) {
             this.skipAvailable = true;
             this.cancel();
-            this.container.a(true);
+            this.container.setCloseButtonEnabled(true);
             if (this.controlsListener != null) {
                 this.controlsListener.onVisible();
             }

@@ -21,7 +21,7 @@ public abstract class AdDisplayer {
    public HideListener hideListener = null;
    protected Long closeTime;
    protected ErrorListener errorListener = null;
-   public com.adincube.sdk.f.a container;
+   public com.adincube.sdk.f.FullscreenAdContainer container;
    protected AdTracker tracker = new AdTracker();
    protected Activity activity;
    protected FinishListener finishListener = null;
@@ -81,7 +81,7 @@ public abstract class AdDisplayer {
       }
 
       this.container = this.createContainer();
-      this.container.a(this.layoutMode);
+      this.container.setLayoutMode(this.layoutMode);
       // -1 is MATCH_PARENT in both directions, so the container fills the window.
       ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
       activity.setContentView(this.container, lp);
@@ -152,11 +152,11 @@ public abstract class AdDisplayer {
    }
 
    /**
-    * Consumes back only when the container exists and yD.a() returns true; otherwise the activity
+    * Consumes back only when the container exists and closeButton.a() returns true; otherwise the activity
     * handles it.
     */
    public final boolean onBackPressed() {
-      if (this.container != null && this.container.yD.a()) {
+      if (this.container != null && this.container.closeButton.a()) {
          this.onClose();
          this.hide();
          return true;
@@ -185,18 +185,18 @@ public abstract class AdDisplayer {
    }
 
    @SuppressLint({"NewApi"})
-   public com.adincube.sdk.f.a createContainer() {
-      com.adincube.sdk.f.a mainContainer = new com.adincube.sdk.f.a(this.activity);
+   public com.adincube.sdk.f.FullscreenAdContainer createContainer() {
+      com.adincube.sdk.f.FullscreenAdContainer mainContainer = new com.adincube.sdk.f.FullscreenAdContainer(this.activity);
       CloseButtonDrawable closeButton = new CloseButtonDrawable(this.activity);
       closeButton.setBounds(0, 0, closeButton.getIntrinsicWidth(), closeButton.getIntrinsicHeight());
-      mainContainer.yD = closeButton;
-      mainContainer.yD.setCallback(mainContainer.yF);
-      mainContainer.a(true);
+      mainContainer.closeButton = closeButton;
+      mainContainer.closeButton.setCallback(mainContainer.closeButtonCallback);
+      mainContainer.setCloseButtonEnabled(true);
 
       // closeTime doubles as a guard: only the first close click records the time and runs onClose
       // and hide.
-      mainContainer.yE = new com.adincube.sdk.f.a.a_2() {
-         public final void a() {
+      mainContainer.closeButtonClickListener = new com.adincube.sdk.f.FullscreenAdContainer.OnCloseButtonClickListener() {
+         public final void onCloseButtonClicked() {
             try {
                if (AdDisplayer.this.closeTime == null) {
                   AdDisplayer.this.closeTime = System.currentTimeMillis();

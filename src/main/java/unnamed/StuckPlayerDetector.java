@@ -12,10 +12,10 @@ public final class StuckPlayerDetector extends CountDownTimer implements Playbac
     private Long lastStall;
     private long lastPosition = 0L;
     private boolean completed;
-    private com.adincube.sdk.f.a view;
+    private com.adincube.sdk.f.FullscreenAdContainer view;
     private VideoPlayer player;
 
-    public StuckPlayerDetector(VideoPlayer player, com.adincube.sdk.f.a view, long threshold) {
+    public StuckPlayerDetector(VideoPlayer player, com.adincube.sdk.f.FullscreenAdContainer view, long threshold) {
         super(2147483647L, 1000L);
         this.view = view;
         this.player = player;
@@ -47,7 +47,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Playbac
     /**
      * Playback should advance 1000 ms per tick, so lastStall is the drift from that. For example,
      * 5000 to 5000 gives 1000, and 5000 to 6000 gives 0. A drift above threshold calls
-     * view.a(true).
+     * view.setCloseButtonEnabled(true).
      */
     public final void onTick(long millisUntilFinished) {
         try {
@@ -56,7 +56,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Playbac
                 this.lastStall = Math.abs(position - 1000L - this.lastPosition);
                 if (this.isStuck()) {
                     Object[] logArgs = {this.lastStall};
-                    this.view.a(true);
+                    this.view.setCloseButtonEnabled(true);
                 }
             }
 

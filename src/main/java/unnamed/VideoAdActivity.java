@@ -155,8 +155,8 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    public final com.adincube.sdk.f.a createContainer() {
-        com.adincube.sdk.f.a result = super.createContainer();
+    public final com.adincube.sdk.f.FullscreenAdContainer createContainer() {
+        com.adincube.sdk.f.FullscreenAdContainer result = super.createContainer();
 
         AdAsset videoAd = this.getVideoAd();
         // Width over height, for example 1280 / 720 = 1.777…. null when there is no video asset.

@@ -121,8 +121,8 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
     }
 
     @Override
-    public final com.adincube.sdk.f.a createContainer() {
-        com.adincube.sdk.f.a c = super.createContainer();
+    public final com.adincube.sdk.f.FullscreenAdContainer createContainer() {
+        com.adincube.sdk.f.FullscreenAdContainer c = super.createContainer();
 
         // Application du ratio d'origine pour contraindre le ratio final de l'interstitiel.
         if ((this.ad.width != null)

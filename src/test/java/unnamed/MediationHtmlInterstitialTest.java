@@ -38,7 +38,7 @@ public class MediationHtmlInterstitialTest {
         };
     }
 
-    static void tap(com.adincube.sdk.f.a c, int x, int y) {
+    static void tap(com.adincube.sdk.f.FullscreenAdContainer c, int x, int y) {
         long t = SystemClock.uptimeMillis();
         c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
@@ -58,7 +58,7 @@ public class MediationHtmlInterstitialTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<AdinCubeActivity> controller = Robolectric.buildActivity(AdinCubeActivity.class, intent).setup();
         AdinCubeActivity activity = controller.get();
-        com.adincube.sdk.f.a container = (com.adincube.sdk.f.a)
+        com.adincube.sdk.f.FullscreenAdContainer container = (com.adincube.sdk.f.FullscreenAdContainer)
                 ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         WebView web = (WebView) container.getChildAt(0);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("example.com/land"));
@@ -70,7 +70,7 @@ public class MediationHtmlInterstitialTest {
         assertEquals("[shown true]", events.toString());
 
         // Closing waits for the delay: back does nothing yet.
-        assertFalse(container.yD.a());
+        assertFalse(container.closeButton.a());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
 
@@ -82,7 +82,7 @@ public class MediationHtmlInterstitialTest {
         assertEquals("http://example.com/land", opened.getDataString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(container.yD.a());
+        assertTrue(container.closeButton.a());
         tap(container, container.getWidth() - 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(activity.isFinishing());

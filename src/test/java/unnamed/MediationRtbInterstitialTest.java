@@ -75,7 +75,7 @@ public class MediationRtbInterstitialTest {
             Mediation.Interstitial.show(host);
             AdinCubeActivity screen = Robolectric.buildActivity(AdinCubeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-            com.adincube.sdk.f.a container = (com.adincube.sdk.f.a)
+            com.adincube.sdk.f.FullscreenAdContainer container = (com.adincube.sdk.f.FullscreenAdContainer)
                     ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
             ((SurfaceView) container.getChildAt(0)).performClick();
             assertEquals("https://example.com/landing", shadowOf(screen).getNextStartedActivity().getDataString());

@@ -100,14 +100,14 @@ public class MediationVideoInterstitialTest {
         });
         AdinCubeActivity activity = Robolectric.buildActivity(AdinCubeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        com.adincube.sdk.f.a container = (com.adincube.sdk.f.a)
+        com.adincube.sdk.f.FullscreenAdContainer container = (com.adincube.sdk.f.FullscreenAdContainer)
                 ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[shown]", events.toString());
-        assertFalse(container.yD.a()); // not skippable before 5 s
+        assertFalse(container.closeButton.a()); // not skippable before 5 s
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
-        assertTrue(container.yD.a());
+        assertTrue(container.closeButton.a());
         ((android.view.ViewGroup) container.getChildAt(1)).getChildAt(0).performClick(); // mute
         MediationHtmlInterstitialTest.tap(container, container.getWidth() - 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

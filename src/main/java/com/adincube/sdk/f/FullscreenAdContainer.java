@@ -11,55 +11,56 @@ import unnamed.CloseButtonDrawable;
 
 /**
  * The library's full-screen ad container: the content (first child) kept at the ad's aspect ratio
- * and centred, with the close button yD drawn in the top-right corner; a touch on it calls yE.
+ * and centred, with the close button drawn in the top-right corner; a touch on it calls
+ * closeButtonClickListener.
  */
-public class a extends FrameLayout {
-    public CloseButtonDrawable yD;
-    public a_2 yE;
-    public final Drawable.Callback yF = new Drawable.Callback() {
+public class FullscreenAdContainer extends FrameLayout {
+    public CloseButtonDrawable closeButton;
+    public OnCloseButtonClickListener closeButtonClickListener;
+    public final Drawable.Callback closeButtonCallback = new Drawable.Callback() {
         public void invalidateDrawable(Drawable who) {
-            a.this.invalidate();
+            FullscreenAdContainer.this.invalidate();
         }
 
         public void scheduleDrawable(Drawable who, Runnable what, long when) {
-            a.this.postDelayed(what, when - android.os.SystemClock.uptimeMillis());
+            FullscreenAdContainer.this.postDelayed(what, when - android.os.SystemClock.uptimeMillis());
         }
 
         public void unscheduleDrawable(Drawable who, Runnable what) {
-            a.this.removeCallbacks(what);
+            FullscreenAdContainer.this.removeCallbacks(what);
         }
     };
     private Double aspectRatio;
     private int layoutMode;
     private boolean completed;
 
-    public a(Context context) {
+    public FullscreenAdContainer(Context context) {
         super(context);
         this.setBackgroundColor(0xFF000000);
         this.setWillNotDraw(false);
     }
 
     /** Layout mode of the screen (0 = fill). */
-    public final void a(int layoutMode) {
+    public final void setLayoutMode(int layoutMode) {
         this.layoutMode = layoutMode;
     }
 
     /** Shows or hides the close button. */
-    public final void a(boolean enabled) {
-        if (this.yD != null) {
-            this.yD.setEnabled(enabled);
+    public final void setCloseButtonEnabled(boolean enabled) {
+        if (this.closeButton != null) {
+            this.closeButton.setEnabled(enabled);
         }
     }
 
     public final void setCloseEnabled(boolean enabled) {
-        this.a(enabled);
+        this.setCloseButtonEnabled(enabled);
     }
 
     /** Once the content completed, the ad can be closed. */
     public final void setCompleted(boolean completed) {
         this.completed = completed;
         if (completed) {
-            this.a(true);
+            this.setCloseButtonEnabled(true);
         }
     }
 
@@ -79,16 +80,16 @@ public class a extends FrameLayout {
             int ch = Math.min(h, (int) (cw / this.aspectRatio));
             content.layout((w - cw) / 2, (h - ch) / 2, (w + cw) / 2, (h + ch) / 2);
         }
-        if (this.yD != null) {
-            this.yD.setBounds(w - this.yD.getIntrinsicWidth(), 0, w, this.yD.getIntrinsicHeight());
+        if (this.closeButton != null) {
+            this.closeButton.setBounds(w - this.closeButton.getIntrinsicWidth(), 0, w, this.closeButton.getIntrinsicHeight());
         }
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (this.yD != null) {
-            this.yD.draw(canvas);
+        if (this.closeButton != null) {
+            this.closeButton.draw(canvas);
         }
     }
 
@@ -102,18 +103,18 @@ public class a extends FrameLayout {
         if (!this.onCloseButton(ev)) {
             return false;
         }
-        if (ev.getAction() == MotionEvent.ACTION_UP && this.yE != null) {
-            this.yE.a();
+        if (ev.getAction() == MotionEvent.ACTION_UP && this.closeButtonClickListener != null) {
+            this.closeButtonClickListener.onCloseButtonClicked();
         }
         return true;
     }
 
     private boolean onCloseButton(MotionEvent ev) {
-        return this.yD != null && this.yD.a() && this.yD.getBounds().contains((int) ev.getX(), (int) ev.getY());
+        return this.closeButton != null && this.closeButton.a() && this.closeButton.getBounds().contains((int) ev.getX(), (int) ev.getY());
     }
 
     /** Close button click listener. */
-    public interface a_2 {
-        void a();
+    public interface OnCloseButtonClickListener {
+        void onCloseButtonClicked();
     }
 }
