@@ -20,7 +20,7 @@ public final class NativeAdImpressionManager {
 
     private Rect visibleRect = new Rect();
 
-    com.adincube.sdk.l.d adView = null;
+    com.adincube.sdk.l.VisibilityTrackingView adView = null;
 
     public boolean tracked = false;
 

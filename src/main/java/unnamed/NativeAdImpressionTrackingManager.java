@@ -53,10 +53,10 @@ public class NativeAdImpressionTrackingManager {
         }
     };
 
-    private com.adincube.sdk.l.d.a visibilityListener = new com.adincube.sdk.l.d.a() {
+    private com.adincube.sdk.l.VisibilityTrackingView.OnVisibilityChangedListener visibilityListener = new com.adincube.sdk.l.VisibilityTrackingView.OnVisibilityChangedListener() {
 
         @Override
-        public void a() {
+        public void onVisibilityChanged() {
             // Called on visibility changes. It pauses when no tracked ad view is visible and
             // resumes otherwise.
             synchronized (NativeAdImpressionTrackingManager.this) {
@@ -176,10 +176,10 @@ public class NativeAdImpressionTrackingManager {
 
         for (Iterator<MediatedNativeAd> iter = this.trackedAds.iterator(); iter.hasNext() && !ret; ) {
             MediatedNativeAd a = iter.next();
-            com.adincube.sdk.l.d adView = a.impressionManager.adView;
+            com.adincube.sdk.l.VisibilityTrackingView adView = a.impressionManager.adView;
 
             if (adView != null) {
-                ret = adView.a == View.VISIBLE;
+                ret = adView.lastVisibility == View.VISIBLE;
             }
         }
 
@@ -210,8 +210,8 @@ public class NativeAdImpressionTrackingManager {
             return;
         }
         iom.view = view;
-        iom.adView = new com.adincube.sdk.l.d(view.getContext());
-        iom.adView.Er = this.visibilityListener;
+        iom.adView = new com.adincube.sdk.l.VisibilityTrackingView(view.getContext());
+        iom.adView.listener = this.visibilityListener;
         view.addView(iom.adView, new ViewGroup.LayoutParams(0, 0));
         this.trackedAds.add(a);
         if (!this.tracking) {
@@ -231,7 +231,7 @@ public class NativeAdImpressionTrackingManager {
         this.trackedAds.remove(a);
 
         if (a.impressionManager.adView != null) {
-            a.impressionManager.adView.Er = null;
+            a.impressionManager.adView.listener = null;
         }
 
         if (this.trackedAds.size() == 0) {

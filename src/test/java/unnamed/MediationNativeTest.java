@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.adincube.sdk.l.d;
+import com.adincube.sdk.l.VisibilityTrackingView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,7 +102,7 @@ public class MediationNativeTest {
 
         loader.dismiss(ad);
         assertTrue(ad.destroyed);
-        assertNull(ViewUtils.findChild(container, d.class));
+        assertNull(ViewUtils.findChild(container, VisibilityTrackingView.class));
         loader.dismiss(loaded.get(1));
         assertTrue(((MediatedNativeAd) loaded.get(1)).destroyed);
     }

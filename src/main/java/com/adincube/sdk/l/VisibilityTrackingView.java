@@ -5,20 +5,20 @@ import android.view.View;
 
 /**
  * An empty child view put into a native ad's container: it follows the container's visibility
- * (a, the last one seen) and tells its listener (Er) of each change.
+ * (lastVisibility, the last one seen) and tells its listener of each change.
  */
-public class d extends View {
+public class VisibilityTrackingView extends View {
 
-	public interface a {
-		void a();
+	public interface OnVisibilityChangedListener {
+		void onVisibilityChanged();
 	}
 
-	public int a;
-	public a Er;
+	public int lastVisibility;
+	public OnVisibilityChangedListener listener;
 
-	public d(Context context) {
+	public VisibilityTrackingView(Context context) {
 		super(context);
-		this.a = getVisibility();
+		this.lastVisibility = getVisibility();
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class d extends View {
 	}
 
 	private void changed(int visibility) {
-		this.a = visibility;
-		if (Er != null) Er.a();
+		this.lastVisibility = visibility;
+		if (listener != null) listener.onVisibilityChanged();
 	}
 }
