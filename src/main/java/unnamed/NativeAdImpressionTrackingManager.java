@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.adincube.sdk.util.a.b;
+import com.adincube.sdk.util.a.ScreenStateMonitor;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ public class NativeAdImpressionTrackingManager {
     private static NativeAdImpressionTrackingManager instance;
 
     private Context context = null;
-    private b screenMonitor;
+    private ScreenStateMonitor screenMonitor;
     /**
      * the subset of native ads currently being tracked.
      * This subset is the list of the ads still not reported as seen (impression still not tracked)
@@ -37,9 +37,9 @@ public class NativeAdImpressionTrackingManager {
      * Screen off pauses tracking. Screen on only resumes it when resumeTracking's conditions hold.
      * Errors are reported, never thrown.
      */
-    private b.a screenStateListener = new b.a() {
+    private ScreenStateMonitor.OnScreenStateChangedListener screenStateListener = new ScreenStateMonitor.OnScreenStateChangedListener() {
         @Override
-        public void a(boolean isOn) {
+        public void onScreenStateChanged(boolean isOn) {
             try {
                 if (!isOn) {
                     NativeAdImpressionTrackingManager.this.pauseTracking();
@@ -71,8 +71,8 @@ public class NativeAdImpressionTrackingManager {
 
     private NativeAdImpressionTrackingManager(Context ctx) {
         this.context = ctx;
-        this.screenMonitor = new b(ctx, AdFormat.NATIVE, null);
-        this.screenMonitor.No = this.screenStateListener;
+        this.screenMonitor = new ScreenStateMonitor(ctx, AdFormat.NATIVE, null);
+        this.screenMonitor.listener = this.screenStateListener;
     }
 
     /**
@@ -113,7 +113,7 @@ public class NativeAdImpressionTrackingManager {
      */
     private synchronized void stopAll() {
         if (this.tracking) {
-            this.screenMonitor.b();
+            this.screenMonitor.unregister();
             this.tracking = false;
             this.paused = false;
         }
@@ -217,7 +217,7 @@ public class NativeAdImpressionTrackingManager {
         if (!this.tracking) {
             this.tracking = true;
             this.paused = true;
-            this.screenMonitor.a();
+            this.screenMonitor.register();
         }
         this.resumeTracking();
     }

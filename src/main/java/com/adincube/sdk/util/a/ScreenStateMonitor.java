@@ -10,16 +10,16 @@ import unnamed.BannerSizeKey;
 import unnamed.ErrorReportingHelper;
 
 /**
- * Screen on/off monitor: a() registers the receiver (SCREEN_ON/OFF can only be registered in
- * code), b() unregisters it; No hears each change.
+ * Screen on/off monitor: register() registers the receiver (SCREEN_ON/OFF can only be registered
+ * in code), unregister() unregisters it; listener hears each change.
  */
-public class b {
+public class ScreenStateMonitor {
 
-	public interface a {
-		void a(boolean isOn);
+	public interface OnScreenStateChangedListener {
+		void onScreenStateChanged(boolean isOn);
 	}
 
-	public a No;
+	public OnScreenStateChangedListener listener;
 
 	private final Context context;
 	private final AdFormat format;
@@ -30,20 +30,20 @@ public class b {
 		@Override
 		public void onReceive(Context c, Intent intent) {
 			try {
-				if (No != null) No.a(Intent.ACTION_SCREEN_ON.equals(intent.getAction()));
+				if (listener != null) listener.onScreenStateChanged(Intent.ACTION_SCREEN_ON.equals(intent.getAction()));
 			} catch (Throwable t) {
 				ErrorReportingHelper.reportErrorForAdUnit("ScreenStateMonitor.onReceive", format, size, t);
 			}
 		}
 	};
 
-	public b(Context context, AdFormat format, BannerSizeKey size) {
+	public ScreenStateMonitor(Context context, AdFormat format, BannerSizeKey size) {
 		this.context = context;
 		this.format = format;
 		this.size = size;
 	}
 
-	public synchronized void a() {
+	public synchronized void register() {
 		if (registered || context == null) return;
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -51,7 +51,7 @@ public class b {
 		registered = true;
 	}
 
-	public synchronized void b() {
+	public synchronized void unregister() {
 		if (!registered) return;
 		context.unregisterReceiver(receiver);
 		registered = false;
