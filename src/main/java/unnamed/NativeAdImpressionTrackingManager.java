@@ -47,7 +47,6 @@ public class NativeAdImpressionTrackingManager {
                     NativeAdImpressionTrackingManager.this.resumeTracking();
                 }
             } catch (Throwable t) {
-                (new Object[1])[0] = t;
                 ErrorReportingHelper.reportErrorForFormat("NativeAdImpressionTrackingManager#OnScreenStateChangedListener.onScreenStateChanged", AdFormat.NATIVE, t);
             }
         }
