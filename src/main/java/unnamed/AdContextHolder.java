@@ -9,16 +9,16 @@ public final class AdContextHolder {
     ContextProvider contextProvider;
     NetworkRegistry registry;
 
-    public AdContextHolder(ContextProvider ctxp, NetworkRegistry nr) {
-        this.contextProvider = ctxp;
-        this.registry = nr;
+    public AdContextHolder(ContextProvider contextProvider, NetworkRegistry registry) {
+        this.contextProvider = contextProvider;
+        this.registry = registry;
     }
 
     /**
-     * Same lookup as NetworkConfigHolder.getAdapterSettings.
+     * Same lookup as NetworkConfigHolder.getConsentHandler.
      */
-    static ConsentHandler getAdapterSettings(Network n) {
-        return n.adapter.getNetwork().getConsent();
+    static ConsentHandler getConsentHandler(Network network) {
+        return network.adapter.getNetwork().getConsent();
     }
 
 }

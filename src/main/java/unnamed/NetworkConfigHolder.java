@@ -10,19 +10,19 @@ public final class NetworkConfigHolder {
     Network network;
     String name;
     NetworkRegistry registry;
-    private UserConsentStatus cachedConfig;
+    private UserConsentStatus cachedConsentStatus;
 
-    public NetworkConfigHolder(NetworkRegistry nr, Network n) {
-        this.registry = nr;
-        this.network = n;
+    public NetworkConfigHolder(NetworkRegistry registry, Network network) {
+        this.registry = registry;
+        this.network = network;
     }
 
 
     /**
      * Reads the consent handler from the adapter's AdNetwork.
      */
-    static ConsentHandler getAdapterSettings(Network n) {
-        return n.adapter.getNetwork().getConsent();
+    static ConsentHandler getConsentHandler(Network network) {
+        return network.adapter.getNetwork().getConsent();
     }
 
 
@@ -30,11 +30,11 @@ public final class NetworkConfigHolder {
      * The first non-null status is cached, so later registry changes are not seen. A null status
      * is looked up again on every call.
      */
-    final UserConsentStatus getConfig() {
-        if (this.cachedConfig == null) {
-            this.cachedConfig = this.registry.getNetworkConfig(this.network.name).status;
+    final UserConsentStatus getConsentStatus() {
+        if (this.cachedConsentStatus == null) {
+            this.cachedConsentStatus = this.registry.getNetworkConfig(this.network.name).status;
         }
-        return cachedConfig;
+        return cachedConsentStatus;
     }
 
 }
