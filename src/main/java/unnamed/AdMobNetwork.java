@@ -113,9 +113,9 @@ public final class AdMobNetwork implements AdNetwork {
 		builder.userInfo = this.consentConfig;
 		// ACCEPTED gives personalized ads, and DECLINED or UNKNOWN gives non-personalized ones.
 		// Any other state leaves the builder's default.
-		if (this.consentManager.config == UserConsentStatus.ACCEPTED) {
+		if (this.consentManager.consentStatus == UserConsentStatus.ACCEPTED) {
 			builder.setNonPersonalized(false);
-		} else if ((this.consentManager.config == UserConsentStatus.DECLINED || this.consentManager.config == UserConsentStatus.UNKNOWN)) {
+		} else if ((this.consentManager.consentStatus == UserConsentStatus.DECLINED || this.consentManager.consentStatus == UserConsentStatus.UNKNOWN)) {
 			builder.setNonPersonalized(true);
 		}
 		return builder;

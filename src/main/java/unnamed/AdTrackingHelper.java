@@ -10,7 +10,7 @@ import android.text.TextUtils;
  */
 public final class AdTrackingHelper implements ConsentHandler {
 	@Override
-	public void setConsentConfig(Context context, UserConsentStatus config) {
+	public void setConsentStatus(Context context, UserConsentStatus status) {
 	}
 
 	@Override

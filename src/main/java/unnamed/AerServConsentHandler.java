@@ -11,7 +11,7 @@ public final class AerServConsentHandler implements ConsentHandler {
     }
 
     @Override
-    public final void setConsentConfig(Context context, UserConsentStatus state) {
+    public final void setConsentStatus(Context context, UserConsentStatus state) {
         if (state == UserConsentStatus.ACCEPTED) {
             AerServSdk.setGdprConsentFlag(context, true);
         } else if (state == UserConsentStatus.DECLINED) {

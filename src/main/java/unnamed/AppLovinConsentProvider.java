@@ -13,7 +13,7 @@ public final class AppLovinConsentProvider implements ConsentHandler {
     }
 
     @Override
-    public void setConsentConfig(Context context, UserConsentStatus status) {
+    public void setConsentStatus(Context context, UserConsentStatus status) {
         // ACCEPTED grants consent, while DECLINED and UNKNOWN both withhold it. Any other status
         // leaves the SDK setting unchanged.
         if (status == UserConsentStatus.ACCEPTED) {

@@ -15,7 +15,7 @@ public final class AppnextConsentProvider implements ConsentHandler
   }
 
   @Override
-  public final void setConsentConfig(
+  public final void setConsentStatus(
       Context context,
       UserConsentStatus consent)
   {

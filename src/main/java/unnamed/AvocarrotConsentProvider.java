@@ -15,7 +15,7 @@ public final class AvocarrotConsentProvider implements ConsentHandler
   }
 
   @Override
-  public final void setConsentConfig(Context context, UserConsentStatus consent)
+  public final void setConsentStatus(Context context, UserConsentStatus consent)
   {
     if(consent == UserConsentStatus.ACCEPTED) {
       Avocarrot.hasConsent(true);

@@ -69,7 +69,7 @@ public final class ConsentCoordinator implements ProviderListener, SettingsManag
         NetworkRegistry registry = NetworkRegistry.getInstance();
         for (String name : registry.networkInfo.keySet()) {
             ConsentHandler handler = registry.getNetwork(name).getConsent();
-            if (handler != null) handler.setConsentConfig(context, p.getConsent(handler.getConsentString()));
+            if (handler != null) handler.setConsentStatus(context, p.getConsent(handler.getConsentString()));
         }
         SettingsHolder.getInstance().setRequestParams(new ConsentRecord(p.getConsent(null), p.getSessionId()));
     }

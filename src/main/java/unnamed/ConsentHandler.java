@@ -6,7 +6,7 @@ import android.content.Context;
  * Consent source for an ad network, either persisting the string or holding a fixed one.
  */
 public interface ConsentHandler {
-	void setConsentConfig(Context context, UserConsentStatus config);
+	void setConsentStatus(Context context, UserConsentStatus status);
 
 	boolean isConsentRequired();
 

@@ -8,16 +8,16 @@ import android.content.Context;
  */
 public final class FixedConsentStore implements ConsentHandler {
 	private String consentString;
-	public UserConsentStatus config;
+	public UserConsentStatus consentStatus;
 
 	public FixedConsentStore(String consentString) {
 		this.consentString = consentString;
 	}
 
 	@Override
-	public void setConsentConfig(Context context, UserConsentStatus config) {
-		// The config is only kept here; nothing in this class reads it.
-		this.config = config;
+	public void setConsentStatus(Context context, UserConsentStatus status) {
+		// The status is only kept here; nothing in this class reads it.
+		this.consentStatus = status;
 	}
 
 	@Override

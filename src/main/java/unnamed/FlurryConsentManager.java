@@ -55,6 +55,6 @@ public final class FlurryConsentManager implements ConsentHandler {
     }
 
     @Override
-    public void setConsentConfig(Context context, UserConsentStatus consent) {
+    public void setConsentStatus(Context context, UserConsentStatus consent) {
     }
 }

@@ -21,7 +21,7 @@ public final class IronSourceConsentHandler implements ConsentHandler
   }
 
   @Override
-  public final void setConsentConfig(Context context, UserConsentStatus consentState)
+  public final void setConsentStatus(Context context, UserConsentStatus consentState)
   {
     // Any other state, including null, leaves the SDK's consent setting untouched.
     if (consentState == UserConsentStatus.ACCEPTED)

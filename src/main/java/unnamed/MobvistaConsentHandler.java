@@ -26,7 +26,7 @@ public final class MobvistaConsentHandler implements ConsentHandler
   }
 
   @Override
-  public final void setConsentConfig(Context context, UserConsentStatus consentState)
+  public final void setConsentStatus(Context context, UserConsentStatus consentState)
   {
     MobVistaSDK sdk = adapter.sdk;
 

@@ -24,7 +24,7 @@ public final class StartAppGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentConfig(Context cntxt, UserConsentStatus cs)
+    public void setConsentStatus(Context cntxt, UserConsentStatus cs)
     {
         // Only ACCEPTED and DECLINED reach the SDK, as a "EULA" consent stamped with the current
         // time; any other status makes no call.

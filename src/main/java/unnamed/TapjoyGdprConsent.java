@@ -24,7 +24,7 @@ public final class TapjoyGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentConfig(Context cntxt, UserConsentStatus cs)
+    public void setConsentStatus(Context cntxt, UserConsentStatus cs)
     {
         // NOT_APPLICABLE turns GDPR off. UNKNOWN is treated like DECLINED and sends consent "0".
         // Any other status makes no call.

@@ -24,7 +24,7 @@ public final class UnityAdsGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentConfig(Context cntxt, UserConsentStatus cs)
+    public void setConsentStatus(Context cntxt, UserConsentStatus cs)
     {
         // Only ACCEPTED and DECLINED write the "gdpr.consent" metadata flag; any other status
         // writes nothing.
