@@ -20,9 +20,9 @@ public final class AdEventTracker {
     }
 
     public final void trackEvent(NetworkAdapter ad, boolean externalClick) {
-        // Clicks are not reported for hosts in MODE_TWO. Impressions are skipped for hosts in
-        // MODE_ONE instead.
-        if (!ad.hasMode(Flags.MODE_TWO)) {
+        // Clicks are not reported for hosts in NO_CLICK_REPORT. Impressions are skipped for hosts in
+        // NO_IMPRESSION_REPORT instead.
+        if (!ad.hasMode(Flags.NO_CLICK_REPORT)) {
             String adNetworkName = ad.getNetwork().getName();
 
             ClickReport report = new ClickReport();
@@ -37,7 +37,7 @@ public final class AdEventTracker {
 
     public final void trackAdEvent(boolean appRequired, boolean finished, NetworkAdapter ad,
                       ConsentInfo networkInfo, JSONObject networkDetails) {
-        if (!ad.hasMode(Flags.MODE_ONE)) {
+        if (!ad.hasMode(Flags.NO_IMPRESSION_REPORT)) {
             String adName = ad.getNetwork().getName();
 
             Impression report = new Impression();

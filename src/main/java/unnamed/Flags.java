@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class Flags {
 
-    public static final int MODE_ONE = 1;
+    public static final int NO_IMPRESSION_REPORT = 1;
 
-    public static final int MODE_TWO = 2;
+    public static final int NO_CLICK_REPORT = 2;
 
     private static final int[] MODES = new int[] {
-            MODE_ONE,
-            MODE_TWO
+            NO_IMPRESSION_REPORT,
+            NO_CLICK_REPORT
 
     };
 

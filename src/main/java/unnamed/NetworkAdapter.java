@@ -27,7 +27,7 @@ public interface NetworkAdapter {
 
     AdNetwork getNetwork();
 
-    /** Flags.MODE_ONE: no impression reports; Flags.MODE_TWO: no click reports. */
+    /** Flags.NO_IMPRESSION_REPORT: no impression reports; Flags.NO_CLICK_REPORT: no click reports. */
     default boolean hasMode(int mode) {
         return false;
     }

@@ -240,8 +240,8 @@ public final class RtbBannerAdapter implements BannerAdapter {
 
     @Override
     public final boolean hasMode(int mode) {
-        // Only MODE_ONE and MODE_TWO are accepted.
-        return mode == Flags.MODE_ONE || mode == Flags.MODE_TWO;
+        // Only NO_IMPRESSION_REPORT and NO_CLICK_REPORT are accepted.
+        return mode == Flags.NO_IMPRESSION_REPORT || mode == Flags.NO_CLICK_REPORT;
     }
 
     /**

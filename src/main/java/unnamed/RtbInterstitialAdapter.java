@@ -165,7 +165,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     /** The adapter sends its own impression and click reports, so mediation sends none. */
     @Override
     public final boolean hasMode(int mode) {
-        return mode == Flags.MODE_ONE || mode == Flags.MODE_TWO;
+        return mode == Flags.NO_IMPRESSION_REPORT || mode == Flags.NO_CLICK_REPORT;
     }
 
     @Override
