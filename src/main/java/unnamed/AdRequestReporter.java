@@ -23,8 +23,6 @@ public final class AdRequestReporter {
         MediationSettings settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.FillRate, ctx)) {
-            Object[] logArgs = {tracker.adType};
-
             FillRateReport report = new FillRateReport();
             report.ad = tracker.adType;
             report.cubeAd = tracker.placement;
@@ -39,8 +37,6 @@ public final class AdRequestReporter {
         MediationSettings settings = configManager.getSettings(true, true);
 
         if (policy.isAllowed(settings, EventType.LoadingStatus, ctx)) {
-            Object[] logArgs = {tracker.adType};
-
             LoadingStatusReport report = new LoadingStatusReport();
             report.ad = tracker.adType;
             report.cubeAd = tracker.placement;

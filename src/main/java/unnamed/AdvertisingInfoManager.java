@@ -70,7 +70,6 @@ public final class AdvertisingInfoManager {
     }
 
     final synchronized void setAdvertisingInfo(Context context, AdvertisingInfo value) {
-        Object[] logArgs = {value.id, value.limitAdTracking};
         advertisingInfo = value;
         // Any value is kept in memory and releases ready, but only valid info is persisted.
         if (advertisingInfo.isValid()) {

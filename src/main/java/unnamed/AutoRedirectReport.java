@@ -24,14 +24,13 @@ public final class AutoRedirectReport extends BaseRequest
 
       // Fields are added at the top level of the base payload, so "c" here replaces the consent
       // value set by the base class. adInfo must be set before sending.
-      JSONObject obj = root;
-      obj.put("i", adInfo.id);
-      obj.put("c", adInfo.campaignId);
-      obj.put("tu", transactionUid);
-      obj.put("tsal", timeSinceAdLoad);
+      root.put("i", adInfo.id);
+      root.put("c", adInfo.campaignId);
+      root.put("tu", transactionUid);
+      root.put("tsal", timeSinceAdLoad);
       if (timeBeforeRedirectClick != null)
       {
-         obj.put("tbrc", timeBeforeRedirectClick);
+         root.put("tbrc", timeBeforeRedirectClick);
       }
 
       return root;

@@ -33,8 +33,6 @@ public abstract class BaseRequest extends NetworkRequest
    {
       Context context = ApplicationContextProvider.getContext();
 
-      AppInfo.Builder appInfoBuilder = new AppInfo.Builder();
-
       AppInfo appInfo = new AppInfo();
       appInfo.packageName = context.getPackageName();
       appInfo.versionCode = AppVersionHelper.getVersionCode(context);
@@ -49,8 +47,6 @@ public abstract class BaseRequest extends NetworkRequest
       }
       root.put("a", aObj);
       
-      DeviceParams.Builder deviceParamsBuilder = new DeviceParams.Builder();
-
       MediationSettings session = makeSession();
 
       // append device params

@@ -79,9 +79,8 @@ public final class DisplayHelper {
 
     public static int dpToPx(Context context, int dp) {
         // convert DP to PX rounding fractional values to full numbers
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
         // Unlike pxToDp, negative values are scaled too. Example: 10 dp at density 2.625 is 26.25,
         // which rounds to 26 px.
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 }

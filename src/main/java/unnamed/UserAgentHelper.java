@@ -29,8 +29,7 @@ public final class UserAgentHelper {
             // Creating a WebView loads the WebView provider and can throw off the UI thread or
             // when no WebView is installed. Both cases return null.
             WebView webView = new WebView(context);
-            String name = webView.getSettings().getUserAgentString();
-            return name;
+            return webView.getSettings().getUserAgentString();
         }
         catch(Throwable e) {
             return null;
