@@ -18,9 +18,9 @@ public final class AutoRedirectReport extends BaseRequest
    public Long timeBeforeRedirectClick;
    
    @Override
-   public final JSONObject buildJson(ConsentRecord consentStatus) throws JSONException
+   public final JSONObject buildJson(ConsentRecord consent) throws JSONException
    {
-      JSONObject root = super.buildJson(consentStatus);
+      JSONObject root = super.buildJson(consent);
 
       // Fields are added at the top level of the base payload, so "c" here replaces the consent
       // value set by the base class. adInfo must be set before sending.

@@ -29,7 +29,7 @@ public abstract class BaseRequest extends NetworkRequest
     * Top-level keys are "a" app, "d" device and "s" SDK, followed by consent, time and ad-format
     * fields. Identifiers are encoded with the session privacy config.
     */
-   public JSONObject buildJson(ConsentRecord consentStatus) throws JSONException
+   public JSONObject buildJson(ConsentRecord consent) throws JSONException
    {
       Context context = ApplicationContextProvider.getContext();
 
@@ -39,13 +39,13 @@ public abstract class BaseRequest extends NetworkRequest
       appInfo.versionName = AppVersionHelper.getVersionName(context);
 
       JSONObject root = new JSONObject();
-      JSONObject aObj = new JSONObject();
+      JSONObject appJson = new JSONObject();
       {
-         aObj.put("pa", appInfo.packageName);
-         aObj.put("vc", appInfo.versionCode);
-         aObj.put("vn", appInfo.versionName);
+         appJson.put("pa", appInfo.packageName);
+         appJson.put("vc", appInfo.versionCode);
+         appJson.put("vn", appInfo.versionName);
       }
-      root.put("a", aObj);
+      root.put("a", appJson);
       
       MediationSettings session = makeSession();
 
@@ -79,14 +79,14 @@ public abstract class BaseRequest extends NetworkRequest
          if (DeviceIdHelper.getHashedImei(context) != null)
          {
             deviceParams.hashedImei = PayloadEncoder.encode(session, DeviceIdHelper.getHashedImei(context));
-            String v = DeviceIdHelper.getImei(context);
-            deviceParams.imeiSha1 = PayloadEncoder.encode(session, (v == null) ? null : HashUtils.hash("SHA-1", v));
+            String imei = DeviceIdHelper.getImei(context);
+            deviceParams.imeiSha1 = PayloadEncoder.encode(session, (imei == null) ? null : HashUtils.hash("SHA-1", imei));
          }
          if (DeviceIdHelper.getHashedMacAddress(context) != null)
          {
             deviceParams.hashedMacAddress = PayloadEncoder.encode(session, DeviceIdHelper.getHashedMacAddress(context));
-            String v = DeviceIdHelper.getMacAddress(context);
-            deviceParams.macAddressSha1 = PayloadEncoder.encode(session, (v == null) ? null : HashUtils.hash("SHA-1", v));
+            String macAddress = DeviceIdHelper.getMacAddress(context);
+            deviceParams.macAddressSha1 = PayloadEncoder.encode(session, (macAddress == null) ? null : HashUtils.hash("SHA-1", macAddress));
          }
          
          deviceParams.screenWidth = DisplayHelper.getRealDisplayMetrics(context).widthPixels;
@@ -99,23 +99,23 @@ public abstract class BaseRequest extends NetworkRequest
          // Null when there is no active network. JSONObject.put with a null value removes the key,
          // so it is left out.
          deviceParams.networkType = (activeNetworkInfo == null) ? null : activeNetworkInfo.getType();
-         NetworkInfo activeNetworkInfo2 = NetworkInfoHelper.getActiveNetworkInfo(context);
-         deviceParams.networkSubtype = (activeNetworkInfo2 == null) ? null : activeNetworkInfo2.getSubtype();
+         NetworkInfo subtypeNetworkInfo = NetworkInfoHelper.getActiveNetworkInfo(context);
+         deviceParams.networkSubtype = (subtypeNetworkInfo == null) ? null : subtypeNetworkInfo.getSubtype();
 
          deviceParams.networkOperator = ((TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE)).getNetworkOperator();
          deviceParams.networkOperatorName = ((TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
 
          {
-            TelephonyManager tm = (TelephonyManager)context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
-            String cc = tm.getSimCountryIso();
+            TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+            String countryCode = telephonyManager.getSimCountryIso();
             // Falls back from SIM country to network country (skipped on CDMA phones) and then to
             // the locale country. The result is upper-cased and cut to two letters, so "usa"
             // becomes "US".
-            if ((cc == null || cc.length() == 0) && tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) cc = tm.getNetworkCountryIso();
-            if (cc == null || cc.length() == 0) cc = context.getResources().getConfiguration().locale.getCountry();
-            if (cc != null) cc = cc.toUpperCase(Locale.US);
-            if (cc != null && cc.length() > 2) cc = cc.substring(0, 2);
-            deviceParams.countryCode = cc;
+            if ((countryCode == null || countryCode.length() == 0) && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) countryCode = telephonyManager.getNetworkCountryIso();
+            if (countryCode == null || countryCode.length() == 0) countryCode = context.getResources().getConfiguration().locale.getCountry();
+            if (countryCode != null) countryCode = countryCode.toUpperCase(Locale.US);
+            if (countryCode != null && countryCode.length() > 2) countryCode = countryCode.substring(0, 2);
+            deviceParams.countryCode = countryCode;
          }
 
          {
@@ -131,78 +131,78 @@ public abstract class BaseRequest extends NetworkRequest
          deviceParams.product = Build.PRODUCT;
          deviceParams.cpuAbi = Build.CPU_ABI;
 
-         UserConsentStatus s = consentStatus.status;
+         UserConsentStatus status = consent.status;
 
-         JSONObject dObj = new JSONObject();
+         JSONObject deviceJson = new JSONObject();
          {
-            dObj.put("s", deviceParams.sessionId);
-            dObj.put("v", deviceParams.osVersion);
+            deviceJson.put("s", deviceParams.sessionId);
+            deviceJson.put("v", deviceParams.osVersion);
             if (deviceParams.hashedImei != null)
             { 
-               dObj.put("im", deviceParams.hashedImei); 
-               dObj.put("is", deviceParams.imeiSha1); 
+               deviceJson.put("im", deviceParams.hashedImei); 
+               deviceJson.put("is", deviceParams.imeiSha1); 
             }
             if (deviceParams.hashedMacAddress != null)
             {
-               dObj.put("mm", deviceParams.hashedMacAddress); 
-               dObj.put("ms", deviceParams.macAddressSha1);
+               deviceJson.put("mm", deviceParams.hashedMacAddress); 
+               deviceJson.put("ms", deviceParams.macAddressSha1);
             }
-            dObj.put("sw", deviceParams.screenWidth);
-            dObj.put("sh", deviceParams.screenHeight);
-            dObj.put("sd", deviceParams.dpi);
-            dObj.put("sdf", deviceParams.density);
-            dObj.put("nt", deviceParams.networkType);
-            dObj.put("nst", deviceParams.networkSubtype);
+            deviceJson.put("sw", deviceParams.screenWidth);
+            deviceJson.put("sh", deviceParams.screenHeight);
+            deviceJson.put("sd", deviceParams.dpi);
+            deviceJson.put("sdf", deviceParams.density);
+            deviceJson.put("nt", deviceParams.networkType);
+            deviceJson.put("nst", deviceParams.networkSubtype);
             
-            dObj.put("ma", deviceParams.manufacturer);
-            dObj.put("mo", deviceParams.model);
-            dObj.put("p", deviceParams.product);
-            dObj.put("cp", deviceParams.cpuAbi);
+            deviceJson.put("ma", deviceParams.manufacturer);
+            deviceJson.put("mo", deviceParams.model);
+            deviceJson.put("p", deviceParams.product);
+            deviceJson.put("cp", deviceParams.cpuAbi);
             
             // A null advertising ID leaves the "ai" key out.
-            dObj.put("ai", deviceParams.advertisingId);
-            dObj.put("lat", deviceParams.limitAdTracking);
+            deviceJson.put("ai", deviceParams.advertisingId);
+            deviceJson.put("lat", deviceParams.limitAdTracking);
             
             // Android ID, user agent, country, language and operator fields are sent only with an
             // accepted consent status. The other device fields are always sent.
-            if (s != null && s.isAccepted()) 
+            if (status != null && status.isAccepted()) 
             { 
-               if (deviceParams.androidId != null) dObj.put("a", deviceParams.androidId); 
-               dObj.put("bua", deviceParams.userAgent);
-               dObj.put("c", deviceParams.countryCode); 
-               dObj.put("l", deviceParams.languageCode); 
-               dObj.put("no", deviceParams.networkOperator);
-               dObj.put("non", deviceParams.networkOperatorName);
+               if (deviceParams.androidId != null) deviceJson.put("a", deviceParams.androidId); 
+               deviceJson.put("bua", deviceParams.userAgent);
+               deviceJson.put("c", deviceParams.countryCode); 
+               deviceJson.put("l", deviceParams.languageCode); 
+               deviceJson.put("no", deviceParams.networkOperator);
+               deviceJson.put("non", deviceParams.networkOperatorName);
             }
          }
-         root.put("d", dObj);
+         root.put("d", deviceJson);
       }
 
       //append SDK params
       {
          new SdkInfo.Builder();
 
-         SdkInfo deviceParams = new SdkInfo();
+         SdkInfo sdkInfo = new SdkInfo();
          
-         deviceParams.packageName=AdIdStore.getKey();
-         deviceParams.version= "2.7.8";
-         deviceParams.platform= "Java";
+         sdkInfo.packageName=AdIdStore.getKey();
+         sdkInfo.version= "2.7.8";
+         sdkInfo.platform= "Java";
 
 
-         JSONObject dObj = new JSONObject();
-         dObj.put("pk", deviceParams.packageName);
-         dObj.put("v", deviceParams.version);
-         dObj.put("t", deviceParams.platform);
+         JSONObject sdkJson = new JSONObject();
+         sdkJson.put("pk", sdkInfo.packageName);
+         sdkJson.put("v", sdkInfo.version);
+         sdkJson.put("t", sdkInfo.platform);
          
-         root.put("s", dObj);
+         root.put("s", sdkJson);
 
       }
 
       // Consent value and detail are added only when a status is known.
-      if (consentStatus.status != null)
+      if (consent.status != null)
       {
-         root.put("c", consentStatus.status.value);
-         root.put("cn", consentStatus.detail);
+         root.put("c", consent.status.value);
+         root.put("cn", consent.detail);
       }
 
       // "lct" comes from the registry timestamp, while "t" is the device clock when the payload is

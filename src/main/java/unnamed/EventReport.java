@@ -16,10 +16,10 @@ public final class EventReport extends BaseRequest {
     public String reason;
 
     @Override
-    public JSONObject buildJson(ConsentRecord consentStatus) throws JSONException {
+    public JSONObject buildJson(ConsentRecord consent) throws JSONException {
         ad = format;
         cubeAd = bannerSize;
-        JSONObject root = super.buildJson(consentStatus);
+        JSONObject root = super.buildJson(consent);
         root.put("e", eventName);
         root.put("ec", errorCode);
         root.put("n", adName);

@@ -10,8 +10,8 @@ public final class FillRateReport extends BaseRequest {
     public ReportingContext reportContext;
 
     @Override
-    public JSONObject buildJson(ConsentRecord consentStatus) throws JSONException {
-        JSONObject root = super.buildJson(consentStatus);
+    public JSONObject buildJson(ConsentRecord consent) throws JSONException {
+        JSONObject root = super.buildJson(consent);
         root.put("e", "fill");
         root.put("rc", reportContext);
         return root;

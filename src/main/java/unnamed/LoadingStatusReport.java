@@ -13,8 +13,8 @@ public final class LoadingStatusReport extends BaseRequest {
     public Map<String, NetworkState> itemStates;
 
     @Override
-    public JSONObject buildJson(ConsentRecord consentStatus) throws JSONException {
-        JSONObject root = super.buildJson(consentStatus);
+    public JSONObject buildJson(ConsentRecord consent) throws JSONException {
+        JSONObject root = super.buildJson(consent);
         root.put("e", "status");
         root.put("rc", reportContext);
         JSONObject states = new JSONObject();
