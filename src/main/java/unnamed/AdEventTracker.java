@@ -26,8 +26,8 @@ public final class AdEventTracker {
             String adNetworkName = ad.getNetwork().getName();
 
             ClickReport report = new ClickReport();
-            report.ad = this.adType;
-            report.cubeAd = this.placement;
+            report.adFormat = this.adType;
+            report.adSize = this.placement;
             report.appRequired = externalClick;
             report.clickName = adNetworkName;
             report.adInfo = null;
@@ -41,8 +41,8 @@ public final class AdEventTracker {
             String adName = ad.getNetwork().getName();
 
             Impression report = new Impression();
-            report.ad = this.adType;
-            report.cubeAd = this.placement;
+            report.adFormat = this.adType;
+            report.adSize = this.placement;
             report.appRequired = appRequired;
             report.fillFlag = finished;
             report.adName = adName;

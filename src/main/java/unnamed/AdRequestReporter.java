@@ -24,8 +24,8 @@ public final class AdRequestReporter {
 
         if (policy.isAllowed(settings, EventType.FillRate, ctx)) {
             FillRateReport report = new FillRateReport();
-            report.ad = tracker.adType;
-            report.cubeAd = tracker.placement;
+            report.adFormat = tracker.adType;
+            report.adSize = tracker.placement;
             report.appRequired = response.flagged;
             report.reportContext = ctx;
             report.schedule();
@@ -38,8 +38,8 @@ public final class AdRequestReporter {
 
         if (policy.isAllowed(settings, EventType.LoadingStatus, ctx)) {
             LoadingStatusReport report = new LoadingStatusReport();
-            report.ad = tracker.adType;
-            report.cubeAd = tracker.placement;
+            report.adFormat = tracker.adType;
+            report.adSize = tracker.placement;
             report.reportContext = ctx;
             report.loadBatch = response;
             report.appRequired = response.flagged;

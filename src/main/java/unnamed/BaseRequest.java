@@ -21,8 +21,8 @@ import org.json.JSONObject;
  */
 public abstract class BaseRequest extends NetworkRequest
 {
-   public AdFormat ad;
-   public BannerSizeKey cubeAd;
+   public AdFormat adFormat;
+   public BannerSizeKey adSize;
    public Boolean appRequired;
 
    /**
@@ -209,11 +209,11 @@ public abstract class BaseRequest extends NetworkRequest
       // built.
       root.put("lct", getCurrentTime());
 
-      // Ad fields are added only when an ad format is set; "ast" also needs cubeAd.
-      if (ad != null) 
+      // Ad fields are added only when an ad format is set; "ast" also needs adSize.
+      if (adFormat != null) 
       { 
-         root.put("at", ad.value); 
-         if (cubeAd != null) { root.put("ast", cubeAd.value); }
+         root.put("at", adFormat.value); 
+         if (adSize != null) { root.put("ast", adSize.value); }
          root.put("ar", appRequired); 
       }
       root.put("t", System.currentTimeMillis());
@@ -239,7 +239,7 @@ public abstract class BaseRequest extends NetworkRequest
    @Override
    protected void onError(Throwable e)
    {
-      ErrorReportingHelper.reportErrorForAdUnitWithFlag("GenericAdinCubeRequest.run", ad, cubeAd, appRequired, e);
+      ErrorReportingHelper.reportErrorForAdUnitWithFlag("GenericAdinCubeRequest.run", adFormat, adSize, appRequired, e);
    }
 
    @Override
@@ -266,11 +266,11 @@ public abstract class BaseRequest extends NetworkRequest
    {
       String left = super.describe();
       
-      // Log names take the form "Name - ad - cubeAd" when those are set.
-      if (ad != null)
+      // Log names take the form "Name - adFormat - adSize" when those are set.
+      if (adFormat != null)
       {
-         left = left + " - " + ad.value;
-         if (cubeAd != null) left = left + " - " + cubeAd.value;
+         left = left + " - " + adFormat.value;
+         if (adSize != null) left = left + " - " + adSize.value;
       }
       return left;
    }

@@ -17,8 +17,8 @@ public final class EventReport extends BaseRequest {
 
     @Override
     public JSONObject buildJson(ConsentRecord consent) throws JSONException {
-        ad = format;
-        cubeAd = bannerSize;
+        adFormat = format;
+        adSize = bannerSize;
         JSONObject root = super.buildJson(consent);
         root.put("e", eventName);
         root.put("ec", errorCode);

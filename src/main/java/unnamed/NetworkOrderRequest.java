@@ -41,8 +41,8 @@ public class NetworkOrderRequest implements MediationController {
         ready = false;
         error = null;
         current = new Request();
-        current.ad = format;
-        current.cubeAd = bannerSize;
+        current.adFormat = format;
+        current.adSize = bannerSize;
         current.appRequired = false;
         current.schedule();
     }

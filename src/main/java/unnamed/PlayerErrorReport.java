@@ -16,8 +16,8 @@ public final class PlayerErrorReport extends BaseRequest {
 
     @Override
     public JSONObject buildJson(ConsentRecord consentStatus) throws JSONException {
-        ad = format;
-        cubeAd = bannerSize;
+        adFormat = format;
+        adSize = bannerSize;
         JSONObject root = super.buildJson(consentStatus);
         root.put("e", "player");
         root.put("u", String.valueOf(mediaUri));

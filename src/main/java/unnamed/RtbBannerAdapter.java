@@ -99,8 +99,8 @@ public final class RtbBannerAdapter implements BannerAdapter {
         public void onImpression(RtbAd inventory, Boolean bid) {
             // A new report is built and sent for every impression the view reports.
             Impression report = new Impression();
-            report.ad = AdFormat.BANNER;
-            report.cubeAd = size.bannerSize;
+            report.adFormat = AdFormat.BANNER;
+            report.adSize = size.bannerSize;
             report.appRequired = appRequired;
             report.adName = "RTB";
             report.inventory = inventory;
@@ -120,8 +120,8 @@ public final class RtbBannerAdapter implements BannerAdapter {
             }
             // track
             ClickReport report = new ClickReport();
-            report.ad = AdFormat.BANNER;
-            report.cubeAd = size.bannerSize;
+            report.adFormat = AdFormat.BANNER;
+            report.adSize = size.bannerSize;
             report.appRequired = appRequired;
             report.clickName = "RTB";
             report.adInfo = inventory;

@@ -92,7 +92,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
             @Override
             public void onShown(RtbAd ad, Boolean complete) {
                 Impression report = new Impression();
-                report.ad = AdFormat.INTERSTITIAL;
+                report.adFormat = AdFormat.INTERSTITIAL;
                 report.appRequired = false;
                 report.adName = "RTB";
                 report.inventory = ad;
@@ -106,7 +106,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
             @Override
             public void onClick(RtbAd ad) {
                 ClickReport report = new ClickReport();
-                report.ad = AdFormat.INTERSTITIAL;
+                report.adFormat = AdFormat.INTERSTITIAL;
                 report.appRequired = false;
                 report.clickName = "RTB";
                 report.adInfo = ad;
