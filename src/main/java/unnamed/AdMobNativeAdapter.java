@@ -152,7 +152,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	@SuppressLint("MissingPermission")
 	public final void load() {
 		AdLoader.Builder builder = new AdLoader.Builder(this.context, this.config.adUnitId).forUnifiedNativeAd(this.unifiedAdListener).withAdListener(this.adListener);
-		AdMobServerConfig serverConfig = ((AdMobServerConfig) this.network.serverConfig);
+		AdMobServerConfig serverConfig = this.network.serverConfig;
 		// Video options are sent only when the server config asks for them, and null is passed
 		// otherwise.
 		VideoOptions videoOptions = (serverConfig.applyVideoOptions ? new VideoOptions.Builder().setStartMuted(serverConfig.muted).build() : null);

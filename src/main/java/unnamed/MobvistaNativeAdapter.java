@@ -91,7 +91,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
     Campaign campaign = (Campaign) coreAd.ad;
 
     // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
-    MobvistaConfig config = (MobvistaConfig) adapter.sdkConfig;
+    MobvistaConfig config = adapter.sdkConfig;
 
     MVMediaView view = new MVMediaView(context);
     view.setOnMediaViewListener(mediaViewListener);
@@ -272,7 +272,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   @Override
   public final void load()
   {
-    MobvistaConfig mobvistaConfig = (MobvistaConfig) adapter.sdkConfig;
+    MobvistaConfig mobvistaConfig = adapter.sdkConfig;
 
     // Reads unitId from the parsed config, so calling load() before parseConfig throws.
     Map<String, Object> properties = MvNativeHandler.getNativeProperties(config.unitId);

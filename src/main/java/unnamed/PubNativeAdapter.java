@@ -142,7 +142,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     @Override
     public final void load() {
         // The cast throws ClassCastException if the network holds a different config type.
-        PubNativeConfig pubConfig = (PubNativeConfig) this.network.sdkConfig;
+        PubNativeConfig pubConfig = this.network.sdkConfig;
         PubnativeRequest request = new PubnativeRequest();
 
         request.setParameter("apptoken", pubConfig.key);

@@ -85,7 +85,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, RewardedAd
         loadRequested = true;
         adapter.listener.addContainer(adListenerContainer);
         
-        UnityAdsConfig cfg = (UnityAdsConfig)adapter.config;
+        UnityAdsConfig cfg = adapter.config;
         UnityAds.initialize(activity, cfg.appId, adapter.listener);
         
         // A placement that is already ready is reported at once. Otherwise a current NO_FILL or
