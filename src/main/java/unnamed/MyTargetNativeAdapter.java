@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.my.target.core.facades.b;
 import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 import com.my.target.nativeads.models.ImageData;
@@ -277,7 +276,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
     nativeAd = new NativeAd((int) config.siteId, context, null);
     // The SDK does not fetch images itself; only their URLs and sizes are copied into the holder.
     nativeAd.setAutoLoadImages(false);
-    nativeAd.setListener((b.a) nativeListener);
+    nativeAd.setListener(nativeListener);
     nativeAd.load();
   }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.my.target.core.facades.b;
 import com.my.target.nativeads.banners.NativePromoBanner;
 
 public class NativeAd {
@@ -21,8 +20,8 @@ public class NativeAd {
     public void setAutoLoadImages(boolean autoLoad) {
     }
 
-    public void setListener(b.a listener) {
-        this.listener = (NativeAdListener) listener;
+    public void setListener(NativeAdListener listener) {
+        this.listener = listener;
     }
 
     public void load() {
@@ -44,7 +43,7 @@ public class NativeAd {
     public void unregisterView() {
     }
 
-    public interface NativeAdListener extends b.a {
+    public interface NativeAdListener {
         void onLoad(NativeAd ad);
 
         void onNoAd(String reason, NativeAd ad);
