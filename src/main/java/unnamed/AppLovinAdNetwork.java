@@ -87,7 +87,7 @@ public final class AppLovinAdNetwork implements AdNetwork {
 
     @Override
     public InterstitialAdapter createInterstitial(Activity activity) {
-        AppLovinInterstitialAd2 ad = new AppLovinInterstitialAd2(this);
+        AppLovinInterstitialAdapter ad = new AppLovinInterstitialAdapter(this);
         ad.setActivity(activity);
         return ad;
     }

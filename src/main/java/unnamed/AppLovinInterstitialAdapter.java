@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Interstitial adapter over the AppLovin SDK held by the network. It counts as ready while a
  * loaded AppLovinAd is held, until destroy or a failed load clears it.
  */
-public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
+public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
     private AppLovinAdNetwork network;
     private AppLovinExtraParams adConfig = null;
     private AppLovinInterstitialAdDialog dialog;
@@ -27,7 +27,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
 
     AppLovinLoadEventDispatcher eventDispatcher = new AppLovinLoadEventDispatcher(this);
 
-    public AppLovinInterstitialAd2(AppLovinAdNetwork network) {
+    public AppLovinInterstitialAdapter(AppLovinAdNetwork network) {
         this.network = network;
     }
 
@@ -153,7 +153,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
         @Override
         public void adHidden(AppLovinAd ad) {
             if (listener != null) {
-                listener.onAdHidden(AppLovinInterstitialAd2.this);
+                listener.onAdHidden(AppLovinInterstitialAdapter.this);
             }
         }
     };
@@ -162,7 +162,7 @@ public final class AppLovinInterstitialAd2 implements InterstitialAdapter {
         @Override
         public void adClicked(AppLovinAd ad) {
             if (listener != null) {
-                listener.onAdClicked(AppLovinInterstitialAd2.this);
+                listener.onAdClicked(AppLovinInterstitialAdapter.this);
             }
         }
     };
