@@ -75,7 +75,7 @@ public class MediationNetBAdClientTest {
         AdClientInterstitial view = view();
         view.setAdType(AdType.REWARDED_VIDEO);
         view.setRewarded(true);
-        MyTargetInterstitialAdapter2 delegate = new MyTargetInterstitialAdapter2(view);
+        MyTargetAdClientInterstitialDelegate delegate = new MyTargetAdClientInterstitialDelegate(view);
         InterstitialAd none = new InterstitialAd(0, activity);
         none.setListener(delegate);
         none.load();

@@ -8,10 +8,10 @@ import com.my.target.ads.MyTargetView;
  * Banner callbacks for one view. There is no separate load event, so onLoad is reported directly
  * as the received ad.
  */
-public class MyTargetBannerAdapter2 extends AdEventDelegate implements MyTargetView.MyTargetViewListener {
+public class MyTargetAdClientBannerDelegate extends AdEventDelegate implements MyTargetView.MyTargetViewListener {
     private AbstractAdClientView adClientView;
 
-    public MyTargetBannerAdapter2(AbstractAdClientView adClientView) {
+    public MyTargetAdClientBannerDelegate(AbstractAdClientView adClientView) {
         super(AdClientNetwork.MY_TARGET);
         this.adClientView = adClientView;
     }

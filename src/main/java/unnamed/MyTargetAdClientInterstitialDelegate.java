@@ -8,10 +8,10 @@ import com.my.target.ads.InterstitialAd;
  * Interstitial callbacks for one view. The load is reported on onLoad, and the impression is
  * reported on onDisplay.
  */
-public class MyTargetInterstitialAdapter2 extends AdEventDelegate implements InterstitialAd.InterstitialAdListener {
+public class MyTargetAdClientInterstitialDelegate extends AdEventDelegate implements InterstitialAd.InterstitialAdListener {
     private AbstractAdClientView adClientView;
 
-    public MyTargetInterstitialAdapter2(AbstractAdClientView adClientView) {
+    public MyTargetAdClientInterstitialDelegate(AbstractAdClientView adClientView) {
         super(AdClientNetwork.MY_TARGET);
         this.adClientView = adClientView;
     }
