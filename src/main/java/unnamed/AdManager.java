@@ -166,7 +166,7 @@ public class AdManager {
         }
 
         if (type.equals("unity")) {
-            return new UnityAdsAdapter2(application, this, tag, unitId, ordinal, flag);
+            return new UnityAdsWaterfallAdapter(application, this, tag, unitId, ordinal, flag);
         }
 
         if (type.equals("facebook")) {

@@ -9,14 +9,14 @@ import com.unity3d.ads.UnityAds;
 /**
  * Unity Ads - 插播视频
  */
-public class UnityAdsAdapter2 extends AdNetworkAdapter {
+public class UnityAdsWaterfallAdapter extends AdNetworkAdapter {
 
     /**
      * Set once the load outcome is reported. Later ready or error events then skip the callback.
      */
     private boolean callbackFired; //加载完成回调是否被调用过
 
-    public UnityAdsAdapter2(Application application, AdManager adManager, String placement, String name, int weight, boolean testMode) {
+    public UnityAdsWaterfallAdapter(Application application, AdManager adManager, String placement, String name, int weight, boolean testMode) {
         super(application, adManager, placement, name, weight, testMode);
 
     }
