@@ -20,8 +20,8 @@ public class PresageInterstitialAdapter extends AdNetworkAdapter {
      */
     private boolean callbackFired; //加载完成回调是否被调用过
 
-    public PresageInterstitialAdapter(Application application, AdManager adManager, String placement, String name, int weight, boolean testMode) {
-        super(application, adManager, placement, name, weight, testMode);
+    public PresageInterstitialAdapter(Application application, AdManager adManager, String name, String placement, int limit, boolean hidden) {
+        super(application, adManager, name, placement, limit, hidden);
     }
 
     @Override

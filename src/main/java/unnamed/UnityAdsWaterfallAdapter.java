@@ -16,8 +16,8 @@ public class UnityAdsWaterfallAdapter extends AdNetworkAdapter {
      */
     private boolean callbackFired; //加载完成回调是否被调用过
 
-    public UnityAdsWaterfallAdapter(Application application, AdManager adManager, String placement, String name, int weight, boolean testMode) {
-        super(application, adManager, placement, name, weight, testMode);
+    public UnityAdsWaterfallAdapter(Application application, AdManager adManager, String name, String placement, int limit, boolean hidden) {
+        super(application, adManager, name, placement, limit, hidden);
 
     }
 
