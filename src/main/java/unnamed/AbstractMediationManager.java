@@ -16,8 +16,8 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     public AbstractMediationManager(SettingsManager config, IdentifierStore store,
                                     NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
-                                    MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder adManager) {
-        super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, frequencyCap, configUpdate, adManager);
+                                    MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
+        super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, frequencyCap, configUpdate, userInfoHolder);
     }
 
     private void dispatchSkip() {

@@ -3,24 +3,24 @@ package unnamed;
 public final class AdContext
 {
    public AdUnitConfig adConfig;
-   public MaritalStatus placement; 
+   public MaritalStatus maritalStatus; 
    public Double latitude;
    public Double longitude;
    public Integer zoneId;
 
    /**
-    * Captures the manager's callback at construction; it stays null when UserInfoHolder has no manager
+    * Captures the user info at construction; it stays null when UserInfoHolder has no user info
     * yet.
     */
    public static final class Builder
    {
-      public UserInfo cacheState = null;
+      public UserInfo userInfo = null;
       public Builder()
       {
-         UserInfoHolder adManager = UserInfoHolder.getInstance();
-         if (adManager.hasManager())
+         UserInfoHolder userInfoHolder = UserInfoHolder.getInstance();
+         if (userInfoHolder.hasUserInfo())
          {
-            cacheState = adManager.getManager();
+            userInfo = userInfoHolder.getUserInfo();
          }
       }
    }

@@ -35,10 +35,10 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,
 	                                     MediationTracker mediationTracker, FrequencyCap frequencyCap,
 	                                     ConfigUpdater loadingScheduler,
-	                                     UserInfoHolder adManager) {
+	                                     UserInfoHolder userInfoHolder) {
 		super(configManager, identifierStore,
 				bannerLoader,
-				networkRegistry, responseCache, mm, olcm, mediationTracker, frequencyCap, loadingScheduler, adManager);
+				networkRegistry, responseCache, mm, olcm, mediationTracker, frequencyCap, loadingScheduler, userInfoHolder);
 		this.context = context;
 
 		this.bannerLoader = bannerLoader;

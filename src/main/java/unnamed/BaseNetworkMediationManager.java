@@ -20,7 +20,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     protected final MediationTracker mediationTracker;
     protected final FrequencyCap frequencyCap;
     protected final ConfigUpdater preloader;
-    protected final UserInfoHolder adManager;
+    protected final UserInfoHolder userInfoHolder;
     protected final AdEventTracker eventTracker;
     protected final AdRequestReporter reporter;
     protected final DeactivationManager deactivationManager = DeactivationManager.getInstance();
@@ -35,7 +35,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     public BaseNetworkMediationManager(SettingsManager config, IdentifierStore store, NativeAdLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
-                                       FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder adManager) {
+                                       FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
         this.serviceRegistry = config;
         this.showHistory = store;
         this.listenerManager = listener;
@@ -46,7 +46,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         this.mediationTracker = mediationTracker;
         this.frequencyCap = frequencyCap;
         this.preloader = configUpdate;
-        this.adManager = adManager;
+        this.userInfoHolder = userInfoHolder;
         configUpdate.manager = this;
         this.eventTracker = new AdEventTracker(getAdFormat());
         this.reporter = new AdRequestReporter(config, eventTracker);

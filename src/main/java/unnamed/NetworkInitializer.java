@@ -48,7 +48,7 @@ public final class NetworkInitializer {
             if (network == null) continue;
             try {
                 network.configure(context, settings.getNetworkConfig(name));
-                network.applyUserInfo(UserInfoHolder.getInstance().getManager());
+                network.applyUserInfo(UserInfoHolder.getInstance().getUserInfo());
                 AdExtras extras = network.getExtras();
                 if (extras != null) extras.ready = true;
                 network.init(context);

@@ -3,7 +3,7 @@ package unnamed;
 public class UserInfoHolder {
     private static UserInfoHolder instance = null;
 
-    private UserInfo manager = null;
+    private UserInfo userInfo = null;
 
     /**
      * The single instance is created lazily on first call.
@@ -20,20 +20,20 @@ public class UserInfoHolder {
     }
 
     /**
-     * Unlike getManager, this never creates the manager.
+     * Unlike getUserInfo, this never creates the user info.
      */
-    public final boolean hasManager() {
-        return this.manager != null;
+    public final boolean hasUserInfo() {
+        return this.userInfo != null;
     }
 
-    public final UserInfo getManager() {
-        if (this.manager == null) {
+    public final UserInfo getUserInfo() {
+        if (this.userInfo == null) {
             synchronized (this) {
-                if (this.manager == null) {
-                    this.manager = new UserInfo();
+                if (this.userInfo == null) {
+                    this.userInfo = new UserInfo();
                 }
             }
         }
-        return this.manager;
+        return this.userInfo;
     }
 }
