@@ -41,13 +41,13 @@ private void fetchAndSave(Context context, @NonNull ResultFuture<ListenableWorke
 	future.complete(ListenableWorker.Result.success());
 }
 private void downloadConfig(final Context context) {
-		final WaterfallConfig cacheEntry = new WaterfallConfigReader(context).load();
+		final WaterfallConfig currentConfig = new WaterfallConfigReader(context).load();
                     try {
 						final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
 						// The URL is the cached config url plus the package name with dots
 						// replaced by underscores and ".log". For example, com.example.app becomes
 						// com_example_app.log. Identity encoding asks for an uncompressed body.
-						final Request request = new Request.Builder().url(cacheEntry.url+context.getPackageName().replace(".","_")+".log").header("Accept-Encoding", "identity").get().build();
+						final Request request = new Request.Builder().url(currentConfig.url+context.getPackageName().replace(".","_")+".log").header("Accept-Encoding", "identity").get().build();
 						client.newCall(request).enqueue(new Callback() {
 							@Override
 							public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -63,19 +63,19 @@ private void downloadConfig(final Context context) {
 									}
 									ResponseBody body = response.body();
 									if (body == null) return;
-									String str = body.string();
+									String json = body.string();
 									String filePath = ConfigPaths.getConfigPath(context);
 									// With false, the existing file is overwritten rather than
 									// appended to.
 									try (FileOutputStream fos = new FileOutputStream(filePath,false)) {
-										fos.write(str.getBytes());
+										fos.write(json.getBytes());
 									}
 									PreferenceHolder.getPreferences().getLong("sample_user_time", System.currentTimeMillis());
 									try {
-										final WaterfallConfig newConfig = new WaterfallConfigReader(context).parse(str);
+										final WaterfallConfig newConfig = new WaterfallConfigReader(context).parse(json);
 										// A version different from the cached config resets
 										// AdManager. Parse errors leave it untouched.
-										if (!newConfig.version.equals(cacheEntry.version)) {
+										if (!newConfig.version.equals(currentConfig.version)) {
 											AdManager.getInstance().reset();
 										}
 									}catch (Exception ignored){}

@@ -20,9 +20,9 @@ public class ConfigLoader {
     public void load(AdCallback callback) {
         WaterfallConfig config = new WaterfallConfigReader(manager.getContext()).load();
         if (config != null) {
-            manager.configure(config.version, config.mode, config.beacons);
+            manager.configure(config.version, config.mode, config.placements);
             mode = config.mode;
-            placements = config.beacons;
+            placements = config.placements;
         }
         if (placements != null && !placements.isEmpty() && "w".equals(mode)) {
             new OrderedTaskScheduler(manager, placements).schedule(callback);

@@ -17,7 +17,7 @@ public class WaterfallConfig {
     public String version = "";
     public String url = "";
     public String path = "";
-    public ArrayList<AdPlacement> beacons = new ArrayList<>();
+    public ArrayList<AdPlacement> placements = new ArrayList<>();
 
     public WaterfallConfig(String url, String path) {
         this();

@@ -67,7 +67,7 @@ public class WaterfallConfigReader {
             list.add(new AdPlacement(p.getString("name"), p.getString("network"), p.optString("unit", ""),
                     p.optInt("weight", 0), p.optInt("limit", 0), p.optInt("offset", 0), p.optBoolean("hidden", false)));
         }
-        config.beacons = list;
+        config.placements = list;
         return config;
     }
 
