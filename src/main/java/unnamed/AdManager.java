@@ -19,14 +19,14 @@ public class AdManager {
     private ArrayList<AdPlacement> activePlacements = new ArrayList<>();
     private ArrayList<AdPlacement> defaultPlacements;
 
-    private EventQueue eventSink;
+    private EventQueue callbackQueue;
     private String version;
     private String mode;
-    private FrequencyCapStore controller;
+    private FrequencyCapStore capStore;
 
     private AdManager() {
-        controller = new FrequencyCapStore(this);
-        eventSink = new EventQueue();
+        capStore = new FrequencyCapStore(this);
+        callbackQueue = new EventQueue();
     }
 
     /**
@@ -52,11 +52,11 @@ public class AdManager {
     }
 
     public void reset() {
-        controller.reset(false);
+        capStore.reset(false);
     }
 
     public void dismissPlacement(String name) {
-        controller.recordImpression(name);
+        capStore.recordImpression(name);
     }
 
     public String getVersion() {
@@ -79,7 +79,7 @@ public class AdManager {
         this.version = version;
         this.mode = mode;
         this.activePlacements = activePlacements;
-        controller.reset(true);
+        capStore.reset(true);
     }
 
     public boolean enabled() {
@@ -90,7 +90,7 @@ public class AdManager {
      * The callback is queued before loading starts.
      */
     public void requestAd(AdCallback cb) {
-        eventSink.enqueue(cb);
+        callbackQueue.enqueue(cb);
         startLoading();
     }
 
@@ -99,29 +99,29 @@ public class AdManager {
      * including null, fails the queue at once.
      */
     public void saveAd(AdCallback cb) {
-        eventSink.enqueue(cb);
+        callbackQueue.enqueue(cb);
         if ("w".equals(type)) {
             OrderedTaskScheduler scheduler = new OrderedTaskScheduler(this, activePlacements == null || activePlacements.isEmpty() ? defaultPlacements : activePlacements);
-            scheduler.schedule(eventSink);
+            scheduler.schedule(callbackQueue);
         }
         else if("r".equals(type)){
             WeightedTaskScheduler scheduler = new WeightedTaskScheduler(this, activePlacements == null || activePlacements.isEmpty() ? defaultPlacements : activePlacements);
-            scheduler.schedule(eventSink);
+            scheduler.schedule(callbackQueue);
         }
         else{
-            eventSink.onFailed();
+            callbackQueue.onFailed();
         }
     }
 
     private void startLoading() {
         // If an ad is already held, the queue is told it loaded and no config is fetched.
         if (currentAd != null) {
-            eventSink.onLoaded();
+            callbackQueue.onLoaded();
             return;
         }
 
         ConfigLoader loader = new ConfigLoader(this, mode, activePlacements);
-        loader.load(eventSink);
+        loader.load(callbackQueue);
     }
 
     public void pauseAds() {
@@ -135,80 +135,80 @@ public class AdManager {
     }
 
     public boolean isPlacementReady(String name) {
-        return controller.shouldShow(name);
+        return capStore.shouldShow(name);
     }
 
     /**
      * Maps a network name to its adapter and returns null for null or unknown names. The first
-     * match wins. For appota, mog and netlink, the network name is passed in place of the tag.
+     * match wins. For appota, mog and netlink, the network name is passed in place of the placement name.
      */
-    public AdProvider createAdProvider(String type, String tag, String unitId, int ordinal, boolean flag) {
-        if (type == null) return null;
+    public AdProvider createAdProvider(String network, String name, String unitId, int limit, boolean hidden) {
+        if (network == null) return null;
 
-        if (type.equals("admob")) {
-            return new AdmobInterstitial(application, this, tag, unitId, ordinal, flag);
-        }
-
-        if (type.equals("dfp")) {
-            return new GenericAdAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("admob")) {
+            return new AdmobInterstitial(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("appota")) {
-            return new GenericAdAdapter(application, this, "appota", unitId, ordinal, flag);
+        if (network.equals("dfp")) {
+            return new GenericAdAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("mog")) {
-            return new GenericAdAdapter(application, this, "mog", unitId, ordinal, flag);
+        if (network.equals("appota")) {
+            return new GenericAdAdapter(application, this, "appota", unitId, limit, hidden);
         }
 
-        if(type.equals("netlink")){
-            return new GenericAdAdapter(application, this, "netlink", unitId, ordinal, flag);
+        if (network.equals("mog")) {
+            return new GenericAdAdapter(application, this, "mog", unitId, limit, hidden);
         }
 
-        if (type.equals("unity")) {
-            return new UnityAdsWaterfallAdapter(application, this, tag, unitId, ordinal, flag);
+        if(network.equals("netlink")){
+            return new GenericAdAdapter(application, this, "netlink", unitId, limit, hidden);
         }
 
-        if (type.equals("facebook")) {
-            return new FacebookAdAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("unity")) {
+            return new UnityAdsWaterfallAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("epom")) {
-            return new EpomAdAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("facebook")) {
+            return new FacebookAdAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("mopub")) {
-            return new MoPubAdAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("epom")) {
+            return new EpomAdAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("ogury")) {
-            return new OguryAdAdapter(application, this, tag, unitId, ordinal, flag);
-        }
-        if (type.equals("adincube")) {
-            return new OguryAdAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("mopub")) {
+            return new MoPubAdAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("presage")) {
-            return new PresageInterstitialAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("ogury")) {
+            return new OguryAdAdapter(application, this, name, unitId, limit, hidden);
+        }
+        if (network.equals("adincube")) {
+            return new OguryAdAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("tapjoy")) {
-            return new TapjoyPlacementAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("presage")) {
+            return new PresageInterstitialAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("tapjoy")) {
-            return new TapjoyOfferAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("tapjoy")) {
+            return new TapjoyPlacementAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("ironsrc")) {
-            return new IronSourceAdAdapter(application, this, tag, unitId, ordinal, flag);
-        }
-        if (type.equals("upltv")) {
-            return new UpltvAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("tapjoy")) {
+            return new TapjoyOfferAdapter(application, this, name, unitId, limit, hidden);
         }
 
-        if (type.equals("adcolony")) {
-            return new AdColonyInterstitialAdapter(application, this, tag, unitId, ordinal, flag);
+        if (network.equals("ironsrc")) {
+            return new IronSourceAdAdapter(application, this, name, unitId, limit, hidden);
+        }
+        if (network.equals("upltv")) {
+            return new UpltvAdapter(application, this, name, unitId, limit, hidden);
+        }
+
+        if (network.equals("adcolony")) {
+            return new AdColonyInterstitialAdapter(application, this, name, unitId, limit, hidden);
         }
 
         return null;
