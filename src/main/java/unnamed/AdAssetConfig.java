@@ -115,7 +115,7 @@ public class AdAssetConfig {
     public final void applyDisplayConfig(ResourceRequest imageAsset) {
         MediationSettings config = configProvider.getSettings(true, true);
 
-        imageAsset.maxRetries = config.retries;
+        imageAsset.maxRetries = config.assetRetries;
         if (config.maxWidth != null && config.maxWidth > 0) {
             imageAsset.decodedWidth = config.maxWidth;
         } else {

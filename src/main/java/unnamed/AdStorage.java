@@ -4,7 +4,7 @@ package unnamed;
  * Holds a single MediationSettings. load returns null when nothing usable is stored.
  */
 public interface AdStorage {
-    void store(MediationSettings response);
+    void store(MediationSettings settings);
 
     void clear();
 

@@ -67,12 +67,12 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 		// FilteredOrderLoader.
 		FilteredOrderLoader loader = (FilteredOrderLoader) response.chain;
 		if (!response.flagged) {
-			MediationSettings privacySet = serviceRegistry.getSettings(true, true);
+			MediationSettings settings = serviceRegistry.getSettings(true, true);
 			// When the config disables filtering, the session switches to FILTER_OFF and the chain
 			// is finished instead of reporting a show.
 			if (loader.filterMode == FilteredOrderLoader.FilterMode.FILTER_ON) {
 				// FILTER ON
-				if (privacySet.filteringDisabled) {
+				if (settings.filteringDisabled) {
 					// we stop filtering
 					this.setState(FilteredOrderLoader.FilterMode.FILTER_OFF);
 					loader.filterMode = FilteredOrderLoader.FilterMode.FILTER_OFF;
@@ -338,7 +338,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	};
 
 	@Override
-	protected OrderLoader createAdSession(NetworkOrder response, MediationSettings privacySet) {
+	protected OrderLoader createAdSession(NetworkOrder response, MediationSettings settings) {
 		FilteredOrderLoader orderLoader = new FilteredOrderLoader(
 				response,
 				new NetworkOrderLoaderTimerAndroid(
@@ -346,9 +346,9 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 				registry,
 				this,
 				conflictManager,
-				privacySet.networkTimeout,
-				privacySet.getNetworkOrder(AdFormat.BANNER),
-				privacySet.waitForOtherAdTypes
+				settings.maxConcurrentLoads,
+				settings.getMaxSuccessLoads(AdFormat.BANNER),
+				settings.maxLoadingDurationMillis
 		);
 		// Each new session starts in the manager's current filter mode.
 		orderLoader.filterMode = this.state;

@@ -174,8 +174,8 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     /** The loader of a network order; formats with their own loader override this. */
     protected OrderLoader createAdSession(NetworkOrder response, MediationSettings settings) {
         return new NetworkOrderLoader(response, new NetworkOrderLoaderTimerAndroid(getAdFormat(), getBannerSize()),
-                registry, this, conflictManager, settings.networkTimeout, settings.getNetworkOrder(getAdFormat()),
-                settings.waitForOtherAdTypes);
+                registry, this, conflictManager, settings.maxConcurrentLoads, settings.getMaxSuccessLoads(getAdFormat()),
+                settings.maxLoadingDurationMillis);
     }
 
     /** Drops the network order being loaded or ready, releasing its networks' ads. */

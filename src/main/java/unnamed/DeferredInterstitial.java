@@ -111,9 +111,9 @@ public final class DeferredInterstitial {
                 return;
             }
             long timeoutMillis;
-            MediationSettings privacyConfig = config.getSettings(true, true);
-            if (privacyConfig != null) {
-                timeoutMillis = privacyConfig.deferredTimeoutMillis;
+            MediationSettings settings = config.getSettings(true, true);
+            if (settings != null) {
+                timeoutMillis = settings.deferredTimeoutMillis;
             } else {
                 // Fallback when no config has loaded yet.
                 timeoutMillis = 8000;

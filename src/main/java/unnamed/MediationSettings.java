@@ -25,13 +25,13 @@ public final class MediationSettings {
     public long interstitialCooldownMillis;
     public long deferredTimeoutMillis = 8000;
     /** Loader slots by position: max concurrent loads, max successful loads, max duration. */
-    public int networkTimeout = 2;
+    public int maxConcurrentLoads = 2;
     public int maxSuccessLoads = 1;
-    public long waitForOtherAdTypes = 30000;
+    public long maxLoadingDurationMillis = 30000;
     /** "fd": banners may use every network, not only those with bid caching. */
     public boolean filteringDisabled;
     /** Native assets: "ar" download retries, "amw"/"amh" the largest decoded size in px. */
-    public int retries = 3;
+    public int assetRetries = 3;
     public Integer maxWidth;
     public Integer maxHeight;
     List<String> pendingFormats = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class MediationSettings {
         return pendingFormats.contains(format.value);
     }
 
-    public int getNetworkOrder(AdFormat format) {
+    public int getMaxSuccessLoads(AdFormat format) {
         return maxSuccessLoads;
     }
 
@@ -78,11 +78,11 @@ public final class MediationSettings {
         s.minShowIntervalMillis = json.optLong("msi");
         s.interstitialCooldownMillis = json.optLong("icd");
         s.deferredTimeoutMillis = json.optLong("dto", s.deferredTimeoutMillis);
-        s.networkTimeout = json.optInt("mcl", s.networkTimeout);
+        s.maxConcurrentLoads = json.optInt("mcl", s.maxConcurrentLoads);
         s.maxSuccessLoads = json.optInt("msl", s.maxSuccessLoads);
-        s.waitForOtherAdTypes = json.optLong("mld", s.waitForOtherAdTypes);
+        s.maxLoadingDurationMillis = json.optLong("mld", s.maxLoadingDurationMillis);
         s.filteringDisabled = json.optBoolean("fd");
-        s.retries = json.optInt("ar", s.retries);
+        s.assetRetries = json.optInt("ar", s.assetRetries);
         if (json.has("amw")) s.maxWidth = json.getInt("amw");
         if (json.has("amh")) s.maxHeight = json.getInt("amh");
         JSONArray ap = json.optJSONArray("ap");

@@ -100,11 +100,11 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     @Override
-    protected final OrderLoader createAdSession(NetworkOrder response, MediationSettings appConfig) {
+    protected final OrderLoader createAdSession(NetworkOrder response, MediationSettings settings) {
         OrderLoader orderLoader = new NativeNetworkOrderLoader(response, config,
                 new NetworkOrderLoaderTimerAndroid(
-                        AdFormat.NATIVE, null), registry, this, appConfig.networkTimeout,
-                appConfig.getNetworkOrder(AdFormat.NATIVE), appConfig.waitForOtherAdTypes);
+                        AdFormat.NATIVE, null), registry, this, settings.maxConcurrentLoads,
+                settings.getMaxSuccessLoads(AdFormat.NATIVE), settings.maxLoadingDurationMillis);
         orderLoader.setListener(this);
         return orderLoader;
     }

@@ -15,16 +15,16 @@ public final class SharedPrefsAdStorage implements AdStorage {
     }
 
     @Override
-    public final void store(MediationSettings response) {
+    public final void store(MediationSettings settings) {
         // Expired settings are not written and leave any stored copy in place. Null deletes the
         // stored copy.
-        if (response != null && response.expired) {
+        if (settings != null && settings.expired) {
             return;
         }
 
         Context context = ApplicationContextProvider.getContext();
-        if (response != null) {
-            String finalData = StringCodec.encode(response.toJson().toString());
+        if (settings != null) {
+            String finalData = StringCodec.encode(settings.toJson().toString());
             FileUtils.write(context, key, finalData);
         } else {
             FileUtils.delete(context, key);
