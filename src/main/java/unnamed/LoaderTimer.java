@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface LoaderTimer {
 
-    void setLoader(OrderLoader l);
+    void setLoader(OrderLoader loader);
 
     void setTimerListener(TimerListener listener);
 
@@ -15,7 +15,7 @@ public interface LoaderTimer {
     /**
      * In the Android timer, d is milliseconds added to the current time to give the expiry.
      */
-    void addNetwork(Network n, long d);
+    void addNetwork(Network n, long timeoutMillis);
 
     boolean isRunning();
 

@@ -10,14 +10,14 @@ import java.util.List;
  */
 public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
 
-    NetworkOrder loaderContext;
+    NetworkOrder networkOrder;
     private PlaybackState config;
     private boolean initial;
 
 
-    public NativeNetworkOrderLoader(NetworkOrder loaderContext, PlaybackState config, LoaderTimer timer, NetworkRegistry nr, ContextProvider ctxp, int ld, int lf, long ti) {
-        super(loaderContext, timer, nr, ctxp, ld, lf, ti);
-        this.loaderContext = loaderContext;
+    public NativeNetworkOrderLoader(NetworkOrder networkOrder, PlaybackState config, LoaderTimer timer, NetworkRegistry registry, ContextProvider contextProvider, int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration) {
+        super(networkOrder, timer, registry, contextProvider, maxConcurrentLoads, maxSuccessLoads, maxLoadingDuration);
+        this.networkOrder = networkOrder;
         this.config = config;
         this.initial = true;
     }
@@ -32,17 +32,17 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
      */
     @Override
     final boolean canFinish() {
-        int d = 0;
-        int l = 0;
+        int waiting = 0;
+        int loading = 0;
         int num = 0;
 
         for (Network n : this.getEligibleItems()) {
             NetworkState ns = this.getState(n);
             if (ns.isWaiting()) {
-                d++;
+                waiting++;
             }
             if (ns.isLoading()) {
-                l ++;
+                loading++;
             }
 
             // Every state must come from createState below, or this cast throws
@@ -50,13 +50,13 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
             num += ((CountedState) ns).getCount();
 
             if (num >= config.getPosition()) {
-                return (l == 0) && (d == 0);
+                return (loading == 0) && (waiting == 0);
             }
         }
 
         // The total never reached the position, so every network must be settled and at least one
         // ad counted. If all are settled with zero ads, this returns false.
-        return (d == 0) && (l== 0 && num > 0);
+        return (waiting == 0) && (loading == 0 && num > 0);
     }
 
 	/**
@@ -109,18 +109,18 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
         // Both catches mark the network ERROR so mediation goes on with the others. Only the
         // unexpected Throwable is sent to error reporting.
         try {
-            NativeAdLoadingListener ll = new NativeAdLoadingListener(this, n, this.listener, initial);
+            NativeAdLoadingListener loadingListener = new NativeAdLoadingListener(this, n, this.listener, initial);
 
-            AdAdapterInterface ao = (AdAdapterInterface) n.adapter;
+            AdAdapterInterface adapter = (AdAdapterInterface) n.adapter;
 
             // Sets max loads
-            ao.setAdType(toLoad);
+            adapter.setAdType(toLoad);
 
             // Sets configuration
-            ao.setPlaybackState(config);
+            adapter.setPlaybackState(config);
 
             // Sets listener
-            n.adapter.setErrorListener(ll);
+            n.adapter.setErrorListener(loadingListener);
             this.startLoad(n);
             this.updateState(n, ns);
 
@@ -132,14 +132,14 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
             ns.setStatus(LoadStatus.ERROR);
         } catch (Throwable t) {
             SdkLog.error("Error caught when loading ad from network '%s'. Mediation will continue.", n.getName(), t);
-            ErrorReportingHelper.reportError("NetworkOrderLoader.loadNetwork", n.name, loaderContext.adType, t);
+            ErrorReportingHelper.reportError("NetworkOrderLoader.loadNetwork", n.name, networkOrder.adType, t);
             ns.setStatus(LoadStatus.ERROR);
         }
 
         // A timeout is scheduled only when the load call did not fail, using the settings timeout
         // for this ad type.
         if (ns.getStatus() == LoadStatus.LOADING) {
-            this.loaderTimer.addNetwork(n, n.networkConfig.getTimeoutMillis(loaderContext.adType));
+            this.loaderTimer.addNetwork(n, n.networkConfig.getTimeoutMillis(networkOrder.adType));
         }
 
         this.finishLoad(n);
@@ -170,7 +170,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
 
             NetworkState ns = this.getState(n);
 
-            if (!checkedNetworks.contains(n.name) && !toRemove.contains(n.name) && !n.networkConfig.hasBlockedSource(loaderContext.adType, checkedNetworks) &&
+            if (!checkedNetworks.contains(n.name) && !toRemove.contains(n.name) && !n.networkConfig.hasBlockedSource(networkOrder.adType, checkedNetworks) &&
                     !ns.isLoadedState() &&
                     config.getPosition() > 0 &&
                     ns.getStatus() != LoadStatus.WAITING_FOR_USER_CONSENT
@@ -280,7 +280,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
                 this.notifyLoaded(this.network);
             } catch (Throwable t) {
                 SdkLog.error("Error caught when retrieving native ad for '%s'. Mediation will continue.", this.network.getName());
-                ErrorReportingHelper.reportErrorForFormat("NativeAdNetworkOrderLoader#NativeAdLoadingStateListener.onAdLoaded", NativeNetworkOrderLoader.this.loaderContext.adType, t);
+                ErrorReportingHelper.reportErrorForFormat("NativeAdNetworkOrderLoader#NativeAdLoadingStateListener.onAdLoaded", NativeNetworkOrderLoader.this.networkOrder.adType, t);
                 this.onAdError(new NetworkAdError(this.network.adapter, NetworkAdError.AdErrorCode.UNKNOWN, t));
             }
         }

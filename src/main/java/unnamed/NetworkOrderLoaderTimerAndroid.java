@@ -15,8 +15,8 @@ import java.util.List;
 public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
 
     Object lock = new Object();
-    AdFormat loaderContext;
-    BannerSizeKey loaderContext2;
+    AdFormat adFormat;
+    BannerSizeKey bannerSize;
 
     List<TimerEntry> entries = new ArrayList<>();
     OrderLoader loader;
@@ -30,14 +30,14 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
 
 
     public NetworkOrderLoaderTimerAndroid(AdFormat adFormat, BannerSizeKey bannerSize) {
-        this.loaderContext = adFormat;
-        this.loaderContext2 = bannerSize;
+        this.adFormat = adFormat;
+        this.bannerSize = bannerSize;
     }
 
 
     @Override
-    public final void setLoader(OrderLoader l) {
-        loader = l;
+    public final void setLoader(OrderLoader loader) {
+        this.loader = loader;
 
         if (this.loader != null) {
             this.lastMaxLoads = this.loader.getMaxLoads();
@@ -56,8 +56,8 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
         // Removes only the first entry for n, so a network added twice keeps one entry.
         synchronized (this.lock) {
             for (Iterator<TimerEntry> iter = entries.iterator(); iter.hasNext(); ) {
-                TimerEntry u = iter.next();
-                if (u.network == n) {
+                TimerEntry entry = iter.next();
+                if (entry.network == n) {
                     iter.remove();
                     break;
                 }
@@ -67,14 +67,14 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
 
 
     @Override
-    public final void addNetwork(Network n, long d) {
+    public final void addNetwork(Network n, long timeoutMillis) {
         synchronized (this.lock) {
-            TimerEntry u = new TimerEntry();
-            u.network = n;
-            // For example, d = 5000 at time t expires at t + 5000. It is reported on the first
-            // tick strictly after that, so up to about one second late.
-            u.expireTime = System.currentTimeMillis() + d;
-            this.entries.add(u);
+            TimerEntry entry = new TimerEntry();
+            entry.network = n;
+            // For example, timeoutMillis = 5000 at time t expires at t + 5000. It is reported on
+            // the first tick strictly after that, so up to about one second late.
+            entry.expireTime = System.currentTimeMillis() + timeoutMillis;
+            this.entries.add(entry);
         }
     }
 
@@ -100,7 +100,7 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
                     NetworkOrderLoaderTimerAndroid.this.countDownTimer.start();
                 } catch (Throwable t) {
                     SdkLog.error("NetworkOrderLoaderTimerAndroidImpl.start", t);
-                    ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl.start", NetworkOrderLoaderTimerAndroid.this.loaderContext, NetworkOrderLoaderTimerAndroid.this.loaderContext2, t);
+                    ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl.start", NetworkOrderLoaderTimerAndroid.this.adFormat, NetworkOrderLoaderTimerAndroid.this.bannerSize, t);
                 }
             }
         });
@@ -123,7 +123,7 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
                     }
                 } catch (Throwable t) {
                     SdkLog.error("NetworkOrderLoaderTimerAndroidImpl.stop", t);
-                    ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl.stop", NetworkOrderLoaderTimerAndroid.this.loaderContext, NetworkOrderLoaderTimerAndroid.this.loaderContext2, t);
+                    ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl.stop", NetworkOrderLoaderTimerAndroid.this.adFormat, NetworkOrderLoaderTimerAndroid.this.bannerSize, t);
                 }
             }
         });
@@ -168,7 +168,7 @@ public final class NetworkOrderLoaderTimerAndroid implements LoaderTimer {
                 NetworkOrderLoaderTimerAndroid.this.report();
             } catch (Throwable t) {
                 SdkLog.error("NetworkOrderLoaderTimerAndroidImpl#NetworkOrderLoaderTimerInternalCountDown.onTick", t);
-                ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl#NetworkOrderLoaderTimerInternalCountDown.onTick", NetworkOrderLoaderTimerAndroid.this.loaderContext, NetworkOrderLoaderTimerAndroid.this.loaderContext2, t);
+                ErrorReportingHelper.reportErrorForAdUnit("NetworkOrderLoaderTimerAndroidImpl#NetworkOrderLoaderTimerInternalCountDown.onTick", NetworkOrderLoaderTimerAndroid.this.adFormat, NetworkOrderLoaderTimerAndroid.this.bannerSize, t);
             }
 
         }
