@@ -9,7 +9,7 @@ import java.util.Set;
  * Skip control of the video screen: the close button stays hidden until playback passes the skip
  * offset, then it is shown and the listeners are told.
  */
-public final class AdControls extends CountDownTimer implements PlaybackControl, VideoPlayer.VideoPlayerListener {
+public final class AdControls extends CountDownTimer implements Releasable, VideoPlayer.VideoPlayerListener {
     private final VideoPlayer player;
     private final com.adincube.sdk.f.FullscreenAdContainer container;
     private final long skipOffsetMs;

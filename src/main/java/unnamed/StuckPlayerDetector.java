@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
  * Ticks once per second. The 2147483647 ms total is about 24.8 days, so in practice it only stops
  * through cancel.
  */
-public final class StuckPlayerDetector extends CountDownTimer implements PlaybackControl,
+public final class StuckPlayerDetector extends CountDownTimer implements Releasable,
         VideoPlayer.VideoPlayerListener {
     private long threshold;
     private Long lastStall;

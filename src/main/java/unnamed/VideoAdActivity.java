@@ -29,9 +29,9 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      */
     public VideoPlayer player = null;
     /**
-     * Objet {@link PlaybackControls} à utiliser pour interagir avec le joueur vidéo.
+     * Objet {@link MuteControl} à utiliser pour interagir avec le joueur vidéo.
      */
-    public PlaybackControls controls = null;
+    public MuteControl controls = null;
     /**
      * Objet {@link AdControls} lié au lecteur et au conteneur de la pub.
      */
@@ -182,7 +182,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      */
     public boolean setupPlayer(Context context, Bundle savedInstanceState) {
         this.player = new ProxyVideoPlayer(context, new VideoPlayerFactory(new PlayerSettings(this.adRequest)));
-        this.controls = new PlaybackControls(context, this.player);
+        this.controls = new MuteControl(context, this.player);
         this.adControls = new AdControls(this.player, this.container, this.getDuration());
         this.progressTracker = new StuckPlayerDetector(this.player, this.container, this.adRequest.stuckPlayerDetection);
 

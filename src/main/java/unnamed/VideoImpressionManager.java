@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 /**
  * Gère l'envoi d'impression selon le paramètre du tracking trouvé dans la Vast
  */
-public final class VideoImpressionManager implements PlaybackControl, VideoPlayer.VideoPlayerListener {
+public final class VideoImpressionManager implements Releasable, VideoPlayer.VideoPlayerListener {
 
     /**
      * Boolean fields below are null until first read; the getters then compute and cache them.

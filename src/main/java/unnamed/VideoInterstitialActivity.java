@@ -9,7 +9,7 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 
 @SuppressLint("NewApi")
-public final class VideoInterstitialActivity extends VideoAdActivity implements VideoPlayerUIContainer.ClickListener, PlaybackControls.Listener {
+public final class VideoInterstitialActivity extends VideoAdActivity implements VideoPlayerUIContainer.ClickListener, MuteControl.Listener {
 
     /**
      * Filled lazily by getVideoAd. getDuration, getVideoDuration and onClose read the field
@@ -17,7 +17,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
      */
     private AdAsset mediaFile = null;
     private VastTracker videoTracker = null;
-    private PlaybackController playbackController = null;
+    private VastPlaybackTracker playbackTracker = null;
 
 
     @Override
@@ -152,7 +152,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         // A VAST error while building the controller is tracked against the media asset and makes
         // setup return false.
         try {
-            this.playbackController = new PlaybackController(
+            this.playbackTracker = new VastPlaybackTracker(
                     this.player, this.videoController, this.videoTracker,
                     this.getVideoAd(), savedPosition
             );

@@ -8,7 +8,7 @@ import android.view.TextureView;
  * Common contract for the ExoPlayer, MediaPlayer and proxy players. All share the PlayerState
  * lifecycle driven through setSource, play and stop.
  */
-public interface VideoPlayer extends PlaybackControl {
+public interface VideoPlayer extends Releasable {
 
     /**
      * Permet de définir le volume de lecture.

@@ -14,7 +14,7 @@ import java.util.Set;
  * Représenter le player du lecteur
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public final class VideoPlayerUIContainer implements PlaybackControl, View.OnClickListener {
+public final class VideoPlayerUIContainer implements Releasable, View.OnClickListener {
 
     private SurfaceView surfaceView = null;
     private SurfaceHolder surfaceHolder = null;

@@ -9,14 +9,14 @@ import java.util.Collection;
 import java.util.HashSet;
 
 /** The mute button of the video screen: a light disc with sound on, a grey one when muted. */
-public final class PlaybackControls implements View.OnClickListener {
+public final class MuteControl implements View.OnClickListener {
     public boolean muted;
     public Collection<Listener> listeners = new HashSet<>();
     private final VideoPlayer player;
     private final ImageButton muteButton;
     private final GradientDrawable icon = new GradientDrawable();
 
-    public PlaybackControls(Context context, VideoPlayer player) {
+    public MuteControl(Context context, VideoPlayer player) {
         this.player = player;
         int size = (int) (32 * context.getResources().getDisplayMetrics().density);
         this.icon.setShape(GradientDrawable.OVAL);

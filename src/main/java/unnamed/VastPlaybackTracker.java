@@ -10,7 +10,7 @@ import java.util.List;
  * the quartiles and the progress trackers as the position passes them. Events before the saved
  * position count as already sent.
  */
-public final class PlaybackController extends CountDownTimer implements PlaybackControl, VideoPlayer.VideoPlayerListener {
+public final class VastPlaybackTracker extends CountDownTimer implements Releasable, VideoPlayer.VideoPlayerListener {
     private final VideoPlayer player;
     private final VideoImpressionManager impressionManager;
     private final VastTracker tracker;
@@ -22,7 +22,7 @@ public final class PlaybackController extends CountDownTimer implements Playback
     private final List<Long> progressOffsets = new ArrayList<>();
     private long sentUpTo;
 
-    public PlaybackController(VideoPlayer player, VideoImpressionManager impressionManager, VastTracker tracker,
+    public VastPlaybackTracker(VideoPlayer player, VideoImpressionManager impressionManager, VastTracker tracker,
                               AdAsset asset, Long savedPositionMs) throws VastException {
         super(Integer.MAX_VALUE, 250L);
         this.player = player;

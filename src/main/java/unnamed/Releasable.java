@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A part of the video screen that holds resources until released. */
-public interface PlaybackControl {
+public interface Releasable {
     void release();
 }
