@@ -120,7 +120,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
    }
 
    /**
-    * Entering READY is announced through onPlayerStarted. A listener that throws is logged and
+    * Entering READY is announced through onPlayerReady. A listener that throws is logged and
     * reported, and the remaining listeners still run.
     */
    protected final void changeStateToReady() {
@@ -133,7 +133,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
          VideoPlayerListener listener = iterator.next();
 
          try {
-            listener.onPlayerStarted(this);
+            listener.onPlayerReady(this);
          } catch (Throwable e) {
             SdkLog.error("AbstractPlayerController.changeStateToReady", e);
             ErrorReportingHelper.reportErrorMessage("AbstractPlayerController.changeStateToReady", e);
@@ -142,7 +142,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
    }
 
    /**
-    * Entering PLAYING is announced through onPlayerReleased, with the same per-listener isolation.
+    * Entering PLAYING is announced through onPlaybackStarted, with the same per-listener isolation.
     */
    protected final void changeStateToPlaying() {
       if (this.state != PlayerState.READY) {
@@ -154,7 +154,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
          VideoPlayerListener listener = iterator.next();
 
          try {
-            listener.onPlayerReleased();
+            listener.onPlaybackStarted();
          } catch (Throwable e) {
             SdkLog.error("AbstractPlayerController.changeStateToPlaying", e);
             ErrorReportingHelper.reportErrorMessage("AbstractPlayerController.changeStateToPlaying", e);

@@ -61,7 +61,7 @@ public final class AdControls extends CountDownTimer implements Releasable, Vide
     }
 
     @Override
-    public final void onPlayerStarted(VideoPlayer player) {
+    public final void onPlayerReady(VideoPlayer player) {
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class AdControls extends CountDownTimer implements Releasable, Vide
 
     /** Playback began. */
     @Override
-    public final void onPlayerReleased() {
+    public final void onPlaybackStarted() {
         if (!this.skipAvailable) {
             this.start();
         }

@@ -69,7 +69,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Releasa
 
     }
 
-    public final void onPlayerStarted(VideoPlayer player) {
+    public final void onPlayerReady(VideoPlayer player) {
     }
 
     public final void onPlaybackCompleted(VideoPlayer player) {
@@ -78,10 +78,10 @@ public final class StuckPlayerDetector extends CountDownTimer implements Releasa
     }
 
     /**
-     * The controller fires onPlayerReleased on entering PLAYING, so checks start there. They stop
+     * The controller fires onPlaybackStarted on entering PLAYING, so checks start there. They stop
      * on completion or error.
      */
-    public final void onPlayerReleased() {
+    public final void onPlaybackStarted() {
         this.start();
     }
 

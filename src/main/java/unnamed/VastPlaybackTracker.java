@@ -88,7 +88,7 @@ public final class VastPlaybackTracker extends CountDownTimer implements Releasa
     }
 
     @Override
-    public final void onPlayerStarted(VideoPlayer videoPlayer) {
+    public final void onPlayerReady(VideoPlayer videoPlayer) {
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class VastPlaybackTracker extends CountDownTimer implements Releasa
 
     /** Playback began. */
     @Override
-    public final void onPlayerReleased() {
+    public final void onPlaybackStarted() {
         this.sendUpTo(this.player.getPosition());
         this.start();
     }

@@ -214,7 +214,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    public final void onPlayerStarted(VideoPlayer player) {
+    public final void onPlayerReady(VideoPlayer player) {
     }
 
     @Override
@@ -238,7 +238,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    public final void onPlayerReleased() {
+    public final void onPlaybackStarted() {
     }
 
     public abstract AdAsset getVideoAd();

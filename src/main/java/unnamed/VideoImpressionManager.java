@@ -21,7 +21,7 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
     private VideoImpressionTimer countdownTimer = null;
     /**
      * Sends the impression once the skip control becomes available. It is registered only in
-     * onPlayerReleased, for the "skipoffset" event name.
+     * onPlaybackStarted, for the "skipoffset" event name.
      */
     private AdControls.Listener skipListener = new AdControls.Listener() {
         @Override
@@ -85,7 +85,7 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
      * Not needed
      */
     @Override
-    public final void onPlayerStarted(VideoPlayer videoPlayer) {
+    public final void onPlayerReady(VideoPlayer videoPlayer) {
     }
 
     /**
@@ -112,7 +112,7 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
      */
     @Override
     public final void release() {
-        // Only the tracking-data path ever creates the timer. It stays null if onPlayerReleased
+        // Only the tracking-data path ever creates the timer. It stays null if onPlaybackStarted
         // did not start it.
         if (hasTrackingData()) {
             if (this.countdownTimer != null) {
@@ -136,7 +136,7 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
      * Schedule the impression or listen to event streams
      */
     @Override
-    public final void onPlayerReleased() {
+    public final void onPlaybackStarted() {
         // Time to send the impression ?
         if (this.isImpressionEvent()) {
             this.sendImpression();

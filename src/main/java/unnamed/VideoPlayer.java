@@ -109,7 +109,7 @@ public interface VideoPlayer extends Releasable {
          *
          * @param videoPlayer le lecteur lié.
          */
-        void onPlayerStarted(VideoPlayer videoPlayer);
+        void onPlayerReady(VideoPlayer videoPlayer);
 
         /**
          * Méthode à invoquer lorsque l'état du lecteur atteint
@@ -130,8 +130,8 @@ public interface VideoPlayer extends Releasable {
 
         /**
          * Méthode à invoquer lorsque l'état du lecteur atteint
-         * {@link PlayerState#RELEASED}
+         * {@link PlayerState#PLAYING}
          */
-        void onPlayerReleased();
+        void onPlaybackStarted();
     }
 }
