@@ -20,7 +20,7 @@ public abstract class AdAdapter<T> implements AdAdapterInterface {
     }
 
     @Override
-    public final void setPlaybackState(PlaybackState playbackState) {
+    public final void setPlaybackState(NativeAdLoadOptions playbackState) {
     }
 
     @Override

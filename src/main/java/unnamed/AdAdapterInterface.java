@@ -54,7 +54,7 @@ public interface AdAdapterInterface extends NativeAdapter {
      *
      * @param playbackState The playback state
      */
-    void setPlaybackState(PlaybackState playbackState);
+    void setPlaybackState(NativeAdLoadOptions playbackState);
 
     /**
      * Get placeholder image. Can be null.

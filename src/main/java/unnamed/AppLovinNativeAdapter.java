@@ -58,7 +58,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setPlaybackState(PlaybackState trackingListener) {
+    public void setPlaybackState(NativeAdLoadOptions trackingListener) {
     }
 
     @Override

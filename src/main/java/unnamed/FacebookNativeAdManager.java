@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.NativeAd;
 
 public final class FacebookNativeAdManager extends NativeAdManager<NativeAd> {
-    public FacebookNativeAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, PlaybackState facebookLoadCapabilities) {
+    public FacebookNativeAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions facebookLoadCapabilities) {
         super(context, placement, adConfig, adCount, facebookLoadCapabilities);
     }
 
@@ -27,12 +27,12 @@ public final class FacebookNativeAdManager extends NativeAdManager<NativeAd> {
     }
 
     /**
-     * Ads are created only when capabilities.isMuted() is true; otherwise this fails at once with
+     * Ads are created only when capabilities.hasMediaView() is true; otherwise this fails at once with
      * an integration error. listener must be set before this call.
      */
     @Override
     public void loadAds() {
-        if (capabilities.isMuted()) {
+        if (capabilities.hasMediaView()) {
             super.loadAds();
         } else {
             NetworkAdError adError = new NetworkAdError(placement,

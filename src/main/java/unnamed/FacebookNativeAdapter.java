@@ -26,7 +26,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	private JSONObject config = null;
 	private FacebookAdConfig adConfig = null;
 	private Context context;
-	private PlaybackState playbackState;
+	private NativeAdLoadOptions playbackState;
 	private int adType;
 
 	AdErrorHandler errorHandler = new AdErrorHandler(this);
@@ -61,7 +61,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void setPlaybackState(PlaybackState listener) {
+	public void setPlaybackState(NativeAdLoadOptions listener) {
 		this.playbackState = listener;
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.NativeBannerAd;
 
 public final class FacebookNativeBannerAdManager extends NativeAdManager<NativeBannerAd> {
-    public FacebookNativeBannerAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, PlaybackState facebookLoadCapabilities) {
+    public FacebookNativeBannerAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions facebookLoadCapabilities) {
         super(context, placement, adConfig, adCount, facebookLoadCapabilities);
     }
 
@@ -26,12 +26,12 @@ public final class FacebookNativeBannerAdManager extends NativeAdManager<NativeB
     }
 
     /**
-     * Ads are created only when capabilities.isPaused() is true; otherwise this fails at once with
+     * Ads are created only when capabilities.hasIconView() is true; otherwise this fails at once with
      * an integration error. listener must be set before this call.
      */
     @Override
     public void loadAds() {
-        if (capabilities.isPaused()) {
+        if (capabilities.hasIconView()) {
             super.loadAds();
         } else {
             NetworkAdError adError = new NetworkAdError(placement,

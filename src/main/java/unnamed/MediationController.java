@@ -10,7 +10,7 @@ public interface MediationController {
 
     void loadAd(BannerSizeKey bannerSize);
 
-    boolean initialize(boolean reset, String name, PlaybackState config);
+    boolean initialize(boolean reset, String name, NativeAdLoadOptions config);
 
     boolean isReady();
 

@@ -122,7 +122,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setPlaybackState(PlaybackState listener)
+  public final void setPlaybackState(NativeAdLoadOptions listener)
   {
 
   }

@@ -179,7 +179,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setPlaybackState(PlaybackState listener)
+  public final void setPlaybackState(NativeAdLoadOptions listener)
   {
   }
 

@@ -19,7 +19,7 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
     public Listener listener = null;
     List<T> pendingAds = new ArrayList<>();
     FacebookNativeAdapter placement;
-    PlaybackState capabilities;
+    NativeAdLoadOptions capabilities;
     private Context context;
     private FacebookAdConfig adConfig;
     private int adCount;
@@ -103,7 +103,7 @@ public abstract class NativeAdManager<T extends NativeAdBase> {
         }
     };
 
-    public NativeAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, PlaybackState facebookLoadCapabilities) {
+    public NativeAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions facebookLoadCapabilities) {
         this.context = context;
         this.placement = placement;
         this.adConfig = adConfig;

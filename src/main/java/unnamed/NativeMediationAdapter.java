@@ -10,14 +10,14 @@ import java.util.Set;
 
 /**
  * Mediation manager for native ads. It collects ready native ads from the response's networks, up
- * to config.getPosition() in all, and releases every network that contributed none.
+ * to config.getAdCount() in all, and releases every network that contributed none.
  */
 public final class NativeMediationAdapter extends BaseNetworkMediationManager {
 
-    private PlaybackState config;
+    private NativeAdLoadOptions config;
     private Context context;
 
-    public NativeMediationAdapter(Context context, PlaybackState config, SettingsManager configManager,
+    public NativeMediationAdapter(Context context, NativeAdLoadOptions config, SettingsManager configManager,
                                   IdentifierStore store, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
@@ -147,7 +147,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     }
 
     /**
-     * Entries are visited in response order until config.getPosition() ads are collected. A
+     * Entries are visited in response order until config.getAdCount() ads are collected. A
      * network that throws is logged and skipped, and collection goes on with the next entry.
      * trackCapsReached controls the show tracking and the summary log.
      */
@@ -158,7 +158,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
         Set<NetworkAdapter> totalMediationAds = new HashSet<>();
         // Example: with a limit of 3, if the first network yields 2 ads and the second yields 2,
         // the second network's last ad is destroyed and the third network is never queried.
-        for (Iterator<Network> iter = response.entries.iterator(); ads.size() < config.getPosition() && iter.hasNext();) {
+        for (Iterator<Network> iter = response.entries.iterator(); ads.size() < config.getAdCount() && iter.hasNext();) {
             Network entry = iter.next();
             try {
                 // A host that is not an AdAdapterInterface throws ClassCastException here, which
@@ -168,7 +168,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                 List<MediatedNativeAd> adList = ad.getAds();
                 for (int i = 0; i < adList.size(); i++) {
                     final MediatedNativeAd adHolder = adList.get(i);
-                    if (ads.size() < config.getPosition()) {
+                    if (ads.size() < config.getAdCount()) {
                         adHolder.mediationAdapter = this;
                         adHolder.network = entry.getName();
                         adHolder.consentInfo = response.resolveAdapter(entry);

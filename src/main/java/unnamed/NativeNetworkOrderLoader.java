@@ -11,11 +11,11 @@ import java.util.List;
 public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
 
     NetworkOrder networkOrder;
-    private PlaybackState config;
+    private NativeAdLoadOptions config;
     private boolean initial;
 
 
-    public NativeNetworkOrderLoader(NetworkOrder networkOrder, PlaybackState config, LoaderTimer timer, NetworkRegistry registry, ContextProvider contextProvider, int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration) {
+    public NativeNetworkOrderLoader(NetworkOrder networkOrder, NativeAdLoadOptions config, LoaderTimer timer, NetworkRegistry registry, ContextProvider contextProvider, int maxConcurrentLoads, int maxSuccessLoads, long maxLoadingDuration) {
         super(networkOrder, timer, registry, contextProvider, maxConcurrentLoads, maxSuccessLoads, maxLoadingDuration);
         this.networkOrder = networkOrder;
         this.config = config;
@@ -49,7 +49,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
             // ClassCastException.
             num += ((CountedState) ns).getCount();
 
-            if (num >= config.getPosition()) {
+            if (num >= config.getAdCount()) {
                 return (loading == 0) && (waiting == 0);
             }
         }
@@ -79,7 +79,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
         // Sums the counts of networks ordered before n, stopping early once they already cover the
         // position.
         for (Network cn : this.getEligibleItems()) {
-            if (num >= config.getPosition()) {
+            if (num >= config.getAdCount()) {
                 break;
             }
 
@@ -91,13 +91,13 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
         }
 
         // This is zero or negative when earlier networks already cover the position.
-        int required = config.getPosition() - num;
+        int required = config.getAdCount() - num;
 
         // Limit from the network settings
         int limit = (n.networkConfig != null && n.networkConfig.minAdLoadLimit != 0) ? n.networkConfig.minAdLoadLimit : required;
 
         // Compute how many ads must be loaded from this network
-        int toLoad = Math.min(config.getPosition() - num, limit);
+        int toLoad = Math.min(config.getAdCount() - num, limit);
 
         // toLoad is min(position - earlier count, limit), and a settings limit of 0 means no
         // limit. For example, position 5 with earlier count 3 and limit 1 gives 1; with no limit
@@ -172,7 +172,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
 
             if (!checkedNetworks.contains(n.name) && !toRemove.contains(n.name) && !n.networkConfig.hasBlockedSource(networkOrder.adType, checkedNetworks) &&
                     !ns.isLoadedState() &&
-                    config.getPosition() > 0 &&
+                    config.getAdCount() > 0 &&
                     ns.getStatus() != LoadStatus.WAITING_FOR_USER_CONSENT
                 ) { // If: Not Checked / Not Toremove / Not Excluded / Not Loaded / Position > 0 / Not waiting for consent
                 if (ns.isLoading()) {

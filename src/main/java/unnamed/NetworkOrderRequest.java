@@ -48,7 +48,7 @@ public class NetworkOrderRequest implements MediationController {
     }
 
     @Override
-    public boolean initialize(boolean reset, String name, PlaybackState config) {
+    public boolean initialize(boolean reset, String name, NativeAdLoadOptions config) {
         if (reset) cancel();
         return true;
     }
