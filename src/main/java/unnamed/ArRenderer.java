@@ -162,36 +162,36 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                 float planeY = targetPlane.getCenterPose().ty();
 
                 if (placeOnSurface) {
-                    MeasureAnchor an = WallFinder.findNearestWall(camera.getPose(), placedAnchors);
-                    if (an != null) {
-                        Anchor anchor = arSession.createAnchor(an.pose);
+                    MeasureAnchor wallAnchor = WallFinder.findNearestWall(camera.getPose(), placedAnchors);
+                    if (wallAnchor != null) {
+                        Anchor anchor = arSession.createAnchor(wallAnchor.pose);
                         // userPlaced copies whether the tap was a press. Only presses refresh the
                         // undo button.
-                        an.userPlaced = lastTap.pressed;
-                        an.anchor = anchor;
-                        placedAnchors.add(an);
+                        wallAnchor.userPlaced = lastTap.pressed;
+                        wallAnchor.anchor = anchor;
+                        placedAnchors.add(wallAnchor);
                         lastTap.consumed = true;
 
-                        if (an.userPlaced) {
+                        if (wallAnchor.userPlaced) {
                             activity.updateUndoButton();
                         }
                     }
                 }
 
                 if (!placeOnSurface) {
-                    Pose p = frame.getCamera().getPose();
-                    p = findPoseAtHeight(p, planeY);
-                    if (p != null) {
-                        Anchor anchor = arSession.createAnchor(p);
+                    Pose pose = frame.getCamera().getPose();
+                    pose = findPoseAtHeight(pose, planeY);
+                    if (pose != null) {
+                        Anchor anchor = arSession.createAnchor(pose);
 
-                        MeasureAnchor an = new MeasureAnchor();
-                        an.anchor = anchor;
-                        an.userPlaced = lastTap.pressed;
-                        placedAnchors.add(an);
+                        MeasureAnchor newAnchor = new MeasureAnchor();
+                        newAnchor.anchor = anchor;
+                        newAnchor.userPlaced = lastTap.pressed;
+                        placedAnchors.add(newAnchor);
                         new StringBuilder().append("lastTap.isUserClick ").append(lastTap.pressed);
                         lastTap.consumed = true;
 
-                        if (an.userPlaced) {
+                        if (newAnchor.userPlaced) {
                             activity.updateUndoButton();
                         }
                     }
@@ -214,10 +214,10 @@ public class ArRenderer implements GLSurfaceView.Renderer {
             // The point cloud is drawn only while searching for a plane, and the acquired cloud is
             // released every frame.
             if (!surfaceReady) {
-                PointCloud pc = frame.acquirePointCloud();
-                pointCloudRenderer.update(pc);
+                PointCloud pointCloud = frame.acquirePointCloud();
+                pointCloudRenderer.update(pointCloud);
                 pointCloudRenderer.draw(viewmtx, projmtx);
-                pc.release();
+                pointCloud.release();
             }
 
             Collection<Trackable> allTrackables = arSession.getAllTrackables(Trackable.class);
@@ -279,8 +279,8 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                 }
             }
             if (targetPlane != null) {
-                Collection<Plane> pplanes = new ArrayList<Plane>();
-                pplanes.add(targetPlane);
+                Collection<Plane> targetPlanes = new ArrayList<Plane>();
+                targetPlanes.add(targetPlane);
                 int framesPassed = frameCount - initialFrameCount;
                 new StringBuilder();
                 // initialFrameCount is the tick when this branch first fell to the else path.
@@ -296,9 +296,9 @@ public class ArRenderer implements GLSurfaceView.Renderer {
 
                     // The circle is drawn at world x 0, z 0 at the target plane's height, with no
                     // rotation.
-                    Pose p = new Pose(new float[]{0.0f, targetPlane.getCenterPose().ty(), 0.0f}, new float[]{0.0f, 0.0f, 0.0f, 1.0f});
+                    Pose circlePose = new Pose(new float[]{0.0f, targetPlane.getCenterPose().ty(), 0.0f}, new float[]{0.0f, 0.0f, 0.0f, 1.0f});
 
-                    p.toMatrix(anchorMatrix, 0);
+                    circlePose.toMatrix(anchorMatrix, 0);
                     circleRenderer.scale(anchorMatrix, 1f);
                     circleRenderer.draw(viewmtx, projmtx, lightIntensity);
                 } else {
@@ -309,22 +309,22 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                         progress = progressText;
                     }
                     activity.showHint(context.getString(R.string.gpfvtry) + ": " + progress);
-                    gridRenderer.drawPlanes(pplanes, camera.getDisplayOrientedPose(), projmtx);
+                    gridRenderer.drawPlanes(targetPlanes, camera.getDisplayOrientedPose(), projmtx);
                 }
             }
 
             if (placedAnchors != null && placedAnchors.size() > 1) {
-                MeasureAnchor firstAnchor = placedAnchors.get(0);
-                Pose lastPose = firstAnchor.anchor.getPose();
+                MeasureAnchor previousAnchor = placedAnchors.get(0);
+                Pose lastPose = previousAnchor.anchor.getPose();
                 for (int i = 1; i < placedAnchors.size(); i++) {
                     // An anchor marked breaksLine ends its polyline. No segment is drawn to the
                     // next anchor, which starts a new one.
-                    if (firstAnchor.breaksLine) {
-                        firstAnchor = placedAnchors.get(i);
-                        lastPose = firstAnchor.anchor.getPose();
+                    if (previousAnchor.breaksLine) {
+                        previousAnchor = placedAnchors.get(i);
+                        lastPose = previousAnchor.anchor.getPose();
                     } else {
-                        firstAnchor = placedAnchors.get(i);
-                        Pose currentPose = firstAnchor.anchor.getPose();
+                        previousAnchor = placedAnchors.get(i);
+                        Pose currentPose = previousAnchor.anchor.getPose();
 
                         drawSegment(lastPose, currentPose, viewmtx, projmtx);
 
@@ -333,14 +333,14 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                 }
             }
 
-            for (MeasureAnchor lnode : placedAnchors) {
-                if (lnode.anchor.getTrackingState() == TrackingState.TRACKING) {
-                    lnode.anchor.getPose().toMatrix(anchorMatrix, 0);
+            for (MeasureAnchor measureAnchor : placedAnchors) {
+                if (measureAnchor.anchor.getTrackingState() == TrackingState.TRACKING) {
+                    measureAnchor.anchor.getPose().toMatrix(anchorMatrix, 0);
 
                     flagRenderer.scale(anchorMatrix, 1f);
-                    if (lnode.rotated) {
-                        flagRenderer.rotate(-90f, (lnode.rotationTo.getPose().tx() - lnode.rotationFrom.getPose().tx()),
-                                (lnode.rotationTo.getPose().ty() - lnode.rotationFrom.getPose().ty()), (lnode.rotationTo.getPose().tz() - lnode.rotationFrom.getPose().tz()));
+                    if (measureAnchor.rotated) {
+                        flagRenderer.rotate(-90f, (measureAnchor.rotationTo.getPose().tx() - measureAnchor.rotationFrom.getPose().tx()),
+                                (measureAnchor.rotationTo.getPose().ty() - measureAnchor.rotationFrom.getPose().ty()), (measureAnchor.rotationTo.getPose().tz() - measureAnchor.rotationFrom.getPose().tz()));
                     }
                     flagRenderer.draw(viewmtx, projmtx, lightIntensity);
                 }
@@ -388,7 +388,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
     // until the pose reaches the given height.
     private Pose findPoseAtHeight(Pose startPose, float toHeight) {
         Pose abspose = startPose;
-        float heightOffset = abspose.ty();
+        float startHeight = abspose.ty();
         float heightDiff = 100;
         float offset = -100.0f;
         int iterations = 0;
@@ -396,14 +396,14 @@ public class ArRenderer implements GLSurfaceView.Renderer {
         // moves 100 units along the pose's -Z axis.
         while ((Math.abs(heightDiff) > 0.001) && iterations < 1000) {
             iterations++;
-            Pose pose = Pose.makeTranslation(0.0f, 0.0f, offset);
+            Pose step = Pose.makeTranslation(0.0f, 0.0f, offset);
 
             // Only the translation is composed, so each step moves along the start pose's axes and
             // the rotation stays unchanged.
-            abspose = abspose.compose(pose.extractTranslation());
+            abspose = abspose.compose(step.extractTranslation());
             // If a step rises above the start height, the search returns that point placed 1 cm
             // below the start height.
-            if (abspose.ty() > heightOffset) {
+            if (abspose.ty() > startHeight) {
                 float[] defaultTranslation = new float[3];
                 float[] identityQuaternion = new float[4];
 
@@ -415,7 +415,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                 identityQuaternion[1] = 0f;
                 identityQuaternion[2] = 0f;
 
-                defaultTranslation[1] = heightOffset - 0.01f;
+                defaultTranslation[1] = startHeight - 0.01f;
 
                 Pose resultPose = new Pose(defaultTranslation, identityQuaternion);
                 return resultPose;
@@ -452,19 +452,19 @@ public class ArRenderer implements GLSurfaceView.Renderer {
         float changeInX = currentPose.tx() - lastPose.tx();
         float changeInZ = currentPose.tz() - lastPose.tz();
 
-        float lastAlbaina = 0;
+        float segmentAngle = 0;
         if (changeInX != 0) {
-            lastAlbaina = (float) Math.atan(changeInZ / changeInX);
+            segmentAngle = (float) Math.atan(changeInZ / changeInX);
         }
         // These offsets lie perpendicular to the segment in the xz plane, 0.5 to each side. The
         // quad is 1 unit wide and keeps each endpoint's own height.
-        float offsetDeltaXspawer = (float) Math.sin(lastAlbaina) * 0.5f;
-        float offsetDeltaZspawer = 0.5f * (float) Math.cos(lastAlbaina);
+        float halfWidthX = (float) Math.sin(segmentAngle) * 0.5f;
+        float halfWidthZ = 0.5f * (float) Math.cos(segmentAngle);
 
-        lineRenderer.setVertices(lastPose.tx() - offsetDeltaXspawer, lastPose.ty() + 0, lastPose.tz() + offsetDeltaZspawer,
-                lastPose.tx() + offsetDeltaXspawer, lastPose.ty() + 0, lastPose.tz() - offsetDeltaZspawer,
-                currentPose.tx() + offsetDeltaXspawer, currentPose.ty() + 0, currentPose.tz() - offsetDeltaZspawer,
-                currentPose.tx() - offsetDeltaXspawer, currentPose.ty() + 0, currentPose.tz() + offsetDeltaZspawer);
+        lineRenderer.setVertices(lastPose.tx() - halfWidthX, lastPose.ty() + 0, lastPose.tz() + halfWidthZ,
+                lastPose.tx() + halfWidthX, lastPose.ty() + 0, lastPose.tz() - halfWidthZ,
+                currentPose.tx() + halfWidthX, currentPose.ty() + 0, currentPose.tz() - halfWidthZ,
+                currentPose.tx() - halfWidthX, currentPose.ty() + 0, currentPose.tz() + halfWidthZ);
         // Texture width is the full 3D length of the segment.
         lineRenderer.setTextureWidth(AppUtils.distance(new Point3D(lastPose.tx(), lastPose.ty(), lastPose.tz()), new Point3D(currentPose.tx(), currentPose.ty(), currentPose.tz())));
         lineRenderer.draw(viewmtx, projmtx);
@@ -489,8 +489,8 @@ public class ArRenderer implements GLSurfaceView.Renderer {
     public void undoAnchor() {
         measureComplete = true;
         if (placedAnchors != null && placedAnchors.size() > 1) {
-            MeasureAnchor next = placedAnchors.get(placedAnchors.size() - 1);
-            if (next.userPlaced) {
+            MeasureAnchor lastAnchor = placedAnchors.get(placedAnchors.size() - 1);
+            if (lastAnchor.userPlaced) {
                 removeLastAnchor();
             } else {
                 removeLastAnchor();
@@ -511,9 +511,9 @@ public class ArRenderer implements GLSurfaceView.Renderer {
      */
     public void removeLastAnchor() {
         if (placedAnchors != null && placedAnchors.size() > 0) {
-            MeasureAnchor lnode = placedAnchors.get(placedAnchors.size() - 1);
-            if (lnode != null && lnode.anchor != null) {
-                lnode.anchor.detach();
+            MeasureAnchor lastAnchor = placedAnchors.get(placedAnchors.size() - 1);
+            if (lastAnchor != null && lastAnchor.anchor != null) {
+                lastAnchor.anchor.detach();
                 placedAnchors.remove(placedAnchors.size() - 1);
             }
         }
@@ -524,8 +524,8 @@ public class ArRenderer implements GLSurfaceView.Renderer {
      */
     public void markPreviousAnchor() {
         if (placedAnchors != null && placedAnchors.size() > 1) {
-            MeasureAnchor next = placedAnchors.get(placedAnchors.size() - 2);
-            next.breaksLine = true;
+            MeasureAnchor previousAnchor = placedAnchors.get(placedAnchors.size() - 2);
+            previousAnchor.breaksLine = true;
         }
     }
 

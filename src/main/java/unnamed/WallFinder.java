@@ -44,38 +44,38 @@ public class WallFinder {
         }
 
         for (int i = 0; i < anchors.size() - 1; i++) {
-            MeasureAnchor a1 = anchors.get(i);
-            MeasureAnchor a2 = anchors.get(i + 1);
+            MeasureAnchor start = anchors.get(i);
+            MeasureAnchor end = anchors.get(i + 1);
 
-            if (a1.breaksLine) {
+            if (start.breaksLine) {
                 continue;
             }
 
-            Pose rotated = solvePose(pose, a1, a2);
+            Pose solved = solvePose(pose, start, end);
 
-            Point3D v1 = new Point3D(rotated.tx() - a1.anchor.getPose().tx(),
-                    rotated.ty() - a1.anchor.getPose().ty(),
-                    rotated.tz() - a1.anchor.getPose().tz());
+            Point3D v1 = new Point3D(solved.tx() - start.anchor.getPose().tx(),
+                    solved.ty() - start.anchor.getPose().ty(),
+                    solved.tz() - start.anchor.getPose().tz());
 
-            Point3D v2 = new Point3D(a2.anchor.getPose().tx() - a1.anchor.getPose().tx(),
-                    a2.anchor.getPose().ty() - a1.anchor.getPose().ty(),
-                    a2.anchor.getPose().tz() - a1.anchor.getPose().tz());
+            Point3D v2 = new Point3D(end.anchor.getPose().tx() - start.anchor.getPose().tx(),
+                    end.anchor.getPose().ty() - start.anchor.getPose().ty(),
+                    end.anchor.getPose().tz() - start.anchor.getPose().tz());
 
-            float plot = AppUtils.dot(v1, v2);
-            float d = AppUtils.length(v2);
+            float projection = AppUtils.dot(v1, v2);
+            float wallLength = AppUtils.length(v2);
 
-            float orthoLen = plot / d;
+            float orthoLen = projection / wallLength;
 
-            if (!(orthoLen <= d + 0.2f && orthoLen >= -0.2f && v1.y >= -0.2f)) {
+            if (!(orthoLen <= wallLength + 0.2f && orthoLen >= -0.2f && v1.y >= -0.2f)) {
                 continue;
             }
 
             MeasureAnchor newAnchor = new MeasureAnchor();
             newAnchor.rotated = true;
             newAnchor.found = true;
-            newAnchor.pose = rotated;
-            newAnchor.rotationFrom = a1.anchor;
-            newAnchor.rotationTo = a2.anchor;
+            newAnchor.pose = solved;
+            newAnchor.rotationFrom = start.anchor;
+            newAnchor.rotationTo = end.anchor;
             possibleAnchors.add(newAnchor);
         }
         return possibleAnchors;
@@ -87,35 +87,35 @@ public class WallFinder {
      * long. Steps are negative while the pose is still on its starting side and positive after it
      * crosses.
      */
-    public static Pose solvePose(Pose pose, MeasureAnchor a1, MeasureAnchor a2) {
+    public static Pose solvePose(Pose pose, MeasureAnchor start, MeasureAnchor end) {
         float eps = 100f;
         float delta = eps;
-        float orientation = -100f;
-        Pose ans = pose;
+        float step = -100f;
+        Pose solved = pose;
 
-        float init = signedDistance(pose, a1, a2);
+        float initialDistance = signedDistance(pose, start, end);
         int iterations = 0;
         while (Math.abs(delta) > 1e-3 && iterations < 1000) {
             iterations++;
-            Pose newPose = Pose.makeTranslation(0, 0, orientation);
-            ans = ans.compose(newPose.extractTranslation());
-            delta = signedDistance(ans, a1, a2);
+            Pose newPose = Pose.makeTranslation(0, 0, step);
+            solved = solved.compose(newPose.extractTranslation());
+            delta = signedDistance(solved, start, end);
             if (Math.abs(delta) < 1e-3) {
                 break;
             }
 
-            if (delta * init > 0) {
+            if (delta * initialDistance > 0) {
                 // turn other direction
-                orientation = -Math.abs(orientation / 2);
+                step = -Math.abs(step / 2);
             } else {
-                orientation = Math.abs(orientation / 2);
+                step = Math.abs(step / 2);
             }
         }
-        float[] trans = new float[3];
-        ans.getTranslation(trans, 0);
+        float[] translation = new float[3];
+        solved.getTranslation(translation, 0);
 
         float[] rotation = new float[4];
-        ans.getRotationQuaternion(rotation, 0);
+        solved.getRotationQuaternion(rotation, 0);
 
         // Only w of the quaternion is kept, so the result keeps the solved position but drops its
         // rotation.
@@ -123,16 +123,16 @@ public class WallFinder {
         rotation[1] = 0;
         rotation[2] = 0;
 
-        return new Pose(trans, rotation);
+        return new Pose(translation, rotation);
     }
 
     /**
      * Offset along z from the pose to the line through both anchors; the sign tells which side the
      * pose is on. Anchors with equal x make the slope k infinite.
      */
-    private static float signedDistance(Pose pose, MeasureAnchor a1, MeasureAnchor a2) {
-        Pose p1 = a1.anchor.getPose();
-        Pose p2 = a2.anchor.getPose();
+    private static float signedDistance(Pose pose, MeasureAnchor start, MeasureAnchor end) {
+        Pose p1 = start.anchor.getPose();
+        Pose p2 = end.anchor.getPose();
 
         float x0 = p1.tx();
         float y0 = p1.ty();
