@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -107,7 +106,7 @@ public class FolderController {
         activity.moreMenuLayout.setVisibility(View.GONE);
         activity.mDialog.setContentView(R.layout.dialog_create_folder);
         activity.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        activity.nameEditText = (EditText) activity.mDialog.findViewById(R.id.tf_nameFolder);
+        activity.nameEditText = activity.mDialog.findViewById(R.id.tf_nameFolder);
         activity.cancelButton = activity.mDialog.findViewById(R.id.btn_cancel);
         activity.confirmButton = activity.mDialog.findViewById(R.id.btn_ok);
         if (!name.equals("")) {

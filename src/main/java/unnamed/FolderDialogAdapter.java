@@ -42,7 +42,7 @@ public class FolderDialogAdapter extends ArrayAdapter
             inflater = (LayoutInflater) context.getSystemService(
                                              "layout_inflater");
             view = inflater.inflate(R.layout.item_folder_dialog, null);
-            viewHolder.nameView = (TextView) view.findViewById(R.id.txtNamefolder);
+            viewHolder.nameView = view.findViewById(R.id.txtNamefolder);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

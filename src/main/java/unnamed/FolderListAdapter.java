@@ -49,11 +49,11 @@ public class FolderListAdapter extends ArrayAdapter
             viewHolder = new ViewHolder();
             inflater = (LayoutInflater) context.getSystemService ("layout_inflater");
             view = inflater.inflate (R.layout.item_listview_new, null);
-            viewHolder.folderIcon = (ImageView) view.findViewById (R.id.img_folder);
-            viewHolder.nameView = (TextView) view.findViewById (R.id.txtName);
-            viewHolder.lengthView = (TextView) view.findViewById (R.id.txtlength);
-            viewHolder.surfaceView = (TextView) view.findViewById (R.id.txtSurface);
-            viewHolder.moreButton = (LinearLayout) view.findViewById (R.id.btn_more);
+            viewHolder.folderIcon = view.findViewById (R.id.img_folder);
+            viewHolder.nameView = view.findViewById (R.id.txtName);
+            viewHolder.lengthView = view.findViewById (R.id.txtlength);
+            viewHolder.surfaceView = view.findViewById (R.id.txtSurface);
+            viewHolder.moreButton = view.findViewById (R.id.btn_more);
             view.setTag (viewHolder);
         }
         else

@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import toolkit.armeasure.translate.R;
 import toolkit.armeasure.translate.activity.HomeFolderActivity;
 
@@ -15,15 +10,15 @@ public class HomeFolderBinder {
      * changes a view's type.
      */
     public static void bindViews(HomeFolderActivity activity){
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.adView);
-        activity.newPlanButton = (ImageView) activity.findViewById(R.id.btn_newReacord);
-        activity.createFolderButton = (ImageView) activity.findViewById(R.id.btn_CreatFolder);
-        activity.titleText = (TextView) activity.findViewById(R.id.txtTitle);
-        activity.menuIcon = (ImageView) activity.findViewById(R.id.img_icon);
-        activity.renameLayout = (LinearLayout) activity.findViewById(R.id.lineRename);
-        activity.exportLayout = (LinearLayout) activity.findViewById(R.id.lineExport);
-        activity.moveToFolderLayout = (LinearLayout) activity.findViewById(R.id.lineMoveToFolder);
-        activity.deleteLayout = (LinearLayout) activity.findViewById(R.id.linedelete);
-        activity.plansHeader = (TextView) activity.findViewById(R.id.txtPlan);
+        activity.adLayout = activity.findViewById(R.id.adView);
+        activity.newPlanButton = activity.findViewById(R.id.btn_newReacord);
+        activity.createFolderButton = activity.findViewById(R.id.btn_CreatFolder);
+        activity.titleText = activity.findViewById(R.id.txtTitle);
+        activity.menuIcon = activity.findViewById(R.id.img_icon);
+        activity.renameLayout = activity.findViewById(R.id.lineRename);
+        activity.exportLayout = activity.findViewById(R.id.lineExport);
+        activity.moveToFolderLayout = activity.findViewById(R.id.lineMoveToFolder);
+        activity.deleteLayout = activity.findViewById(R.id.linedelete);
+        activity.plansHeader = activity.findViewById(R.id.txtPlan);
     }
 }

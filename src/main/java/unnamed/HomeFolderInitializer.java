@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import toolkit.armeasure.translate.MainApplication;
 import toolkit.armeasure.translate.R;
@@ -19,7 +18,7 @@ public class HomeFolderInitializer {
     public static void initialize(final HomeFolderActivity activity){
         MainApplication.initActivity(activity);
         MainApplication.currentActivity = activity;
-        activity.moreMenuLayout = (LinearLayout) activity.findViewById(R.id.lineShowMore);
+        activity.moreMenuLayout = activity.findViewById(R.id.lineShowMore);
         activity.menuOverlay = activity.findViewById(R.id.viewHiden);
         activity.menuOverlay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,14 +69,14 @@ public class ItemListAdapter extends ArrayAdapter {
             convertView = inflater.inflate(R.layout.item_listview_new, null);
 
             //get all view that you want to control in scrolling
-            holder.folderImage = (ImageView) convertView.findViewById(R.id.img_folder);
-            holder.nameView = (TextView) convertView.findViewById(R.id.txtName);
-            holder.lengthView = (TextView) convertView.findViewById(R.id.txtlength);
-            holder.surfaceView = (TextView) convertView.findViewById(R.id.txtSurface);
-            holder.moreButton = (LinearLayout) convertView.findViewById(R.id.btn_more);
-            holder.planLayout = (LinearLayout) convertView.findViewById(R.id.linePlan);
-            holder.borderLayout = (LinearLayout) convertView.findViewById(R.id.lineBoder);
-            holder.moreIcon = (ImageView) convertView.findViewById(R.id.img_More);
+            holder.folderImage = convertView.findViewById(R.id.img_folder);
+            holder.nameView = convertView.findViewById(R.id.txtName);
+            holder.lengthView = convertView.findViewById(R.id.txtlength);
+            holder.surfaceView = convertView.findViewById(R.id.txtSurface);
+            holder.moreButton = convertView.findViewById(R.id.btn_more);
+            holder.planLayout = convertView.findViewById(R.id.linePlan);
+            holder.borderLayout = convertView.findViewById(R.id.lineBoder);
+            holder.moreIcon = convertView.findViewById(R.id.img_More);
 
             //set tag for holder
             convertView.setTag(holder);

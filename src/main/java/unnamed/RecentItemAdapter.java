@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -52,16 +49,16 @@ public class RecentItemAdapter extends ArrayAdapter {
             convertView = inflater.inflate(R.layout.item_listview_new, null);
 
             //get all view that you want to control in scrolling
-            holder.folderImage = (ImageView) convertView.findViewById(R.id.img_folder);
-            holder.nameView = (TextView) convertView.findViewById(R.id.txtName);
-            holder.lengthView = (TextView) convertView.findViewById(R.id.txtlength);
-            holder.surfaceView = (TextView) convertView.findViewById(R.id.txtSurface);
+            holder.folderImage = convertView.findViewById(R.id.img_folder);
+            holder.nameView = convertView.findViewById(R.id.txtName);
+            holder.lengthView = convertView.findViewById(R.id.txtlength);
+            holder.surfaceView = convertView.findViewById(R.id.txtSurface);
             // The more button is hidden once at inflation and holder.moreButton stays null, so
             // code shared with ItemListAdapter must not touch it.
             convertView.findViewById(R.id.btn_more).setVisibility(View.GONE);
-            holder.planLayout = (LinearLayout) convertView.findViewById(R.id.linePlan);
-            holder.borderLayout = (LinearLayout) convertView.findViewById(R.id.lineBoder);
-            holder.moreIcon = (ImageView) convertView.findViewById(R.id.img_More);
+            holder.planLayout = convertView.findViewById(R.id.linePlan);
+            holder.borderLayout = convertView.findViewById(R.id.lineBoder);
+            holder.moreIcon = convertView.findViewById(R.id.img_More);
 
             //set tag for holder
             convertView.setTag(holder);

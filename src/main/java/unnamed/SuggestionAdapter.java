@@ -135,11 +135,11 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 
 		public SuggestionViewHolder(View itemView) {
 
-			textView = (TextView) itemView.findViewById(R.id.suggestion_text);
+			textView = itemView.findViewById(R.id.suggestion_text);
 			// The icon view is looked up and filled only when an icon was given.
 			if (icon != null) {
 
-				iconView = (ImageView) itemView.findViewById(R.id.suggestion_icon);
+				iconView = itemView.findViewById(R.id.suggestion_icon);
 				iconView.setImageDrawable(icon);
 			}
 		}

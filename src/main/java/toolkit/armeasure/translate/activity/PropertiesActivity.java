@@ -27,8 +27,8 @@ public class PropertiesActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_properties);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        versionView = (TextView) findViewById(R.id.tvVersion);
+        titleView = findViewById(R.id.tvTitle);
+        versionView = findViewById(R.id.tvVersion);
         findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,13 +41,13 @@ public class SearchActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        searchResultList = (ListView) findViewById(R.id.lstItemSearch);
-        recentList = (ListView) findViewById(R.id.lstItemRecent);
+        searchResultList = findViewById(R.id.lstItemSearch);
+        recentList = findViewById(R.id.lstItemRecent);
         // Items are loaded once at creation, so drawings saved later appear only in a new instance
         // of this screen.
         allItems = MeasureFileStore.loadMeasureFiles();
         MainApplication.mActivity = this;
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
         searchView.setEllipsize(true);
         recentAdapter = new RecentItemAdapter(this, R.layout.item_listview_new, MainApplication.recentItems);
