@@ -273,7 +273,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                         }
                     } else {
                         if (targetPlane == null) {
-                            activity.showHint(context.getString(R.string.ycwkcslvj) + ": " + AppUtils.round((float) (distance), 2));
+                            activity.showHint(context.getString(R.string.ycwkcslvj) + ": " + AppUtils.round(distance, 2));
                         }
                     }
                 }
@@ -417,8 +417,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
 
                 defaultTranslation[1] = startHeight - 0.01f;
 
-                Pose resultPose = new Pose(defaultTranslation, identityQuaternion);
-                return resultPose;
+                return new Pose(defaultTranslation, identityQuaternion);
             }
 
             heightDiff = (abspose.ty() - toHeight);
@@ -443,9 +442,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
         identityQuaternion[1] = 0f;
         identityQuaternion[2] = 0f;
 
-        Pose resultPose = new Pose(defaultTranslation, identityQuaternion);
-
-        return resultPose;
+        return new Pose(defaultTranslation, identityQuaternion);
     }
 
     private void drawSegment(Pose lastPose, Pose currentPose, float[] viewmtx, float[] projmtx) {

@@ -55,8 +55,7 @@ public class FavoritesAdapter extends RealmRecyclerViewAdapter {
     public HistoryViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_history, parent, false);
-        HistoryViewHolder holder = new HistoryViewHolder(itemView);
-        return holder;
+        return new HistoryViewHolder(itemView);
     }
 
     @Override

@@ -122,8 +122,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements Filterable,
     public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_lang, parent, false);
-        LanguageViewHolder lvh = new LanguageViewHolder(itemView);
-        return lvh;
+        return new LanguageViewHolder(itemView);
     }
 
     @Override

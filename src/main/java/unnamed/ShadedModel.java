@@ -99,13 +99,10 @@ public class ShadedModel {
      */
     public void scale(float[] matrix, float scale) {
         float m[] = new float[16];
-        float x = scale;
-        float y = scale;
-        float z = scale;
         Matrix.setIdentityM(m, 0);
-        m[0] = x;
-        m[5] = y;
-        m[10] = z;
+        m[0] = scale;
+        m[5] = scale;
+        m[10] = scale;
         Matrix.multiplyMM(modelMatrix, 0, matrix, 0, m, 0);
     }
 

@@ -36,14 +36,13 @@ public class TranslateApiFactory {
 
         // The base URL ends in a slash so the relative paths in TranslateApi are appended to it.
         // The system property translate.api.url points the app at another server.
-        Retrofit mRetrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(System.getProperty("translate.api.url", "https://translate.yandex.net/api/v1.5/"))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        return mRetrofit.create(TranslateApi.class);
+                .build()
+                .create(TranslateApi.class);
     }
 
 }

@@ -88,8 +88,7 @@ public class WallFinder {
      * crosses.
      */
     public static Pose solvePose(Pose pose, MeasureAnchor start, MeasureAnchor end) {
-        float eps = 100f;
-        float delta = eps;
+        float delta = 100f;
         float step = -100f;
         Pose solved = pose;
 
@@ -147,8 +146,6 @@ public class WallFinder {
 
         float k = (z1 - z0) / (x1 - x0);
 
-        float d = z - (k * (x - x0)) - z0;
-
-        return d;
+        return z - (k * (x - x0)) - z0;
     }
 }

@@ -351,8 +351,7 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
     }
 
     private void openArActivity(Activity activity) {
-        Intent arActivity = new Intent(activity, ArActivity.class);
-        activity.startActivity(arActivity);
+        activity.startActivity(new Intent(activity, ArActivity.class));
     }
 
     /**
