@@ -6,14 +6,14 @@ public class CountryCodeMapper {
      * Returns the ISO 3166 country code whose flag represents the given ISO 639 language code.
      * The result is used with `com.haipq.android.flagkit.FlagImageView` to draw the flag.
      * Languages without an available flag map to an empty string.
-     * @param country A string representing language
+     * @param language A string representing language
      * @return A string representing ISO 3166
      */
-    public static String toCountryCode(String country) {
+    public static String toCountryCode(String language) {
         // Matching is exact and case-sensitive, so "zh-TW" and "zh" are separate cases, though
         // both give "CN". Several languages share one flag: "hi", "gu", "kn", "ml", "mr", "sd" and
         // "te" all give "IN". A null code throws a NullPointerException from the switch.
-        switch (country) {
+        switch (language) {
             case "af": return "AF";
             case "sq": return "AL";
             case "am": return "ET";

@@ -68,15 +68,15 @@ public class FavoritesAdapter extends RealmRecyclerViewAdapter {
         holder.bind(context, history, position);
     }
 
-    public void toggleFavorite(int pos) {
-        TranslationHistory history = (TranslationHistory) getItem(pos);
+    public void toggleFavorite(int position) {
+        TranslationHistory history = (TranslationHistory) getItem(position);
         // Realm writes must happen inside a transaction. Changing the flag outside one throws.
         realm.beginTransaction();
         history.setFavories(!history.isFavories());
         realm.commitTransaction();
 
         // Needed because the adapter does not rebind on object modifications.
-        notifyItemChanged(pos);
+        notifyItemChanged(position);
     }
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
@@ -146,8 +146,8 @@ public class FavoritesAdapter extends RealmRecyclerViewAdapter {
             toolLayout = itemView.findViewById(R.id.toolLayoutContainer);
         }
 
-        public void bind(Context context, TranslationHistory history, int pos) {
-            this.position = pos;
+        public void bind(Context context, TranslationHistory history, int position) {
+            this.position = position;
 
             fromFlag.setImageDrawable(UiUtils.getFlagDrawable(context, history.getFromLangCode()));
             toFlag.setImageDrawable(UiUtils.getFlagDrawable(context, history.getToLangCode()));
@@ -213,8 +213,8 @@ public class FavoritesAdapter extends RealmRecyclerViewAdapter {
      * language comes from the target language code. If that code's data is missing or unsupported,
      * US English is used instead.
      */
-    public void speak(int p) {
-        TranslationHistory history = (TranslationHistory) getItem(p);
+    public void speak(int position) {
+        TranslationHistory history = (TranslationHistory) getItem(position);
         if (tts != null) {
             tts.shutdown();
         }

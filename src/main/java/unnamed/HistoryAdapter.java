@@ -88,7 +88,7 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
         bindItem((HistoryViewHolder) holder, position);
     }
 
-    public HistoryViewHolder inflateViewHolder(ViewGroup parent, int i) {
+    public HistoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         return new HistoryViewHolder(view);
     }

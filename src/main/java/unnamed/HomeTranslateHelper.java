@@ -17,82 +17,82 @@ public class HomeTranslateHelper {
      * Fills the language names and codes from SessionManager, resets speakFromFirst to true, then
      * refreshes the labels.
      */
-    public static void loadSessionLanguages(Home_translate home_translate) {
-        home_translate.fromLanguageName = SessionManager.getInstance().getFromLangText(home_translate.getString(R.string.mlhmzorp));
-        home_translate.toLanguageName = SessionManager.getInstance().getToLangText(home_translate.getString(R.string.wnwjkzrr));
-        home_translate.fromLanguageCode = SessionManager.getInstance().getFromLangCode(home_translate.getString(R.string.krhmll));
-        home_translate.toLanguageCode = SessionManager.getInstance().getToLangCode(home_translate.getString(R.string.iyankna));
-        home_translate.speakFromFirst = true;
-        updateViews(home_translate);
+    public static void loadSessionLanguages(Home_translate activity) {
+        activity.fromLanguageName = SessionManager.getInstance().getFromLangText(activity.getString(R.string.mlhmzorp));
+        activity.toLanguageName = SessionManager.getInstance().getToLangText(activity.getString(R.string.wnwjkzrr));
+        activity.fromLanguageCode = SessionManager.getInstance().getFromLangCode(activity.getString(R.string.krhmll));
+        activity.toLanguageCode = SessionManager.getInstance().getToLangCode(activity.getString(R.string.iyankna));
+        activity.speakFromFirst = true;
+        updateViews(activity);
     }
 
     /**
      * Each code is saved together with its name, so the two stay paired.
      */
-    public static void saveLanguages(Home_translate home_translate) {
-        SessionManager.getInstance().saveFromLang(home_translate.fromLanguageCode, home_translate.fromLanguageName);
-        SessionManager.getInstance().saveToLang(home_translate.toLanguageCode, home_translate.toLanguageName);
+    public static void saveLanguages(Home_translate activity) {
+        SessionManager.getInstance().saveFromLang(activity.fromLanguageCode, activity.fromLanguageName);
+        SessionManager.getInstance().saveToLang(activity.toLanguageCode, activity.toLanguageName);
     }
 
-    public static void updateViews(Home_translate home_translate) {
-        home_translate.fromLabel.setText(home_translate.fromLanguageName);
+    public static void updateViews(Home_translate activity) {
+        activity.fromLabel.setText(activity.fromLanguageName);
         Home_translate.fromText.setHint("Input or paste text here");
-        home_translate.toLabel.setText(home_translate.toLanguageName);
+        activity.toLabel.setText(activity.toLanguageName);
         Home_translate.fromText.setFocusable(false);
     }
 
-    public static void startVoiceInput(Home_translate home_translate) {
+    public static void startVoiceInput(Home_translate activity) {
 
         try {
             // Recognition uses the source language code; the result comes back through
             // onActivityResult with request code 100.
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            intent.putExtra("android.speech.extra.LANGUAGE", home_translate.fromLanguageCode);
+            intent.putExtra("android.speech.extra.LANGUAGE", activity.fromLanguageCode);
             intent.putExtra("android.speech.extra.PROMPT", "Hi speak something");
-            home_translate.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
             // With no recognizer installed, the search app's store listing is opened instead:
             // first through the market scheme, then in a browser if no store app handles that.
             try {
-                home_translate.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(new StringBuilder().append("market://details?id=").append("com.google.android.googlequicksearchbox").toString())));
             } catch (ActivityNotFoundException e1) {
-                home_translate.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append("com.google.android.googlequicksearchbox").toString())));
             }
         }
     }
 
-    public static void speak(Home_translate home_translate, boolean isSpeakFrom, String fromString) {
+    public static void speak(Home_translate activity, boolean isSpeakFrom, String text) {
         // Empty or null text falls back to a string resource, chosen by which side is being
         // spoken.
-        if (fromString == null || "".equals(fromString)) {
+        if (text == null || "".equals(text)) {
             if (isSpeakFrom) {
-                fromString = home_translate.getString(R.string.rmyubhe);
+                text = activity.getString(R.string.rmyubhe);
             } else {
-                fromString = home_translate.getString(R.string.itejns);
+                text = activity.getString(R.string.itejns);
             }
         }
 
         if (isSpeakFrom) {
             // QUEUE_FLUSH drops anything that engine is still speaking before starting.
-            home_translate.ttsFrom.speak(fromString, TextToSpeech.QUEUE_FLUSH, null);
+            activity.ttsFrom.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         } else {
-            home_translate.ttsTo.speak(fromString, TextToSpeech.QUEUE_FLUSH, null);
+            activity.ttsTo.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
-    public static void onTranslateClick(Home_translate home_translate) {
-        KeyboardUtils.hideKeyboard(home_translate);
+    public static void onTranslateClick(Home_translate activity) {
+        KeyboardUtils.hideKeyboard(activity);
         // Blank or whitespace-only input only shows a toast; the text that is sent is not trimmed.
         if (!TextUtils.isEmpty(Home_translate.fromText.getText().toString().trim())) {
             // Example: codes en and fr give en-fr.
-            String langPair = home_translate.fromLanguageCode + "-" + home_translate.toLanguageCode;
+            String langPair = activity.fromLanguageCode + "-" + activity.toLanguageCode;
             Log.d("Home_translate", "onClick:from_lang_code ------  " + langPair);
-            home_translate.translate(Home_translate.fromText.getText().toString(), langPair);
+            activity.translate(Home_translate.fromText.getText().toString(), langPair);
         } else {
-            Toast.makeText(home_translate, "Please enter text first", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please enter text first", Toast.LENGTH_SHORT).show();
         }
     }
 }

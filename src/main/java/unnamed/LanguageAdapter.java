@@ -101,12 +101,12 @@ public class LanguageAdapter extends RecyclerView.Adapter implements Filterable,
     }
 
     public static class LanguageViewHolder extends RecyclerView.ViewHolder {
-        public TextView mTextView;
+        public TextView nameView;
         public ImageView checkIcon;
 
         public LanguageViewHolder(View view) {
             super(view);
-            mTextView = view.findViewById(R.id.txtName);
+            nameView = view.findViewById(R.id.txtName);
             checkIcon = view.findViewById(R.id.ivCheck);
             // getAdapterPosition can return RecyclerView.NO_POSITION (-1) while a layout update is
             // pending, so listeners should check for it.
@@ -127,11 +127,11 @@ public class LanguageAdapter extends RecyclerView.Adapter implements Filterable,
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        LanguageViewHolder lvh = (LanguageViewHolder) holder;
+        LanguageViewHolder languageHolder = (LanguageViewHolder) holder;
         YandexLanguageModel langItem = languages.get(position);
-        lvh.mTextView.setText(langItem.getName());
+        languageHolder.nameView.setText(langItem.getName());
         // This adapter always hides the check icon.
-        lvh.checkIcon.setVisibility(View.GONE);
+        languageHolder.checkIcon.setVisibility(View.GONE);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class UiUtils {
     public static Drawable getFlagDrawable(Context context, String languageCode){
         // A throwaway FlagImageView is created only to obtain the flag drawable for the mapped
         // country code.
-        FlagImageView f = new FlagImageView(context);
-        f.setCountryCode(CountryCodeMapper.toCountryCode(languageCode));
-        return f.getDrawable();
+        FlagImageView flagView = new FlagImageView(context);
+        flagView.setCountryCode(CountryCodeMapper.toCountryCode(languageCode));
+        return flagView.getDrawable();
     }
 
     /**

@@ -541,17 +541,17 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
      * without being translated again. Then the choice is saved and speech and flags are rebuilt.
      */
     private void swapLanguages() {
-        String temp = fromLanguageName;
+        String name = fromLanguageName;
         fromLanguageName = toLanguageName;
-        toLanguageName = temp;
+        toLanguageName = name;
 
-        String temp2 = fromLanguageCode;
+        String code = fromLanguageCode;
         fromLanguageCode = toLanguageCode;
-        toLanguageCode = temp2;
+        toLanguageCode = code;
 
-        String cs = toText.getText().toString();
+        String translated = toText.getText().toString();
         toText.setText(fromText.getText().toString());
-        fromText.setText(cs);
+        fromText.setText(translated);
 
         HomeTranslateHelper.updateViews(this);
         HomeTranslateHelper.saveLanguages(this);
@@ -582,15 +582,15 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void translate(String to_translate, String translation_mode) {
+    public void translate(String text, String languagePair) {
 
         // same source and target language: show the input unchanged
         if (fromLanguageCode.equals(toLanguageCode)) {
-            UiUtils.setHtmlText(toText, to_translate);
+            UiUtils.setHtmlText(toText, text);
             HomeTranslateHelper.speak(this, invert(speakFromFirst), toText.getText().toString());
         } else {
 
-            translator.translate(to_translate, toLanguageCode,
+            translator.translate(text, toLanguageCode,
                     disposable -> showProgress(),
                     this::handleTranslation,
                     this::handleError,
@@ -650,11 +650,11 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
         Toast.makeText(getApplicationContext(), getString(R.string.sswzhz), Toast.LENGTH_SHORT).show();
     }
 
-    private void saveHistory(String from_text, String result_text) {
+    private void saveHistory(String input, String translation) {
         // Expects a HistoryList with id 0 to exist; the append runs inside a transaction because
         // Realm allows writes only inside one.
         Realm realm = RealmManager.getInstance(this).getRealm();
-        TranslationHistory translationHistory = new TranslationHistory(fromLanguageCode, fromLanguageName, from_text, toLanguageCode, toLanguageName, result_text);
+        TranslationHistory translationHistory = new TranslationHistory(fromLanguageCode, fromLanguageName, input, toLanguageCode, toLanguageName, translation);
 
         HistoryList historyList = RealmManager.getInstance(this).findById(HistoryList.class, 0);
 
@@ -663,9 +663,9 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
         realm.commitTransaction();
     }
 
-    public static void saveToFavorite(Home_translate context) {
-        Realm realm = RealmManager.getInstance(context).getRealm();
-        HistoryList historyList = RealmManager.getInstance(context).findById(HistoryList.class, 0);
+    public static void saveToFavorite(Home_translate activity) {
+        Realm realm = RealmManager.getInstance(activity).getRealm();
+        HistoryList historyList = RealmManager.getInstance(activity).findById(HistoryList.class, 0);
 
         // An empty history does nothing, and an entry that is already a favorite gets no second
         // toast.
@@ -677,7 +677,7 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
                 lastHistoryItem.setFavories(true);
                 realm.commitTransaction();
 
-                Toast.makeText(context,"Saved to favorite", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity,"Saved to favorite", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -798,16 +798,16 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
 
                     // Reads the photo from the path OcrHelper stored, fixes its rotation, then
                     // runs text recognition. A failed read leaves capturedImage as it was.
-                    File f = new File(OcrHelper.imagePath);
+                    File photoFile = new File(OcrHelper.imagePath);
                     try {
-                        OcrHelper.capturedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(f));
+                        OcrHelper.capturedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(photoFile));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (OcrHelper.capturedImage != null) {
 
                         try {
-                            OcrHelper.capturedImage = ImageUtils.correctOrientation(this, OcrHelper.capturedImage, Uri.fromFile(f));
+                            OcrHelper.capturedImage = ImageUtils.correctOrientation(this, OcrHelper.capturedImage, Uri.fromFile(photoFile));
                             OcrHelper.recognizeText(instance);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -829,18 +829,18 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
 
 
 
-        public static void translateInput(Home_translate mContext) {
+        public static void translateInput(Home_translate activity) {
 
-            KeyboardUtils.hideKeyboard(mContext);
+            KeyboardUtils.hideKeyboard(activity);
 
             // Trimmed first, so input made only of spaces counts as empty and shows the toast.
             if (!TextUtils.isEmpty(fromText.getText().toString().trim())) {//if input is not empty
 
-                String from_lang_code = mContext.fromLanguageCode + "-" + mContext.toLanguageCode;
-                Log.d("Home_translate", "onClick:from_lang_code ------  " + from_lang_code);
-                mContext.translate(fromText.getText().toString(), from_lang_code);
+                String langPair = activity.fromLanguageCode + "-" + activity.toLanguageCode;
+                Log.d("Home_translate", "onClick:from_lang_code ------  " + langPair);
+                activity.translate(fromText.getText().toString(), langPair);
             } else {
-                Toast.makeText(mContext, "Please enter text first", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Please enter text first", Toast.LENGTH_SHORT).show();
             }
 
 

@@ -56,7 +56,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
     private List<YandexLanguageModel> languages;
     private LanguageAdapter languageAdapter;
     private EditText searchEditText;
-    private RecyclerView mRecyclerView;
+    private RecyclerView languageList;
     public ProgressDialog progressDialog;
     /**
      * These are static, so the last selection is shared by every instance and by both sides.
@@ -116,7 +116,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mRecyclerView = findViewById(R.id.fsrLanguages);
+        languageList = findViewById(R.id.fsrLanguages);
         searchEditText = findViewById(R.id.edt_search);
         sessionManager = new SessionManager();
         languages = new ArrayList<>();
@@ -128,17 +128,17 @@ public class SelectLanguageActivity extends AppCompatActivity {
         }
 
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        languageList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         // Sorting must come before buildLetterIndex, because the index records positions in sorted
         // order.
         Collections.sort(languages, new NameComparator());
         letterIndex = buildLetterIndex(languages);
         languageAdapter = new LanguageAdapter(languages, letterIndex);
-        mRecyclerView.setAdapter(languageAdapter);
+        languageList.setAdapter(languageAdapter);
 
         final FastScrollDecoration decoration = new FastScrollDecoration(this);
-        mRecyclerView.addItemDecoration(decoration);
-        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        languageList.addItemDecoration(decoration);
+        languageList.setItemAnimator(new DefaultItemAnimator());
 
         disposables = new CompositeDisposable();
         progressDialog = new ProgressDialog(this);
@@ -279,7 +279,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
             Collections.sort(languages, new NameComparator());
             letterIndex = buildLetterIndex(languages);
             languageAdapter = new LanguageAdapter(languages, letterIndex);
-            mRecyclerView.setAdapter(languageAdapter);
+            languageList.setAdapter(languageAdapter);
 
 
         }
