@@ -20,10 +20,10 @@ public class FolderDialogAdapter extends ArrayAdapter
     private LayoutInflater          inflater;
     private ArrayList <Folder>      folders;
 
-    public FolderDialogAdapter(Context context, int i, ArrayList <Folder> fs) {
-        super(context, i);
+    public FolderDialogAdapter(Context context, int resource, ArrayList <Folder> folders) {
+        super(context, resource);
         this.context = context;
-        folders = fs;
+        this.folders = folders;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class FolderDialogAdapter extends ArrayAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         ViewHolder viewHolder;
         // A row is inflated only when none is recycled; its name view is cached in the tag.
@@ -48,7 +48,7 @@ public class FolderDialogAdapter extends ArrayAdapter
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        Folder folder = folders.get(i);
+        Folder folder = folders.get(position);
         viewHolder.nameView.setText (folder.name);
         return view;
     }

@@ -24,11 +24,11 @@ public class FolderListAdapter extends ArrayAdapter
     private LayoutInflater          inflater;
     private ArrayList <Folder>      folders;
 
-    public FolderListAdapter(Context context, int i, ArrayList <Folder> fs) {
+    public FolderListAdapter(Context context, int resource, ArrayList <Folder> folders) {
 
-        super(context, i);
+        super(context, resource);
         this.context = context;
-        folders = fs;
+        this.folders = folders;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FolderListAdapter extends ArrayAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         ViewHolder viewHolder;
         // Rows are recycled: a row is inflated only when none is passed in, and its views are
@@ -61,12 +61,12 @@ public class FolderListAdapter extends ArrayAdapter
             viewHolder = (ViewHolder) view.getTag ();
         }
 
-        Folder folder = folders.get (i);
+        Folder folder = folders.get (position);
         viewHolder.nameView.setText (folder.name);
         // Example: 4 items, one of which matches the title resource, show as "3 Plan". Only one is
         // subtracted even if several match.
         int folderItemsCount = folder.items.size ();
-        if (hasDefaultFolder (folder))
+        if (hasPlaceholderPlan (folder))
         {
             folderItemsCount --;
         }
@@ -98,16 +98,17 @@ public class FolderListAdapter extends ArrayAdapter
     }
 
     /**
-     * True if any item's title equals the string resource; the loop keeps scanning after a match.
+     * True if any item is the empty plan that "create folder" saves (its title is the string
+     * resource); the loop keeps scanning after a match.
      */
-    public Boolean hasDefaultFolder (Folder folder)
+    public Boolean hasPlaceholderPlan (Folder folder)
     {
-        Boolean hasDefaultFolder = false;
+        Boolean hasPlaceholderPlan = false;
         for (Drawing item : folder.items)  {
             if (item.title.equals (context.getResources().getString (R.string.hxullhz)))
-                hasDefaultFolder = true;
+                hasPlaceholderPlan = true;
         }
-        return hasDefaultFolder;
+        return hasPlaceholderPlan;
     }
 
     static class ViewHolder

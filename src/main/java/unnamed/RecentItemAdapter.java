@@ -97,7 +97,7 @@ public class RecentItemAdapter extends ArrayAdapter {
         holder.planLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(MainApplication.mActivity, ShowItemActivity.class);
+                Intent intent = new Intent(MainApplication.mActivity, ShowItemActivity.class);
                 MainApplication.currentPlan = item;
                 // recentItems is created on the first tap if it does not exist yet.
                 if(MainApplication.recentItems == null){
@@ -106,24 +106,24 @@ public class RecentItemAdapter extends ArrayAdapter {
                 // With fewer than 5 entries, the item is appended only if no entry has the same
                 // id. For example, 4 entries plus a new id give 5. item.id must not be null.
                 if(MainApplication.recentItems.size() < 5){
-                    boolean b = false;
+                    boolean alreadyRecent = false;
                     for(int i = 0; i < MainApplication.recentItems.size(); i++){
                         if(item.id.equals(MainApplication.recentItems.get(i).id)){
-                            b = true;
+                            alreadyRecent = true;
                         }
                     }
-                    if(!b){
+                    if(!alreadyRecent){
                         MainApplication.recentItems.add(item);
                     }
                 }
                 else{
-                    boolean b = false;
+                    boolean alreadyRecent = false;
                     for(int i = 0; i < MainApplication.recentItems.size(); i++){
                         if(item.id.equals(MainApplication.recentItems.get(i).id)){
-                            b = true;
+                            alreadyRecent = true;
                         }
                     }
-                    if(!b){
+                    if(!alreadyRecent){
                         MainApplication.recentItems.add(item);
                         MainApplication.recentItems.remove(0);
                     }
@@ -132,8 +132,8 @@ public class RecentItemAdapter extends ArrayAdapter {
                 // The activity is started from MainApplication.mActivity with
                 // FLAG_ACTIVITY_NEW_TASK, and mActivity is then finished, so the list screen is
                 // closed.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MainApplication.mActivity.startActivity(intent1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MainApplication.mActivity.startActivity(intent);
                 MainApplication.mActivity.finish();
             }
         });

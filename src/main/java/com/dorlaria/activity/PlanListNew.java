@@ -59,7 +59,7 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
     private Button cancelButton, okButton;
     private ImageView backButton, newPlanButton, renameButton;
     private RelativeLayout adLayout;
-    private View hiddenView;
+    private View menuOverlay;
     private LinearLayout exportLayout,deleteLayout,exportTextLayout, trashLayout, selectionBar, moreMenuLayout, renameLayout, moveToFolderLayout;
 
     // Data & Logic Variables
@@ -167,8 +167,8 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
         });
 
         // overlay dialog
-        hiddenView = findViewById(R.id.viewHiden);
-        hiddenView.setOnClickListener(new View.OnClickListener() {
+        menuOverlay = findViewById(R.id.viewHiden);
+        menuOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moreMenuLayout.setVisibility(View.GONE);
@@ -276,10 +276,10 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
         updateSummary();
         planListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A tap opens a plan only while clickEnabled is false, which onResume restores.
                 if (!clickEnabled) {
-                    Drawing selectedPlan = plans.get(i);
+                    Drawing selectedPlan = plans.get(position);
                     Intent intent;
                     intent = new Intent(PlanListNew.this, ShowItemActivity.class);
                     intent.putExtra("sketchActivityLaunchedFromArView", false);
@@ -295,12 +295,12 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
 
     public void refreshData() {
 
-      String activeProject = "Default folder";
+      String folderName = "Default folder";
         if( MainApplication.currentFolder != null &&  MainApplication.currentFolder.name != null)
-             activeProject =  MainApplication.currentFolder.name;
+             folderName =  MainApplication.currentFolder.name;
         // plans holds only the active folder and drives the list and totals; allPlans spans every
         // folder and feeds the folder list of the move dialog.
-        plans = MeasureFileStore.loadVisibleFilesByProject(activeProject);
+        plans = MeasureFileStore.loadVisibleFilesByProject(folderName);
         allPlans = MeasureFileStore.loadMeasureFiles();
         folders = groupPlansByFolder(allPlans);
         updateSummary();
@@ -308,15 +308,13 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
     }
 
     /**
-     * Rewrites every plan stored under selectedProject so its folder becomes the normalized
-     * activeProject. At the call site the first argument is the new name and the second the old
-     * one.
+     * Rewrites every plan stored under oldName so its folder becomes the normalized newName.
      */
-    private void movePlansToFolder(String activeProject, String selectedProject) {
-        String selectedProject1 = AppUtils.normalizeName(activeProject);
-        ArrayList<Drawing> plans = MeasureFileStore.loadFilesByProject(selectedProject);
+    private void movePlansToFolder(String newName, String oldName) {
+        String name = AppUtils.normalizeName(newName);
+        ArrayList<Drawing> plans = MeasureFileStore.loadFilesByProject(oldName);
         for (Drawing plan : plans) {
-            plan.folderName = selectedProject1;
+            plan.folderName = name;
             MeasureFileStore.writeFileContent(plan);
         }
 
@@ -449,8 +447,8 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
 
         folderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedPlan.folderName = folders.get(i).name;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedPlan.folderName = folders.get(position).name;
                 MeasureFileStore.writeFileContent(selectedPlan);
                 movingPlan = false;
                 mDialog.dismiss();
@@ -498,9 +496,9 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
                     if (folderNameInput.getText().toString() != null && !folderNameInput.getText().toString().equals("")) {
                         PathMeasurer measurement = new PathMeasurer();
                         String newPlanTitle = "" + getResources().getString(R.string.new_plan_title);
-                        Date dt = Calendar.getInstance().getTime();
+                        Date date = Calendar.getInstance().getTime();
                         Drawing plan = new Drawing();
-                        plan.setNewValues(measurement, newPlanTitle, dt);
+                        plan.setNewValues(measurement, newPlanTitle, date);
 
                         plan.folderName = folderNameInput.getText().toString();
                         if(movingPlan) {
@@ -560,11 +558,11 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
                 }
 
                 if (!folderFound) {
-                    ArrayList<Drawing> plans2 = new ArrayList<>();
-                    plans2.add(plan);
+                    ArrayList<Drawing> folderPlans = new ArrayList<>();
+                    folderPlans.add(plan);
                     Folder folder = new Folder();
                     if(!plan.folderName.equals("Default folder")){
-                        folder.set(plan.folderName, plans2);
+                        folder.set(plan.folderName, folderPlans);
                         folders.add(folder);
                     }
                 }

@@ -184,7 +184,7 @@ public class TextSize extends AppCompatTextView {
      * Resizes this view's text size with respect to its width and height
      * (minus padding).
      */
-    private void resizeText(String mAmpTextDesc) {
+    private void resizeText(String text) {
         if (initialized) {
             // Casting truncates the float limits, e.g. a minimum of 20.7 gives 20.
             int startSize = (int) minTextSize;
@@ -296,17 +296,17 @@ public class TextSize extends AppCompatTextView {
         public int fits(int size, final RectF mAvailableRectF) {
             textPaint.setTextSize(size);
 
-            String ampText = getText().toString();
+            String text = getText().toString();
 
             boolean singleLine = getMaxLines() == 1;
             if (singleLine) {
                 // For one line, height is the font spacing and width is the unwrapped text width.
                 contentRect.bottom = textPaint.getFontSpacing();
-                contentRect.right = textPaint.measureText(ampText);
+                contentRect.right = textPaint.measureText(text);
             } else {
                 // Wraps at availableWidth, so the width check matters little here and the height
                 // usually decides.
-                StaticLayout layout = new StaticLayout(ampText, textPaint, availableWidth,
+                StaticLayout layout = new StaticLayout(text, textPaint, availableWidth,
                         Layout.Alignment.ALIGN_NORMAL, lineSpacingMult, lineSpacingExtra, true);
 
                 // return early if we have more lines
