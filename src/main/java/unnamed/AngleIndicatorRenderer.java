@@ -22,12 +22,12 @@ public class AngleIndicatorRenderer {
     }
 
     public void updateModelMatrix(float[] matrix, float scale) {
-        float[] s = new float[16];
-        Matrix.setIdentityM(s, 0);
-        s[0] = scale;
-        s[5] = scale;
-        s[10] = scale;
-        Matrix.multiplyMM(modelMatrix, 0, matrix, 0, s, 0);
+        float[] scaleMatrix = new float[16];
+        Matrix.setIdentityM(scaleMatrix, 0);
+        scaleMatrix[0] = scale;
+        scaleMatrix[5] = scale;
+        scaleMatrix[10] = scale;
+        Matrix.multiplyMM(modelMatrix, 0, matrix, 0, scaleMatrix, 0);
     }
 
     /**

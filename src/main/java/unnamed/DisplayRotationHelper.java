@@ -34,16 +34,16 @@ public class DisplayRotationHelper implements DisplayManager.DisplayListener {
         displayManager.unregisterDisplayListener(this);
     }
 
-    public void setViewSize(int w, int h) {
-        viewWidth = w;
-        viewHeight = h;
+    public void setViewSize(int width, int height) {
+        viewWidth = width;
+        viewHeight = height;
         needsGeometryUpdate = true;
     }
 
-    public void applyDisplayGeometry(Session ar) {
+    public void applyDisplayGeometry(Session session) {
         if(needsGeometryUpdate) {
             // Rotation is read at apply time, not when the change was reported.
-            ar.setDisplayGeometry(display.getRotation(), viewWidth, viewHeight);
+            session.setDisplayGeometry(display.getRotation(), viewWidth, viewHeight);
             needsGeometryUpdate = false;
         }
     }

@@ -13,9 +13,9 @@ import java.nio.FloatBuffer;
  */
 class GlShapes {
     static FloatBuffer buffer(float[] values) {
-        FloatBuffer b = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        b.put(values).position(0);
-        return b;
+        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(values).position(0);
+        return buffer;
     }
 
     /**

@@ -9,7 +9,7 @@ class ModelDrawer {
      * of 0 means modelView rotates it without translating it. It is re-normalized afterwards
      * because modelView may scale it.
      */
-    public static void draw(ShadedModel model, float[] cameraMatrix, float[] projectionMatrix, float intencity) {
+    public static void draw(ShadedModel model, float[] cameraMatrix, float[] projectionMatrix, float intensity) {
         Matrix.multiplyMM(model.modelView, 0, cameraMatrix, 0, model.modelMatrix, 0);
         Matrix.multiplyMM(model.modelViewProjection, 0, projectionMatrix, 0, model.modelView, 0);
         GLES20.glUseProgram(model.program);
@@ -21,7 +21,7 @@ class ModelDrawer {
                 model.lightDirection[0],
                 model.lightDirection[1],
                 model.lightDirection[2],
-                intencity);
+                intensity);
         // Packed as ambient, diffuse, specular and shininess in x, y, z and w.
         GLES20.glUniform4f(model.materialUniform,
                 model.ambient,

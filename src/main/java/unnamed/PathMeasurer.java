@@ -181,13 +181,13 @@ public class PathMeasurer {
      * The labels are drawn onto the same bitmap that drawPath returns.
      */
     public Bitmap createBitmap(boolean labels) {
-        Bitmap bm = drawPath();
+        Bitmap bitmap = drawPath();
 
         if (!labels) {
-            return bm;
+            return bitmap;
         }
 
-        return drawLabels(bm);
+        return drawLabels(bitmap);
     }
 
     /**
@@ -195,8 +195,8 @@ public class PathMeasurer {
      * gets its circle drawn twice.
      */
     private Bitmap drawPath() {
-        Bitmap bm = Bitmap.createBitmap((int) (bitmapWidth + margin * 2), (int) (bitmapHeight + margin * 2), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bm);
+        Bitmap bitmap = Bitmap.createBitmap((int) (bitmapWidth + margin * 2), (int) (bitmapHeight + margin * 2), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
@@ -214,15 +214,15 @@ public class PathMeasurer {
             }
         }
 
-        return bm;
+        return bitmap;
     }
 
     /**
      * Each label shows the segment's real-world length, centred on the segment and rotated to
      * follow it.
      */
-    private Bitmap drawLabels(Bitmap bm) {
-        Canvas canvas = new Canvas(bm);
+    private Bitmap drawLabels(Bitmap bitmap) {
+        Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         paint.setTextSize(35);
@@ -239,7 +239,7 @@ public class PathMeasurer {
                 float screenDist = AppUtils.distance(next.screen, pt.screen);
                 String label = AppUtils.formatLength(dist);
 
-                Rect r = new Rect();
+                Rect bounds = new Rect();
                 int labelHeight;
                 int width;
                 // The " m" suffix from formatLength is stripped before the text is measured and
@@ -247,9 +247,9 @@ public class PathMeasurer {
                 String labelWithoutM = label.replace(" m", "");
 
                 paint.setTextSize(35);
-                paint.getTextBounds(labelWithoutM, 0, labelWithoutM.length(), r);
-                labelHeight = r.height();
-                width = r.width();
+                paint.getTextBounds(labelWithoutM, 0, labelWithoutM.length(), bounds);
+                labelHeight = bounds.height();
+                width = bounds.width();
                 float currentSize = 35;
                 // Shrinks the text one size at a time until it fits in 80% of the on-screen
                 // segment length. It stops at size 10 even if the text still does not fit.
@@ -257,9 +257,9 @@ public class PathMeasurer {
                         && currentSize > 10) {
                     currentSize--;
                     paint.setTextSize(currentSize);
-                    paint.getTextBounds(labelWithoutM, 0, labelWithoutM.length(), r);
-                    labelHeight = r.height();
-                    width = r.width();
+                    paint.getTextBounds(labelWithoutM, 0, labelWithoutM.length(), bounds);
+                    labelHeight = bounds.height();
+                    width = bounds.width();
                 }
 
                 label = labelWithoutM;
@@ -284,7 +284,7 @@ public class PathMeasurer {
             }
         }
 
-        return bm;
+        return bitmap;
     }
 
     /**
@@ -304,14 +304,14 @@ public class PathMeasurer {
             return 0;
         }
 
-        ArrayList<Point3D> points2 = new ArrayList<>(points);
-        points2.add(points.get(0));
+        ArrayList<Point3D> closedPath = new ArrayList<>(points);
+        closedPath.add(points.get(0));
 
         float sum1 = 0;
         float sum2 = 0;
-        for (int i = 0; i < points2.size() - 1; i++) {
-            Point3D pt1 = points2.get(i);
-            Point3D pt2 = points2.get(i + 1);
+        for (int i = 0; i < closedPath.size() - 1; i++) {
+            Point3D pt1 = closedPath.get(i);
+            Point3D pt2 = closedPath.get(i + 1);
 
             sum1 += pt1.x * pt2.z;
             sum2 += pt1.z * pt2.x;

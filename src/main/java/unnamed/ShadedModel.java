@@ -57,8 +57,8 @@ public class ShadedModel {
      * them, indexCount is set before uploadIndicesAndProgram sizes the index data, and the program
      * exists before bindLocations queries it.
      */
-    public void load(Context context, String modelName, String name) throws IOException {
-        ModelTextureLoader.load(this, context, name);
+    public void load(Context context, String modelName, String textureName) throws IOException {
+        ModelTextureLoader.load(this, context, textureName);
         Obj modelData = ModelUploader.loadModel(context, modelName);
         IntBuffer indices = ObjData.getFaceVertexIndices(modelData, 3);
         Buffer positions = ObjData.getVertices(modelData);

@@ -76,13 +76,13 @@ public class TextureRectangle {
         texCoords = textureCoordinates;
 
         // initialize vertex byte buffer for shape coordinates
-        ByteBuffer bb = ByteBuffer.allocateDirect(
+        ByteBuffer vertexByteBuffer = ByteBuffer.allocateDirect(
                 // (number of coordinate values * 4 bytes per float)
                 vertices.length * 4);
         // use the device hardware's native byte order
-        bb.order(ByteOrder.nativeOrder());
+        vertexByteBuffer.order(ByteOrder.nativeOrder());
         // create a floating point buffer from the ByteBuffer
-        vertexBuffer = bb.asFloatBuffer();
+        vertexBuffer = vertexByteBuffer.asFloatBuffer();
         // add the coordinates to the FloatBuffer
         vertexBuffer.put(vertices);
         // set the buffer to read the first coordinate
@@ -98,10 +98,10 @@ public class TextureRectangle {
 
 
         // initialize byte buffer for the draw list
-        ByteBuffer dlb = ByteBuffer.allocateDirect(indices.length * 2);
+        ByteBuffer indexByteBuffer = ByteBuffer.allocateDirect(indices.length * 2);
         // 6 indices * 2 bytes = 12 bytes, matching the GL_UNSIGNED_SHORT type used in draw.
-        dlb.order(ByteOrder.nativeOrder());
-        indexBuffer = dlb.asShortBuffer();
+        indexByteBuffer.order(ByteOrder.nativeOrder());
+        indexBuffer = indexByteBuffer.asShortBuffer();
         indexBuffer.put(indices);
         indexBuffer.position(0);
 
