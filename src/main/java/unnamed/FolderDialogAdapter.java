@@ -40,7 +40,7 @@ public class FolderDialogAdapter extends ArrayAdapter
         if (view == null) {
             viewHolder = new ViewHolder();
             inflater = (LayoutInflater) context.getSystemService(
-                                             "layout_inflater");
+                                             Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_folder_dialog, null);
             viewHolder.nameView = view.findViewById(R.id.txtNamefolder);
             view.setTag(viewHolder);

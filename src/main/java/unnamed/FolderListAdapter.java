@@ -47,7 +47,7 @@ public class FolderListAdapter extends ArrayAdapter
         if (view == null)
         {
             viewHolder = new ViewHolder();
-            inflater = (LayoutInflater) context.getSystemService ("layout_inflater");
+            inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate (R.layout.item_listview_new, null);
             viewHolder.folderIcon = view.findViewById (R.id.img_folder);
             viewHolder.nameView = view.findViewById (R.id.txtName);

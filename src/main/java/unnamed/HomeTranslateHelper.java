@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
@@ -46,19 +47,19 @@ public class HomeTranslateHelper {
         try {
             // Recognition uses the source language code; the result comes back through
             // onActivityResult with request code 100.
-            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            intent.putExtra("android.speech.extra.LANGUAGE", activity.fromLanguageCode);
-            intent.putExtra("android.speech.extra.PROMPT", "Hi speak something");
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, activity.fromLanguageCode);
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi speak something");
             activity.startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
             // With no recognizer installed, the search app's store listing is opened instead:
             // first through the market scheme, then in a browser if no store app handles that.
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(new StringBuilder().append("market://details?id=").append("com.google.android.googlequicksearchbox").toString())));
             } catch (ActivityNotFoundException e1) {
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append("com.google.android.googlequicksearchbox").toString())));
             }
         }

@@ -18,7 +18,7 @@ public class RenderSurfaceView extends GLSurfaceView {
         this.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         this.renderer = renderer;
         this.setRenderer(this.renderer);
-        // Mode 1 redraws continuously, not only when requestRender() is called.
-        this.setRenderMode(1);
+        // Redraws continuously, not only when requestRender() is called.
+        this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     }
 }

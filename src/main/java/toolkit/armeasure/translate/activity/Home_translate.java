@@ -697,10 +697,10 @@ public class Home_translate extends AppCompatActivity implements TextToSpeech.On
         try {
             // Below SDK 11 the text clipboard API is used; newer versions set a plain-text
             // ClipData labelled "copy".
-            if (Build.VERSION.SDK_INT < 11) {
-                ((ClipboardManager) context.getSystemService("clipboard")).setText(text);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
             } else {
-                ((android.content.ClipboardManager) context.getSystemService("clipboard"))
+                ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("copy", text));
             }
             return true;
