@@ -136,7 +136,7 @@ public class HistoryAdapter extends RealmRecyclerViewAdapter {
                 historyRoot.getHistoryList().remove(item);
                 item.deleteFromRealm();
                 transactionRealm.commitTransaction();
-                callback.onSelectAll();
+                callback.onItemDeleted();
                 dialog.dismiss();
             }
         });

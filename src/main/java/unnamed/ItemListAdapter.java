@@ -135,7 +135,7 @@ public class ItemListAdapter extends ArrayAdapter {
     ItemSelectListener itemListener;
 
     public interface ItemSelectListener {
-        void onItemSelected(Drawing folder);
+        void onItemSelected(Drawing plan);
     }
 
     public void setItemSelectListener(ItemSelectListener listener) {

@@ -6,7 +6,7 @@ package unnamed;
 public interface SelectionCallback {
 
     void onSelectionChanged(int count);
-    void onSelectAll();
+    void onItemDeleted();
     void onClearSelection();
 
 }

@@ -65,7 +65,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectionCallb
      * Called after a single row is deleted; the rows are drawn again.
      */
     @Override
-    public void onSelectAll() {
+    public void onItemDeleted() {
         adapter.notifyDataSetChanged();
     }
 
