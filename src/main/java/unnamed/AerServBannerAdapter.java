@@ -43,7 +43,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void handleEvent(AdEvent e) {
+    public final void handleEvent(AdEvent event) {
         // Ignored
     }
 

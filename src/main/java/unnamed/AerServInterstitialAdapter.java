@@ -35,7 +35,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void handleEvent(AdEvent e) {
+    public final void handleEvent(AdEvent event) {
         // Ignored
     }
 

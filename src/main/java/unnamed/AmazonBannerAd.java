@@ -72,7 +72,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
     
     @Override
-    public void handleEvent(AdEvent callback) {
+    public void handleEvent(AdEvent event) {
 
     }
 

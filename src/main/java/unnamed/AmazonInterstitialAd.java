@@ -75,7 +75,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void handleEvent(AdEvent callback) {
+    public void handleEvent(AdEvent event) {
 
     }
 

@@ -48,7 +48,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
     
     @Override
-    public void handleEvent(AdEvent callback) {
+    public void handleEvent(AdEvent event) {
 
     }
 

@@ -37,7 +37,7 @@ public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void handleEvent(AdEvent callback) {
+    public void handleEvent(AdEvent event) {
 
     }
 

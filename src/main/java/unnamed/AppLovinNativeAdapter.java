@@ -49,7 +49,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void handleEvent(AdEvent callback) {
+    public void handleEvent(AdEvent event) {
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void handleEvent(AdEvent callback) {
+    public void handleEvent(AdEvent event) {
 
     }
 

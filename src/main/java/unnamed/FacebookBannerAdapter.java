@@ -71,7 +71,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void handleEvent(AdEvent callback) {
+    public void handleEvent(AdEvent event) {
 
     }
 

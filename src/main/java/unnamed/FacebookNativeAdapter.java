@@ -33,7 +33,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	private AdLoadListener loadListener = null;
 
 	@Override
-	public void handleEvent(AdEvent reporter) {
+	public void handleEvent(AdEvent event) {
 	}
 
 	@Override

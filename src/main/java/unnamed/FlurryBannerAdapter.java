@@ -43,7 +43,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void handleEvent(AdEvent reporter) {
+	public void handleEvent(AdEvent event) {
 	}
 
 	@Override

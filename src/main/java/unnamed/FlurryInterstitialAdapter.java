@@ -43,7 +43,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void handleEvent(AdEvent reporter) {
+	public void handleEvent(AdEvent event) {
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	}
 
 	@Override
-	public void handleEvent(AdEvent reporter) {
+	public void handleEvent(AdEvent event) {
 	}
 
 	@Override
