@@ -18,15 +18,15 @@ import org.json.JSONObject;
  * filled from SDK data and clicks and impressions go through URLs.
  */
 public final class AppLovinNativeAdapter implements AdAdapterInterface {
-    private AppLovinAdNetwork spec = null;
+    private AppLovinAdNetwork network = null;
     private Context context = null;
     List<MediatedNativeAd> nativeAds = new ArrayList<>();
     int adCount;
     AppLovinLoadEventDispatcher callbackHelper = new AppLovinLoadEventDispatcher(this);
     private AdLoadListener listener = null;
 
-    public AppLovinNativeAdapter(AppLovinAdNetwork info, Context context) {
-        this.spec = info;
+    public AppLovinNativeAdapter(AppLovinAdNetwork network, Context context) {
+        this.network = network;
         this.context = context;
     }
 
@@ -75,7 +75,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     public void sendImpression(MediatedNativeAd ad) {
         // Impressions are reported by firing the ad's impression-tracking URL through the SDK
         // postback service. The holder must wrap an AppLovinNativeAd.
-        spec.sdk.getPostbackService().dispatchPostbackAsync(((AppLovinNativeAd) ad.ad).getImpressionTrackingUrl(), null);
+        network.sdk.getPostbackService().dispatchPostbackAsync(((AppLovinNativeAd) ad.ad).getImpressionTrackingUrl(), null);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     @Override
     public void load() {
         // Set adCount before this call; results arrive asynchronously in loadListener.
-        spec.sdk.getNativeAdService().loadNativeAds(adCount, loadListener);
+        network.sdk.getNativeAdService().loadNativeAds(adCount, loadListener);
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
 
     @Override
     public AdNetwork getNetwork() {
-        return spec;
+        return network;
     }
 
     private AppLovinNativeAdLoadListener loadListener = new AppLovinNativeAdLoadListener() {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * loading reads params.placementId.
  */
 public final class AppnextBannerAdapter implements BannerAdapter {
-    private AppnextAdNetwork spec = null;
+    private AppnextAdNetwork network = null;
     private Context context = null;
     private AdBannerSize bannerSize = null;
     private AppnextPlacementParams params = null;
@@ -24,8 +24,8 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     BannerClickListener clickListener = null;
 
-    public AppnextBannerAdapter(AppnextAdNetwork spec, Context context, AdBannerSize size, boolean expandable) {
-        this.spec = spec;
+    public AppnextBannerAdapter(AppnextAdNetwork network, Context context, AdBannerSize size, boolean expandable) {
+        this.network = network;
         this.context = context;
         this.bannerSize = size;
         this.expandable = expandable;
@@ -51,7 +51,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
         // A null config is rejected here with the network name, instead of failing later at load
         // time.
         if (params == null) {
-            throw new MissingConfigException(spec.getName());
+            throw new MissingConfigException(network.getName());
         }
         this.params = new AppnextPlacementParams(params);
     }
@@ -87,9 +87,9 @@ public final class AppnextBannerAdapter implements BannerAdapter {
 
     @Override
     public void load() throws UnsupportedSizeException {
-        // Network-wide settings come from spec.networkConfig, which must be an AppnextAdParams.
+        // Network-wide settings come from network.networkConfig, which must be an AppnextAdParams.
         // Banners use creativeType.filter, whereas the interstitial uses apiValue.
-        AppnextAdParams adParams = (AppnextAdParams) spec.networkConfig;
+        AppnextAdParams adParams = (AppnextAdParams) network.networkConfig;
         BannerAdRequest adRequest = new BannerAdRequest();
         adRequest.setMute(adParams.mute);
         adRequest.setAutoPlay(adParams.autoPlay);
@@ -140,7 +140,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
 
     @Override
     public AdNetwork getNetwork() {
-        return spec;
+        return network;
     }
 
     boolean expandable;

@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public final class AppnextInterstitialAdapter implements InterstitialAdapter {
 
     Activity activity = null;
-    private AppnextAdNetwork spec = null;
+    private AppnextAdNetwork network = null;
     private AppnextPlacementParams params = null;
     private Interstitial interstitial = null;
     AdStateNotifier stateNotifier = new AdStateNotifier(this);
     InterstitialAdListener listener = null;
 
-    public AppnextInterstitialAdapter(AppnextAdNetwork spec) {
-        this.spec = spec;
+    public AppnextInterstitialAdapter(AppnextAdNetwork network) {
+        this.network = network;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     @Override
     public void setConfig(JSONObject params) throws AdConfigException {
         if (params == null) {
-            throw new MissingConfigException(spec.getName());
+            throw new MissingConfigException(network.getName());
         }
         this.params = new AppnextPlacementParams(params);
     }
@@ -103,7 +103,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public void load() {
-        AppnextAdParams adParams = (AppnextAdParams) spec.networkConfig;
+        AppnextAdParams adParams = (AppnextAdParams) network.networkConfig;
         InterstitialConfig config = new InterstitialConfig();
         config.setMute(adParams.mute);
         config.setAutoPlay(adParams.autoPlay);
@@ -155,6 +155,6 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public AdNetwork getNetwork() {
-        return spec;
+        return network;
     }
 }

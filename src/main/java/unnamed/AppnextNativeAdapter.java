@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * params.placementId.
  */
 public final class AppnextNativeAdapter implements AdAdapterInterface {
-    private AppnextAdNetwork spec = null;
+    private AppnextAdNetwork network = null;
     private Context context = null;
     private AppnextPlacementParams params = null;
     private JSONObject serverData = null;
@@ -31,8 +31,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     private NativeAdapterListener nativeListener = null;
     private int adCount;
 
-    public AppnextNativeAdapter(AppnextAdNetwork spec, Context context) {
-        this.spec = spec;
+    public AppnextNativeAdapter(AppnextAdNetwork network, Context context) {
+        this.network = network;
         this.context = context;
     }
 
@@ -222,7 +222,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
 
         // The full video URL is preferred over the 30-second one. If both are null or empty,
         // videoLink is set to null rather than an empty link.
-        if (spec.networkConfig.videoEnabled) {
+        if (network.networkConfig.videoEnabled) {
             boolean isFullVideo = ad.getVideoUrl() != null && ad.getVideoUrl().length() > 0;
             boolean isShortVideo = ad.getVideoUrl30Sec() != null && ad.getVideoUrl30Sec().length() > 0;
 
@@ -277,6 +277,6 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
 
     @Override
     public AdNetwork getNetwork() {
-        return spec;
+        return network;
     }
 }
