@@ -128,8 +128,8 @@ public final class FlurryAdNetwork implements AdNetwork {
 
     @Override
     public BannerAdapter createBanner(Context context, AdBannerSize adSize,
-                                      boolean isTesting) {
-        return new FlurryBannerAdapter(this, context, adSize, isTesting);
+                                      boolean autosize) {
+        return new FlurryBannerAdapter(this, context, adSize, autosize);
     }
 
     @Override

@@ -25,16 +25,16 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	private ViewGroup bannerView = null;
 	private boolean displayed = false;
 	AdCallbackState callbackState;
-	boolean isTesting;
+	boolean autosize;
 
 	BannerClickListener bannerListener = null;
 
 	public FlurryBannerAdapter(FlurryAdNetwork flurryAdapter, Context context,
-							   AdBannerSize adSize, boolean isTesting) {
+							   AdBannerSize adSize, boolean autosize) {
 		this.flurryAdapter = flurryAdapter;
 		this.context = context;
 		this.adSize = adSize;
-		this.isTesting = isTesting;
+		this.autosize = autosize;
 		this.callbackState = new AdCallbackState(this);
 	}
 

@@ -23,16 +23,16 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	boolean ready = false;
 	private InMobiAdData placementConfig = null;
 	AdWrapperState callbackState = new AdWrapperState(this);
-	boolean isTesting;
+	boolean autosize;
 
 	BannerClickListener bannerListener = null;
 
 	public InMobiBannerAdapter(InMobiNetwork adapter, Context context,
-							   AdBannerSize adSize, boolean isTesting) {
+							   AdBannerSize adSize, boolean autosize) {
 		this.adapter = adapter;
 		this.context = context;
 		this.adSize = adSize;
-		this.isTesting = isTesting;
+		this.autosize = autosize;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public final class InMobiNetwork implements AdNetwork {
     }
 
     @Override
-    public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean b) {
-        return new InMobiBannerAdapter(this, context, size, b);
+    public final BannerAdapter createBanner(Context context, AdBannerSize size, boolean autosize) {
+        return new InMobiBannerAdapter(this, context, size, autosize);
     }
 
     @Override
