@@ -87,7 +87,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public void applyUserInfo(UserInfo callback) {
+	public void applyUserInfo(UserInfo userInfo) {
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public final class InMobiNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(UserInfo adInitCallback) {
+    public final void applyUserInfo(UserInfo userInfo) {
 
     }
 

@@ -64,7 +64,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(UserInfo callback) {
+    public final void applyUserInfo(UserInfo userInfo) {
         // we don't need to do anything here
     }
 

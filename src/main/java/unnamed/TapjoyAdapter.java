@@ -93,7 +93,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public void applyUserInfo(UserInfo p1)
+    public void applyUserInfo(UserInfo userInfo)
     {
     }
     

@@ -90,7 +90,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public void applyUserInfo(UserInfo p1)
+    public void applyUserInfo(UserInfo userInfo)
     {
     }
     
