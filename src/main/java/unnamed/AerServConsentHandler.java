@@ -6,15 +6,15 @@ import com.aerserv.sdk.AerServSdk;
 
 public final class AerServConsentHandler implements ConsentHandler {
     @Override
-    public final void setConsentString(Context context, String accountId) {
+    public final void setConsentString(Context context, String consent) {
         // Ignored
     }
 
     @Override
-    public final void setConsentStatus(Context context, UserConsentStatus state) {
-        if (state == UserConsentStatus.ACCEPTED) {
+    public final void setConsentStatus(Context context, UserConsentStatus status) {
+        if (status == UserConsentStatus.ACCEPTED) {
             AerServSdk.setGdprConsentFlag(context, true);
-        } else if (state == UserConsentStatus.DECLINED) {
+        } else if (status == UserConsentStatus.DECLINED) {
             AerServSdk.setGdprConsentFlag(context, false);
         }
     }

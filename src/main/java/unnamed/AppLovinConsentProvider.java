@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinPrivacySettings;
  */
 public final class AppLovinConsentProvider implements ConsentHandler {
     @Override
-    public void setConsentString(Context context, String argsInJson) {
+    public void setConsentString(Context context, String consent) {
     }
 
     @Override

@@ -79,12 +79,12 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View createOverlay(Context activity) {
+    public View createOverlay(Context context) {
         return null;
     }
 
     @Override
-    public Drawable getPlaceholder(Context activity) {
+    public Drawable getPlaceholder(Context context) {
         return null;
     }
 

@@ -94,7 +94,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     /** A click on the ad's privacy (AdChoices) icon. */
-    public void trackPrivacyClick(Context activity, NativeAdData ref) {
+    public void trackPrivacyClick(Context context, NativeAdData ref) {
         MediatedNativeAd<AppnextAd> ad = (MediatedNativeAd<AppnextAd>) ref;
         api.privacyClicked(ad.ad);
     }
@@ -112,17 +112,17 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public View createOverlay(Context activity) {
+    public View createOverlay(Context context) {
         return null;
     }
 
     @Override
-    public Drawable getPlaceholder(Context activity) {
-        Resources res = activity.getResources();
-        String packageName = activity.getApplicationInfo().packageName;
+    public Drawable getPlaceholder(Context context) {
+        Resources res = context.getResources();
+        String packageName = context.getApplicationInfo().packageName;
         // The icon is looked up by name among the app's mipmap resources. An id of 0 means it is
         // absent, so null is returned.
-        int resourceId = activity.getResources().getIdentifier("appnext_adchoices_icon", "mipmap", packageName);
+        int resourceId = context.getResources().getIdentifier("appnext_adchoices_icon", "mipmap", packageName);
         if (resourceId == 0) {
             return null;
         } else {

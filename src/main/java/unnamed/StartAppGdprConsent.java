@@ -7,7 +7,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 public final class StartAppGdprConsent implements ConsentHandler
 {
     @Override
-    public void setConsentString(Context cntxt, String string)
+    public void setConsentString(Context context, String consent)
     {
     }
 
@@ -24,17 +24,17 @@ public final class StartAppGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentStatus(Context cntxt, UserConsentStatus cs)
+    public void setConsentStatus(Context context, UserConsentStatus status)
     {
         // Only ACCEPTED and DECLINED reach the SDK, as a "EULA" consent stamped with the current
         // time; any other status makes no call.
-        if (cs == UserConsentStatus.ACCEPTED)
+        if (status == UserConsentStatus.ACCEPTED)
         {
-            StartAppSDK.setUserConsent(cntxt, "EULA", System.currentTimeMillis(), true);
+            StartAppSDK.setUserConsent(context, "EULA", System.currentTimeMillis(), true);
         }
-        else if (cs == UserConsentStatus.DECLINED)
+        else if (status == UserConsentStatus.DECLINED)
         {
-            StartAppSDK.setUserConsent(cntxt, "EULA", System.currentTimeMillis(), false);
+            StartAppSDK.setUserConsent(context, "EULA", System.currentTimeMillis(), false);
         }
     }
 }

@@ -60,22 +60,22 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public InterstitialAdapter createInterstitial(Activity act)
+    public InterstitialAdapter createInterstitial(Activity activity)
     {
         // The ad reads this adapter's initializer and config when it loads.
         TapjoyAd tjad = new TapjoyAd(this);
-        tjad.setActivity(act);
+        tjad.setActivity(activity);
         return tjad;
     }
     
     @Override
-    public BannerAdapter createBanner(Context cntxt, AdBannerSize bannerSize, boolean supportAsyncBannerSizes)
+    public BannerAdapter createBanner(Context context, AdBannerSize bannerSize, boolean supportAsyncBannerSizes)
     {
         return null;
     }
     
     @Override
-    public String getSdkVersion(Context cntxt)
+    public String getSdkVersion(Context context)
     {
         return Tapjoy.getVersion();
     }
@@ -104,7 +104,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public NativeAdapter createNativeAd(Context cntxt)
+    public NativeAdapter createNativeAd(Context context)
     {
         return null;
     }

@@ -7,7 +7,7 @@ import com.tapjoy.Tapjoy;
 public final class TapjoyGdprConsent implements ConsentHandler
 {
     @Override
-    public void setConsentString(Context cntxt, String string)
+    public void setConsentString(Context context, String consent)
     {
     }
 
@@ -24,20 +24,20 @@ public final class TapjoyGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentStatus(Context cntxt, UserConsentStatus cs)
+    public void setConsentStatus(Context context, UserConsentStatus status)
     {
         // NOT_APPLICABLE turns GDPR off. UNKNOWN is treated like DECLINED and sends consent "0".
         // Any other status makes no call.
-        if (cs == UserConsentStatus.NOT_APPLICABLE)
+        if (status == UserConsentStatus.NOT_APPLICABLE)
         {
             Tapjoy.subjectToGDPR(false);
         }
-        else if (cs == UserConsentStatus.ACCEPTED)
+        else if (status == UserConsentStatus.ACCEPTED)
         {
             Tapjoy.subjectToGDPR(true);
             Tapjoy.setUserConsent("1");
         }
-        else if (cs == UserConsentStatus.DECLINED || cs == UserConsentStatus.UNKNOWN)
+        else if (status == UserConsentStatus.DECLINED || status == UserConsentStatus.UNKNOWN)
         {
             Tapjoy.subjectToGDPR(true);
             Tapjoy.setUserConsent("0");

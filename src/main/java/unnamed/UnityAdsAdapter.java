@@ -57,22 +57,22 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public InterstitialAdapter createInterstitial(Activity act)
+    public InterstitialAdapter createInterstitial(Activity activity)
     {
         // The ad reads this adapter's config and shared listener when it loads.
         UnityAdsAdInstance unityInterAd = new UnityAdsAdInstance(this);
-        unityInterAd.setActivity(act);
+        unityInterAd.setActivity(activity);
         return unityInterAd;
     }
     
     @Override
-    public BannerAdapter createBanner(Context cntxt, AdBannerSize bannerSize, boolean supportAsyncBannerSizes)
+    public BannerAdapter createBanner(Context context, AdBannerSize bannerSize, boolean supportAsyncBannerSizes)
     {
         return null;
     }
     
     @Override
-    public String getSdkVersion(Context cntxt)
+    public String getSdkVersion(Context context)
     {
         return UnityAds.getVersion();
     }
@@ -101,7 +101,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public NativeAdapter createNativeAd(Context cntxt)
+    public NativeAdapter createNativeAd(Context context)
     {
         return null;
     }

@@ -7,7 +7,7 @@ import com.unity3d.ads.metadata.MetaData;
 public final class UnityAdsGdprConsent implements ConsentHandler
 {
     @Override
-    public void setConsentString(Context cntxt, String string)
+    public void setConsentString(Context context, String consent)
     {
     }
 
@@ -24,19 +24,19 @@ public final class UnityAdsGdprConsent implements ConsentHandler
     }
 
     @Override
-    public void setConsentStatus(Context cntxt, UserConsentStatus cs)
+    public void setConsentStatus(Context context, UserConsentStatus status)
     {
         // Only ACCEPTED and DECLINED write the "gdpr.consent" metadata flag; any other status
         // writes nothing.
-        if (cs == UserConsentStatus.ACCEPTED)
+        if (status == UserConsentStatus.ACCEPTED)
         {
-            MetaData md = new MetaData(cntxt);
+            MetaData md = new MetaData(context);
             md.set("gdpr.consent", true);
             md.commit();
         }
-        else if (cs == UserConsentStatus.DECLINED)
+        else if (status == UserConsentStatus.DECLINED)
         {
-            MetaData md = new MetaData(cntxt);
+            MetaData md = new MetaData(context);
             md.set("gdpr.consent", false);
             md.commit();
         }
