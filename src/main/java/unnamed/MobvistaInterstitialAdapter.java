@@ -50,9 +50,9 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setListener(InterstitialAdListener l)
+  public final void setListener(InterstitialAdListener listener)
   {
-    adListener = l;
+    adListener = listener;
   }
 
   @Override

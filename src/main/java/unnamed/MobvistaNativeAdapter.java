@@ -72,9 +72,9 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setListener(NativeAdapterListener l)
+  public final void setListener(NativeAdapterListener listener)
   {
-    adListener = l;
+    adListener = listener;
   }
 
   @Override
@@ -140,12 +140,12 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
 
   private final NativeListener.NativeAdListener nativeListener = new NativeListener.NativeAdListener()
   {
-    public void onAdLoaded(List<Campaign> list, int i)
+    public void onAdLoaded(List<Campaign> campaigns, int template)
     {
       // Each load replaces the previous list, so holders from an earlier batch are dropped.
       ads.clear();
 
-      for (Campaign campaign : list)
+      for (Campaign campaign : campaigns)
       {
         MediatedNativeAd<Campaign> ad = new MediatedNativeAd<>(MobvistaNativeAdapter.this,
             campaign);
@@ -168,10 +168,10 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
         callback.onAdLoaded();
     }
 
-    public void onAdLoadError(String s)
+    public void onAdLoadError(String message)
     {
       // ads is left untouched here, so isReady() may still be true from an earlier batch.
-      NetworkAdError error = new NetworkAdError(MobvistaNativeAdapter.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, s);
+      NetworkAdError error = new NetworkAdError(MobvistaNativeAdapter.this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, message);
 
       if (adListener != null)
         adListener.onAdFailedToLoad(error);
@@ -191,7 +191,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
 
     }
 
-    public void onLoggingImpression(int i)
+    public void onLoggingImpression(int adSourceType)
     {
 
     }
@@ -229,13 +229,13 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
     }
 
     @Override
-    public void onFinishRedirection(String s)
+    public void onFinishRedirection(String url)
     {
 
     }
 
     @Override
-    public void onRedirectionFailed(String s)
+    public void onRedirectionFailed(String url)
     {
 
     }

@@ -56,9 +56,9 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void setListener(BannerClickListener l)
+  public final void setListener(BannerClickListener listener)
   {
-    adListener = l;
+    adListener = listener;
   }
 
   @Override

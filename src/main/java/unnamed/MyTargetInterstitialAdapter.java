@@ -41,9 +41,9 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setListener(InterstitialAdListener l)
+  public final void setListener(InterstitialAdListener listener)
   {
-    this.adListener = l;
+    this.adListener = listener;
   }
 
   @Override

@@ -61,9 +61,9 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setListener(NativeAdapterListener l)
+  public final void setListener(NativeAdapterListener listener)
   {
-    adListener = l;
+    adListener = listener;
   }
 
   @Override

@@ -70,12 +70,12 @@ public final class TapjoyAd implements InterstitialAdapter
         }
         
         @Override
-        public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjar, String string)
+        public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId)
         {
         }
         
         @Override
-        public void onRewardRequest(TJPlacement placement, TJActionRequest tjar, String string, int i)
+        public void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity)
         {
         }
     };

@@ -61,10 +61,10 @@ public class UpltvAdapter extends AdNetworkAdapter {
         });
         interstitialAd.load(new UPInterstitialLoadCallback() {
             @Override
-            public void onLoadFailed(String s) {
+            public void onLoadFailed(String placementId) {
                 if (!callbackFired) {
                     callbackFired = true;
-                    reporter.reportFailed(adManager.getVersion(), category(), name(),0,s);
+                    reporter.reportFailed(adManager.getVersion(), category(), name(),0,placementId);
                     callback.onFailed();
                 }
                 // The reference is kept, and only the SDK object's destroy is called.
@@ -72,7 +72,7 @@ public class UpltvAdapter extends AdNetworkAdapter {
             }
 
             @Override
-            public void onLoadSuccessed(String s) {
+            public void onLoadSuccessed(String placementId) {
                 if (!callbackFired) {
                     callbackFired = true;
                     reporter.reportLoaded(adManager.getVersion(),category(),name());
