@@ -36,24 +36,24 @@ public final class AmazonBannerAd implements BannerAdapter {
 
     private AdListener adListener = new AdListener() {
         @Override
-        public void onAdCollapsed(Ad paramAd) {
+        public void onAdCollapsed(Ad ad) {
         }
 
         @Override
-        public void onAdDismissed(Ad paramAd) {
+        public void onAdDismissed(Ad ad) {
         }
 
         @Override
-        public void onAdExpanded(Ad paramAd) {
+        public void onAdExpanded(Ad ad) {
         }
 
         @Override
-        public void onAdFailedToLoad(Ad paramAd, AdError paramAdError) {
-            loadCallback.onAdError(paramAdError);
+        public void onAdFailedToLoad(Ad ad, AdError error) {
+            loadCallback.onAdError(error);
         }
 
         @Override
-        public void onAdLoaded(Ad paramAd, AdProperties paramAdProperties) {
+        public void onAdLoaded(Ad ad, AdProperties properties) {
             loaded = true;
             loadCallback.onAdLoaded();
         }

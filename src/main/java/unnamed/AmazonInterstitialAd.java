@@ -33,24 +33,24 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
         }
 
         @Override
-        public void onAdDismissed(Ad paramAd) {
+        public void onAdDismissed(Ad ad) {
             if (listener != null) {
                 listener.onAdHidden(AmazonInterstitialAd.this);
             }
         }
 
         @Override
-        public void onAdExpanded(Ad paramAd) {
+        public void onAdExpanded(Ad ad) {
 
         }
 
         @Override
-        public void onAdFailedToLoad(Ad paramAd, AdError paramAdError) {
-            loadCallback.onAdError(paramAdError);
+        public void onAdFailedToLoad(Ad ad, AdError error) {
+            loadCallback.onAdError(error);
         }
 
         @Override
-        public void onAdLoaded(Ad paramAd, AdProperties paramAdProperties) {
+        public void onAdLoaded(Ad ad, AdProperties properties) {
             loadCallback.onAdLoaded();
         }
     };
