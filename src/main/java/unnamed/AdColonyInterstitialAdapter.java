@@ -18,8 +18,8 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 	private AdColonyInterstitial interstitial;
 	private boolean loaded;
 
-	public AdColonyInterstitialAdapter(Application context, AdManager manager, String key, String appId, int limit, boolean debug) {
-		super(context, manager, key, appId, limit, debug);
+	public AdColonyInterstitialAdapter(Application application, AdManager adManager, String name, String placement, int limit, boolean hidden) {
+		super(application, adManager, name, placement, limit, hidden);
 	}
 
 	public String getAppId() {
@@ -96,11 +96,11 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 			}
 
 			@Override
-			public void onRequestNotFilled(AdColonyZone ad) {
+			public void onRequestNotFilled(AdColonyZone zone) {
 
 				if(!loaded) {
 					loaded = true;
-					reporter.reportFailed(adManager.getVersion(), category(), name(), 0, ad.getZoneID());
+					reporter.reportFailed(adManager.getVersion(), category(), name(), 0, zone.getZoneID());
 					callback.onFailed();
 				}
 				destroy();

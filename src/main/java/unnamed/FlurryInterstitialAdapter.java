@@ -169,11 +169,11 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 		}
 
 		@Override
-		public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType adType, int code) {
+		public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType type, int code) {
 			// Same mapping as the banner adapter: FETCH by code, RENDER as INTERNAL_ERROR, and
 			// otherwise only EXPIRED as NO_MORE_INVENTORY.
 			final NetworkAdError.AdErrorCode errorType;
-			switch (adType) {
+			switch (type) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:

@@ -223,11 +223,11 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 		}
 
 		@Override
-		public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType adType, int code) {
+		public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType type, int code) {
 			// Same mapping as the other Flurry adapters. The result goes to notifyError rather
 			// than to a listener.
 			final NetworkAdError.AdErrorCode errorType;
-			switch (adType) {
+			switch (type) {
 				case FETCH:
 					switch (code) {
 						case FlurryAdErrorCode.NO_ADS_AVAILABLE:
