@@ -119,10 +119,10 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void onClick(Context ctx, MediatedNativeAd appholder) {
+    public void onClick(Context ctx, MediatedNativeAd ad) {
         // Clicks open the ad's click URL through the holder's own click handler, not through an
         // SDK call.
-        appholder.clickManager.openClickUrl(ctx, ((AppLovinNativeAd) appholder.ad).getClickUrl());
+        ad.clickManager.openClickUrl(ctx, ((AppLovinNativeAd) ad.ad).getClickUrl());
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void bindAssets(NativeAdData ad, StateHolder ev) {
+    public void bindAssets(NativeAdData ad, StateHolder stateHolder) {
     }
 
     @Override

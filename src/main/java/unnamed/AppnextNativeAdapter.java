@@ -100,13 +100,13 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void bindAssets(NativeAdData ref, StateHolder ev) {
+    public void bindAssets(NativeAdData ref, StateHolder stateHolder) {
         MediatedNativeAd<AppnextAd> ad = (MediatedNativeAd<AppnextAd>) ref;
         // Only STARTED and COMPLETED are reported; other states are ignored.
-        if (ev.state == StateHolder.State.STARTED) {
+        if (stateHolder.state == StateHolder.State.STARTED) {
             api.videoStarted(ad.ad);
         }
-        if (ev.state == StateHolder.State.COMPLETED) {
+        if (stateHolder.state == StateHolder.State.COMPLETED) {
             api.videoEnded(ad.ad);
         }
     }

@@ -116,7 +116,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void bindAssets(NativeAdData selectableAd, StateHolder config)
+  public final void bindAssets(NativeAdData selectableAd, StateHolder stateHolder)
   {
 
   }

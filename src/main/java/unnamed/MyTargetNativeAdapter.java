@@ -174,7 +174,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void bindAssets(NativeAdData ad, StateHolder o)
+  public final void bindAssets(NativeAdData ad, StateHolder stateHolder)
   {
   }
 
