@@ -174,12 +174,12 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
 
     private AppLovinNativeAdLoadListener loadListener = new AppLovinNativeAdLoadListener() {
         @Override
-        public void onNativeAdsLoaded(List list) {
+        public void onNativeAdsLoaded(List loadedAds) {
             // The SDK may return more ads than requested, so at most adCount are kept. For
             // example, adCount 3 with 5 returned gives 3 holders. New holders are appended, so
             // earlier ones stay until clearAds.
-            for (int i = 0; i < Math.min(adCount, list.size()); i++) {
-                AppLovinNativeAd ad = (AppLovinNativeAd) list.get(i);
+            for (int i = 0; i < Math.min(adCount, loadedAds.size()); i++) {
+                AppLovinNativeAd ad = (AppLovinNativeAd) loadedAds.get(i);
                 MediatedNativeAd<AppLovinNativeAd> holder = new MediatedNativeAd<>(AppLovinNativeAdapter.this, ad);
                 holder.setTitle(ad.getTitle());
                 holder.setDescription(ad.getDescriptionText());

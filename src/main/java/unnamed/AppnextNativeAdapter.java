@@ -188,10 +188,10 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
 
     private AppnextAPI.AppnextAdListener adListener = new AppnextAPI.AppnextAdListener() {
         @Override
-        public void onAdsLoaded(ArrayList<AppnextAd> arrayList) {
+        public void onAdsLoaded(ArrayList<AppnextAd> loadedAds) {
             // Every returned ad is appended with no cap at adCount, and earlier ads stay until
             // clearAds.
-            for (AppnextAd ad : arrayList) {
+            for (AppnextAd ad : loadedAds) {
                 MediatedNativeAd<AppnextAd> holder = buildAd(ad);
                 ads.add(holder);
             }

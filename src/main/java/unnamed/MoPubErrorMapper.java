@@ -11,9 +11,9 @@ public final class MoPubErrorMapper
   private NetworkAdapter source = null;
   AdapterLoadListener callback = null;
 
-  public MoPubErrorMapper(NetworkAdapter host)
+  public MoPubErrorMapper(NetworkAdapter adapter)
   {
-    source = host;
+    source = adapter;
   }
 
   public final NetworkAdError toAdError(MoPubErrorCode mopubError)
@@ -58,11 +58,11 @@ public final class MoPubErrorMapper
       callback.onAdLoaded();
   }
 
-  public final void notifyFailed(MoPubErrorCode e)
+  public final void notifyFailed(MoPubErrorCode errorCode)
   {
     // The error is built even when no callback is set. A null code throws NullPointerException in
     // the switch.
-    NetworkAdError error = toAdError(e);
+    NetworkAdError error = toAdError(errorCode);
 
     if (callback != null)
       callback.onAdError(error);

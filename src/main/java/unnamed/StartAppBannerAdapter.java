@@ -25,7 +25,7 @@ public class StartAppBannerAdapter extends AdEventDelegate implements BannerList
     /**
      * The SDK gives no reason here, so the failure is reported without a message.
      */
-    public void onFailedToReceiveAd(View ad) {
+    public void onFailedToReceiveAd(View banner) {
         AdClientLog.d("AdClientSDK", "[START_APP] [BANNER]: onFailedToReceiveAd");
         onFailedToReceiveAd(adClientView);
     }
