@@ -7,8 +7,8 @@ import java.util.HashMap;
 public final class AudienceNetworkPermissions {
     private ManifestBuilder manifestChecker = null;
 
-    public AudienceNetworkPermissions(NetworkAdapter adContext, Context context) {
-        this.manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
+    public AudienceNetworkPermissions(NetworkAdapter adapter, Context context) {
+        this.manifestChecker = new ManifestBuilder(adapter.getNetwork().getName(), context);
     }
 
     /**

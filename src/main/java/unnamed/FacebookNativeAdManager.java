@@ -5,8 +5,8 @@ import android.content.Context;
 import com.facebook.ads.NativeAd;
 
 public final class FacebookNativeAdManager extends NativeAdManager<NativeAd> {
-    public FacebookNativeAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions facebookLoadCapabilities) {
-        super(context, placement, adConfig, adCount, facebookLoadCapabilities);
+    public FacebookNativeAdManager(Context context, FacebookNativeAdapter adapter, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions capabilities) {
+        super(context, adapter, adConfig, adCount, capabilities);
     }
 
     /**

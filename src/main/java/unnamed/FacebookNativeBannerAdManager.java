@@ -5,8 +5,8 @@ import android.content.Context;
 import com.facebook.ads.NativeBannerAd;
 
 public final class FacebookNativeBannerAdManager extends NativeAdManager<NativeBannerAd> {
-    public FacebookNativeBannerAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions facebookLoadCapabilities) {
-        super(context, placement, adConfig, adCount, facebookLoadCapabilities);
+    public FacebookNativeBannerAdManager(Context context, FacebookNativeAdapter adapter, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions capabilities) {
+        super(context, adapter, adConfig, adCount, capabilities);
     }
 
     /**

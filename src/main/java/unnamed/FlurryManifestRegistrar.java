@@ -11,8 +11,8 @@ public final class FlurryManifestRegistrar {
 
 	private ManifestBuilder manifestChecker;
 
-	public FlurryManifestRegistrar(NetworkAdapter adContext, Context context) {
-		manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
+	public FlurryManifestRegistrar(NetworkAdapter adapter, Context context) {
+		manifestChecker = new ManifestBuilder(adapter.getNetwork().getName(), context);
 	}
 
 	/**

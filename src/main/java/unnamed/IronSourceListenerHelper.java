@@ -10,7 +10,7 @@ public final class IronSourceListenerHelper {
     /**
      * Informations sur le contexte de la pub.
      */
-    NetworkAdapter adInfo = null;
+    NetworkAdapter adapter = null;
 
     /**
      * Callback appelé lors des événements de chargement.
@@ -21,9 +21,9 @@ public final class IronSourceListenerHelper {
     /**
      * Constructeur du gestionnaire de callback.
      */
-    public IronSourceListenerHelper(NetworkAdapter adInfo) {
+    public IronSourceListenerHelper(NetworkAdapter adapter) {
         super();
-        this.adInfo = adInfo;
+        this.adapter = adapter;
     }
 
 
@@ -57,7 +57,7 @@ public final class IronSourceListenerHelper {
             errorType = NetworkAdError.AdErrorCode.UNKNOWN;
         }
         // The message keeps the raw code; for example, code 520 with message "x" gives "520 - x".
-        return new NetworkAdError(this.adInfo, errorType, ironSourceError.getErrorCode() + " - " + ironSourceError.getErrorMessage());
+        return new NetworkAdError(this.adapter, errorType, ironSourceError.getErrorCode() + " - " + ironSourceError.getErrorMessage());
     }
 
     /**
