@@ -101,12 +101,10 @@ public class AdManager {
     public void saveAd(AdCallback cb) {
         callbackQueue.enqueue(cb);
         if ("w".equals(type)) {
-            OrderedTaskScheduler scheduler = new OrderedTaskScheduler(this, activePlacements == null || activePlacements.isEmpty() ? defaultPlacements : activePlacements);
-            scheduler.schedule(callbackQueue);
+            new OrderedTaskScheduler(this, activePlacements == null || activePlacements.isEmpty() ? defaultPlacements : activePlacements).schedule(callbackQueue);
         }
         else if("r".equals(type)){
-            WeightedTaskScheduler scheduler = new WeightedTaskScheduler(this, activePlacements == null || activePlacements.isEmpty() ? defaultPlacements : activePlacements);
-            scheduler.schedule(callbackQueue);
+            new WeightedTaskScheduler(this, activePlacements == null || activePlacements.isEmpty() ? defaultPlacements : activePlacements).schedule(callbackQueue);
         }
         else{
             callbackQueue.onFailed();
@@ -120,8 +118,7 @@ public class AdManager {
             return;
         }
 
-        ConfigLoader loader = new ConfigLoader(this, mode, activePlacements);
-        loader.load(callbackQueue);
+        new ConfigLoader(this, mode, activePlacements).load(callbackQueue);
     }
 
     public void pauseAds() {

@@ -40,8 +40,7 @@ public final class AppLovinLoadEventDispatcher {
             }
 
             // The raw code is kept as text in the error, e.g. "-102".
-            NetworkAdError error = new NetworkAdError(requestContext, code, Integer.toString(errorCode));
-            listener.onAdError(error);
+            listener.onAdError(new NetworkAdError(requestContext, code, Integer.toString(errorCode)));
         }
     }
 }

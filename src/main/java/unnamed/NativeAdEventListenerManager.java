@@ -53,8 +53,7 @@ public final class NativeAdEventListenerManager implements NativeAdLoadListener 
         MainThreadPoster.deliver(this.nativeAd, new ResultCallback() {
             @Override
             public void onResult(Object nativeAd) {
-                NativeAdsCallback ad = (NativeAdsCallback) nativeAd;
-                NativeAdEventListenerManager.this.listener.onAdError(ad, error);
+                NativeAdEventListenerManager.this.listener.onAdError((NativeAdsCallback) nativeAd, error);
             }
         });
     }

@@ -111,8 +111,7 @@ public final class NetworkOrder {
         // Without a chain no consent is known, so null is returned.
         if (chain == null) return null;
 
-        NetworkState state = chain.getState(item);
-        return state.getAdWrapper();
+        return chain.getState(item).getAdWrapper();
     }
 
     public OrderLoader chain = null;

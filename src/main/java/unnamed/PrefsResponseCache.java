@@ -51,8 +51,7 @@ public final class PrefsResponseCache implements ResponseCache {
         String encoded = FileUtils.read(context, buildKey(bannerSize));
         if (encoded != null) {
             try {
-                String data = StringCodec.decode(encoded);
-                return NetworkOrder.fromJson(new JSONObject(data));
+                return NetworkOrder.fromJson(new JSONObject(StringCodec.decode(encoded)));
             } catch (Exception e) {
                 FileUtils.delete(context, buildKey(bannerSize));
             }

@@ -43,8 +43,7 @@ public final class SharedPrefsAdStorage implements AdStorage {
         String encoded = FileUtils.read(context, key);
         if (encoded != null) {
             try {
-                String data = StringCodec.decode(encoded);
-                return MediationSettings.fromJson(new JSONObject(data));
+                return MediationSettings.fromJson(new JSONObject(StringCodec.decode(encoded)));
             } catch (Exception e) {
                 FileUtils.delete(context, key);
             }

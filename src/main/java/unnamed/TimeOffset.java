@@ -52,8 +52,7 @@ public final class TimeOffset {
             // Expects "%" as the last character; "50%" with a 10000 ms duration gives 5000.
             int percent = Integer.parseInt(str.substring(0, str.length() - 1));
             if (percent < 0 || percent > 100) throw new IllegalArgumentException();
-            long off = (long) (duration * (percent / 100.0));
-            return new TimeOffset(off);
+            return new TimeOffset((long) (duration * (percent / 100.0)));
         } catch (Throwable th) {
             return null;
         }
