@@ -83,7 +83,7 @@ public abstract class AdDisplayer {
       this.container = this.createContainer();
       this.container.setLayoutMode(this.layoutMode);
       // -1 is MATCH_PARENT in both directions, so the container fills the window.
-      ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       activity.setContentView(this.container, lp);
       if (this.animated) {
          AlphaAnimation aa = new AlphaAnimation(0.0F, 1.0F);

@@ -2,6 +2,7 @@ package com.adincube.sdk.f;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +37,7 @@ public class FullscreenAdContainer extends FrameLayout {
 
     public FullscreenAdContainer(Context context) {
         super(context);
-        this.setBackgroundColor(0xFF000000);
+        this.setBackgroundColor(Color.BLACK);
         this.setWillNotDraw(false);
     }
 
