@@ -184,7 +184,7 @@ public abstract class BaseRequest extends NetworkRequest
 
          SdkInfo sdkInfo = new SdkInfo();
          
-         sdkInfo.packageName=AdIdStore.getKey();
+         sdkInfo.packageName=AppKeyStore.getKey();
          sdkInfo.version= "2.7.8";
          sdkInfo.platform= "Java";
 

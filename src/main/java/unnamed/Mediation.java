@@ -18,7 +18,7 @@ public final class Mediation {
     public static boolean init(Context context, String appKey) {
         ApplicationContextProvider.register(context);
         installCrashHandler(context);
-        AdIdStore.setKey(appKey);
+        AppKeyStore.setKey(appKey);
         try {
             SettingsManager.checkRequirements(context, true);
         } catch (AdException e) {

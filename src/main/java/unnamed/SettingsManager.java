@@ -29,7 +29,7 @@ public final class SettingsManager {
             throw new MissingInternetPermissionException();
         }
 
-        if (AdIdStore.getKey() == null) {
+        if (AppKeyStore.getKey() == null) {
             throw new MissingAdIdException();
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 @SuppressWarnings({"UnusedDeclaration", "Convert2Diamond"})
-public final class AdIdStore {
+public final class AppKeyStore {
 
     // current state marks
     private static boolean hasValue = false;
