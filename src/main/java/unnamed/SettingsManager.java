@@ -23,14 +23,14 @@ public final class SettingsManager {
      * that permission it never fails.
      */
     public static void checkRequirements(Context context, boolean shouldShowToast)
-            throws     MissingAdIdException, MissingInternetPermissionException,
+            throws     MissingAppKeyException, MissingInternetPermissionException,
             MissingNetworkStatePermissionException {
         if (!PermissionChecker.isGranted(context, "android.permission.INTERNET")) {
             throw new MissingInternetPermissionException();
         }
 
         if (AppKeyStore.getKey() == null) {
-            throw new MissingAdIdException();
+            throw new MissingAppKeyException();
         }
 
         // with the network state permission granted, no active network fails the check
