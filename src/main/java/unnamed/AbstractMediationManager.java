@@ -13,7 +13,7 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     private NetworkAdapter activeAd = null;
     public String lastNetworkName = null;
 
-    public AbstractMediationManager(SettingsManager config, IdentifierStore store,
+    public AbstractMediationManager(SettingsManager config, LastShowStore store,
                                     NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
                                     MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {

@@ -29,7 +29,7 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	public boolean disabled = false;
 
 	public BannerNetworkMediationManager(Context context,
-	                                     SettingsManager configManager, IdentifierStore identifierStore,
+	                                     SettingsManager configManager, LastShowStore identifierStore,
 	                                     BannerLoader bannerLoader,
 	                                     NetworkRegistry networkRegistry, ResponseCache responseCache,
 	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,

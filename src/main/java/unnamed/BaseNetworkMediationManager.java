@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class BaseNetworkMediationManager implements ContextProvider, LoaderListener, AdLoadCallback {
     protected final SettingsManager serviceRegistry;
-    protected final IdentifierStore showHistory;
+    protected final LastShowStore showHistory;
     protected final NativeAdLoadListener listenerManager;
     protected final NetworkRegistry registry;
     protected final ResponseCache cache;
@@ -32,7 +32,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     private boolean readyNotified;
     private SettingsManager.ConfigListener waitingForSettings;
 
-    public BaseNetworkMediationManager(SettingsManager config, IdentifierStore store, NativeAdLoadListener listener,
+    public BaseNetworkMediationManager(SettingsManager config, LastShowStore store, NativeAdLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                        FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {

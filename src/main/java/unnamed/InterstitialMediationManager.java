@@ -8,7 +8,7 @@ import android.content.Context;
  * manager. With the host's rewarded callback as its load listener it mediates rewarded videos.
  */
 public final class InterstitialMediationManager extends AbstractMediationManager implements InterstitialAdListener {
-    public InterstitialMediationManager(SettingsManager config, IdentifierStore store, NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
+    public InterstitialMediationManager(SettingsManager config, LastShowStore store, NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
         super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, frequencyCap, configUpdate, userInfoHolder);
     }
 

@@ -54,7 +54,7 @@ public final class Mediation {
 
         static synchronized InterstitialMediationManager getManager() {
             if (manager == null) {
-                manager = new InterstitialMediationManager(SettingsManager.getInstance(), IdentifierStore.getInstance(),
+                manager = new InterstitialMediationManager(SettingsManager.getInstance(), LastShowStore.getInstance(),
                         proxy, NetworkRegistry.getInstance(),
                         new PrefsResponseCache(AdFormat.REWARDED), new NetworkOrderRequest(AdFormat.REWARDED),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.REWARDED),
@@ -96,7 +96,7 @@ public final class Mediation {
 
         static synchronized InterstitialMediationManager getManager() {
             if (manager == null) {
-                manager = new InterstitialMediationManager(SettingsManager.getInstance(), IdentifierStore.getInstance(),
+                manager = new InterstitialMediationManager(SettingsManager.getInstance(), LastShowStore.getInstance(),
                         InterstitialEventListenerManager.getInstance(), NetworkRegistry.getInstance(),
                         new PrefsResponseCache(AdFormat.INTERSTITIAL), new NetworkOrderRequest(AdFormat.INTERSTITIAL),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.INTERSTITIAL),

@@ -537,7 +537,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      */
     public final void load(Context context, int count, NativeAdsCallback callback) {
         NativeMediationAdapter adapter = new NativeMediationAdapter(context.getApplicationContext(),
-                new NativeAdLoadOptions(count), configManager, IdentifierStore.getInstance(),
+                new NativeAdLoadOptions(count), configManager, LastShowStore.getInstance(),
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
                 new PrefsResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
                 NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.NATIVE),

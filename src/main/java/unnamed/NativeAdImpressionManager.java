@@ -105,7 +105,7 @@ public final class NativeAdImpressionManager {
         if (!this.tracked) {
             this.tracked = true;
 
-            IdentifierStore.getInstance().recordShow(this.nativeAd.network, AdFormat.NATIVE, null);
+            LastShowStore.getInstance().recordShow(this.nativeAd.network, AdFormat.NATIVE, null);
 
             AdAdapterInterface adapter = this.nativeAd.adapter;
 

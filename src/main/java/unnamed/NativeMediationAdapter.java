@@ -18,7 +18,7 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
     private Context context;
 
     public NativeMediationAdapter(Context context, NativeAdLoadOptions config, SettingsManager configManager,
-                                  IdentifierStore store, NativeAdEventListenerManager listener,
+                                  LastShowStore store, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                   FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {

@@ -23,7 +23,7 @@ import unnamed.SettingsManager;
 import unnamed.ConfigUpdater;
 import unnamed.DpSize;
 import unnamed.FrequencyCap;
-import unnamed.IdentifierStore;
+import unnamed.LastShowStore;
 import unnamed.MediationTracker;
 import unnamed.NetworkOrderLoadingConflictManager;
 import unnamed.NetworkOrderRequest;
@@ -72,7 +72,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 			}
 		});
 		mediationManager = new BannerNetworkMediationManager(context, SettingsManager.getInstance(),
-				IdentifierStore.getInstance(), bannerLoader, NetworkRegistry.getInstance(),
+				LastShowStore.getInstance(), bannerLoader, NetworkRegistry.getInstance(),
 				new PrefsResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
 				NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.BANNER),
 				FrequencyCap.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());

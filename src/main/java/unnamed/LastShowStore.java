@@ -4,12 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** When each format was last shown, and through which network. */
-public final class IdentifierStore {
-    private static final IdentifierStore instance = new IdentifierStore();
+public final class LastShowStore {
+    private static final LastShowStore instance = new LastShowStore();
     private final Map<AdFormat, Long> lastShown = new HashMap<>();
     private final Map<AdFormat, String> lastNetwork = new HashMap<>();
 
-    public static IdentifierStore getInstance() {
+    public static LastShowStore getInstance() {
         return instance;
     }
 
