@@ -229,7 +229,7 @@ public abstract class BaseRequest extends NetworkRequest
    public final JSONObject buildJson() throws JSONException 
    {
       // Uses the stored request params as the consent record.
-      return buildJson(SettingsHolder.getInstance().getRequestParams());
+      return buildJson(ConsentRecordHolder.getInstance().getRequestParams());
    }
    
    protected Long getCurrentTime() {

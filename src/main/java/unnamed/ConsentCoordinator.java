@@ -71,6 +71,6 @@ public final class ConsentCoordinator implements ProviderListener, SettingsManag
             ConsentHandler handler = registry.getNetwork(name).getConsent();
             if (handler != null) handler.setConsentStatus(context, p.getConsent(handler.getConsentString()));
         }
-        SettingsHolder.getInstance().setRequestParams(new ConsentRecord(p.getConsent(null), p.getSessionId()));
+        ConsentRecordHolder.getInstance().setRequestParams(new ConsentRecord(p.getConsent(null), p.getSessionId()));
     }
 }

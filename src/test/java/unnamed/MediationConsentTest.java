@@ -34,7 +34,7 @@ public class MediationConsentTest {
         server = MediationTestServer.start(new JSONObject().put("cs", consent).put("si", "consent-7"));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Mediation.init(app, "app-key-c"));
-        MediationTestServer.await(() -> SettingsHolder.getInstance().getRequestParams().status == UserConsentStatus.fromValue(consent));
+        MediationTestServer.await(() -> ConsentRecordHolder.getInstance().getRequestParams().status == UserConsentStatus.fromValue(consent));
         ErrorReportingHelper.reportErrorMessage("MediationConsentTest", new IllegalStateException("x"));
         return awaitErrorReport(server, "MediationConsentTest");
     }

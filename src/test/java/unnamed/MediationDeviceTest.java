@@ -44,7 +44,7 @@ public class MediationDeviceTest {
 
         assertTrue(Mediation.init(app, "app-key-d"));
         MediationTestServer.await(() -> AdvertisingInfoManager.getInstance().getAdvertisingInfo() != null
-                && SettingsHolder.getInstance().getRequestParams().status == UserConsentStatus.ACCEPTED);
+                && ConsentRecordHolder.getInstance().getRequestParams().status == UserConsentStatus.ACCEPTED);
         ErrorReportingHelper.reportErrorMessage("MediationDeviceTest", new IllegalStateException("x"));
         JSONObject report = MediationConsentTest.awaitErrorReport(server, "MediationDeviceTest");
         JSONObject device = report.getJSONObject("d");

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** The consent record the requests carry; no status until one is set. */
-public final class SettingsHolder {
-    private static final SettingsHolder instance = new SettingsHolder();
+public final class ConsentRecordHolder {
+    private static final ConsentRecordHolder instance = new ConsentRecordHolder();
     private ConsentRecord requestParams = new ConsentRecord(null, null);
 
-    public static SettingsHolder getInstance() {
+    public static ConsentRecordHolder getInstance() {
         return instance;
     }
 
