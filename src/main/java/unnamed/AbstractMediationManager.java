@@ -16,8 +16,8 @@ public abstract class AbstractMediationManager extends BaseNetworkMediationManag
     public AbstractMediationManager(SettingsManager config, LastShowStore store,
                                     NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
-                                    MediationTracker mediationTracker, FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, frequencyCap, configUpdate, userInfoHolder);
+                                    MediationTracker mediationTracker, PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
+        super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
     }
 
     private void dispatchSkip() {

@@ -33,12 +33,12 @@ public final class BannerNetworkMediationManager extends BaseNetworkMediationMan
 	                                     BannerLoader bannerLoader,
 	                                     NetworkRegistry networkRegistry, ResponseCache responseCache,
 	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,
-	                                     MediationTracker mediationTracker, FrequencyCap frequencyCap,
+	                                     MediationTracker mediationTracker, PriceFloorRules priceFloorRules,
 	                                     ConfigUpdater loadingScheduler,
 	                                     UserInfoHolder userInfoHolder) {
 		super(configManager, identifierStore,
 				bannerLoader,
-				networkRegistry, responseCache, mm, olcm, mediationTracker, frequencyCap, loadingScheduler, userInfoHolder);
+				networkRegistry, responseCache, mm, olcm, mediationTracker, priceFloorRules, loadingScheduler, userInfoHolder);
 		this.context = context;
 
 		this.bannerLoader = bannerLoader;

@@ -18,7 +18,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     protected final MediationController controller;
     protected final NetworkOrderLoadingConflictManager conflictManager;
     protected final MediationTracker mediationTracker;
-    protected final FrequencyCap frequencyCap;
+    protected final PriceFloorRules priceFloorRules;
     protected final ConfigUpdater preloader;
     protected final UserInfoHolder userInfoHolder;
     protected final AdEventTracker eventTracker;
@@ -35,7 +35,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     public BaseNetworkMediationManager(SettingsManager config, LastShowStore store, NativeAdLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
-                                       FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
+                                       PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
         this.serviceRegistry = config;
         this.showHistory = store;
         this.listenerManager = listener;
@@ -44,7 +44,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         this.controller = controller;
         this.conflictManager = conflictManager;
         this.mediationTracker = mediationTracker;
-        this.frequencyCap = frequencyCap;
+        this.priceFloorRules = priceFloorRules;
         this.preloader = configUpdate;
         this.userInfoHolder = userInfoHolder;
         configUpdate.manager = this;
@@ -134,7 +134,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         discardResponse();
         eventTracker.placement = getBannerSize();
         Context context = getContext();
-        PriceFloorFilter priceFloor = new PriceFloorFilter(getAdFormat(), frequencyCap);
+        PriceFloorFilter priceFloor = new PriceFloorFilter(getAdFormat(), priceFloorRules);
         for (Network entry : response.entries) {
             AdNetwork network = registry.getNetwork(entry.name);
             if (network == null || deactivationManager.isDeactivated(entry.name)) {

@@ -58,7 +58,7 @@ public final class Mediation {
                         proxy, NetworkRegistry.getInstance(),
                         new PrefsResponseCache(AdFormat.REWARDED), new NetworkOrderRequest(AdFormat.REWARDED),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.REWARDED),
-                        FrequencyCap.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+                        PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
             }
             return manager;
         }
@@ -100,7 +100,7 @@ public final class Mediation {
                         InterstitialEventListenerManager.getInstance(), NetworkRegistry.getInstance(),
                         new PrefsResponseCache(AdFormat.INTERSTITIAL), new NetworkOrderRequest(AdFormat.INTERSTITIAL),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.INTERSTITIAL),
-                        FrequencyCap.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+                        PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
             }
             return manager;
         }

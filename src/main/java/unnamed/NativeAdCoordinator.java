@@ -541,7 +541,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
                 new PrefsResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
                 NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.NATIVE),
-                FrequencyCap.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+                PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
         synchronized (adapters) {
             adapters.put(callback, adapter);
         }

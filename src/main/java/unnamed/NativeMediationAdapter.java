@@ -21,9 +21,9 @@ public final class NativeMediationAdapter extends BaseNetworkMediationManager {
                                   LastShowStore store, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
-                                  FrequencyCap frequencyCap, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
+                                  PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
         super(configManager, store, listener, registry, cache, controller, conflictManager, mediationTracker,
-                frequencyCap, configUpdate, userInfoHolder);
+                priceFloorRules, configUpdate, userInfoHolder);
         this.context = context;
         this.config = config;
     }

@@ -10,10 +10,10 @@ import java.util.List;
  * frequency-cap entry.
  */
 public final class PriceFloorFilter {
-    private FrequencyCap rulesProvider;
+    private PriceFloorRules rulesProvider;
     private AdFormat adType;
 
-    public PriceFloorFilter(AdFormat adType, FrequencyCap priceFloorRules) {
+    public PriceFloorFilter(AdFormat adType, PriceFloorRules priceFloorRules) {
         this.adType = adType;
         this.rulesProvider = priceFloorRules;
     }
@@ -23,7 +23,7 @@ public final class PriceFloorFilter {
      * delay 10000 gives index 2. With prices [5,10,20,30], limit 10 and inclusive set, index 0
      * returns 10 and index 1 returns 20. Prices below the limit count no step.
      */
-    private static int pickPriceIndex(List<Integer> prices, FrequencyCap.FrequencyCapEntry config,
+    private static int pickPriceIndex(List<Integer> prices, PriceFloorRules.PriceFloorRule config,
                                       long delay, long sessionStartTime) {
         long index = 0;
         if (delay > 0 && config.limit != null) {
@@ -89,7 +89,7 @@ public final class PriceFloorFilter {
             return;
         }
 
-        FrequencyCap.FrequencyCapEntry entry = this.rulesProvider.getEntry(adType, key);
+        PriceFloorRules.PriceFloorRule entry = this.rulesProvider.getEntry(adType, key);
         if (entry == null) {
             return;
         }

@@ -22,7 +22,7 @@ import unnamed.BannerVisibilityListener;
 import unnamed.SettingsManager;
 import unnamed.ConfigUpdater;
 import unnamed.DpSize;
-import unnamed.FrequencyCap;
+import unnamed.PriceFloorRules;
 import unnamed.LastShowStore;
 import unnamed.MediationTracker;
 import unnamed.NetworkOrderLoadingConflictManager;
@@ -75,7 +75,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 				LastShowStore.getInstance(), bannerLoader, NetworkRegistry.getInstance(),
 				new PrefsResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
 				NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.BANNER),
-				FrequencyCap.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+				PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
 		mediationManager.request = size;
 		showManager = new BannerViewShowManager(this, this, SettingsManager.getInstance(),
 				AdvertisingInfoManager.getInstance(), bannerLoader, mediationManager, this);
