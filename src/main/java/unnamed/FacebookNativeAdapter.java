@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public final class FacebookNativeAdapter implements AdAdapterInterface {
 
-	private NativeAdManager adManager = null;
+	private FacebookNativeAdManagerBase adManager = null;
 	public AdSdkContext adSdkContext;
 	private JSONObject config = null;
 	private FacebookAdConfig adConfig = null;
@@ -123,7 +123,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		// Each loaded ad is destroyed and the list emptied before the manager is dropped, so
 		// getAds is empty and isReady is false afterwards.
 		if (adManager != null) {
-			NativeAdManager<?> manager = adManager;
+			FacebookNativeAdManagerBase<?> manager = adManager;
 			for (MediatedNativeAd ad : manager.loadedAds) {
 				((NativeAdBase) ad.ad).destroy();
 			}
@@ -206,7 +206,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	/**
 	 * Routes manager results into errorHandler. A bare Throwable is wrapped as an UNKNOWN error.
 	 */
-	private NativeAdManager.Listener listener = new NativeAdManager.Listener() {
+	private FacebookNativeAdManagerBase.Listener listener = new FacebookNativeAdManagerBase.Listener() {
 		@Override
 		public void onLoaded() {
 			errorHandler.notifyLoaded();
