@@ -16,7 +16,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     /**
      * The handler is given this adapter as the source of every converted error.
      */
-    AdErrorHandler errorHandler = new AdErrorHandler(this);
+    FacebookLoadEventHandler errorHandler = new FacebookLoadEventHandler(this);
     BannerClickListener listener = null;
     boolean autoRefresh;
     private AdSdkContext adSdkContext = null;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     Activity activity = null;
     boolean adLoaded = false;
-    AdErrorHandler errorHandler = new AdErrorHandler(this);
+    FacebookLoadEventHandler errorHandler = new FacebookLoadEventHandler(this);
     unnamed.InterstitialAdListener listener = null;
     private AdSdkContext adSdkContext = null;
     private FacebookAdConfig adConfig = null;

@@ -29,7 +29,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	private NativeAdLoadOptions playbackState;
 	private int adType;
 
-	AdErrorHandler errorHandler = new AdErrorHandler(this);
+	FacebookLoadEventHandler errorHandler = new FacebookLoadEventHandler(this);
 	private AdLoadListener loadListener = null;
 
 	@Override

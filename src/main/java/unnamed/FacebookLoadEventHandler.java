@@ -5,11 +5,11 @@ import com.facebook.ads.AdError;
 /**
  * Forwards load events and converts Audience Network errors to NetworkAdError.
  */
-public final class AdErrorHandler {
+public final class FacebookLoadEventHandler {
     AdapterLoadListener errorListener = null;
     NetworkAdapter adWrapper = null;
 
-    public AdErrorHandler(NetworkAdapter adWrapper) {
+    public FacebookLoadEventHandler(NetworkAdapter adWrapper) {
         this.adWrapper = adWrapper;
     }
 
