@@ -21,7 +21,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     private AdBannerSize bannerSize = null;
     private AppnextPlacementParams params = null;
     private BannerView bannerView = null;
-    AdStateNotifier stateNotifier = new AdStateNotifier(this);
+    AppnextLoadNotifier stateNotifier = new AppnextLoadNotifier(this);
     BannerClickListener clickListener = null;
 
     public AppnextBannerAdapter(AppnextAdNetwork network, Context context, AdBannerSize size, boolean expandable) {

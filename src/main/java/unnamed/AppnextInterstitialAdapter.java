@@ -21,7 +21,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     private AppnextAdNetwork network = null;
     private AppnextPlacementParams params = null;
     private Interstitial interstitial = null;
-    AdStateNotifier stateNotifier = new AdStateNotifier(this);
+    AppnextLoadNotifier stateNotifier = new AppnextLoadNotifier(this);
     InterstitialAdListener listener = null;
 
     public AppnextInterstitialAdapter(AppnextAdNetwork network) {

@@ -26,7 +26,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     private JSONObject serverData = null;
     private AppnextAPI api = null;
     List<MediatedNativeAd> ads = new ArrayList<>();
-    AdStateNotifier stateNotifier = new AdStateNotifier(this);
+    AppnextLoadNotifier stateNotifier = new AppnextLoadNotifier(this);
     private AdLoadListener listener = null;
     private NativeAdapterListener nativeListener = null;
     private int adCount;

@@ -6,13 +6,13 @@ import com.appnext.core.AppnextError;
  * Forwards Appnext load results to the listener and remembers that the ad loaded. Appnext
  * reports errors as text; its no-ads text counts as no inventory.
  */
-public final class AdStateNotifier {
+public final class AppnextLoadNotifier {
     private final NetworkAdapter owner;
     AdapterLoadListener listener = null;
     InterstitialAdListener adListener = null;
     boolean loaded = false;
 
-    public AdStateNotifier(NetworkAdapter owner) {
+    public AppnextLoadNotifier(NetworkAdapter owner) {
         this.owner = owner;
     }
 
