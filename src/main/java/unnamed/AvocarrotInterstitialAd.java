@@ -65,7 +65,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   {
       // Adds the shared entries plus the MRAID activity. Its configChanges let it handle rotation
       // and keyboard changes without being recreated.
-      ManifestRegistrar manifestRegistrar = new ManifestRegistrar(this, this.activity);
+      AvocarrotManifestRegistrar manifestRegistrar = new AvocarrotManifestRegistrar(this, this.activity);
       manifestRegistrar.registerManifestEntries();
 
       HashMap<String, String> mraidActivityAttributes = new HashMap<>();

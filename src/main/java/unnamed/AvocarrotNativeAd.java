@@ -81,7 +81,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   {
     // Adds the shared entries plus the full-screen VAST activity, which handles orientation and
     // screen size changes itself.
-    ManifestRegistrar manifestRegistrar = new ManifestRegistrar(this, this.context);
+    AvocarrotManifestRegistrar manifestRegistrar = new AvocarrotManifestRegistrar(this, this.context);
     manifestRegistrar.registerManifestEntries();
 
     HashMap<String, String> adActivityAttributes = new HashMap<>();

@@ -7,11 +7,11 @@ import java.util.HashMap;
 /**
  * Adds the manifest entries shared by the Avocarrot ad types, under the host network's name.
  */
-public final class ManifestRegistrar
+public final class AvocarrotManifestRegistrar
 {
   ManifestBuilder manifest = null;
 
-  public ManifestRegistrar(
+  public AvocarrotManifestRegistrar(
       NetworkAdapter host,
       Context context)
   {
