@@ -32,7 +32,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	/**
 	 * Bound to this adapter at field initialisation, so errors name it as their source.
 	 */
-	private NativeAdCallbackState callbackState = new NativeAdCallbackState(this);
+	private FlurryNativeAdState callbackState = new FlurryNativeAdState(this);
 
 	AdLoadListener nativeAdListener = null;
 
@@ -157,7 +157,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 		// Counts a session even when loading is then skipped, so destroyAd is still expected
 		// afterwards.
 		adapter.sessionManager.startSession(context);
-		NativeAdCallbackState state = callbackState;
+		FlurryNativeAdState state = callbackState;
 		// Flurry ads can only be loaded within an active session
 		boolean hasSession;
 		// Null, for example, when startSession returned early for an Application context with no
