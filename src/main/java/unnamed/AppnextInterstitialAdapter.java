@@ -31,7 +31,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     @Override
     public void verifyIntegration() throws SdkSetupException {
         // Preparation uses whatever activity is set at this moment.
-        new InterstitialPreparer(this, activity).prepare();
+        new AppnextInterstitialChecker(this, activity).prepare();
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Checks the manifest entries the Appnext interstitial needs.
  */
-public final class InterstitialPreparer {
+public final class AppnextInterstitialChecker {
     private final ManifestBuilder manifest;
 
-    public InterstitialPreparer(NetworkAdapter ad, Activity activity) {
+    public AppnextInterstitialChecker(NetworkAdapter ad, Activity activity) {
         manifest = new ManifestBuilder(ad.getNetwork().getName(), activity);
     }
 
