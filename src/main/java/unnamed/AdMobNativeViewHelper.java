@@ -10,12 +10,12 @@ import com.google.android.gms.ads.formats.NativeAdView;
  */
 public final class AdMobNativeViewHelper {
 
-	NativeAdHelper nativeAdHelper = null;
+	AdMobNativeViewContext nativeAdHelper = null;
 	Context context = null;
 
 	public AdMobNativeViewHelper(Context context) {
 		this.context = context;
-		this.nativeAdHelper = new NativeAdHelper(context);
+		this.nativeAdHelper = new AdMobNativeViewContext(context);
 	}
 
 	/**

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Kept by AdMobNativeViewHelper for the context its native views are built in.
  */
-public final class NativeAdHelper {
+public final class AdMobNativeViewContext {
     final Context context;
 
-    public NativeAdHelper(Context context) {
+    public AdMobNativeViewContext(Context context) {
         this.context = context;
     }
 }
