@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Lifecycle callbacks for an interstitial: loaded, failed with an error, shown and dismissed.
+ * Lifecycle callbacks for a rewarded ad: loaded, failed with an error, shown, reward earned,
+ * clicked and dismissed.
  */
 public interface RewardedAdListener extends AdLoadCallback {
     void onLoaded(RewardedAdapter adapter);
