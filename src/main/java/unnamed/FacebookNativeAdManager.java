@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.NativeAd;
 
-public final class FacebookNativeAdManager extends FacebookNativeAdManagerBase<NativeAd> {
+public final class FacebookNativeAdManager extends AbstractFacebookNativeAdManager<NativeAd> {
     public FacebookNativeAdManager(Context context, FacebookNativeAdapter adapter, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions capabilities) {
         super(context, adapter, adConfig, adCount, capabilities);
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public final class FacebookNativeAdapter implements AdAdapterInterface {
 
-	private FacebookNativeAdManagerBase adManager = null;
+	private AbstractFacebookNativeAdManager adManager = null;
 	public AdSdkContext adSdkContext;
 	private JSONObject config = null;
 	private FacebookAdConfig adConfig = null;
@@ -123,7 +123,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		// Each loaded ad is destroyed and the list emptied before the manager is dropped, so
 		// getAds is empty and isReady is false afterwards.
 		if (adManager != null) {
-			FacebookNativeAdManagerBase<?> manager = adManager;
+			AbstractFacebookNativeAdManager<?> manager = adManager;
 			for (MediatedNativeAd ad : manager.loadedAds) {
 				((NativeAdBase) ad.ad).destroy();
 			}
@@ -206,7 +206,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	/**
 	 * Routes manager results into errorHandler. A bare Throwable is wrapped as an UNKNOWN error.
 	 */
-	private FacebookNativeAdManagerBase.Listener listener = new FacebookNativeAdManagerBase.Listener() {
+	private AbstractFacebookNativeAdManager.Listener listener = new AbstractFacebookNativeAdManager.Listener() {
 		@Override
 		public void onLoaded() {
 			errorHandler.notifyLoaded();

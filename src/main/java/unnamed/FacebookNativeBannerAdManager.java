@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.NativeBannerAd;
 
-public final class FacebookNativeBannerAdManager extends FacebookNativeAdManagerBase<NativeBannerAd> {
+public final class FacebookNativeBannerAdManager extends AbstractFacebookNativeAdManager<NativeBannerAd> {
     public FacebookNativeBannerAdManager(Context context, FacebookNativeAdapter adapter, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions capabilities) {
         super(context, adapter, adConfig, adCount, capabilities);
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * Starts adCount ads of one Audience Network type and reports a single outcome once no ad is still
  * pending.
  */
-public abstract class FacebookNativeAdManagerBase<T extends NativeAdBase> {
+public abstract class AbstractFacebookNativeAdManager<T extends NativeAdBase> {
     public List<MediatedNativeAd<T>> loadedAds = new ArrayList<>();
     public Listener listener = null;
     List<T> pendingAds = new ArrayList<>();
@@ -38,7 +38,7 @@ public abstract class FacebookNativeAdManagerBase<T extends NativeAdBase> {
                 T nativeAd = (T) ad;
                 // Uses the same lock as loadAds, so this callback waits until every ad is queued
                 // in pendingAds.
-                synchronized (FacebookNativeAdManagerBase.this) {
+                synchronized (AbstractFacebookNativeAdManager.this) {
                     pendingAds.remove(nativeAd);
                     // Reports only when this was the last pending ad; the ads loaded before it
                     // are kept, as in notifyFailed.
@@ -77,7 +77,7 @@ public abstract class FacebookNativeAdManagerBase<T extends NativeAdBase> {
         public void onAdLoaded(Ad ad) {
             try {
                 T nativeAd = (T) ad;
-                synchronized (FacebookNativeAdManagerBase.this) {
+                synchronized (AbstractFacebookNativeAdManager.this) {
                     pendingAds.remove(nativeAd);
                     // The wrapper is built under the lock, and its text depends on the server
                     // title mode.
@@ -103,7 +103,7 @@ public abstract class FacebookNativeAdManagerBase<T extends NativeAdBase> {
         }
     };
 
-    public FacebookNativeAdManagerBase(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions facebookLoadCapabilities) {
+    public AbstractFacebookNativeAdManager(Context context, FacebookNativeAdapter placement, FacebookAdConfig adConfig, int adCount, NativeAdLoadOptions facebookLoadCapabilities) {
         this.context = context;
         this.placement = placement;
         this.adConfig = adConfig;
