@@ -47,16 +47,16 @@ public final class ActivityThemeHelper {
      * populates the result with fullscreen and color information so it
      * can be applied to the child activity
      */
-    public final void addDeviceInfoExtras(Intent intent) {
+    public final void addWindowAppearanceExtras(Intent intent) {
         // set full screen flags
-        intent.putExtra("fs",  DeviceInfo.isFullscreen(activity));
+        intent.putExtra("fs",  WindowAppearance.isFullscreen(activity));
         // The keys "fs", "wt", "suf", "sbc" and "snc" must match the ones read in applyWindowFlags
         // and applySystemUiVisibility.
-        intent.putExtra("wt",  DeviceInfo.isTitleHidden(activity));
-        intent.putExtra("suf", DeviceInfo.getSystemUiFlags(activity));
+        intent.putExtra("wt",  WindowAppearance.isTitleHidden(activity));
+        intent.putExtra("suf", WindowAppearance.getSystemUiFlags(activity));
 
         // set status bar color if defined
-        Integer statusBarColor = DeviceInfo.getStatusBarColor(activity);
+        Integer statusBarColor = WindowAppearance.getStatusBarColor(activity);
         // Added only when defined, so the receiver can use containsKey to tell a missing colour
         // from a set one.
         if(statusBarColor != null) {
@@ -64,7 +64,7 @@ public final class ActivityThemeHelper {
         }
 
         // set navigation bar color if defined
-        Integer navigationBarColor = DeviceInfo.getNavigationBarColor(activity);
+        Integer navigationBarColor = WindowAppearance.getNavigationBarColor(activity);
         if(navigationBarColor != null) {
             intent.putExtra("snc", navigationBarColor);
         }

@@ -120,7 +120,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
         // "t".
         intent.putExtra("at", AdFormat.INTERSTITIAL.key);
         intent.putExtra("t", this.adData.token);
-        new ActivityThemeHelper(this.activity).addDeviceInfoExtras(intent);
+        new ActivityThemeHelper(this.activity).addWindowAppearanceExtras(intent);
         this.activity.startActivity(intent);
     }
 

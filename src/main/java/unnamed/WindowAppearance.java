@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /** The look of an activity's window, for an ad activity shown over it. Null colours are undefined. */
-public final class DeviceInfo {
+public final class WindowAppearance {
     public static boolean isFullscreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
