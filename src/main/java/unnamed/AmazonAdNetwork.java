@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class AmazonAdNetwork implements AdNetwork {
     private AmazonNetworkSettings settings;
     private AmazonTargetingFactory targeting = new AmazonTargetingFactory();
-    private AdTrackingHelper tracker = new AdTrackingHelper();
+    private IabConsentStringStore tracker = new IabConsentStringStore();
 
     /**
      * Because the class is loaded here, a missing SDK fails at construction with

@@ -8,7 +8,7 @@ import android.text.TextUtils;
  * Stores the consent string in default shared preferences, yet getConsentString returns null
  * rather than reading it back.
  */
-public final class AdTrackingHelper implements ConsentHandler {
+public final class IabConsentStringStore implements ConsentHandler {
 	@Override
 	public void setConsentStatus(Context context, UserConsentStatus status) {
 	}
