@@ -9,7 +9,7 @@ public final class AppVersionHelper {
     /** Fetch an application version */
     public static int getVersionCode(Context context) {
         try {
-            PackageInfo packageInfo = getPackageInfo2(context);
+            PackageInfo packageInfo = getPackageInfo(context);
             // Returns the int version code of this app's own package.
             return packageInfo.versionCode;
         }
@@ -22,7 +22,7 @@ public final class AppVersionHelper {
     /** Fetch the name of the version */
     public static String getVersionName(Context context) {
         try {
-            PackageInfo packageInfo = getPackageInfo2(context);
+            PackageInfo packageInfo = getPackageInfo(context);
             return packageInfo.versionName;
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -38,7 +38,7 @@ public final class AppVersionHelper {
      * @return package info
      * @throws PackageManager.NameNotFoundException if the package is not found
      */
-    private static PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {
+    private static PackageInfo getPackageInfo(Context context) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         // Flags 0 request no extra package details.
         return packageManager.getPackageInfo(context.getPackageName(), 0);
