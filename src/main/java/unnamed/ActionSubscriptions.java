@@ -9,8 +9,8 @@ public final class ActionSubscriptions {
         return new Subscription() {
             @Override
             public void unsubscribe() {
-                Action0 a = ref.getAndSet(null);
-                if (a != null) a.call();
+                Action0 pending = ref.getAndSet(null);
+                if (pending != null) pending.call();
             }
 
             @Override

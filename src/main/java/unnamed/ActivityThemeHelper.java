@@ -16,11 +16,11 @@ public final class ActivityThemeHelper {
     private Activity activity = null;
 
     /** Constructor with activity initialization */
-    public ActivityThemeHelper(Context activity) {
+    public ActivityThemeHelper(Context context) {
         // Any other Context leaves activity null, and the instance methods then fail on it. Pass
         // an Activity.
-        if(activity instanceof Activity) {
-            this.activity = (Activity) activity;
+        if(context instanceof Activity) {
+            this.activity = (Activity) context;
         }
     }
 

@@ -73,8 +73,8 @@ public final class DisplayHelper {
 
     /** Converts DP to PX */
     public static boolean isScreenOn(Context context) {
-        android.os.PowerManager pm = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        return pm == null || pm.isInteractive();
+        android.os.PowerManager powerManager = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return powerManager == null || powerManager.isInteractive();
     }
 
     public static int dpToPx(Context context, int dp) {

@@ -15,8 +15,8 @@ public final class DpSize {
     /**
      * Stored width and height are the dpToPx results, not the given arguments.
      */
-    public static DpSize fromResources(Context ctx, int width, int height) {
-        return new DpSize(DisplayHelper.dpToPx(ctx, width),
-                DisplayHelper.dpToPx(ctx, height));
+    public static DpSize fromResources(Context context, int width, int height) {
+        return new DpSize(DisplayHelper.dpToPx(context, width),
+                DisplayHelper.dpToPx(context, height));
     }
 }

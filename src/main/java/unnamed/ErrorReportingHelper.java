@@ -53,9 +53,9 @@ public class ErrorReportingHelper {
             reportingPolicy.markSent(
                     EventType.Event, ReportingContext.SHOW);
 
-        } catch (Throwable ex2) {
+        } catch (Throwable reportFailure) {
             // only log here, do not report
-            SdkLog.error("ErrorReportingHelper.report", ex2);
+            SdkLog.error("ErrorReportingHelper.report", reportFailure);
         }
     }
 
@@ -72,24 +72,24 @@ public class ErrorReportingHelper {
     }
 
     /** Report an error, with additional banner size and source identification flags */
-    public static void reportErrorWithFlag(String eventName, String comment, AdFormat format, BannerSizeKey banerSize, Boolean appRequired, Throwable exception) {
-        sendErrorReport(eventName, comment, format, banerSize, appRequired, null, exception);
+    public static void reportErrorWithFlag(String eventName, String comment, AdFormat format, BannerSizeKey bannerSize, Boolean appRequired, Throwable exception) {
+        sendErrorReport(eventName, comment, format, bannerSize, appRequired, null, exception);
     }
 
     /** Report error with additional banner size specification */
-    public static void reportErrorWithAdUnit(String eventName, String comment, AdFormat format, BannerSizeKey banerSize, Throwable exception) {
-        sendErrorReport(eventName, comment, format, banerSize, null, null, exception);
+    public static void reportErrorWithAdUnit(String eventName, String comment, AdFormat format, BannerSizeKey bannerSize, Throwable exception) {
+        sendErrorReport(eventName, comment, format, bannerSize, null, null, exception);
     }
 
     /** Report error with just a format, banner size and flag as additional details */
-    public static void reportErrorForAdUnitWithFlag(String eventName, AdFormat format, BannerSizeKey banerSize, Boolean appRequired, Throwable exception) {
-        sendErrorReport(eventName, null, format, banerSize, appRequired, null, exception);
+    public static void reportErrorForAdUnitWithFlag(String eventName, AdFormat format, BannerSizeKey bannerSize, Boolean appRequired, Throwable exception) {
+        sendErrorReport(eventName, null, format, bannerSize, appRequired, null, exception);
     }
 
     /** Report error with just a format and banner size as additional details */
-    public static void reportErrorForAdUnit(String eventName, AdFormat format, BannerSizeKey banerSize, Throwable exception) {
+    public static void reportErrorForAdUnit(String eventName, AdFormat format, BannerSizeKey bannerSize, Throwable exception) {
         // Same as calling sendErrorReport with a null comment, a null flag and a null ad unit.
-        reportErrorWithFlag(eventName, null, format, banerSize, null, exception);
+        reportErrorWithFlag(eventName, null, format, bannerSize, null, exception);
     }
 
     /** Report an error, e.g. exception */
@@ -120,7 +120,7 @@ public class ErrorReportingHelper {
     // ----------------------------- Player Error Calls --------------------------------------
 
     /** Report Player Error */
-    public static void reportPlayerError(PlayerException playerState, Uri mediaUri, AdFormat format, BannerSizeKey banerSize, Boolean appRequired) {
+    public static void reportPlayerError(PlayerException playerError, Uri mediaUri, AdFormat format, BannerSizeKey bannerSize, Boolean appRequired) {
         // Checked before any config or policy access, as in sendErrorReport.
         if (disabled) {
             return;
@@ -134,17 +134,17 @@ public class ErrorReportingHelper {
             {
                 PlayerErrorReport report = new PlayerErrorReport();
                 report.format = format;
-                report.bannerSize = banerSize;
+                report.bannerSize = bannerSize;
                 report.appRequired = appRequired;
-                report.playerState = playerState;
+                report.playerState = playerError;
                 report.mediaUri = mediaUri;
                 report.schedule();
             }
             reportingPolicy.markSent(
                     EventType.PlayerError, ReportingContext.SHOW);
-        } catch (Throwable ex2) {
+        } catch (Throwable reportFailure) {
             // only log here, do not report
-            SdkLog.error("ErrorReportingHelper.report", ex2);
+            SdkLog.error("ErrorReportingHelper.report", reportFailure);
         }
     }
 }

@@ -45,19 +45,19 @@ public class InstalledAppChecker {
 
         if (packages == null) return false;
 
-        for (ApplicationInfo packageInfo : packages) {
+        for (ApplicationInfo appInfo : packages) {
             // On n'inclut pas notre application
-            if (packageInfo.packageName.equalsIgnoreCase(context.getPackageName())) continue;
+            if (appInfo.packageName.equalsIgnoreCase(context.getPackageName())) continue;
 
             // On regarde la meta-data portant le nom du package
-            if (packageInfo.metaData == null) continue;
+            if (appInfo.metaData == null) continue;
             // The "" default and the empty check skip apps that have no non-empty meta-data value
             // under their own package name.
-            String metaDataValue = packageInfo.metaData.getString(packageInfo.packageName, "");
+            String metaDataValue = appInfo.metaData.getString(appInfo.packageName, "");
             if (metaDataValue == null || metaDataValue.isEmpty()) continue;
 
             // Refusé si cette application a été installée après la nôtre
-            long installTime = InstallTimeUtil.getInstallTime(context, packageInfo.packageName);
+            long installTime = InstallTimeUtil.getInstallTime(context, appInfo.packageName);
             // Only a strictly later install blocks loading; an equal install time is allowed. If
             // no app qualifies, loading is allowed.
             if (installTime > appInstallTime) return false;

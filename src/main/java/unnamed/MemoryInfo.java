@@ -50,7 +50,7 @@ public final class MemoryInfo {
 			long totalMemory,
 			long availableMemory,
 			long threshold,
-			boolean lowMemory, int i) {
+			boolean lowMemory, int defaultsMask) {
 
 		this(0L, 0L, 0L, false);
 	}

@@ -14,13 +14,13 @@ public enum Orientation {
     /**
      * Exact, case-sensitive match on value; null or unknown input throws IllegalArgumentException.
      */
-    public static Orientation fromValue(String v) {
-        for (Orientation c: Orientation.copyValues()) {
-            if (c.value.equals(v)) {
-                return c;
+    public static Orientation fromValue(String value) {
+        for (Orientation orientation: Orientation.copyValues()) {
+            if (orientation.value.equals(value)) {
+                return orientation;
             }
         }
-        throw new IllegalArgumentException(v + " is not a valid orientation.");
+        throw new IllegalArgumentException(value + " is not a valid orientation.");
     }
 
     public static Orientation[] copyValues() {

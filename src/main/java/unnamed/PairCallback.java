@@ -8,5 +8,5 @@ public interface PairCallback<T, U> {
     /**
      * Both values arrive in one call, and nothing is returned.
      */
-    void accept(T t, U u);
+    void accept(T first, U second);
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 public final class RecyclerViewPreload {
     public RecyclerViewPreload() {
         // The class literal alone forces the class to load; the name is unused.
-        Class RecyclerViewClass = RecyclerView.class;
-        String className = RecyclerViewClass.getSimpleName();
+        Class recyclerViewClass = RecyclerView.class;
+        String className = recyclerViewClass.getSimpleName();
     }
 }

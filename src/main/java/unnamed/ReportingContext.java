@@ -17,9 +17,9 @@ public enum ReportingContext {
      * IllegalArgumentException.
      */
     public static ReportingContext fromValue(String value) {
-        for (ReportingContext v : copyValues()) {
-            if (v.value.equals(value)) {
-                return v;
+        for (ReportingContext context : copyValues()) {
+            if (context.value.equals(value)) {
+                return context;
             }
         }
         throw new IllegalArgumentException(value + " is not a valid reporting context.");

@@ -23,8 +23,8 @@ public class ScreenReceiverHelper {
     }
 
     private static void registerAndComplete(Context context, ResultFuture<ListenableWorker.Result> resultFuture) {
-        ScreenReceiverRegistry instance = ScreenReceiverRegistry.getInstance();
-        instance.register(context);
+        ScreenReceiverRegistry registry = ScreenReceiverRegistry.getInstance();
+        registry.register(context);
         resultFuture.complete(ListenableWorker.Result.success());
     }
 

@@ -8,14 +8,14 @@ public final class SubscriptionList implements Subscription {
     private List<Subscription> subscriptions = new ArrayList<>();
     private boolean unsubscribed;
 
-    public void add(Subscription s) {
+    public void add(Subscription subscription) {
         synchronized (this) {
             if (!unsubscribed) {
-                subscriptions.add(s);
+                subscriptions.add(subscription);
                 return;
             }
         }
-        s.unsubscribe();
+        subscription.unsubscribe();
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class SubscriptionList implements Subscription {
             subscriptions = null;
         }
         List<Throwable> errors = null;
-        for (Subscription s : list) {
+        for (Subscription subscription : list) {
             try {
-                s.unsubscribe();
-            } catch (Throwable t) {
+                subscription.unsubscribe();
+            } catch (Throwable error) {
                 if (errors == null) errors = new ArrayList<>();
-                errors.add(t);
+                errors.add(error);
             }
         }
         Exceptions.throwIfAny(errors);
