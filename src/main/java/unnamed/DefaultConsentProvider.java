@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DefaultConsentProvider implements ConsentProvider {
-   private SettingsManager consentStore;
+   private SettingsManager settingsManager;
 
    public final String getName() {
       return "Default";
@@ -12,7 +12,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
     * is none.
     */
    public final UserConsentStatus getConsent(String consentId) {
-      MediationSettings privacyConfig = this.consentStore.getSettings(true, true);
+      MediationSettings privacyConfig = this.settingsManager.getSettings(true, true);
       return privacyConfig != null ? privacyConfig.consentStatus : UserConsentStatus.UNKNOWN;
    }
 
@@ -20,19 +20,19 @@ public final class DefaultConsentProvider implements ConsentProvider {
    }
 
    /**
-    * Until init runs, consentStore is null, isReady is false, and getConsent and getSessionId
+    * Until init runs, settingsManager is null, isReady is false, and getConsent and getSessionId
     * would throw.
     */
    public final void init() {
-      this.consentStore = SettingsManager.getInstance();
+      this.settingsManager = SettingsManager.getInstance();
    }
 
    public final boolean isReady() {
-      return this.consentStore != null;
+      return this.settingsManager != null;
    }
 
    public final String getSessionId() {
-      MediationSettings privacyConfig = this.consentStore.getSettings(true, true);
+      MediationSettings privacyConfig = this.settingsManager.getSettings(true, true);
       return privacyConfig != null ? privacyConfig.sessionId : null;
    }
 }
