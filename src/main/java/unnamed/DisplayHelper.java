@@ -71,12 +71,13 @@ public final class DisplayHelper {
         return dp;
     }
 
-    /** Converts DP to PX */
+    /** Whether the screen is on (interactive); true when there is no PowerManager */
     public static boolean isScreenOn(Context context) {
         android.os.PowerManager powerManager = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return powerManager == null || powerManager.isInteractive();
     }
 
+    /** Converts DP to PX */
     public static int dpToPx(Context context, int dp) {
         // convert DP to PX rounding fractional values to full numbers
         // Unlike pxToDp, negative values are scaled too. Example: 10 dp at density 2.625 is 26.25,
