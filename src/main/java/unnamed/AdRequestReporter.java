@@ -19,28 +19,28 @@ public final class AdRequestReporter {
      * Settings are read with blocked and limited apps allowed. markSent runs whether or not the
      * report was allowed.
      */
-    public final void reportFillRate(ReportingContext ctx, NetworkOrder response) {
+    public final void reportFillRate(ReportingContext reportingContext, NetworkOrder response) {
         MediationSettings settings = configManager.getSettings(true, true);
 
-        if (policy.isAllowed(settings, EventType.FillRate, ctx)) {
+        if (policy.isAllowed(settings, EventType.FillRate, reportingContext)) {
             FillRateReport report = new FillRateReport();
             report.adFormat = tracker.adType;
             report.adSize = tracker.placement;
             report.appRequired = response.flagged;
-            report.reportContext = ctx;
+            report.reportContext = reportingContext;
             report.schedule();
         }
-        policy.markSent(EventType.FillRate, ctx);
+        policy.markSent(EventType.FillRate, reportingContext);
     }
 
-    public final void reportLoadingStatus(ReportingContext ctx, NetworkOrder response) {
+    public final void reportLoadingStatus(ReportingContext reportingContext, NetworkOrder response) {
         MediationSettings settings = configManager.getSettings(true, true);
 
-        if (policy.isAllowed(settings, EventType.LoadingStatus, ctx)) {
+        if (policy.isAllowed(settings, EventType.LoadingStatus, reportingContext)) {
             LoadingStatusReport report = new LoadingStatusReport();
             report.adFormat = tracker.adType;
             report.adSize = tracker.placement;
-            report.reportContext = ctx;
+            report.reportContext = reportingContext;
             report.loadBatch = response;
             report.appRequired = response.flagged;
             Map<String, NetworkState> states;
@@ -59,6 +59,6 @@ public final class AdRequestReporter {
             report.itemStates = states;
             report.schedule();
         }
-        policy.markSent(EventType.LoadingStatus, ctx);
+        policy.markSent(EventType.LoadingStatus, reportingContext);
     }
 }

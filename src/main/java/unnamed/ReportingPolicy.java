@@ -11,10 +11,10 @@ public final class ReportingPolicy {
         return instance;
     }
 
-    public boolean isAllowed(MediationSettings settings, EventType type, ReportingContext ctx) {
+    public boolean isAllowed(MediationSettings settings, EventType type, ReportingContext reportingContext) {
         return settings != null && !settings.blocked;
     }
 
-    public void markSent(EventType type, ReportingContext ctx) {
+    public void markSent(EventType type, ReportingContext reportingContext) {
     }
 }
