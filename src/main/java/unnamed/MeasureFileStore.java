@@ -76,12 +76,12 @@ public class MeasureFileStore {
         }
     }
 
-    public static void deleteFileByName(String id) {
+    public static void deleteFileById(String id) {
         new File(directory(), id).delete();
     }
 
     public static void deleteFile(Drawing drawing) {
-        deleteFileByName(drawing.id);
+        deleteFileById(drawing.id);
     }
 
     public static void saveFile(Drawing drawing) {

@@ -75,7 +75,7 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
      * When renaming is true the name dialog renames the current folder, otherwise the selected
      * plan; movingPlan makes a newly created folder also receive the selected plan.
      */
-    private Boolean clickEnabled = false, renaming = false, movingPlan = false;
+    private Boolean clicksBlocked = false, renaming = false, movingPlan = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,7 +258,7 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
     protected void onResume() {
         super.onResume();
         // Reloads on every resume so changes made in other screens show up.
-        clickEnabled = false;
+        clicksBlocked = false;
         refreshData();
         initPlanList();
 
@@ -277,8 +277,8 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
         planListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // A tap opens a plan only while clickEnabled is false, which onResume restores.
-                if (!clickEnabled) {
+                // A tap opens a plan only while clicksBlocked is false, which onResume restores.
+                if (!clicksBlocked) {
                     Drawing selectedPlan = plans.get(position);
                     Intent intent;
                     intent = new Intent(PlanListNew.this, ShowItemActivity.class);
@@ -390,7 +390,7 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
         renaming = false;
     }
 
-    public void confirmDeletePlan(final String name) {
+    public void confirmDeletePlan(final String id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(PlanListNew.this, R.style.CustomDialogTheme1);
         builder.setTitle("DELETE");
         builder.setMessage("Are you sure you want to delete this" + " plan?");
@@ -399,7 +399,7 @@ public class PlanListNew extends AppCompatActivity implements ItemListAdapter.It
             public void onClick(DialogInterface dialog, int which) {
                 // The list is reloaded before the menu is hidden, so the deleted plan disappears
                 // from view.
-                MeasureFileStore.deleteFileByName(name);
+                MeasureFileStore.deleteFileById(id);
                 refreshData();
                 moreMenuLayout.setVisibility(View.GONE);
             }
