@@ -155,7 +155,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
                 tap = lastTap.event;
             }
 
-            TrackingState camera_tracking = camera.getTrackingState();
+            TrackingState cameraTrackingState = camera.getTrackingState();
             // Anchors are placed only after a target plane is chosen and while the camera tracks.
             // The plane centre's height is the height to project to.
             if ((tap != null) && targetPlane != null && camera.getTrackingState() == TrackingState.TRACKING) {

@@ -89,14 +89,14 @@ public class RealmManager {
         return realm.where(clazz).equalTo("id", id).findFirst();
     }
 
-    public RealmResults findByOwnerAndFlag(Class<? extends RealmObject> clazz, int ownerId, String flagName, boolean val) {
+    public RealmResults findByOwnerAndFlag(Class<? extends RealmObject> clazz, int ownerId, String flagName, boolean value) {
         // "owner.id" is a link query, so the model needs an owner link whose target has an int id.
-        return realm.where(clazz).equalTo("owner.id", ownerId).equalTo(flagName, val).findAll();
+        return realm.where(clazz).equalTo("owner.id", ownerId).equalTo(flagName, value).findAll();
     }
 
-    public RealmResults findSortedByOwner(Class<? extends RealmObject> clazz, int ownerId, String fieldName, Sort sortConstant) {
+    public RealmResults findSortedByOwner(Class<? extends RealmObject> clazz, int ownerId, String fieldName, Sort sortOrder) {
         // sort returns a new sorted view of the full result set. The field name must exist on the
         // model.
-        return realm.where(clazz).equalTo("owner.id", ownerId).findAll().sort(fieldName, sortConstant);
+        return realm.where(clazz).equalTo("owner.id", ownerId).findAll().sort(fieldName, sortOrder);
     }
 }

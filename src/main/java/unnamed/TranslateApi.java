@@ -26,6 +26,6 @@ public interface TranslateApi {
      */
     @FormUrlEncoded
     @POST("tr.json/getLangs")
-    Observable<ResponseLanguages> getLanguages(@Field("key") String key, @Field("ui") String lang);
+    Observable<ResponseLanguages> getLanguages(@Field("key") String key, @Field("ui") String uiLanguage);
 
 }
