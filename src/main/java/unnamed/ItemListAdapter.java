@@ -25,7 +25,7 @@ public class ItemListAdapter extends ArrayAdapter {
      * SearchResultAdapter reuse it with the same layout.
      */
     static class ViewHolder {
-        ImageView  folderImage;
+        ImageView  thumbnailImage;
         TextView nameView;
         TextView lengthView;
         TextView surfaceView;
@@ -69,7 +69,7 @@ public class ItemListAdapter extends ArrayAdapter {
             convertView = inflater.inflate(R.layout.item_listview_new, null);
 
             //get all view that you want to control in scrolling
-            holder.folderImage = convertView.findViewById(R.id.img_folder);
+            holder.thumbnailImage = convertView.findViewById(R.id.img_folder);
             holder.nameView = convertView.findViewById(R.id.txtName);
             holder.lengthView = convertView.findViewById(R.id.txtlength);
             holder.surfaceView = convertView.findViewById(R.id.txtSurface);
@@ -98,7 +98,7 @@ public class ItemListAdapter extends ArrayAdapter {
             item.thumbnail = item.measurement.createBitmap(true);
         }
 
-        holder.folderImage.setImageBitmap(item.thumbnail);
+        holder.thumbnailImage.setImageBitmap(item.thumbnail);
 
         // Background and border are reset on every bind because a recycled row may still show
         // another item's state.

@@ -49,7 +49,7 @@ public class RecentItemAdapter extends ArrayAdapter {
             convertView = inflater.inflate(R.layout.item_listview_new, null);
 
             //get all view that you want to control in scrolling
-            holder.folderImage = convertView.findViewById(R.id.img_folder);
+            holder.thumbnailImage = convertView.findViewById(R.id.img_folder);
             holder.nameView = convertView.findViewById(R.id.txtName);
             holder.lengthView = convertView.findViewById(R.id.txtlength);
             holder.surfaceView = convertView.findViewById(R.id.txtSurface);
@@ -79,7 +79,7 @@ public class RecentItemAdapter extends ArrayAdapter {
         }
         // Shows a fixed drawable rather than item.thumbnail, which is what sets this adapter apart
         // from SearchResultAdapter.
-        holder.folderImage.setImageResource(R.drawable.gduwyrhajjgiprwl);
+        holder.thumbnailImage.setImageResource(R.drawable.gduwyrhajjgiprwl);
 
         holder.planLayout.setBackgroundColor(Color.parseColor("#F1F3F4"));
         convertView.setBackgroundColor(Color.parseColor("#F1F3F4"));
