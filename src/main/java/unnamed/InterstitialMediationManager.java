@@ -7,7 +7,7 @@ import android.content.Context;
  * Interstitial format with no banner size; callbacks from its adapters are routed back to this
  * manager. With the host's rewarded callback as its load listener it mediates rewarded videos.
  */
-public final class InterstitialMediationManager extends AbstractMediationManager implements InterstitialAdListener {
+public final class InterstitialMediationManager extends AbstractShowableNetworkMediationManager implements InterstitialAdListener {
     public InterstitialMediationManager(SettingsManager config, LastShowStore store, NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
         super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
     }

@@ -7,13 +7,13 @@ import android.content.Context;
  * Keeps at most one on-screen ad in activeNetworkName/activeAd; while it is set, refresh() does
  * nothing and deactivateStaleAd() treats the ad as never hidden.
  */
-public abstract class AbstractMediationManager extends BaseNetworkMediationManager implements AdLoadCallback {
+public abstract class AbstractShowableNetworkMediationManager extends BaseNetworkMediationManager implements AdLoadCallback {
     private long lastShownTimeMillis = 0L;
     private String activeNetworkName = null;
     private NetworkAdapter activeAd = null;
     public String lastNetworkName = null;
 
-    public AbstractMediationManager(SettingsManager config, LastShowStore store,
+    public AbstractShowableNetworkMediationManager(SettingsManager config, LastShowStore store,
                                     NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
                                     MediationTracker mediationTracker, PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
