@@ -7,7 +7,7 @@ import android.content.Context;
  * Keeps at most one on-screen ad in activeNetworkName/activeAd; while it is set, refresh() does
  * nothing and deactivateStaleAd() treats the ad as never hidden.
  */
-public abstract class AbstractShowableNetworkMediationManager extends BaseNetworkMediationManager implements AdLoadCallback {
+public abstract class AbstractShowableNetworkMediationManager extends AbstractNetworkMediationManager implements AdLoadCallback {
     private long lastShownTimeMillis = 0L;
     private String activeNetworkName = null;
     private NetworkAdapter activeAd = null;

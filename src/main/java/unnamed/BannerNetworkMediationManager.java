@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Mediates banner networks for one loader: shows the first entry that yields a view, tracks the
  * shown ad, and keeps the filter mode equal on manager, loader and each session.
  */
-public final class BannerNetworkMediationManager extends BaseNetworkMediationManager {
+public final class BannerNetworkMediationManager extends AbstractNetworkMediationManager {
 
 	public AdBannerSize request = null;
 	/**

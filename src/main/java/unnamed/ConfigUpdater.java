@@ -2,7 +2,7 @@ package unnamed;
 
 /** Asks a format's manager for a new network order from the main looper. */
 public final class ConfigUpdater {
-    BaseNetworkMediationManager manager;
+    AbstractNetworkMediationManager manager;
 
     public void preload(final boolean forced, BannerSizeKey size, Object extra) {
         MainThreadPoster.post("ConfigUpdater.preload", new Runnable() {

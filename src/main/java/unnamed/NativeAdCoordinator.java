@@ -489,7 +489,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
             if (nativeAd == null) {
                 return;
             }
-            final BaseNetworkMediationManager remove;
+            final AbstractNetworkMediationManager remove;
             synchronized (adapters) {
                 remove = adapters.remove(nativeAd);
             }

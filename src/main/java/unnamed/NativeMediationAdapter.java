@@ -12,7 +12,7 @@ import java.util.Set;
  * Mediation manager for native ads. It collects ready native ads from the response's networks, up
  * to config.getAdCount() in all, and releases every network that contributed none.
  */
-public final class NativeMediationAdapter extends BaseNetworkMediationManager {
+public final class NativeMediationAdapter extends AbstractNetworkMediationManager {
 
     private NativeAdLoadOptions config;
     private Context context;

@@ -9,7 +9,7 @@ import java.util.List;
  * network's ad, loads them through a NetworkOrderLoader and tells the format's listeners when an
  * ad is ready or none could be had.
  */
-public abstract class BaseNetworkMediationManager implements ContextProvider, LoaderListener, AdLoadCallback {
+public abstract class AbstractNetworkMediationManager implements ContextProvider, LoaderListener, AdLoadCallback {
     protected final SettingsManager serviceRegistry;
     protected final LastShowStore showHistory;
     protected final NativeAdLoadListener listenerManager;
@@ -32,7 +32,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
     private boolean readyNotified;
     private SettingsManager.ConfigListener waitingForSettings;
 
-    public BaseNetworkMediationManager(SettingsManager config, LastShowStore store, NativeAdLoadListener listener,
+    public AbstractNetworkMediationManager(SettingsManager config, LastShowStore store, NativeAdLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                        PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
@@ -53,7 +53,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         controller.setListener(new MediationController.MediationListener() {
             @Override
             public void onResponse(NetworkOrder response) {
-                BaseNetworkMediationManager.this.cache.store(getBannerSize(), response);
+                AbstractNetworkMediationManager.this.cache.store(getBannerSize(), response);
                 startResponse(response);
             }
 
@@ -249,7 +249,7 @@ public abstract class BaseNetworkMediationManager implements ContextProvider, Lo
         try {
             ad.destroy();
         } catch (Throwable t) {
-            SdkLog.error("BaseNetworkMediationManager.releaseAd", t);
+            SdkLog.error("AbstractNetworkMediationManager.releaseAd", t);
         }
     }
 
