@@ -3,7 +3,7 @@ package unnamed;
 import java.net.URL;
 import java.util.Locale;
 
-public final class SizedMediaAd extends NamedAd {
+public final class SizedMediaAd extends UrlStringAsset {
 	public SizedMediaAd(RtbAd adResponse, MediaFile mediaFile, URL url) throws VastException {
 		super(adResponse, RtbAssetType.MEDIA, url.toString());
 
