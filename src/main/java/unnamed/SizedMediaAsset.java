@@ -3,8 +3,8 @@ package unnamed;
 import java.net.URL;
 import java.util.Locale;
 
-public final class SizedMediaAd extends UrlStringAsset {
-	public SizedMediaAd(RtbAd adResponse, MediaFile mediaFile, URL url) throws VastException {
+public final class SizedMediaAsset extends UrlStringAsset {
+	public SizedMediaAsset(RtbAd adResponse, MediaFile mediaFile, URL url) throws VastException {
 		super(adResponse, RtbAssetType.MEDIA, url.toString());
 
 		VastUtil.addMediaFileParams(this, mediaFile);
