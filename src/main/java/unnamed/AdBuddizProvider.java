@@ -55,7 +55,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public AdExtras getExtras() {
+	public DeferredInitTask getExtras() {
 		return null;
 	}
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class AdMobNetwork implements AdNetwork {
 
-	private AdExtras initTask;
+	private DeferredInitTask initTask;
 	AdMobServerConfig serverConfig = null;
 	private UserInfo consentConfig = null;
 	private FixedConsentStore consentManager = new FixedConsentStore("google-llc"); // Consent manager providing the user consent used in the ad requests
@@ -43,7 +43,7 @@ public final class AdMobNetwork implements AdNetwork {
 		// If parsing throws, serverConfig and initTask keep their earlier values. A successful
 		// call replaces the init task.
 		this.serverConfig = new AdMobServerConfig(json);
-		this.initTask = new AdExtras(new Runnable() {
+		this.initTask = new DeferredInitTask(new Runnable() {
 			@Override
 			public void run() {
 				// serverConfig is read when the task runs, not when it is created, so a later
@@ -94,7 +94,7 @@ public final class AdMobNetwork implements AdNetwork {
 	}
 
 	@Override
-	public final AdExtras getExtras() {
+	public final DeferredInitTask getExtras() {
 		return this.initTask;
 	}
 

@@ -66,10 +66,10 @@ public interface AdNetwork
   boolean hasVideoAds();
 
   /**
-   * Extra network-specific params.
-   * @return extra network-specific data
+   * The network's init task, run once the network is configured; null for none.
+   * @return the deferred init task
    */
-  AdExtras getExtras();
+  DeferredInitTask getExtras();
 
   /**
    * Applies user data to the network.

@@ -60,7 +60,7 @@ public final class AdSdkContext implements AdNetwork {
     }
 
     @Override
-    public AdExtras getExtras() {
+    public DeferredInitTask getExtras() {
         return null;
     }
 

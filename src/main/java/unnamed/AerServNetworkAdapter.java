@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class AerServNetworkAdapter implements AdNetwork {
 
-    private AdExtras initializer;
+    private DeferredInitTask initializer;
     private AerServConsentHandler consentHandler = new AerServConsentHandler();
     AerServInitConfig config = null;
     boolean initialized = false;
@@ -48,9 +48,9 @@ public final class AerServNetworkAdapter implements AdNetwork {
     @Override
     public void configure(final Context context, JSONObject configJson) throws ConfigParseException {
         config = new AerServInitConfig(configJson);
-        // SDK init is deferred into AdExtras. It happens only if the configure context is an
+        // SDK init is deferred into DeferredInitTask. It happens only if the configure context is an
         // Activity, and initialized is set only in that case.
-        initializer = new AdExtras(new Runnable() {
+        initializer = new DeferredInitTask(new Runnable() {
             @Override
             public void run() {
                 // The settings come with the application context: the current activity stands in.
@@ -79,7 +79,7 @@ public final class AerServNetworkAdapter implements AdNetwork {
     }
 
     @Override
-    public AdExtras getExtras() {
+    public DeferredInitTask getExtras() {
         return initializer;
     }
 

@@ -76,7 +76,7 @@ public final class AmazonAdNetwork implements AdNetwork {
     }
 
     @Override
-    public AdExtras getExtras() {
+    public DeferredInitTask getExtras() {
         return null;
     }
 

@@ -62,7 +62,7 @@ public final class AppLovinAdNetwork implements AdNetwork {
     }
 
     @Override
-    public AdExtras getExtras() {
+    public DeferredInitTask getExtras() {
         return null;
     }
 

@@ -59,7 +59,7 @@ public final class AppnextAdNetwork implements AdNetwork {
     }
 
     @Override
-    public AdExtras getExtras() {
+    public DeferredInitTask getExtras() {
         return null;
     }
 

@@ -88,7 +88,7 @@ public final class AvocarrotNetwork implements AdNetwork
   }
 
   @Override
-  public final AdExtras getExtras()
+  public final DeferredInitTask getExtras()
   {
     return null;
   }

@@ -40,7 +40,7 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public AdExtras getExtras() {
+    public DeferredInitTask getExtras() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class FlurryAdNetwork implements AdNetwork {
 
     FlurryServerConfig config = null;
-    private AdExtras initTask;
+    private DeferredInitTask initTask;
     private UserInfo userInfo = null;
 
     FlurryConsentManager consentManager = new FlurryConsentManager(this);
@@ -51,7 +51,7 @@ public final class FlurryAdNetwork implements AdNetwork {
         // The agent is not built here. The deferred task builds it when run, reading
         // consentManager.flurryConsent at that moment, which is null if no consent has been given
         // yet.
-        this.initTask = new AdExtras(
+        this.initTask = new DeferredInitTask(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -90,7 +90,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     }
 
     @Override
-    public AdExtras getExtras() {
+    public DeferredInitTask getExtras() {
         return initTask;
     }
 

@@ -94,7 +94,7 @@ public final class InMobiNetwork implements AdNetwork {
     }
 
     @Override
-    public final AdExtras getExtras() {
+    public final DeferredInitTask getExtras() {
         return null;
     }
 }

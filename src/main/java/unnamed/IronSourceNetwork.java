@@ -73,7 +73,7 @@ public final class IronSourceNetwork implements AdNetwork {
     }
 
     @Override
-    public final AdExtras getExtras() {
+    public final DeferredInitTask getExtras() {
         return null;
     }
 

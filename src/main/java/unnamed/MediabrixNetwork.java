@@ -80,7 +80,7 @@ public final class MediabrixNetwork implements AdNetwork {
     }
 
     @Override
-    public final AdExtras getExtras() {
+    public final DeferredInitTask getExtras() {
         return null;
     }
 

@@ -81,7 +81,7 @@ public final class MobvistaNetwork implements AdNetwork {
     }
 
     @Override
-    public final AdExtras getExtras() {
+    public final DeferredInitTask getExtras() {
         return null;
     }
 

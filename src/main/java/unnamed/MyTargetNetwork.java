@@ -74,7 +74,7 @@ public final class MyTargetNetwork implements AdNetwork {
     }
 
     @Override
-    public final AdExtras getExtras() {
+    public final DeferredInitTask getExtras() {
         return null;
     }
 

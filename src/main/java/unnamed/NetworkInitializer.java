@@ -49,8 +49,8 @@ public final class NetworkInitializer {
             try {
                 network.configure(context, settings.getNetworkConfig(name));
                 network.applyUserInfo(UserInfoHolder.getInstance().getUserInfo());
-                AdExtras extras = network.getExtras();
-                if (extras != null) extras.ready = true;
+                DeferredInitTask initTask = network.getExtras();
+                if (initTask != null) initTask.ready = true;
                 network.init(context);
             } catch (Throwable t) {
                 SdkLog.error("Cannot configure network '%s'", name, t);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class OguryAdProvider implements AdNetwork {
     private OguryConfig config = null;
     // static init
-    private AdExtras initTask;
+    private DeferredInitTask initTask;
     // checkers
     private PresageChecker presageChecker = new PresageChecker();
     private PresageSdkChecker presageSdkChecker = new PresageSdkChecker();
@@ -48,7 +48,7 @@ public final class OguryAdProvider implements AdNetwork {
         // Each call replaces both the config and the init task.
         config = new OguryConfig(json);
         // prepare static init
-        initTask = new AdExtras(new Runnable() {
+        initTask = new DeferredInitTask(new Runnable() {
             @Override
             public void run() {
                 // start SDK
@@ -96,7 +96,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final AdExtras getExtras() {
+    public final DeferredInitTask getExtras() {
         // This is null until configure runs.
         return initTask;
     }

@@ -110,7 +110,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public AdExtras getExtras()
+    public DeferredInitTask getExtras()
     {
         return null;
     }

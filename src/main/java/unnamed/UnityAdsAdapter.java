@@ -107,7 +107,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public AdExtras getExtras()
+    public DeferredInitTask getExtras()
     {
         return null;
     }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Wraps a task that is only run once it has been marked as ready.
  */
-public final class AdExtras {
+public final class DeferredInitTask {
 
 	public Runnable task;
 	public boolean ready;
 
-	public AdExtras(Runnable task) {
+	public DeferredInitTask(Runnable task) {
 		this.task = task;
 	}
 
