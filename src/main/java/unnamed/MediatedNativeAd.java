@@ -25,7 +25,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
      * The adapter that created this ad
      */
     public AdAdapterInterface adapter;
-    public NativeMediationAdapter mediationAdapter;
+    public NativeAdNetworkMediationManager mediationAdapter;
     public Link link;
     /**
      * Impression  manager

@@ -31,12 +31,12 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * Keyed by the load callback. An entry is removed when the ad is reported as loaded or is
      * cancelled.
      */
-    private final Map<NativeAdsCallback, NativeMediationAdapter> adapters = new HashMap<NativeAdsCallback, NativeMediationAdapter>();
+    private final Map<NativeAdsCallback, NativeAdNetworkMediationManager> adapters = new HashMap<NativeAdsCallback, NativeAdNetworkMediationManager>();
     /**
      * Maps each asset request to the adapters still waiting on it. An adapter is notified only
      * once it is in none of these sets.
      */
-    private final Map<ResourceRequest, Set<NativeMediationAdapter>> waitingAdapters = new HashMap<ResourceRequest, Set<NativeMediationAdapter>>();
+    private final Map<ResourceRequest, Set<NativeAdNetworkMediationManager>> waitingAdapters = new HashMap<ResourceRequest, Set<NativeAdNetworkMediationManager>>();
 
     /**
      * Views are held weakly, so a view dropped by the UI does not stay alive just because its
@@ -59,9 +59,9 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                 synchronized (waitingAdapters) {
                     // The request is removed before notifyReadyAdapters runs. Otherwise that check
                     // would still see the adapter waiting on this same request.
-                    final Set<NativeMediationAdapter> waiting = waitingAdapters.remove(imageRequest);
+                    final Set<NativeAdNetworkMediationManager> waiting = waitingAdapters.remove(imageRequest);
                     if(waiting != null) {
-                        for (NativeMediationAdapter adapter: waiting) {
+                        for (NativeAdNetworkMediationManager adapter: waiting) {
                             // Passing false to getNativeAds is the same call used everywhere asset
                             // matching happens; the true variant is used only when reporting.
                             for (MediatedNativeAd nativeAd : adapter.getNativeAds(false)) {
@@ -154,9 +154,9 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                 }
 
                 synchronized (waitingAdapters) {
-                    final Set<NativeMediationAdapter> waiting = waitingAdapters.remove(imageRequest);
+                    final Set<NativeAdNetworkMediationManager> waiting = waitingAdapters.remove(imageRequest);
                     if(waiting != null) {
-                        for (NativeMediationAdapter adapter: waiting) {
+                        for (NativeAdNetworkMediationManager adapter: waiting) {
                             // Each failed asset is handled by type. The cover, video cover and
                             // ad-choices icon are removed from the ad, and the icon is marked
                             // transparent so setImageBitmap draws a blank bitmap. In every case
@@ -191,11 +191,11 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         }
 
         // notifies the adapters that no longer wait for any resource
-        private void notifyReadyAdapters(final Set<NativeMediationAdapter> waiting) {
+        private void notifyReadyAdapters(final Set<NativeAdNetworkMediationManager> waiting) {
             synchronized (waitingAdapters) {
-                for (NativeMediationAdapter adapter : waiting) {
+                for (NativeAdNetworkMediationManager adapter : waiting) {
                     boolean within = false;
-                    for (Set<NativeMediationAdapter> mediationAdapters : waitingAdapters.values()) {
+                    for (Set<NativeAdNetworkMediationManager> mediationAdapters : waitingAdapters.values()) {
                         if (mediationAdapters.contains(adapter)) {
                             within = true;
                             break;
@@ -227,7 +227,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
         // An AdException from getNativeAds gives an empty list. The adapter is still notified
         // afterwards.
-        private List<MediatedNativeAd> collectRequests(NativeMediationAdapter adapter, ResourceRequest imageRequest) {
+        private List<MediatedNativeAd> collectRequests(NativeAdNetworkMediationManager adapter, ResourceRequest imageRequest) {
             List<MediatedNativeAd> ads = new ArrayList<MediatedNativeAd>();
             try {
                 List<MediatedNativeAd> nativeAds = adapter.getNativeAds(false);
@@ -290,12 +290,12 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * The adapter entry is removed before reporting, so an ad is reported as loaded at most once
      * through this map. An empty ad list posts neither a loaded nor an error callback.
      */
-    private void notifyNativeAdLoaded(NativeMediationAdapter adapter) {
+    private void notifyNativeAdLoaded(NativeAdNetworkMediationManager adapter) {
         NativeAdEventListenerManager eventListener = (NativeAdEventListenerManager) adapter.listenerManager;
 
         AdException exception = null;
         try {
-            NativeMediationAdapter adapterWrapper;
+            NativeAdNetworkMediationManager adapterWrapper;
             synchronized (adapters) {
                 adapterWrapper = adapters.remove(eventListener.nativeAd);
             }
@@ -323,7 +323,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
         AdException reportableError = null;
         try {
-            NativeMediationAdapter adapterWrapper = adapters.get(nativeAd);
+            NativeAdNetworkMediationManager adapterWrapper = adapters.get(nativeAd);
             if(adapterWrapper == null) return;
 
             AdAssetConfig currentAssetConfig = AdAssetConfig.getInstance();
@@ -396,7 +396,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * Returns true when the adapter must wait for this asset. For a cached asset, a missing width
      * or height is filled from the request's size, and both are overwritten together.
      */
-    private boolean loadAsset(NativeAdData.NativeImage asset, NativeMediationAdapter adapterWrapper) {
+    private boolean loadAsset(NativeAdData.NativeImage asset, NativeAdNetworkMediationManager adapterWrapper) {
         CachedImageSize imageRequest = assetConfig.createImageAsset(asset);
         imageRequest.callback = requestCallback;
         if(!registerWaiting(imageRequest, adapterWrapper)) {
@@ -414,14 +414,14 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * Returns false when the resource is already cached, leaving nothing to wait for. The map key
      * is the request returned by the resource cache, not the one passed in.
      */
-    private boolean registerWaiting(ResourceRequest imageRequest, NativeMediationAdapter adapterWrapper) {
+    private boolean registerWaiting(ResourceRequest imageRequest, NativeAdNetworkMediationManager adapterWrapper) {
         ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
         if (!resourceCache.isCached(imageRequest)) {
             synchronized (waitingAdapters) {
                 imageRequest = resourceCache.get(imageRequest);
-                Set<NativeMediationAdapter> waiting = waitingAdapters.get(imageRequest);
+                Set<NativeAdNetworkMediationManager> waiting = waitingAdapters.get(imageRequest);
                 if (waiting == null) {
-                    waiting = new HashSet<NativeMediationAdapter>();
+                    waiting = new HashSet<NativeAdNetworkMediationManager>();
                     waitingAdapters.put(imageRequest, waiting);
                 }
                 waiting.add(adapterWrapper);
@@ -460,13 +460,13 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         }
 
         synchronized (waitingAdapters) {
-            Iterator<Map.Entry<ResourceRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+            Iterator<Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>>> it = waitingAdapters.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<ResourceRequest, Set<NativeMediationAdapter>> entry = it.next();
-                Set<NativeMediationAdapter> adapters = entry.getValue();
-                Iterator<NativeMediationAdapter> it1 = adapters.iterator();
+                Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>> entry = it.next();
+                Set<NativeAdNetworkMediationManager> adapters = entry.getValue();
+                Iterator<NativeAdNetworkMediationManager> it1 = adapters.iterator();
                 while (it1.hasNext()) {
-                    NativeMediationAdapter listener = it1.next();
+                    NativeAdNetworkMediationManager listener = it1.next();
                     if (!listener.listenerManager.hasListener()) {
                         it1.remove();
                     }
@@ -498,9 +498,9 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
             ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
             synchronized (waitingAdapters) {
-                Iterator<Map.Entry<ResourceRequest, Set<NativeMediationAdapter>>> it = waitingAdapters.entrySet().iterator();
+                Iterator<Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>>> it = waitingAdapters.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<ResourceRequest, Set<NativeMediationAdapter>> entry = it.next();
+                    Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>> entry = it.next();
                     if(entry.getValue() != null) {
                         if(entry.getValue().remove(remove)) {
                             if(entry.getValue().isEmpty()) {
@@ -536,7 +536,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * hears onAdsLoaded once their icons and covers are cached, or onMessage with the error.
      */
     public final void load(Context context, int count, NativeAdsCallback callback) {
-        NativeMediationAdapter adapter = new NativeMediationAdapter(context.getApplicationContext(),
+        NativeAdNetworkMediationManager adapter = new NativeAdNetworkMediationManager(context.getApplicationContext(),
                 new NativeAdLoadOptions(count), configManager, LastShowStore.getInstance(),
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
                 new PrefsResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),

@@ -12,12 +12,12 @@ import java.util.Set;
  * Mediation manager for native ads. It collects ready native ads from the response's networks, up
  * to config.getAdCount() in all, and releases every network that contributed none.
  */
-public final class NativeMediationAdapter extends AbstractNetworkMediationManager {
+public final class NativeAdNetworkMediationManager extends AbstractNetworkMediationManager {
 
     private NativeAdLoadOptions config;
     private Context context;
 
-    public NativeMediationAdapter(Context context, NativeAdLoadOptions config, SettingsManager configManager,
+    public NativeAdNetworkMediationManager(Context context, NativeAdLoadOptions config, SettingsManager configManager,
                                   LastShowStore store, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
