@@ -18,34 +18,34 @@ public abstract class AppContext {
         activity = null;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                activity = a;
+            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+                activity = created;
             }
 
             @Override
-            public void onActivityStarted(Activity a) {
+            public void onActivityStarted(Activity started) {
             }
 
             @Override
-            public void onActivityResumed(Activity a) {
-                activity = a;
+            public void onActivityResumed(Activity resumed) {
+                activity = resumed;
             }
 
             @Override
-            public void onActivityPaused(Activity a) {
+            public void onActivityPaused(Activity paused) {
             }
 
             @Override
-            public void onActivityStopped(Activity a) {
+            public void onActivityStopped(Activity stopped) {
             }
 
             @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            public void onActivitySaveInstanceState(Activity saving, Bundle outState) {
             }
 
             @Override
-            public void onActivityDestroyed(Activity a) {
-                if (activity == a) {
+            public void onActivityDestroyed(Activity destroyed) {
+                if (activity == destroyed) {
                     activity = null;
                 }
             }
