@@ -89,7 +89,7 @@ public final class ActivityThemeHelper {
         }
 
         // apply color definition for activity
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Without this flag the window ignores the bar colours set below.
             if (extras.containsKey("sbc") || extras.containsKey("snc")) {
                 activity.getWindow().addFlags(
@@ -112,7 +112,7 @@ public final class ActivityThemeHelper {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public final void applySystemUiVisibility(Bundle extras) {
         // set system ui visibility
-        if(Build.VERSION.SDK_INT >= 19 && extras.containsKey("suf")) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && extras.containsKey("suf")) {
             int uiFlags = extras.getInt("suf");
 
             // replace immersive by immersive sticky

@@ -68,14 +68,14 @@ public final class Constraints {
     Constraints(Builder builder) {
         requiresCharging = builder.requiresCharging;
         // The idle requirement is dropped below API 23, even if the builder asked for it.
-        requiresDeviceIdle = Build.VERSION.SDK_INT >= 23 && builder.requiresDeviceIdle;
+        requiresDeviceIdle = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && builder.requiresDeviceIdle;
         requiredNetworkType = builder.requiredNetworkType;
         requiresBatteryNotLow = builder.requiresBatteryNotLow;
         requiresStorageNotLow = builder.requiresStorageNotLow;
 
         // Trigger data is taken only on API 24 and up. Below that the fields keep their defaults
         // (empty set, -1), so builder values are silently ignored.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             contentUriTriggers = builder.contentUriTriggers;
             triggerContentUpdateDelay = builder.triggerContentUpdateDelay;
             triggerMaxContentDelay = builder.triggerMaxContentDelay;
@@ -138,7 +138,7 @@ public final class Constraints {
     /**
      * @return {@code true} if the device must be idle for the job to run.
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public boolean getRequiresDeviceIdle() {
         return requiresDeviceIdle;
     }
@@ -148,7 +148,7 @@ public final class Constraints {
      *
      * @param requiresDeviceIdle {@code true} for the job to run only when the device is idle
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void setRequiresDeviceIdle(boolean requiresDeviceIdle) {
         this.requiresDeviceIdle = requiresDeviceIdle;
@@ -210,7 +210,7 @@ public final class Constraints {
      *
      * @param contentUriTriggers A {@link ContentUriTriggers} set
      */
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void setContentUriTriggers(@Nullable ContentUriTriggers contentUriTriggers) {
         this.contentUriTriggers = contentUriTriggers;
@@ -220,7 +220,7 @@ public final class Constraints {
      * @return A set of content URI triggers
      */
     @NonNull
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public ContentUriTriggers getContentUriTriggers() {
         return contentUriTriggers;
@@ -230,7 +230,7 @@ public final class Constraints {
      * @return {@code true} if {@link Constraints}
      *         has content uri triggers set.
      */
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public boolean hasContentUriTriggers() {
         // Based only on the size, so an empty but non-null set counts as no triggers.

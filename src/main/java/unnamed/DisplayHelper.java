@@ -21,10 +21,10 @@ public final class DisplayHelper {
     @SuppressLint("NewApi")
     public static DisplayMetrics getRealDisplayMetrics(Context context) {
         // On API 17 and up the real size is returned, which includes the system bars.
-        if(Build.VERSION.SDK_INT >= 17) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             // Display id 0 is the default display.
-            Display display = displayManager.getDisplay(0);
+            Display display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
             if(display != null) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 display.getRealMetrics(metrics);

@@ -20,10 +20,10 @@ public final class WindowAppearance {
     }
 
     public static Integer getStatusBarColor(Activity activity) {
-        return Build.VERSION.SDK_INT >= 21 ? activity.getWindow().getStatusBarColor() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? activity.getWindow().getStatusBarColor() : null;
     }
 
     public static Integer getNavigationBarColor(Activity activity) {
-        return Build.VERSION.SDK_INT >= 21 ? activity.getWindow().getNavigationBarColor() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? activity.getWindow().getNavigationBarColor() : null;
     }
 }
