@@ -31,16 +31,16 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     /**
      * Objet {@link MuteControl} à utiliser pour interagir avec le joueur vidéo.
      */
-    public MuteControl controls = null;
+    public MuteControl muteControl = null;
     /**
      * Objet {@link AdControls} lié au lecteur et au conteneur de la pub.
      */
     private AdControls adControls = null;
-    public VideoImpressionManager videoController = null;
+    public VideoImpressionManager impressionManager = null;
     /**
      * Objet chargé d'identifier si le player est bloqué.
      */
-    public StuckPlayerDetector progressTracker = null;
+    public StuckPlayerDetector stuckPlayerDetector = null;
     /**
      * Position maximale atteinte dans la vidéo.
      */
@@ -53,11 +53,11 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @return l'instance de {@link View}
      */
     @Override
-    public final View show(Activity activity, Bundle savedInstanceState, RtbAd adPlacement, RtbDisplaySettings anAdRequest) {
+    public final View show(Activity activity, Bundle savedInstanceState, RtbAd adPlacement, RtbDisplaySettings displaySettings) {
         // Must run before super.show, because createContent returns this view's surface.
         this.createPlayerView(activity, adPlacement);
 
-        View result = super.show(activity, savedInstanceState, adPlacement, anAdRequest);
+        View result = super.show(activity, savedInstanceState, adPlacement, displaySettings);
 
         // setupPlayer always returns true here.
         if (this.setupPlayer(activity, savedInstanceState)) {
@@ -81,12 +81,12 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
                     this.player.seekTo(position);
                 }
             }
-            this.controls.setMuted(shouldMute, true);
+            this.muteControl.setMuted(shouldMute, true);
         }
 
         // Bouton de son aligné en haut à droite
         RelativeLayout buttonLayout = new RelativeLayout(this.playerView.context);
-        ImageButton muteButton = this.controls.getMuteButton();
+        ImageButton muteButton = this.muteControl.getMuteButton();
         if (muteButton != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -127,7 +127,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
         if (position > this.maxPosition) {
             this.maxPosition = position;
         }
-        outState.putBoolean("m", this.controls.muted);
+        outState.putBoolean("m", this.muteControl.muted);
         outState.putBoolean("c", this.player.getPlayerState() == PlayerState.COMPLETED);
         outState.putLong("p", position);
         outState.putLong("mp", this.maxPosition);
@@ -158,9 +158,9 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     public final com.adincube.sdk.f.FullscreenAdContainer createContainer() {
         com.adincube.sdk.f.FullscreenAdContainer result = super.createContainer();
 
-        AdAsset videoAd = this.getVideoAd();
+        AdAsset videoAsset = this.getVideoAsset();
         // Width over height, for example 1280 / 720 = 1.777…. null when there is no video asset.
-        result.setAspectRatio(videoAd != null ? ((double) MediaUtils.getWidth(videoAd)) / ((double) MediaUtils.getHeight(videoAd)) : null);
+        result.setAspectRatio(videoAsset != null ? ((double) MediaUtils.getWidth(videoAsset)) / ((double) MediaUtils.getHeight(videoAsset)) : null);
 
         return result;
     }
@@ -182,12 +182,12 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      */
     public boolean setupPlayer(Context context, Bundle savedInstanceState) {
         this.player = new ProxyVideoPlayer(context, new VideoPlayerFactory(new PlayerSettings(this.adRequest)));
-        this.controls = new MuteControl(context, this.player);
-        this.adControls = new AdControls(this.player, this.container, this.getDuration());
-        this.progressTracker = new StuckPlayerDetector(this.player, this.container, this.adRequest.stuckPlayerDetection);
+        this.muteControl = new MuteControl(context, this.player);
+        this.adControls = new AdControls(this.player, this.container, this.getSkipOffset());
+        this.stuckPlayerDetector = new StuckPlayerDetector(this.player, this.container, this.adRequest.stuckPlayerDetection);
 
         // The restored maxPosition is passed on so progress reached before recreation is kept.
-        this.videoController = new VideoImpressionManager(this.player, this.adControls, this.ad, this.adRequest.impressionEvent, this.getVideoDuration(), this.maxPosition, this);
+        this.impressionManager = new VideoImpressionManager(this.player, this.adControls, this.ad, this.adRequest.impressionEvent, this.getVideoDuration(), this.maxPosition, this);
 
         this.player.addListener(this);
         this.adControls.setListener(this);
@@ -207,7 +207,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
 
     @Override
     public final void onPause() {
-        this.videoController.release();
+        this.impressionManager.release();
         this.player.release();
         this.adControls.release();
         this.playerView.release();
@@ -241,7 +241,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     public final void onPlaybackStarted() {
     }
 
-    public abstract AdAsset getVideoAd();
+    public abstract AdAsset getVideoAsset();
 
     public abstract Uri getVideoUri();
 
@@ -249,7 +249,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
         return this.getVideoUri();
     }
 
-    public abstract long getDuration();
+    public abstract long getSkipOffset();
 
     public abstract String getVideoId();
 

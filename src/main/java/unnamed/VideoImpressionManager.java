@@ -10,14 +10,14 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
     /**
      * Boolean fields below are null until first read; the getters then compute and cache them.
      */
-    private RtbAd adData;
+    private RtbAd ad;
     private String eventName;
-    private long offset;
-    private long duration;
+    private long videoDuration;
+    private long maxPosition;
     private Boolean impressionEvent;
-    private Boolean hasImpressionData;
+    private Boolean timeOffsetEvent;
 
-    private AdControls eventBus = null;
+    private AdControls adControls = null;
     private VideoImpressionTimer countdownTimer = null;
     /**
      * Sends the impression once the skip control becomes available. It is registered only in
@@ -31,18 +31,18 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
     };
     private AdDisplayer.HideListener callback;
 
-    public VideoImpressionManager(VideoPlayer player, AdControls controls, RtbAd ad, String event,
-                                  long offset, long duration, AdDisplayer.HideListener callback) {
-        this.adData = ad;
-        this.eventName = event;
-        this.offset = offset;
-        this.duration = duration;
-        this.eventBus = controls;
+    public VideoImpressionManager(VideoPlayer player, AdControls adControls, RtbAd ad, String eventName,
+                                  long videoDuration, long maxPosition, AdDisplayer.HideListener callback) {
+        this.ad = ad;
+        this.eventName = eventName;
+        this.videoDuration = videoDuration;
+        this.maxPosition = maxPosition;
+        this.adControls = adControls;
         this.callback = callback;
 
-        // This is the only place the manager is added as a player listener, and only when offset
-        // is greater than duration.
-        if (offset > duration) {
+        // This is the only place the manager is added as a player listener, and only when videoDuration
+        // is greater than maxPosition.
+        if (videoDuration > maxPosition) {
             // Listen to the player progression data
             player.addListener(this);
         } // Otherwise, never send impression.
@@ -61,24 +61,24 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
     /**
      * @return Let the pre-computed value if the value is not null
      */
-    private boolean hasTrackingData() {
-        if (hasImpressionData == null) {
+    private boolean isTimeOffsetEvent() {
+        if (timeOffsetEvent == null) {
             // The result is cached on first call, so later calls do not parse again.
-            hasImpressionData = TimeOffset.parse(this.eventName, this.offset) != null;
+            timeOffsetEvent = TimeOffset.parse(this.eventName, this.videoDuration) != null;
         }
-        return hasImpressionData;
+        return timeOffsetEvent;
     }
 
     private boolean isWaitingForEvent() {
         // True only when eventName is neither "impression" nor parseable by TimeOffset.
-        return !isImpressionEvent() && !hasTrackingData();
+        return !isImpressionEvent() && !isTimeOffsetEvent();
     }
 
     /**
      * Envoie une impression et enlève la vue
      */
     public final void sendImpression() {
-        this.callback.onHide(adData, true);
+        this.callback.onHide(ad, true);
     }
 
     /**
@@ -112,9 +112,9 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
      */
     @Override
     public final void release() {
-        // Only the tracking-data path ever creates the timer. It stays null if onPlaybackStarted
+        // Only the time-offset path ever creates the timer. It stays null if onPlaybackStarted
         // did not start it.
-        if (hasTrackingData()) {
+        if (isTimeOffsetEvent()) {
             if (this.countdownTimer != null) {
                 this.countdownTimer.cancel();
             }
@@ -126,7 +126,7 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
      */
     @Override
     public final void onPlaybackCompleted(VideoPlayer videoPlayer) {
-        if (hasTrackingData()) {
+        if (isTimeOffsetEvent()) {
             this.release(); // Stop timer
             this.sendImpression();
         }
@@ -140,20 +140,20 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
         // Time to send the impression ?
         if (this.isImpressionEvent()) {
             this.sendImpression();
-        } else if (this.hasTrackingData()) {
-            TimeOffset of = TimeOffset.parse(this.eventName, this.offset);
-            // Delay is the parsed offset minus the position already played (duration). For
+        } else if (this.isTimeOffsetEvent()) {
+            TimeOffset impressionOffset = TimeOffset.parse(this.eventName, this.videoDuration);
+            // Delay is the parsed offset minus the position already played (maxPosition). For
             // example, 5000 - 0 waits 5000 ms; an offset already passed counts at once.
-            Long in = of.millis - this.duration;
-            if (in > 0) {
-                this.countdownTimer = new VideoImpressionTimer(in);
+            Long delay = impressionOffset.millis - this.maxPosition;
+            if (delay > 0) {
+                this.countdownTimer = new VideoImpressionTimer(delay);
                 this.countdownTimer.start();
             } else {
                 this.sendImpression();
             }
         } else if (this.isWaitingForEvent()) { // listening to stream
             if ("skipoffset".equals(this.eventName)) {
-                this.eventBus.addListener(this.skipListener);
+                this.adControls.addListener(this.skipListener);
             }
         }
     }

@@ -12,17 +12,17 @@ import android.view.View;
 public final class VideoInterstitialActivity extends VideoAdActivity implements VideoPlayerUIContainer.ClickListener, MuteControl.Listener {
 
     /**
-     * Filled lazily by getVideoAd. getDuration, getVideoDuration and onClose read the field
+     * Filled lazily by getVideoAsset. getSkipOffset, getVideoDuration and onClose read the field
      * directly.
      */
-    private AdAsset mediaFile = null;
+    private AdAsset videoAsset = null;
     private VastTracker videoTracker = null;
     private VastPlaybackTracker playbackTracker = null;
 
 
     @Override
-    public final void createPlayerView(Context context, RtbAd adEvent) {
-        super.createPlayerView(context, adEvent);
+    public final void createPlayerView(Context context, RtbAd ad) {
+        super.createPlayerView(context, ad);
         this.playerView.clickListeners.add(this);
     }
 
@@ -54,14 +54,14 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
                 final Long position = this.player.getPosition();
                 // Tracking du clique
                 this.videoTracker.track(
-                        "Click", this.mediaFile.getTrackingUrls("ct"), this.mediaFile, position
+                        "Click", this.videoAsset.getTrackingUrls("ct"), this.videoAsset, position
                 );
 
                 // A missing or unparsable click URL, or no activity to open it, is ignored, and
                 // the tracker is still released below.
                 try {
                     // Ouverture de l'url du clic
-                    Uri clickUri = Uri.parse(this.getVideoAd().getAttribute("c"));
+                    Uri clickUri = Uri.parse(this.getVideoAsset().getAttribute("c"));
                     Intent clickIntent = new Intent("android.intent.action.VIEW", clickUri);
                     this.activity.startActivity(clickIntent);
                 } catch (Exception e) {
@@ -74,19 +74,19 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     }
 
     @Override
-    public final void onPlayerError(VideoPlayer player, PlayerException t) {
-        super.onPlayerError(player, t);
+    public final void onPlayerError(VideoPlayer player, PlayerException error) {
+        super.onPlayerError(player, error);
         // Counts as a media-file failure only when playback had not completed and stopped before
         // completionRatio of the duration. For example, ratio 0.9 of 30000 ms means before 27000
         // ms.
-        boolean haveMediaFileError = ((t.state != PlayerState.COMPLETED)
-                && (t.position < (this.adRequest.completionRatio * MediaUtils.getDuration(this.mediaFile))));
+        boolean haveMediaFileError = ((error.state != PlayerState.COMPLETED)
+                && (error.position < (this.adRequest.completionRatio * MediaUtils.getDuration(this.videoAsset))));
 
         if (haveMediaFileError) {
             // Si la lecture est un echec et qu'elle n'est pas complète
             // on envoi une erreur de média vast
             this.videoTracker.trackError(
-                    this.mediaFile,
+                    this.videoAsset,
                     VastErrorCode.PROBLEM_DISPLAYING_MEDIA_FILE,
                     player.getPosition()
             );
@@ -95,13 +95,13 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
 
     @Override
     public final void onHide(RtbAd ad, Boolean viewabilityAndAutoComplete) {
-        final AdAsset data = this.getVideoAd();
+        final AdAsset asset = this.getVideoAsset();
         // The flag is set before tracking, so the impression is sent at most once however often
         // onHide runs.
         if (!this.videoTracker.impressionSent) {
             this.videoTracker.impressionSent = true;
             // On envoie un tracking "impression"
-            this.videoTracker.track("Impression", data.getTrackingUrls("i"), data, null);
+            this.videoTracker.track("Impression", asset.getTrackingUrls("i"), asset, null);
         }
 
         super.onHide(ad, viewabilityAndAutoComplete);
@@ -117,7 +117,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
             );
 
             this.videoTracker.trackEvent(
-                    this.mediaFile,
+                    this.videoAsset,
                     event,
                     this.player.getPosition()
             );
@@ -127,7 +127,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     @Override
     public final boolean setupPlayer(Context context, Bundle savedInstanceState) {
         boolean result = super.setupPlayer(context, savedInstanceState);
-        this.controls.listeners.add(this);
+        this.muteControl.listeners.add(this);
 
         // Récupération des données de la sauvegarde
         Long savedPosition;
@@ -153,11 +153,11 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         // setup return false.
         try {
             this.playbackTracker = new VastPlaybackTracker(
-                    this.player, this.videoController, this.videoTracker,
-                    this.getVideoAd(), savedPosition
+                    this.player, this.impressionManager, this.videoTracker,
+                    this.getVideoAsset(), savedPosition
             );
         } catch (VastException e) {
-            videoTracker.trackError(this.getVideoAd(), e.error, null);
+            videoTracker.trackError(this.getVideoAsset(), e.error, null);
             return false;
         }
 
@@ -168,12 +168,12 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     public final void onPlaybackCompleted(VideoPlayer player) {
         super.onPlaybackCompleted(player);
 
-        final AdAsset d = this.getVideoAd();
-        this.videoTracker.trackEvent(d, TrackingType.complete, player.getPosition());
-        this.videoController.onVideoEvent(TrackingType.complete);
+        final AdAsset asset = this.getVideoAsset();
+        this.videoTracker.trackEvent(asset, TrackingType.complete, player.getPosition());
+        this.impressionManager.onVideoEvent(TrackingType.complete);
 
         // Si le lien du clic n'est pas spécifié dans ClickThrough
-        if (d.getAttribute("c") == null) {
+        if (asset.getAttribute("c") == null) {
             this.hide();
         }
     }
@@ -182,62 +182,62 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     protected final void onClose() {
         super.onClose();
 
-        if (this.progressTracker != null) {
-            if (!this.progressTracker.isCompleted()) {
+        if (this.stuckPlayerDetector != null) {
+            if (!this.stuckPlayerDetector.isCompleted()) {
                 // On vérifie si l'utilisateur peut skipper la pub :
                 // il y a un skipoffset rempli (mediafile),
                 // la lecture est en cours,
                 // et la lecture a dépassé le temps donné par le skipoffset.
-                long minDurationToSkip = this.getDuration();
+                long skipOffset = this.getSkipOffset();
                 // Skip needs a "so" attribute on the media file, playback in progress and a
-                // position past getDuration. Anything else sends closeLinear.
-                boolean canBeSkipped = ((this.mediaFile.getAttribute("so") != null)
+                // position past getSkipOffset. Anything else sends closeLinear.
+                boolean canBeSkipped = ((this.videoAsset.getAttribute("so") != null)
                         && (this.player.getPlayerState() == PlayerState.PLAYING)
-                        && (this.player.getPosition() > minDurationToSkip));
+                        && (this.player.getPosition() > skipOffset));
 
                 if (canBeSkipped) {
                     // On envoi le tracking adéquat
-                    this.videoTracker.trackEvent(this.mediaFile, TrackingType.skip, this.player.getPosition());
-                    this.videoController.onVideoEvent(TrackingType.skip);
+                    this.videoTracker.trackEvent(this.videoAsset, TrackingType.skip, this.player.getPosition());
+                    this.impressionManager.onVideoEvent(TrackingType.skip);
                 } else {
                     // On envoi le tracking adéquat
-                    this.videoTracker.trackEvent(this.mediaFile, TrackingType.closeLinear, this.player.getPosition());
-                    this.videoController.onVideoEvent(TrackingType.closeLinear);
+                    this.videoTracker.trackEvent(this.videoAsset, TrackingType.closeLinear, this.player.getPosition());
+                    this.impressionManager.onVideoEvent(TrackingType.closeLinear);
                 }
             }
         }
     }
 
     @Override
-    public final AdAsset getVideoAd() {
-        if (this.mediaFile == null) {
-            this.mediaFile = AdAssetFinder.findFirstAsset(this.ad, RtbAssetType.MEDIA);
+    public final AdAsset getVideoAsset() {
+        if (this.videoAsset == null) {
+            this.videoAsset = AdAssetFinder.findFirstAsset(this.ad, RtbAssetType.MEDIA);
         }
-        return this.mediaFile;
+        return this.videoAsset;
     }
 
     @Override
     public final Uri getVideoUri() {
-        final AdAsset d = this.getVideoAd();
+        final AdAsset asset = this.getVideoAsset();
         String uri;
-        if (d.isCached()) {
-            uri = "file://" + ApplicationContextProvider.getContext().getFileStreamPath(MediaFileUtils.getLocalFileName(d)).getAbsolutePath();
+        if (asset.isCached()) {
+            uri = "file://" + ApplicationContextProvider.getContext().getFileStreamPath(MediaFileUtils.getLocalFileName(asset)).getAbsolutePath();
         } else {
-            uri = d.getUrl();
+            uri = asset.getUrl();
         }
         return Uri.parse(uri);
     }
 
     @Override
     public final Uri getFallbackUri() {
-        return VastUtil.getUri(this.getVideoAd());
+        return VastUtil.getUri(this.getVideoAsset());
     }
 
     @Override
-    public final long getDuration() {
+    public final long getSkipOffset() {
         // When both are set, ad.skipOffset takes precedence over the media file's "so". With
         // neither set, the result is 0.
-        String[] candidates = new String[]{this.mediaFile.getAttribute("so"), this.ad.skipOffset};
+        String[] candidates = new String[]{this.videoAsset.getAttribute("so"), this.ad.skipOffset};
         String offsetString = null;
         // The last non-null candidate is used
         for (String candidate : candidates) {
@@ -246,7 +246,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
             }
         }
         if (offsetString != null) {
-            TimeOffset offset = TimeOffset.parse(offsetString, MediaUtils.getDuration(this.mediaFile));
+            TimeOffset offset = TimeOffset.parse(offsetString, MediaUtils.getDuration(this.videoAsset));
             return offset.millis;
         } else {
             return 0;
@@ -260,6 +260,6 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
 
     @Override
     public final long getVideoDuration() {
-        return MediaUtils.getDuration(this.mediaFile);
+        return MediaUtils.getDuration(this.videoAsset);
     }
 }

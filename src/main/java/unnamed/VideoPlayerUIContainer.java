@@ -19,15 +19,15 @@ public final class VideoPlayerUIContainer implements Releasable, View.OnClickLis
     private SurfaceView surfaceView = null;
     private SurfaceHolder surfaceHolder = null;
     Context context;
-    private RtbAd adEvent;
+    private RtbAd ad;
     /**
      * A HashSet keeps a listener added twice only once, and gives no notification order.
      */
     public Set<ClickListener> clickListeners = new HashSet<>();
 
-    public VideoPlayerUIContainer(Context context, RtbAd adEvent) {
+    public VideoPlayerUIContainer(Context context, RtbAd ad) {
         this.context = context;
-        this.adEvent = adEvent;
+        this.ad = ad;
     }
 
     /**
@@ -79,7 +79,7 @@ public final class VideoPlayerUIContainer implements Releasable, View.OnClickLis
             }
         } catch (Throwable e) {
             SdkLog.error("VideoPlayerUIContainer.onClick", e);
-            ErrorReportingHelper.reportRtbInterstitialError("VideoPlayerUIContainer.onClick", this.adEvent, e);
+            ErrorReportingHelper.reportRtbInterstitialError("VideoPlayerUIContainer.onClick", this.ad, e);
         }
     }
 
