@@ -152,11 +152,11 @@ public abstract class AdDisplayer {
    }
 
    /**
-    * Consumes back only when the container exists and closeButton.a() returns true; otherwise the activity
+    * Consumes back only when the container exists and closeButton.isEnabled() returns true; otherwise the activity
     * handles it.
     */
    public final boolean onBackPressed() {
-      if (this.container != null && this.container.closeButton.a()) {
+      if (this.container != null && this.container.closeButton.isEnabled()) {
          this.onClose();
          this.hide();
          return true;

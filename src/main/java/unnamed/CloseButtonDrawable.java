@@ -19,7 +19,7 @@ public final class CloseButtonDrawable extends Drawable {
     }
 
     /** Whether the button is shown and closes the ad. */
-    public final boolean a() {
+    public final boolean isEnabled() {
         return this.enabled;
     }
 
@@ -43,15 +43,15 @@ public final class CloseButtonDrawable extends Drawable {
         if (!this.enabled) {
             return;
         }
-        Rect b = this.getBounds();
+        Rect bounds = this.getBounds();
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(0xCC000000);
-        canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), b.width() / 2f, this.paint);
+        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), bounds.width() / 2f, this.paint);
         this.paint.setColor(0xFFFFFFFF);
-        this.paint.setStrokeWidth(b.width() / 10f);
-        float d = b.width() / 4f;
-        canvas.drawLine(b.left + d, b.top + d, b.right - d, b.bottom - d, this.paint);
-        canvas.drawLine(b.right - d, b.top + d, b.left + d, b.bottom - d, this.paint);
+        this.paint.setStrokeWidth(bounds.width() / 10f);
+        float inset = bounds.width() / 4f;
+        canvas.drawLine(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset, this.paint);
+        canvas.drawLine(bounds.right - inset, bounds.top + inset, bounds.left + inset, bounds.bottom - inset, this.paint);
     }
 
     @Override

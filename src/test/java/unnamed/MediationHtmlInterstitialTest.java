@@ -70,7 +70,7 @@ public class MediationHtmlInterstitialTest {
         assertEquals("[shown true]", events.toString());
 
         // Closing waits for the delay: back does nothing yet.
-        assertFalse(container.closeButton.a());
+        assertFalse(container.closeButton.isEnabled());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
 
@@ -82,7 +82,7 @@ public class MediationHtmlInterstitialTest {
         assertEquals("http://example.com/land", opened.getDataString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(container.closeButton.a());
+        assertTrue(container.closeButton.isEnabled());
         tap(container, container.getWidth() - 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(activity.isFinishing());

@@ -104,10 +104,10 @@ public class MediationVideoInterstitialTest {
                 ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[shown]", events.toString());
-        assertFalse(container.closeButton.a()); // not skippable before 5 s
+        assertFalse(container.closeButton.isEnabled()); // not skippable before 5 s
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
-        assertTrue(container.closeButton.a());
+        assertTrue(container.closeButton.isEnabled());
         ((android.view.ViewGroup) container.getChildAt(1)).getChildAt(0).performClick(); // mute
         MediationHtmlInterstitialTest.tap(container, container.getWidth() - 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

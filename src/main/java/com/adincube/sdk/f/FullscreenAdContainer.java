@@ -111,7 +111,7 @@ public class FullscreenAdContainer extends FrameLayout {
     }
 
     private boolean onCloseButton(MotionEvent ev) {
-        return this.closeButton != null && this.closeButton.a() && this.closeButton.getBounds().contains((int) ev.getX(), (int) ev.getY());
+        return this.closeButton != null && this.closeButton.isEnabled() && this.closeButton.getBounds().contains((int) ev.getX(), (int) ev.getY());
     }
 
     /** Close button click listener. */
