@@ -22,18 +22,18 @@ import java.io.IOException;
 public final class WebViewInterstitial extends AdDisplayer implements ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
-     * Static, so one pending close timer is shared by every instance.
+     * Static, so one pending shown timer is shared by every instance.
      */
-    private static CountDownTimer closeDelayTimer = null;
+    private static CountDownTimer shownTimer = null;
     private WebViewController webController;
-    private CloseCountdown skipCountdown;
-    private ClickHandler clickTracker = null;
+    private CloseCountdown closeCountdown;
+    private ClickHandler clickHandler = null;
     private TouchHandler touchHandler = null;
-    private ResourceTracker viewabilityTracker = null;
-    private WebViewController.ResourceListener jsListener = new WebViewController.ResourceListener() {
+    private ResourceTracker resourceTracker = null;
+    private WebViewController.ResourceListener resourceListener = new WebViewController.ResourceListener() {
         @Override
-        public final void onResource(String partNumber, String data) {
-            WebViewInterstitial.this.viewabilityTracker.addResource(partNumber, data);
+        public final void onResource(String label, String url) {
+            WebViewInterstitial.this.resourceTracker.addResource(label, url);
         }
     };
     private WebViewController.Callback webViewCallback = new WebViewController.Callback() {
@@ -41,12 +41,12 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
         @Override
         public final void onClick(Uri uri) {
-            WebViewInterstitial.this.clickTracker.handleClick(uri);
+            WebViewInterstitial.this.clickHandler.handleClick(uri);
         }
 
         @Override
         public final void onOpen(Uri uri) {
-            WebViewInterstitial.this.clickTracker.handleOpen(uri);
+            WebViewInterstitial.this.clickHandler.handleOpen(uri);
         }
 
 
@@ -59,21 +59,21 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
     @Override
     public final View show(Activity activity, Bundle savedInstanceState, RtbAd ad, RtbDisplaySettings adConfig) {
-        // Cancels a close timer left by any earlier onResume before showing again.
-        if (WebViewInterstitial.closeDelayTimer != null) {
-            WebViewInterstitial.closeDelayTimer.cancel();
-            WebViewInterstitial.closeDelayTimer = null;
+        // Cancels a shown timer left by any earlier onResume before showing again.
+        if (WebViewInterstitial.shownTimer != null) {
+            WebViewInterstitial.shownTimer.cancel();
+            WebViewInterstitial.shownTimer = null;
         }
 
-        // jsListener dereferences this without a null check, so it must exist before resources
+        // resourceListener dereferences this without a null check, so it must exist before resources
         // arrive.
-        this.viewabilityTracker = new ResourceTracker();
+        this.resourceTracker = new ResourceTracker();
         View result = super.show(activity, savedInstanceState, ad, adConfig);
 
         // listen the onGlobalLayout internal to the activity view.
         activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        this.clickTracker = new ClickHandler(activity, adConfig, this.tracker, this.touchHandler);
+        this.clickHandler = new ClickHandler(activity, adConfig, this.tracker, this.touchHandler);
         this.container.setCloseEnabled(true);
 
         // Close stays disabled behind a countdown only when a close delay is set and the saved
@@ -82,8 +82,8 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
         if (this.adRequest.closeDelay != null) {
             if ((savedInstanceState == null) || (!savedInstanceState.getBoolean("canClose", false))) {
                 this.container.setCloseEnabled(false);
-                this.skipCountdown = CloseCountdown.create(this.adRequest, this.container, this.viewabilityTracker);
-                this.skipCountdown.start();
+                this.closeCountdown = CloseCountdown.create(this.adRequest, this.container, this.resourceTracker);
+                this.closeCountdown.start();
             }
         }
 
@@ -94,7 +94,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
     public final void onCreate(Bundle outState) {
         // Saved as allowed when no countdown was started or it already finished, so a restore
         // skips the delay.
-        outState.putBoolean("canClose", (this.skipCountdown == null || this.skipCountdown.finished));
+        outState.putBoolean("canClose", (this.closeCountdown == null || this.closeCountdown.finished));
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
             this.webController.webView.onPause();
         }
 
-        if (this.skipCountdown != null) {
-            this.skipCountdown.cancel();
+        if (this.closeCountdown != null) {
+            this.closeCountdown.cancel();
         }
 
         // The task list is locked while each task is cancelled, then emptied.
@@ -122,7 +122,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
     @Override
     public final com.adincube.sdk.f.FullscreenAdContainer createContainer() {
-        com.adincube.sdk.f.FullscreenAdContainer c = super.createContainer();
+        com.adincube.sdk.f.FullscreenAdContainer result = super.createContainer();
 
         // Application du ratio d'origine pour contraindre le ratio final de l'interstitiel.
         if ((this.ad.width != null)
@@ -131,10 +131,10 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
             // 320x480 gives about 0.667.
             Double adWidth = this.ad.width.doubleValue();
             Double adHeight = this.ad.height.doubleValue();
-            c.setAspectRatio(adWidth / adHeight);
+            result.setAspectRatio(adWidth / adHeight);
         }
 
-        return c;
+        return result;
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
         this.webController = new WebViewController(this.activity, this.ad, this.adRequest);
 
         this.webController.callback = this.webViewCallback;
-        this.webController.resourceListener = this.jsListener;
+        this.webController.resourceListener = this.resourceListener;
         this.webController.attach(webView);
 
         // A load failure goes to errorListener, but the touch handler is still set up and the view
@@ -177,7 +177,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
         // Every resume schedules onHide after 500 ms, reporting whether all tracked resources are
         // loaded, unless a later show cancels it.
-        WebViewInterstitial.closeDelayTimer = new CountDownTimer(500, 250) {
+        WebViewInterstitial.shownTimer = new CountDownTimer(500, 250) {
 
             @Override
             public final void onTick(long millisUntilFinished) {
@@ -185,11 +185,11 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
             @Override
             public final void onFinish() {
-                WebViewInterstitial.this.hideListener.onHide(WebViewInterstitial.this.ad, WebViewInterstitial.this.viewabilityTracker.isAllLoaded(true));
+                WebViewInterstitial.this.hideListener.onHide(WebViewInterstitial.this.ad, WebViewInterstitial.this.resourceTracker.isAllLoaded(true));
             }
         };
 
-        WebViewInterstitial.closeDelayTimer.start();
+        WebViewInterstitial.shownTimer.start();
 
         // Registers again the layout listener that onPause removed; removing first keeps one.
         ViewTreeObserver observer = this.activity.findViewById(android.R.id.content).getViewTreeObserver();
