@@ -136,7 +136,7 @@ public class ErrorReportingHelper {
                 report.format = format;
                 report.bannerSize = bannerSize;
                 report.appRequired = appRequired;
-                report.playerState = playerError;
+                report.error = playerError;
                 report.mediaUri = mediaUri;
                 report.schedule();
             }

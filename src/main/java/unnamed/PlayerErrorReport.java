@@ -11,7 +11,7 @@ import java.io.IOException;
 public final class PlayerErrorReport extends BaseRequest {
     public AdFormat format;
     public BannerSizeKey bannerSize;
-    public PlayerException playerState;
+    public PlayerException error;
     public Uri mediaUri;
 
     @Override
@@ -21,7 +21,7 @@ public final class PlayerErrorReport extends BaseRequest {
         JSONObject root = super.buildJson(consentStatus);
         root.put("e", "player");
         root.put("u", String.valueOf(mediaUri));
-        root.put("r", ThrowableFormatter.format(playerState));
+        root.put("r", ThrowableFormatter.format(error));
         return root;
     }
 

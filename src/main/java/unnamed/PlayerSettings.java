@@ -5,7 +5,7 @@ public final class PlayerSettings {
     /**
      * Lorsque <code>true</code>, le player de haut niveau sera utilisé.
      */
-    public boolean enabled = true;
+    public boolean useExoPlayer = true;
 
     public PlayerSettings() {
     }
@@ -15,6 +15,6 @@ public final class PlayerSettings {
      */
     public PlayerSettings(RtbDisplaySettings adRequest) {
         // ExoPlayer is tried only when the ad settings ask for it.
-        this.enabled = adRequest.useExoPlayer;
+        this.useExoPlayer = adRequest.useExoPlayer;
     }
 }

@@ -35,7 +35,7 @@ public final class VideoPlayerFactory {
     public final VideoPlayer createPlayer(Context context) {
         VideoPlayer result = null;
 
-        if (this.settings.enabled) {
+        if (this.settings.useExoPlayer) {
             result = VideoPlayerFactory.createExoPlayer(context);
         }
         // Falls back when ExoPlayer is disabled or unavailable, so this method never returns null.
