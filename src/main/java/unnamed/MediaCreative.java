@@ -29,15 +29,15 @@ public abstract class MediaCreative extends VastCreative {
 	}
 
 	public final String getClickThroughUrl() {
-		NodeList n = XmlUtils.selectNodes(node, "VideoClicks/ClickThrough");
-		return n.getLength() == 0 ? null : XmlUtils.trimText(n.item(0).getTextContent());
+		NodeList nodes = XmlUtils.selectNodes(node, "VideoClicks/ClickThrough");
+		return nodes.getLength() == 0 ? null : XmlUtils.trimText(nodes.item(0).getTextContent());
 	}
 
 	public final List<String> getClickTrackingUrls() {
 		List<String> urls = new ArrayList<>();
-		NodeList n = XmlUtils.selectNodes(node, "VideoClicks/ClickTracking");
-		for (int i = 0; i < n.getLength(); i++) {
-			urls.add(XmlUtils.trimText(n.item(i).getTextContent()));
+		NodeList nodes = XmlUtils.selectNodes(node, "VideoClicks/ClickTracking");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			urls.add(XmlUtils.trimText(nodes.item(i).getTextContent()));
 		}
 		return urls;
 	}
@@ -45,11 +45,11 @@ public abstract class MediaCreative extends VastCreative {
 	/** Trackers of the events VAST defines; others are left out. */
 	public final List<Tracker> getTrackers() {
 		List<Tracker> trackers = new ArrayList<>();
-		NodeList n = XmlUtils.selectNodes(node, "TrackingEvents/Tracking");
-		for (int i = 0; i < n.getLength(); i++) {
-			TrackingType type = TrackingType.fromValue(XmlUtils.getAttribute(n.item(i), "event"));
+		NodeList nodes = XmlUtils.selectNodes(node, "TrackingEvents/Tracking");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			TrackingType type = TrackingType.fromValue(XmlUtils.getAttribute(nodes.item(i), "event"));
 			if (type != null) {
-				trackers.add(new Tracker(type, n.item(i)));
+				trackers.add(new Tracker(type, nodes.item(i)));
 			}
 		}
 		return trackers;
@@ -57,9 +57,9 @@ public abstract class MediaCreative extends VastCreative {
 
 	public final List<MediaFile> getMediaFiles() {
 		List<MediaFile> files = new ArrayList<>();
-		NodeList n = XmlUtils.selectNodes(node, "MediaFiles/MediaFile");
-		for (int i = 0; i < n.getLength(); i++) {
-			files.add(new MediaFile(this, n.item(i)));
+		NodeList nodes = XmlUtils.selectNodes(node, "MediaFiles/MediaFile");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			files.add(new MediaFile(this, nodes.item(i)));
 		}
 		return files;
 	}

@@ -23,13 +23,13 @@ public final class RtbBannerLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Callback c;
+                Callback callback;
                 synchronized (RtbBannerLoader.this) {
-                    c = RtbBannerLoader.this.callback;
+                    callback = RtbBannerLoader.this.callback;
                 }
-                if (c != null) {
-                    c.onSuccess();
-                    c.onLoaded();
+                if (callback != null) {
+                    callback.onSuccess();
+                    callback.onLoaded();
                 }
             }
         });

@@ -12,12 +12,12 @@ public final class StuckPlayerDetector extends CountDownTimer implements Releasa
     private Long lastStall;
     private long lastPosition = 0L;
     private boolean completed;
-    private com.adincube.sdk.f.FullscreenAdContainer view;
+    private com.adincube.sdk.f.FullscreenAdContainer container;
     private VideoPlayer player;
 
-    public StuckPlayerDetector(VideoPlayer player, com.adincube.sdk.f.FullscreenAdContainer view, long threshold) {
+    public StuckPlayerDetector(VideoPlayer player, com.adincube.sdk.f.FullscreenAdContainer container, long threshold) {
         super(2147483647L, 1000L);
-        this.view = view;
+        this.container = container;
         this.player = player;
         this.threshold = threshold;
         this.player.addListener(this);
@@ -47,7 +47,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Releasa
     /**
      * Playback should advance 1000 ms per tick, so lastStall is the drift from that. For example,
      * 5000 to 5000 gives 1000, and 5000 to 6000 gives 0. A drift above threshold calls
-     * view.setCloseButtonEnabled(true).
+     * container.setCloseButtonEnabled(true).
      */
     public final void onTick(long millisUntilFinished) {
         try {
@@ -56,7 +56,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Releasa
                 this.lastStall = Math.abs(position - 1000L - this.lastPosition);
                 if (this.isStuck()) {
                     Object[] logArgs = {this.lastStall};
-                    this.view.setCloseButtonEnabled(true);
+                    this.container.setCloseButtonEnabled(true);
                 }
             }
 

@@ -31,9 +31,7 @@ public abstract class VastAd {
 	}
 
 	public final boolean hasCreativesOfType(int type) {
-		List<VastCreative> creatives = getCreativesOfType(type);
-		boolean filteredCreatives = creatives.isEmpty();
-		return !filteredCreatives;
+		return !getCreativesOfType(type).isEmpty();
 	}
 
 	/**
@@ -73,9 +71,9 @@ public abstract class VastAd {
 			String selector = "Creatives/Creative/Linear | Creatives/Creative/CompanionAds | Creatives/Creative/NonLinearAds";
 			NodeList creativeNodes = XmlUtils.selectNodes(node, selector);
 			for (int i = 0; i < creativeNodes.getLength(); i++) {
-				VastCreative c = VastCreative.create(this, creativeNodes.item(i));
-				if (c != null) {
-					creatives.add(c);
+				VastCreative creative = VastCreative.create(this, creativeNodes.item(i));
+				if (creative != null) {
+					creatives.add(creative);
 				}
 			}
 		}

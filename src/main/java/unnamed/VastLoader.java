@@ -56,11 +56,11 @@ public final class VastLoader {
                     merge(asset, "e", errors);
                     merge(asset, "i", impressions);
                     merge(asset, "ct", clicks);
-                    JSONArray t = new JSONArray(asset.get("t"));
+                    JSONArray trackersJson = new JSONArray(asset.get("t"));
                     for (Tracker tracker : trackers) {
-                        t.put(tracker.toJson());
+                        trackersJson.put(tracker.toJson());
                     }
-                    asset.put("t", t.toString());
+                    asset.put("t", trackersJson.toString());
                     cache(context, asset);
                     ad.assets.add(asset);
                     return asset;
@@ -72,9 +72,9 @@ public final class VastLoader {
                 WrapperAd wrapper = (WrapperAd) wrappers.get(0);
                 errors.addAll(wrapper.getErrorUrls());
                 impressions.addAll(wrapper.getImpressionUrls());
-                for (VastCreative c : wrapper.getCreativesOfType(CreativeTypes.LINEAR)) {
-                    clicks.addAll(((MediaCreative) c).getClickTrackingUrls());
-                    trackers.addAll(((MediaCreative) c).getTrackers());
+                for (VastCreative creative : wrapper.getCreativesOfType(CreativeTypes.LINEAR)) {
+                    clicks.addAll(((MediaCreative) creative).getClickTrackingUrls());
+                    trackers.addAll(((MediaCreative) creative).getTrackers());
                 }
                 if (depth + 1 >= MAX_WRAPPERS) {
                     throw new VastException(VastErrorCode.WRAPPER_LIMIT_REACHED);
@@ -102,24 +102,24 @@ public final class VastLoader {
     public static MediaFile chooseMediaFile(List<MediaFile> files, int screenWidth, int screenHeight) {
         MediaFile best = null;
         long bestDiff = Long.MAX_VALUE;
-        for (MediaFile f : files) {
-            String type = f.getType();
-            if (f.getDelivery() != DeliveryType.PROGRESSIVE || f.getWidth() == null || f.getHeight() == null
-                    || f.getUrl() == null || type == null
+        for (MediaFile file : files) {
+            String type = file.getType();
+            if (file.getDelivery() != DeliveryType.PROGRESSIVE || file.getWidth() == null || file.getHeight() == null
+                    || file.getUrl() == null || type == null
                     || !(type.equals("video/mp4") || type.equals("video/3gpp") || type.equals("video/webm"))) {
                 continue;
             }
-            long diff = Math.abs((long) f.getWidth() * f.getHeight() - (long) screenWidth * screenHeight);
-            if (best == null || diff < bestDiff || (diff == bestDiff && bitrate(f) < bitrate(best))) {
-                best = f;
+            long diff = Math.abs((long) file.getWidth() * file.getHeight() - (long) screenWidth * screenHeight);
+            if (best == null || diff < bestDiff || (diff == bestDiff && bitrate(file) < bitrate(best))) {
+                best = file;
                 bestDiff = diff;
             }
         }
         return best;
     }
 
-    private static int bitrate(MediaFile f) {
-        return f.getBitrate() == null ? Integer.MAX_VALUE : f.getBitrate();
+    private static int bitrate(MediaFile file) {
+        return file.getBitrate() == null ? Integer.MAX_VALUE : file.getBitrate();
     }
 
     private static void merge(AdAsset asset, String key, List<String> more) {
@@ -144,20 +144,20 @@ public final class VastLoader {
     }
 
     private static byte[] get(String url) throws IOException {
-        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            if (con.getResponseCode() != 200) {
-                throw new IOException("HTTP " + con.getResponseCode() + " for " + url);
+            if (connection.getResponseCode() != 200) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
-            InputStream in = con.getInputStream();
+            InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
+            for (int count; (count = in.read(buf)) > 0; ) {
+                out.write(buf, 0, count);
             }
             return out.toByteArray();
         } finally {
-            con.disconnect();
+            connection.disconnect();
         }
     }
 

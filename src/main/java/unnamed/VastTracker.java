@@ -33,10 +33,10 @@ public final class VastTracker {
 
     private void send(String label, List<String> urls, AdAsset asset, Long positionMs, VastErrorCode error) {
         for (String url : urls) {
-            TrackingRequest r = new TrackingRequest();
-            r.url = fill(url, asset, positionMs, error);
-            SdkLog.info("VAST %s: %s", label, r.url);
-            r.schedule();
+            TrackingRequest request = new TrackingRequest();
+            request.url = fill(url, asset, positionMs, error);
+            SdkLog.info("VAST %seconds: %seconds", label, request.url);
+            request.schedule();
         }
     }
 
@@ -46,8 +46,8 @@ public final class VastTracker {
             out = out.replace("[ERRORCODE]", Integer.toString(error.code));
         }
         if (positionMs != null) {
-            long s = positionMs / 1000;
-            out = out.replace("[CONTENTPLAYHEAD]", Uri.encode(String.format(Locale.US, "%02d:%02d:%02d.%03d", s / 3600, (s / 60) % 60, s % 60, positionMs % 1000)));
+            long seconds = positionMs / 1000;
+            out = out.replace("[CONTENTPLAYHEAD]", Uri.encode(String.format(Locale.US, "%02d:%02d:%02d.%03d", seconds / 3600, (seconds / 60) % 60, seconds % 60, positionMs % 1000)));
         }
         if (asset != null && asset.getUriString() != null) {
             out = out.replace("[ASSETURI]", Uri.encode(asset.getUriString()));
