@@ -11,7 +11,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import org.json.JSONObject;
 
 /**
- * Banner adapter over PublisherAdView. Load results go through ErrorReporter, and clicks go to the
+ * Banner adapter over PublisherAdView. Load results go through DoubleClickLoadReporter, and clicks go to the
  * banner listener.
  */
 public final class GoogleBannerAd implements BannerAdapter
@@ -25,7 +25,7 @@ public final class GoogleBannerAd implements BannerAdapter
   private PublisherAdView adView = null;
   boolean loaded = false;
 
-  ErrorReporter holder = new ErrorReporter(this);
+  DoubleClickLoadReporter holder = new DoubleClickLoadReporter(this);
   BannerClickListener listener = null;
 
   private AdListener adListener = new AdListener()
@@ -33,7 +33,7 @@ public final class GoogleBannerAd implements BannerAdapter
       @Override
       public final void onAdFailedToLoad(int errorCode)
       {
-        // The SDK error code is passed unchanged; ErrorReporter maps it to an error kind.
+        // The SDK error code is passed unchanged; DoubleClickLoadReporter maps it to an error kind.
         GoogleBannerAd.this.holder.reportError(errorCode);
         return;
       }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Interstitial adapter over PublisherInterstitialAd. One shared AdListener routes callbacks to the
- * listener and ErrorReporter.
+ * listener and DoubleClickLoadReporter.
  */
 public final class GoogleInterstitialAd implements InterstitialAdapter
 {
@@ -24,7 +24,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   private PublisherInterstitialAd interstitialAd = null;
   private PublisherAdRequest adRequest = null;
 
-  ErrorReporter holder = new ErrorReporter(this);
+  DoubleClickLoadReporter holder = new DoubleClickLoadReporter(this);
   InterstitialAdListener listener = null;
 
   private final AdListener adListener = new AdListener()

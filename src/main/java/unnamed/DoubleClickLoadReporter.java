@@ -5,12 +5,12 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Forwards load results to the error listener. Without a listener, both reports are dropped.
  */
-public final class ErrorReporter
+public final class DoubleClickLoadReporter
 {
   private NetworkAdapter host = null;
   AdapterLoadListener errorListener = null;
 
-  public ErrorReporter(NetworkAdapter host)
+  public DoubleClickLoadReporter(NetworkAdapter host)
   {
     this.host = host;
     return;
