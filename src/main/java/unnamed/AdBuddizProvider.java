@@ -71,9 +71,9 @@ public final class AdBuddizProvider implements AdNetwork {
 	public InterstitialAdapter createInterstitial(Activity activity) {
 		// The activity is assigned directly, so the adapter can cache and show without a separate
 		// setActivity call.
-		AdBuddizAdapter a = new AdBuddizAdapter(this);
-		a.activity = activity;
-		return a;
+		AdBuddizAdapter adapter = new AdBuddizAdapter(this);
+		adapter.activity = activity;
+		return adapter;
 	}
 
 	@Override

@@ -192,14 +192,14 @@ public final class AmazonBannerAd implements BannerAdapter {
                     return null;
                 }
 
-                View v = adLayout.getChildAt(0);
-                if (!(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() == 0) {
+                View firstChild = adLayout.getChildAt(0);
+                if (!(firstChild instanceof ViewGroup) || ((ViewGroup) firstChild).getChildCount() == 0) {
                     return null;
                 }
 
                 // Only the first child of the first child is inspected. MATCH_PARENT and
                 // WRAP_CONTENT are negative, so they also yield null.
-                ViewGroup.LayoutParams params = ((ViewGroup) v).getChildAt(0).getLayoutParams();
+                ViewGroup.LayoutParams params = ((ViewGroup) firstChild).getChildAt(0).getLayoutParams();
                 if (params.width > 0 && params.height > 0) {
                     return new DpSize(params.width, params.height);
                 } else {

@@ -76,8 +76,8 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public void configure(Context context, JSONObject obj) throws ConfigParseException {
-        this.config = new DoubleClickConfig(obj);
+    public void configure(Context context, JSONObject json) throws ConfigParseException {
+        this.config = new DoubleClickConfig(json);
     }
 
     /**

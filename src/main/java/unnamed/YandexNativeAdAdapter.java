@@ -509,7 +509,7 @@ public class YandexNativeAdAdapter extends BaseNativeAdNetwork {
     @Override
     public boolean isRequiredViewsPresent() {
         // All eight view types must be bound. The first unbound one returns false.
-        final AdClientNativeAdBinder.ViewType[] view = new AdClientNativeAdBinder.ViewType[]{
+        final AdClientNativeAdBinder.ViewType[] requiredViewTypes = new AdClientNativeAdBinder.ViewType[]{
                 AdClientNativeAdBinder.ViewType.PRIVACY_ICON_VIEW,
                 AdClientNativeAdBinder.ViewType.TITLE_TEXT_VIEW,
                 AdClientNativeAdBinder.ViewType.CALL_TO_ACTION_VIEW,
@@ -520,8 +520,8 @@ public class YandexNativeAdAdapter extends BaseNativeAdNetwork {
                 AdClientNativeAdBinder.ViewType.WARNING_TEXT_VIEW
         };
 
-        for (AdClientNativeAdBinder.ViewType v : view) {
-            if (!getNativeAd().isViewBound(v)) {
+        for (AdClientNativeAdBinder.ViewType viewType : requiredViewTypes) {
+            if (!getNativeAd().isViewBound(viewType)) {
                 return false;
             }
         }
