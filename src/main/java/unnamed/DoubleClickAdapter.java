@@ -30,8 +30,7 @@ public final class DoubleClickAdapter implements AdNetwork {
 
     @Override
     public BannerAdapter createBanner(Context context, AdBannerSize size, boolean autoRefresh) {
-        BannerAdapter result = new GoogleBannerAd(this, context, size, autoRefresh);
-        return result;
+        return new GoogleBannerAd(this, context, size, autoRefresh);
     }
 
     @Override
