@@ -54,13 +54,13 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		@Override
 		public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 			try {
-				MediatedNativeAd nativeAdImpl = new MediatedNativeAd<>(AdMobNativeAdapter.this, nativeAd);
+				MediatedNativeAd mediatedAd = new MediatedNativeAd<>(AdMobNativeAdapter.this, nativeAd);
 				// The SDK tracks impressions and clicks itself for these ads.
-				nativeAdImpl.handlesImpressions = true;
-				nativeAdImpl.handlesClicks = true;
-				nativeAdImpl.setTitle(nativeAd.getHeadline());
-				nativeAdImpl.setDescription(nativeAd.getBody());
-				nativeAdImpl.setCallToAction(nativeAd.getCallToAction());
+				mediatedAd.handlesImpressions = true;
+				mediatedAd.handlesClicks = true;
+				mediatedAd.setTitle(nativeAd.getHeadline());
+				mediatedAd.setDescription(nativeAd.getBody());
+				mediatedAd.setCallToAction(nativeAd.getCallToAction());
 				NativeAdData.NativeImage.ImageType iconType = NativeAdData.NativeImage.ImageType.ICON;
 				NativeAd.Image icon = nativeAd.getIcon();
 				MediatedNativeAd.NativeAdImage2 iconImage;
@@ -74,8 +74,8 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 					iconImage.width = icon.getDrawable().getIntrinsicWidth();
 					iconImage.height = icon.getDrawable().getIntrinsicHeight();
 				}
-				nativeAdImpl.icon = iconImage;
-				AdMobNativeAdapter.this.nativeAds.add(nativeAdImpl);
+				mediatedAd.icon = iconImage;
+				AdMobNativeAdapter.this.nativeAds.add(mediatedAd);
 				// Loaded is reported only when the loader has finished the batch. With adCount 3,
 				// normally the third ad triggers it.
 				if (!AdMobNativeAdapter.this.adLoader.isLoading()) { // all done
@@ -236,12 +236,12 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	public final void release(NativeAdData adItem) {
 		// adItem must be a MediatedNativeAd. The view is unwrapped while binding.container is still
 		// set, before unbind().
-		MediatedNativeAd nativeView = (MediatedNativeAd)adItem;
+		MediatedNativeAd mediatedAd = (MediatedNativeAd)adItem;
 		new AdMobNativeViewHelper(this.context);
-		if (nativeView.clickManager.container != null) {
-			AdMobNativeViewHelper.removeNativeAdView(nativeView.clickManager.container);
+		if (mediatedAd.clickManager.container != null) {
+			AdMobNativeViewHelper.removeNativeAdView(mediatedAd.clickManager.container);
 		}
-		nativeView.release();
+		mediatedAd.release();
 	}
 
 	@Override

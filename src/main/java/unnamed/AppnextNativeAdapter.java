@@ -40,9 +40,9 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         if (url == null || url.length() == 0) {
             return null;
         }
-        MediatedNativeAd.NativeAdImage2 image2 = new MediatedNativeAd.NativeAdImage2(imageType);
-        image2.url = url;
-        return image2;
+        MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(imageType);
+        image.url = url;
+        return image;
     }
 
     @Override

@@ -59,14 +59,14 @@ public final class AvocarrotBannerAd implements BannerAdapter
    */
   private AdBannerSize resolveAutoSize()
   {
-    boolean supers = false;
+    boolean fits728x90 = false;
     if(DisplayHelper.getScreenHeightDp(context) >= 720) {
       if(DisplayHelper.getScreenWidthDp(context) >= 728) {
-        supers = true;
+        fits728x90 = true;
       }
     }
 
-    if(supers) {
+    if(fits728x90) {
       return AdBannerSize.BANNER_728x90;
     }
 

@@ -33,7 +33,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   private List<NativeAssetsAd> loadedAds = new ArrayList<>();
 
   ListenerHolder holder = new ListenerHolder(this);
-  NativeAdapterListener listener2 = null;
+  NativeAdapterListener adListener = null;
 
   private final NativeAssetsAdCallback nativeCallback = new NativeAssetsAdCallback() {
     @Override
@@ -56,7 +56,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
 
     @Override
     public void onAdClicked(NativeAssetsAd ad) {
-      if (listener2 != null) listener2.onAdClicked();
+      if (adListener != null) adListener.onAdClicked();
     }
   };
 
@@ -101,7 +101,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   @Override
   public final void setListener(NativeAdapterListener listener)
   {
-    this.listener2 = listener;
+    this.adListener = listener;
     return;
   }
 

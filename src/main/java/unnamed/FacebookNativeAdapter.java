@@ -93,9 +93,9 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	public void release(NativeAdData nativeAd) {
 		// Only MediatedNativeAd items whose adObject is a Facebook NativeAdBase (NativeAd or NativeBannerAd) are accepted; any other type
 		// fails the cast. The wrapper is released before the view is unregistered.
-		MediatedNativeAd nativeAd2 = (MediatedNativeAd) nativeAd;
-		nativeAd2.release();
-		((NativeAdBase) nativeAd2.ad).unregisterView();
+		MediatedNativeAd mediatedAd = (MediatedNativeAd) nativeAd;
+		mediatedAd.release();
+		((NativeAdBase) mediatedAd.ad).unregisterView();
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 
 	@Override
 	public View createView(Context context, NativeAdData ad) {
-		MediatedNativeAd nativeAd2 = (MediatedNativeAd) ad;
-		return new AdOptionsView(context, (NativeAdBase) nativeAd2.ad, null);
+		MediatedNativeAd mediatedAd = (MediatedNativeAd) ad;
+		return new AdOptionsView(context, (NativeAdBase) mediatedAd.ad, null);
 	}
 
 	@Override

@@ -109,9 +109,9 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	@Override
 	public void release(NativeAdData nativeAd) {
 		// The wrapper is released before its tracking view is removed.
-		MediatedNativeAd nativeAd2 = (MediatedNativeAd) nativeAd;
-		nativeAd2.release();
-		((FlurryAdNative) nativeAd2.ad).removeTrackingView();
+		MediatedNativeAd mediatedAd = (MediatedNativeAd) nativeAd;
+		mediatedAd.release();
+		((FlurryAdNative) mediatedAd.ad).removeTrackingView();
 	}
 
 	@Override

@@ -87,8 +87,8 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   public final View createView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
   {
     // Assumes the item is a holder built in onAdLoaded, whose ad is a Campaign.
-    MediatedNativeAd coreAd = (MediatedNativeAd) selectableAd;
-    Campaign campaign = (Campaign) coreAd.ad;
+    MediatedNativeAd mediatedAd = (MediatedNativeAd) selectableAd;
+    Campaign campaign = (Campaign) mediatedAd.ad;
 
     // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
     MobvistaConfig config = adapter.sdkConfig;
@@ -130,12 +130,12 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   @Override
   public final void release(NativeAdData selectableAd)
   {
-    MediatedNativeAd coreAd = (MediatedNativeAd) selectableAd;
-    Campaign campaign = (Campaign) coreAd.ad;
+    MediatedNativeAd mediatedAd = (MediatedNativeAd) selectableAd;
+    Campaign campaign = (Campaign) mediatedAd.ad;
 
-    coreAd.release();
+    mediatedAd.release();
     // Needs the handler created by load(); after destroy() nativeHandler is null and this throws.
-    nativeHandler.unregisterView(coreAd.impressionManager.view, campaign);
+    nativeHandler.unregisterView(mediatedAd.impressionManager.view, campaign);
   }
 
   private final NativeListener.NativeAdListener nativeListener = new NativeListener.NativeAdListener()

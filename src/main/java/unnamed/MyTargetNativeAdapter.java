@@ -217,10 +217,10 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   public final void release(NativeAdData ad)
   {
     // Assumes the item is a holder built by getAds(), whose ad is a NativeAd.
-    MediatedNativeAd coreAd = (MediatedNativeAd) ad;
-    NativeAd providerAd = (NativeAd) coreAd.ad;
+    MediatedNativeAd mediatedAd = (MediatedNativeAd) ad;
+    NativeAd providerAd = (NativeAd) mediatedAd.ad;
 
-    coreAd.release();
+    mediatedAd.release();
     providerAd.unregisterView();
   }
 

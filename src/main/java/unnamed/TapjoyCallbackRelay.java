@@ -31,8 +31,8 @@ public final class TapjoyCallbackRelay
         {
             // Expects a non-null error. Code and message are joined with a space, so code 3 with
             // "timeout" gives "3 timeout".
-            NetworkAdError ae = new NetworkAdError(owner, NetworkAdError.AdErrorCode.UNKNOWN, error.code + " " + error.message);
-            listener.onAdError(ae);
+            NetworkAdError adError = new NetworkAdError(owner, NetworkAdError.AdErrorCode.UNKNOWN, error.code + " " + error.message);
+            listener.onAdError(adError);
         }
     }
     
@@ -40,8 +40,8 @@ public final class TapjoyCallbackRelay
     {
         if (!placement.isContentAvailable() && listener != null)
         {
-            NetworkAdError ae = new NetworkAdError(owner, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY);
-            listener.onAdError(ae);
+            NetworkAdError adError = new NetworkAdError(owner, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY);
+            listener.onAdError(adError);
         }
     }
 }
