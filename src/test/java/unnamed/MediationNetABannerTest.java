@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Part A networks, from the host's BannerView: the server's order names each one, its banner shows and reports clicks. */
+/** The networks of NETWORKS, from the host's BannerView: the server's order names each one, its banner shows and reports clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetABannerTest {
     /** network name, network config keys, placement config, placement config that gets no fill, events */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Part A networks, from the host's calls: the server's order names each one, its interstitial loads, shows and closes. */
+/** The networks of NETWORKS, from the host's calls: the server's order names each one, its interstitial loads, shows and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetAInterstitialTest {
     static final String APPNEXT = "\"m\":true,\"a\":false,\"ct\":\"MANAGED\",\"vl\":\"SHORT\"";

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Part A networks, from the host's native load: the server's order names each one, its ads load with their data and take clicks. */
+/** The networks of NETWORKS, from the host's native load: the server's order names each one, its ads load with their data and take clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetANativeTest {
     /** network name, network config keys, placement config, its no-fill form, first ad's title, ads loaded (2 asked) */

@@ -31,7 +31,7 @@ import java.util.List;
 import io.presage.common.PresageSdk;
 import io.presage.interstitial.PresageInterstitial;
 
-/** Family C: the AdClient SDK's part as the README example does it, for Ogury, myTarget, StartApp, Smaato and Mintegral. */
+/** The AdClient SDK's part as the README example does it, for Ogury, myTarget, StartApp, Smaato and Mintegral. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBAdClientTest {
     private final List<String> events = new ArrayList<>();

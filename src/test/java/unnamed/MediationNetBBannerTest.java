@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Part B banners, from the host's BannerView: InMobi and myTarget show a banner whose clicks reach the host. */
+/** Banners, from the host's BannerView: InMobi and myTarget show a banner whose clicks reach the host. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBBannerTest {
     /** network name, network config keys, placement config, placement config that gets no ad */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The host's consent reaches a part B network's SDK through the network's consent handler. */
+/** The host's consent reaches a network's SDK through the network's consent handler. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBConsentTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part B networks, from the host's calls: the server's order names each one, its interstitial loads, shows and closes. */
+/** The networks of NETWORKS, from the host's calls: the server's order names each one, its interstitial loads, shows and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBInterstitialTest {
     /** network name, network config keys, placement config, placement config that gets no fill */

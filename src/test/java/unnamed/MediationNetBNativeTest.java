@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Part B natives, from the host's native load: Mobvista, myTarget and PubNative hand out ads with their assets. */
+/** Natives, from the host's native load: Mobvista, myTarget and PubNative hand out ads with their assets. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationNetBNativeTest {
     private static List<NativeAdData> load(String name, String keys, String placement) throws Exception {

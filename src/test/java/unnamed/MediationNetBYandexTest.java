@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Family C, Yandex native: does the AdClient (Epom) host's part, which that SDK (not served) does:
+ * Yandex native: does the AdClient (Epom) host's part, which that SDK (not served) does:
  * its native ad with the app's layout and listener, the network adapter made as the host would,
  * loaded, its assets read and the ad rendered into the layout.
  */
