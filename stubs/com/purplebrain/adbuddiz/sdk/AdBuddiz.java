@@ -21,8 +21,8 @@ public final class AdBuddiz {
         publisherKey = key;
     }
 
-    public static void setDelegate(AdBuddizDelegate d) {
-        delegate = d;
+    public static void setDelegate(AdBuddizDelegate newDelegate) {
+        delegate = newDelegate;
     }
 
     public static void cacheAds(Activity activity) {

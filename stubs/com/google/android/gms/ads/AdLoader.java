@@ -17,11 +17,11 @@ public class AdLoader {
     private final AdListener adListener;
     private int pending;
 
-    AdLoader(Builder b) {
-        context = b.context;
-        adUnitId = b.adUnitId;
-        listener = b.listener;
-        adListener = b.adListener;
+    AdLoader(Builder builder) {
+        context = builder.context;
+        adUnitId = builder.adUnitId;
+        listener = builder.listener;
+        adListener = builder.adListener;
     }
 
     public boolean isLoading() {

@@ -21,8 +21,8 @@ public final class AdSize {
     }
 
     public int getWidthInPixels(android.content.Context context) {
-        android.util.DisplayMetrics m = context.getResources().getDisplayMetrics();
-        return width < 0 ? m.widthPixels : Math.round(width * m.density);
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return width < 0 ? metrics.widthPixels : Math.round(width * metrics.density);
     }
 
     public int getHeightInPixels(android.content.Context context) {
