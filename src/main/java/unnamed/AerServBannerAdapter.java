@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * while clicks go to listener.
  */
 public final class AerServBannerAdapter implements BannerAdapter {
-    private AerServNetworkAdapter provider = null;
+    private AerServNetworkAdapter network = null;
     private Context context = null;
     private AdBannerSize adSize = null;
     private AerServAdConfig adConfig = null;
@@ -30,9 +30,9 @@ public final class AerServBannerAdapter implements BannerAdapter {
     AerServEventHandler eventHandler = new AerServEventHandler(this);     // 事件回调处理者
     BannerClickListener listener = null;
 
-    public AerServBannerAdapter(AerServNetworkAdapter provider, Context context,
+    public AerServBannerAdapter(AerServNetworkAdapter network, Context context,
                                 AdBannerSize adSize, boolean interactive) {
-        this.provider = provider;
+        this.network = network;
         this.context = context;
         this.adSize = adSize;
         this.interactive = interactive;
@@ -55,7 +55,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     @Override
     public final void setConfig(JSONObject config) throws AdConfigException {
         if (config == null) {
-            throw new MissingConfigException(provider.getName());
+            throw new MissingConfigException(network.getName());
         }
         adConfig = new AerServAdConfig(config);
     }
@@ -73,9 +73,9 @@ public final class AerServBannerAdapter implements BannerAdapter {
 
     @Override
     public final void load() throws UnsupportedSizeException {
-        // Requires both an initialized provider and an Activity context. Otherwise, an INTEGRATION
+        // Requires both an initialized network and an Activity context. Otherwise, an INTEGRATION
         // error is reported and no banner is created.
-        if (provider.initialized && context instanceof Activity) {
+        if (network.initialized && context instanceof Activity) {
             AerServConfigFactory factory = new AerServConfigFactory(adConfig, AdFormat.BANNER);
             aerConfig = factory.createAerServConfig(context);
             // The listener must be set before configure so that no early SDK events are missed.
@@ -120,7 +120,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
 
     @Override
     public final AdNetwork getNetwork() {
-        return provider;
+        return network;
     }
 
     @Override

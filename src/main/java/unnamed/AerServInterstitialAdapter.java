@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * dismiss events go to listener.
  */
 public final class AerServInterstitialAdapter implements InterstitialAdapter {
-    private AerServNetworkAdapter provider = null;
+    private AerServNetworkAdapter network = null;
     private Activity activity = null;
     private AerServAdConfig adConfig = null;
     private AerServConfig aerConfig = null;
@@ -24,8 +24,8 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     AerServEventHandler eventHandler = new AerServEventHandler(this);     // 事件回调处理者
     InterstitialAdListener listener;
 
-    public AerServInterstitialAdapter(AerServNetworkAdapter provider) {
-        this.provider = provider;
+    public AerServInterstitialAdapter(AerServNetworkAdapter network) {
+        this.network = network;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     @Override
     public final void setConfig(JSONObject config) throws AdConfigException {
         if (config == null) {
-            // The name literal matches the provider's getName.
+            // The name literal matches the network's getName.
             throw new MissingConfigException("AerServ");
         }
         adConfig = new AerServAdConfig(config);
@@ -71,9 +71,9 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public final void load() {
-        // Only provider initialization is checked here. The Activity from setActivity is passed to
+        // Only network initialization is checked here. The Activity from setActivity is passed to
         // the factory as is.
-        if (provider.initialized) {
+        if (network.initialized) {
             AerServConfigFactory factory = new AerServConfigFactory(adConfig, AdFormat.INTERSTITIAL);
             aerConfig = factory.createAerServConfig(activity);
             // The listener is attached before the interstitial is built from this config.
@@ -118,7 +118,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public final AdNetwork getNetwork() {
-        return provider;
+        return network;
     }
 
     private final AerServEventListener aerServListener = new AerServEventListener() {

@@ -13,10 +13,10 @@ public final class FlurryConsentManager implements ConsentHandler {
 
     FlurryConsent flurryConsent = null;
     private String consentString = null;
-    private FlurryAdNetwork adapter;
+    private FlurryAdNetwork network;
 
-    public FlurryConsentManager(FlurryAdNetwork adapter) {
-        this.adapter = adapter;
+    public FlurryConsentManager(FlurryAdNetwork network) {
+        this.network = network;
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class FlurryConsentManager implements ConsentHandler {
         if (!TextUtils.equals(consentString, consent)) {
             consentString = consent;
             FlurryConsent newFlurryConsent;
-            // configure must have run, since adapter.config is read here. IGNORED sends no consent
+            // configure must have run, since network.config is read here. IGNORED sends no consent
             // strings and marks GDPR scope false.
-            if (adapter.config.consentPolicy == ConsentPolicy.IGNORED) {
+            if (network.config.consentPolicy == ConsentPolicy.IGNORED) {
                 newFlurryConsent = new FlurryConsent(false, null);
             } else {
                 Map<String, String> privacyStandards = new HashMap<String, String>(1);

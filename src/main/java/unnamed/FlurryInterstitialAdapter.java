@@ -19,7 +19,7 @@ import org.json.JSONObject;
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH) // for ActivityLifecycleCallbacks
 public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 
-	private FlurryAdNetwork adapter = null;
+	private FlurryAdNetwork network = null;
 	Activity activity = null;
 	private FlurryAdInterstitial interstitial = null;
 	private FlurryAdConfig placementConfig = null;
@@ -37,8 +37,8 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	 * The activity is not set here. createInterstitial or setActivity must provide it before
 	 * checkManifest or startLoading.
 	 */
-	public FlurryInterstitialAdapter(FlurryAdNetwork adapter) {
-		this.adapter = adapter;
+	public FlurryInterstitialAdapter(FlurryAdNetwork network) {
+		this.network = network;
 		this.callbackState = new AdCallbackState(this);
 	}
 
@@ -123,7 +123,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 
 	@Override
 	public AdNetwork getNetwork() {
-		return adapter;
+		return network;
 	}
 
 	private FlurryAdInterstitialListener flurryListener = new FlurryAdInterstitialListener() {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class FlurryNativeAdapter extends AdAdapter<Object> {
 
-	FlurryAdNetwork adapter;
+	FlurryAdNetwork network;
 	/**
 	 * Every FlurryAdNative created by doStart is appended here. destroyAd clears the list after
 	 * super.destroyAd.
@@ -36,8 +36,8 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 
 	AdLoadListener nativeAdListener = null;
 
-	public FlurryNativeAdapter(FlurryAdNetwork adapter, Context context) {
-		this.adapter = adapter;
+	public FlurryNativeAdapter(FlurryAdNetwork network, Context context) {
+		this.network = network;
 		this.context = context;
 	}
 
@@ -119,7 +119,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 		// Ends one session, pairing with the startSession call in startLoading.
 		super.destroy();
 		nativeAds.clear();
-		adapter.sessionManager.endSession();
+		network.sessionManager.endSession();
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	public void load() {
 		// Counts a session even when loading is then skipped, so destroyAd is still expected
 		// afterwards.
-		adapter.sessionManager.startSession(context);
+		network.sessionManager.startSession(context);
 		FlurryNativeAdState state = callbackState;
 		// Flurry ads can only be loaded within an active session
 		boolean hasSession;
@@ -185,7 +185,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 
 	@Override
 	public AdNetwork getNetwork() {
-		return adapter;
+		return network;
 	}
 
 	private FlurryAdNativeListener adListener = new FlurryAdNativeListener() {

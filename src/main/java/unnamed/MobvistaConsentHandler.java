@@ -6,11 +6,11 @@ import com.mobvista.msdk.MobVistaSDK;
 
 public final class MobvistaConsentHandler implements ConsentHandler
 {
-  private MobvistaNetwork adapter = null;
+  private MobvistaNetwork network = null;
 
-  public MobvistaConsentHandler(MobvistaNetwork adapter)
+  public MobvistaConsentHandler(MobvistaNetwork network)
   {
-    this.adapter = adapter;
+    this.network = network;
   }
 
   @Override
@@ -28,10 +28,10 @@ public final class MobvistaConsentHandler implements ConsentHandler
   @Override
   public final void setConsentStatus(Context context, UserConsentStatus consentState)
   {
-    MobVistaSDK sdk = adapter.sdk;
+    MobVistaSDK sdk = network.sdk;
 
     // With no SDK instance the state is dropped, not stored, so it has to be applied again once
-    // adapter.sdk exists.
+    // network.sdk exists.
     if(sdk == null)
     {
       return;

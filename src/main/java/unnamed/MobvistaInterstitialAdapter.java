@@ -18,15 +18,15 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   /**
    * Wraps one MVInterstitialHandler. setActivity and parseConfig must run before load().
    */
-  private MobvistaNetwork adapter = null;
+  private MobvistaNetwork network = null;
   private MVInterstitialHandler interstitialHandler;
   Activity activity = null;
   private MobvistaUnitConfig config = null;
   boolean loaded = false;
 
-  public MobvistaInterstitialAdapter(MobvistaNetwork adapter)
+  public MobvistaInterstitialAdapter(MobvistaNetwork network)
   {
-    this.adapter = adapter;
+    this.network = network;
   }
 
   AdapterLoadListener callback = null;
@@ -65,7 +65,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   public final void verifyIntegration() throws SdkSetupException
   {
     //проверка на наличие активити
-    ManifestBuilder manifest = new ManifestBuilder(adapter.getName(), activity);
+    ManifestBuilder manifest = new ManifestBuilder(network.getName(), activity);
 
     // The SDK's interstitial activity must be declared with portrait orientation, and both network
     // permissions must be present.
@@ -84,7 +84,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   public final void setConfig(JSONObject json) throws AdConfigException
   {
     if(json == null)
-      throw new MissingConfigException(adapter.getName());
+      throw new MissingConfigException(network.getName());
 
     config = new MobvistaUnitConfig(json);
   }
@@ -120,7 +120,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   @Override
   public final AdNetwork getNetwork()
   {
-    return adapter;
+    return network;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   /**
    * Loads a batch of Mobvista campaigns; each campaign becomes one NativeAdHolder.
    */
-  MobvistaNetwork adapter = null;
+  MobvistaNetwork network = null;
   private Context context = null;
 
   private MvNativeHandler nativeHandler = null;
@@ -38,9 +38,9 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   NativeAdapterListener adListener = null;
   private int adCount;
 
-  public MobvistaNativeAdapter(MobvistaNetwork adapter, Context context)
+  public MobvistaNativeAdapter(MobvistaNetwork network, Context context)
   {
-    this.adapter = adapter;
+    this.network = network;
     this.context = context;
   }
 
@@ -91,7 +91,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
     Campaign campaign = (Campaign) mediatedAd.ad;
 
     // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
-    MobvistaConfig config = adapter.sdkConfig;
+    MobvistaConfig config = network.sdkConfig;
 
     MVMediaView view = new MVMediaView(context);
     view.setOnMediaViewListener(mediaViewListener);
@@ -263,7 +263,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   public final void setConfig(JSONObject json) throws AdConfigException
   {
     if (json == null)
-      throw new MissingConfigException(adapter.getName());
+      throw new MissingConfigException(network.getName());
 
     rawJson = json;
     config = new MobvistaUnitConfig(json);
@@ -272,7 +272,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   @Override
   public final void load()
   {
-    MobvistaConfig mobvistaConfig = adapter.sdkConfig;
+    MobvistaConfig mobvistaConfig = network.sdkConfig;
 
     // Reads unitId from the parsed config, so calling load() before parseConfig throws.
     Map<String, Object> properties = MvNativeHandler.getNativeProperties(config.unitId);
@@ -316,7 +316,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   @Override
   public final AdNetwork getNetwork()
   {
-    return adapter;
+    return network;
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
 {
   private MyTargetNetwork network = null;
   private Context context = null;
-  private AdBannerSize bannerFactory = null;
+  private AdBannerSize bannerSize = null;
   private MyTargetConfig config = null;
   private MyTargetView bannerView = null;
   boolean autoStart;
@@ -28,7 +28,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   {
     this.network = network;
     this.context = context;
-    this.bannerFactory = size;
+    this.bannerSize = size;
     this.autoStart = autoStart;
   }
 
@@ -76,7 +76,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   @Override
   public final DpSize getSize()
   {
-    return bannerFactory.toDpSize(context);
+    return bannerSize.toDpSize(context);
   }
 
   @Override
