@@ -20,7 +20,7 @@ public final class GoogleBannerAd implements BannerAdapter
   private Context context = null;
 
   private AdBannerSize requestedSize = null;
-  private DoubleClickNativeConfig config = null;
+  private DoubleClickUnitConfig config = null;
 
   private PublisherAdView adView = null;
   boolean loaded = false;
@@ -106,7 +106,7 @@ public final class GoogleBannerAd implements BannerAdapter
           this.network.getName());
     }
 
-    this.config = new DoubleClickNativeConfig(json);
+    this.config = new DoubleClickUnitConfig(json);
     return;
   }
 

@@ -19,7 +19,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   private DoubleClickAdapter network = null;
   Activity activity = null;
 
-  private DoubleClickNativeConfig config = null;
+  private DoubleClickUnitConfig config = null;
 
   private PublisherInterstitialAd interstitialAd = null;
   private PublisherAdRequest adRequest = null;
@@ -134,7 +134,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
           this.network.getName());
     }
 
-    this.config = new DoubleClickNativeConfig(json);
+    this.config = new DoubleClickUnitConfig(json);
     return;
   }
 

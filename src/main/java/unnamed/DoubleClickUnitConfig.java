@@ -3,14 +3,14 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DoubleClickNativeConfig extends AdUnitConfig {
+public final class DoubleClickUnitConfig extends AdUnitConfig {
     public String adUnitId;
 
     /**
      * "aui" is required; if it is missing or unreadable, this throws AdConfigException rather than
      * leaving adUnitId null.
      */
-    public DoubleClickNativeConfig(JSONObject jsonConfig) throws AdConfigException {
+    public DoubleClickUnitConfig(JSONObject jsonConfig) throws AdConfigException {
         super(jsonConfig);
         try {
             adUnitId = jsonConfig.getString("aui");
