@@ -31,7 +31,7 @@ public final class AppLovinAdNetwork implements AdNetwork {
 
     @Override
     public void configure(Context context, JSONObject json) throws ConfigParseException {
-        AppLovinAdParams params = new AppLovinAdParams(json);
+        AppLovinNetworkConfig params = new AppLovinNetworkConfig(json);
         sdk = AppLovinSdk.getInstance(params.sdkKey, context);
         adParams = params;
     }

@@ -25,7 +25,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     private Context context;
     private AdBannerSize adSize = null;
     boolean autoRefresh;
-    private AppLovinExtraParams adConfig = null;
+    private AppLovinUnitConfig adConfig = null;
     private AppLovinAdView adView;
 
     /**
@@ -62,7 +62,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
         if (jsonObject == null) {
             throw new MissingConfigException(network.getName());
         }
-        adConfig = new AppLovinExtraParams(jsonObject);
+        adConfig = new AppLovinUnitConfig(jsonObject);
     }
 
     @Override

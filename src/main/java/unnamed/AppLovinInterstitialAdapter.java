@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
     private AppLovinAdNetwork network;
-    private AppLovinExtraParams adConfig = null;
+    private AppLovinUnitConfig adConfig = null;
     private AppLovinInterstitialAdDialog dialog;
 
     AppLovinAd ad;
@@ -56,7 +56,7 @@ public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
         if (jsonObject == null) {
             throw new MissingConfigException(network.getName());
         }
-        adConfig = new AppLovinExtraParams(jsonObject);
+        adConfig = new AppLovinUnitConfig(jsonObject);
     }
 
     @Override
@@ -102,9 +102,9 @@ public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public void showAd() {
-        // network.adParams must be an AppLovinAdParams here. Its muted flag is applied to the SDK
+        // network.adParams must be an AppLovinNetworkConfig here. Its muted flag is applied to the SDK
         // settings before the dialog is created.
-        AppLovinAdParams alAdParams = (AppLovinAdParams)network.adParams;
+        AppLovinNetworkConfig alAdParams = (AppLovinNetworkConfig)network.adParams;
         network.sdk.getSettings().setMuted(alAdParams.muted);
 
         // Each show creates a new dialog. Only the latest one is kept for destroy to dismiss.

@@ -3,8 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppLovinExtraParams extends AdUnitConfig {
-    public AppLovinExtraParams(JSONObject args) throws AdConfigException {
+public final class AppLovinUnitConfig extends AdUnitConfig {
+    public AppLovinUnitConfig(JSONObject args) throws AdConfigException {
         super(args);
         try {
             // "z" is optional, so secondaryId stays null without it. Errors reading it become an

@@ -3,12 +3,12 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppLovinAdParams extends AdNetworkConfig {
+public final class AppLovinNetworkConfig extends AdNetworkConfig {
 	/**
 	 * "k" (SDK key) and "m" (muted) are both required. A missing or unreadable key becomes a
 	 * ConfigParseException.
 	 */
-	public AppLovinAdParams(JSONObject args) throws ConfigParseException {
+	public AppLovinNetworkConfig(JSONObject args) throws ConfigParseException {
 		super(args);
 		try {
 			sdkKey = args.getString("k");
