@@ -30,7 +30,7 @@ public final class AppnextAdNetwork implements AdNetwork {
 
     @Override
     public void configure(Context context, JSONObject json) throws ConfigParseException {
-        networkConfig = new AppnextAdParams(json);
+        networkConfig = new AppnextNetworkConfig(json);
     }
 
     @Override

@@ -87,9 +87,9 @@ public final class AppnextBannerAdapter implements BannerAdapter {
 
     @Override
     public void load() throws UnsupportedSizeException {
-        // Network-wide settings come from network.networkConfig, which must be an AppnextAdParams.
+        // Network-wide settings come from network.networkConfig, which must be an AppnextNetworkConfig.
         // Banners use creativeType.filter, whereas the interstitial uses apiValue.
-        AppnextAdParams adParams = (AppnextAdParams) network.networkConfig;
+        AppnextNetworkConfig adParams = (AppnextNetworkConfig) network.networkConfig;
         BannerAdRequest adRequest = new BannerAdRequest();
         adRequest.setMute(adParams.mute);
         adRequest.setAutoPlay(adParams.autoPlay);

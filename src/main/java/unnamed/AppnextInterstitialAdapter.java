@@ -103,7 +103,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public void load() {
-        AppnextAdParams adParams = (AppnextAdParams) network.networkConfig;
+        AppnextNetworkConfig adParams = (AppnextNetworkConfig) network.networkConfig;
         InterstitialConfig config = new InterstitialConfig();
         config.setMute(adParams.mute);
         config.setAutoPlay(adParams.autoPlay);

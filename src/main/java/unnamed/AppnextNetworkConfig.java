@@ -5,18 +5,18 @@ import org.json.JSONObject;
 /**
  * Parses the AppNext network settings from JSON.
  */
-public final class AppnextAdParams extends AdNetworkConfig {
+public final class AppnextNetworkConfig extends AdNetworkConfig {
     /**
      * All four keys are required. Because Exception is caught, an unknown enum key also becomes a
      * ConfigParseException.
      */
-    public AppnextAdParams(JSONObject args) throws ConfigParseException {
+    public AppnextNetworkConfig(JSONObject args) throws ConfigParseException {
         super(args);
         try {
             mute = args.getBoolean("m");
             autoPlay = args.getBoolean("a");
-            creativeType = AppnextAdParams.CreativeType.fromKey(args.getString("ct"));
-            videoLength = AppnextAdParams.VideoLength.fromKey(args.getString("vl"));
+            creativeType = AppnextNetworkConfig.CreativeType.fromKey(args.getString("ct"));
+            videoLength = AppnextNetworkConfig.VideoLength.fromKey(args.getString("vl"));
         } catch (Exception e) {
             throw new ConfigParseException(getNetworkName(), e);
         }
@@ -29,8 +29,8 @@ public final class AppnextAdParams extends AdNetworkConfig {
 
     public boolean mute;
     public boolean autoPlay;
-    public AppnextAdParams.CreativeType creativeType;
-    public AppnextAdParams.VideoLength videoLength;
+    public AppnextNetworkConfig.CreativeType creativeType;
+    public AppnextNetworkConfig.VideoLength videoLength;
 
     public enum CreativeType {
         /**
@@ -53,7 +53,7 @@ public final class AppnextAdParams extends AdNetworkConfig {
 		 * The match is exact and case-sensitive, so "managed" in lowercase is rejected.
 		 */
 		public static CreativeType fromKey(String key) {
-            for (AppnextAdParams.CreativeType type : AppnextAdParams.CreativeType.values().clone()) {
+            for (AppnextNetworkConfig.CreativeType type : AppnextNetworkConfig.CreativeType.values().clone()) {
                 if (type.key.equals(key)) {
                     return type;
                 }
@@ -75,7 +75,7 @@ public final class AppnextAdParams extends AdNetworkConfig {
          * wraps.
          */
         public static VideoLength fromKey(String key) {
-            for (AppnextAdParams.VideoLength type : VideoLength.values().clone()) {
+            for (AppnextNetworkConfig.VideoLength type : VideoLength.values().clone()) {
                 if (type.key.equals(key)) {
                     return type;
                 }
