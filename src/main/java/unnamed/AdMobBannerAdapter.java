@@ -18,7 +18,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	private AdMobNetwork network = null;
 	private Context context = null;
 	private AdBannerSize bannerSize = null; // Use to get the google ad size related to the size
-	private AdMobConfig config = null;
+	private AdMobUnitConfig config = null;
 	private AdView adView = null; // Google ad view to display the banner received by google's server
 	boolean loaded = false; // True when the banner has been loaded
 	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
@@ -71,7 +71,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 		if (adUnitJson == null) {
 			throw new MissingConfigException(this.network.getName());
 		}
-		this.config = new AdMobConfig(adUnitJson);
+		this.config = new AdMobUnitConfig(adUnitJson);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	 * This is package-private so AdMobNetwork.createInterstitial can set it directly.
 	 */
 	Activity activity = null;
-	private AdMobConfig config = null; // Use to get the right ad unit id
+	private AdMobUnitConfig config = null; // Use to get the right ad unit id
 	private InterstitialAd interstitialAd = null; // Google ad to display
 	private AdRequest adRequest = null; // Google ad request to load an interstitial
 	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
@@ -54,7 +54,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 		if (adUnitJson == null) {
 			throw new MissingConfigException(this.network.getName());
 		}
-		this.config = new AdMobConfig(adUnitJson);
+		this.config = new AdMobUnitConfig(adUnitJson);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	AdLoader adLoader = null;
 	List<MediatedNativeAd> nativeAds = new ArrayList<>();
 	private JSONObject serverJson = null;
-	private AdMobConfig config = null;
+	private AdMobUnitConfig config = null;
 	private Context context;
 	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
 	private int adCount;
@@ -112,9 +112,9 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		if (serverJson == null) {
 			throw new MissingConfigException(this.network.getName());
 		}
-		// The raw JSON is kept for getServerJson(). AdMobConfig throws if "aui" is missing.
+		// The raw JSON is kept for getServerJson(). AdMobUnitConfig throws if "aui" is missing.
 		this.serverJson = serverJson;
-		this.config = new AdMobConfig(this.serverJson);
+		this.config = new AdMobUnitConfig(this.serverJson);
 	}
 
 	@Override

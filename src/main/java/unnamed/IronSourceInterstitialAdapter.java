@@ -20,7 +20,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
     Activity activity = null;
     private IronSourceNetwork network = null;
-    private IronSourceConfig adData = null;
+    private IronSourceUnitConfig adData = null;
     /**
      * The helper gets this adapter as its ad context, so mapped errors refer to it.
      */
@@ -47,10 +47,10 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
     @Override
     public final void setConfig(JSONObject jsonObject) throws AdConfigException {
-        // A null config is rejected with the network name before IronSourceConfig parses it.
+        // A null config is rejected with the network name before IronSourceUnitConfig parses it.
         if (jsonObject == null) throw new MissingConfigException(this.network.getName());
 
-        this.adData = new IronSourceConfig(jsonObject);
+        this.adData = new IronSourceUnitConfig(jsonObject);
     }
 
     @Override

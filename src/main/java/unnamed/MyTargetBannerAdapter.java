@@ -15,7 +15,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   private MyTargetNetwork network = null;
   private Context context = null;
   private AdBannerSize bannerSize = null;
-  private MyTargetConfig config = null;
+  private MyTargetUnitConfig config = null;
   private MyTargetView bannerView = null;
   boolean autoStart;
   boolean ready = false;
@@ -40,7 +40,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
       throw new MissingConfigException(network.getName());
     }
 
-    config = new MyTargetConfig(json);
+    config = new MyTargetUnitConfig(json);
   }
 
   @Override

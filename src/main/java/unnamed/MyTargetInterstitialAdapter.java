@@ -17,7 +17,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
 {
   private MyTargetNetwork network = null;
   Activity activity = null;
-  private MyTargetConfig config = null;
+  private MyTargetUnitConfig config = null;
 
   private InterstitialAd interstitial = null;
   boolean loaded = false;
@@ -147,7 +147,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
       throw new MissingConfigException(network.getName());
     }
 
-    config = new MyTargetConfig(json);
+    config = new MyTargetUnitConfig(json);
   }
 
   @Override

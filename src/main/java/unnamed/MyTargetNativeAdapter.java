@@ -27,7 +27,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   boolean loaded = false;
   private int count;
 
-  private MyTargetConfig config = null;
+  private MyTargetUnitConfig config = null;
   private JSONObject rawJson = null;
 
   AdCallbackHolder adHelper = new AdCallbackHolder(this);
@@ -85,7 +85,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
       throw new MissingConfigException(network.getName());
 
     rawJson = json;
-    config = new MyTargetConfig(json);
+    config = new MyTargetUnitConfig(json);
   }
 
   @Override

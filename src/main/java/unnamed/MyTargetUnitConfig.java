@@ -3,11 +3,11 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MyTargetConfig extends AdUnitConfig
+public final class MyTargetUnitConfig extends AdUnitConfig
 {
   public long siteId = 0;
 
-  public MyTargetConfig(JSONObject config) throws AdConfigException
+  public MyTargetUnitConfig(JSONObject config) throws AdConfigException
   {
     super(config);
 

@@ -5,11 +5,11 @@ import org.json.JSONObject;
 /**
  * Config for one IronSource placement; the placement id is read from key "p".
  */
-public final class IronSourceConfig extends AdUnitConfig
+public final class IronSourceUnitConfig extends AdUnitConfig
 {
   public String placementId = null;
 
-  public IronSourceConfig(JSONObject configJson) throws AdConfigException
+  public IronSourceUnitConfig(JSONObject configJson) throws AdConfigException
   {
     super(configJson);
 
