@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class AppLovinAdNetwork implements AdNetwork {
     AppLovinSdk sdk;
-    AdNetworkConfig adParams;
+    AdNetworkConfig networkConfig;
     private final AppLovinConsentProvider consent = new AppLovinConsentProvider();
 
     public AppLovinAdNetwork() {
@@ -33,17 +33,17 @@ public final class AppLovinAdNetwork implements AdNetwork {
     public void configure(Context context, JSONObject json) throws ConfigParseException {
         AppLovinNetworkConfig params = new AppLovinNetworkConfig(json);
         sdk = AppLovinSdk.getInstance(params.sdkKey, context);
-        adParams = params;
+        networkConfig = params;
     }
 
     @Override
     public boolean isConfigured() {
-        return adParams != null;
+        return networkConfig != null;
     }
 
     @Override
     public AdNetworkConfig getSdkConfig() {
-        return adParams;
+        return networkConfig;
     }
 
     @Override

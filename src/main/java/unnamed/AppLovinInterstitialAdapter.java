@@ -102,10 +102,10 @@ public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public void showAd() {
-        // network.adParams must be an AppLovinNetworkConfig here. Its muted flag is applied to the SDK
+        // network.networkConfig must be an AppLovinNetworkConfig here. Its muted flag is applied to the SDK
         // settings before the dialog is created.
-        AppLovinNetworkConfig alAdParams = (AppLovinNetworkConfig)network.adParams;
-        network.sdk.getSettings().setMuted(alAdParams.muted);
+        AppLovinNetworkConfig appLovinConfig = (AppLovinNetworkConfig)network.networkConfig;
+        network.sdk.getSettings().setMuted(appLovinConfig.muted);
 
         // Each show creates a new dialog. Only the latest one is kept for destroy to dismiss.
         dialog = AppLovinInterstitialAd.create(network.sdk, activity);

@@ -89,12 +89,12 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     public void load() throws UnsupportedSizeException {
         // Network-wide settings come from network.networkConfig, which must be an AppnextNetworkConfig.
         // Banners use creativeType.filter, whereas the interstitial uses apiValue.
-        AppnextNetworkConfig adParams = (AppnextNetworkConfig) network.networkConfig;
+        AppnextNetworkConfig appnextConfig = (AppnextNetworkConfig) network.networkConfig;
         BannerAdRequest adRequest = new BannerAdRequest();
-        adRequest.setMute(adParams.mute);
-        adRequest.setAutoPlay(adParams.autoPlay);
-        adRequest.setCreativeType(adParams.creativeType.filter);
-        adRequest.setVideoLength(adParams.videoLength.value);
+        adRequest.setMute(appnextConfig.mute);
+        adRequest.setAutoPlay(appnextConfig.autoPlay);
+        adRequest.setCreativeType(appnextConfig.creativeType.filter);
+        adRequest.setVideoLength(appnextConfig.videoLength.value);
         bannerView = new BannerView(context);
         // BANNER_AUTO loads the fixed 320x50 Appnext banner. Only 320x50 and 300x250 are
         // supported; other sizes throw before a placement or listener is set.

@@ -103,13 +103,13 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public void load() {
-        AppnextNetworkConfig adParams = (AppnextNetworkConfig) network.networkConfig;
+        AppnextNetworkConfig appnextConfig = (AppnextNetworkConfig) network.networkConfig;
         InterstitialConfig config = new InterstitialConfig();
-        config.setMute(adParams.mute);
-        config.setAutoPlay(adParams.autoPlay);
+        config.setMute(appnextConfig.mute);
+        config.setAutoPlay(appnextConfig.autoPlay);
         // Interstitials take creativeType.apiValue, while banners use filter. Video length is not
         // applied here.
-        config.setCreativeType(adParams.creativeType.apiValue);
+        config.setCreativeType(appnextConfig.creativeType.apiValue);
         interstitial = new Interstitial(activity, params.placementId, config);
         interstitial.setOnAdLoadedCallback(loadedCallback);
         interstitial.setOnAdErrorCallback(errorCallback);
