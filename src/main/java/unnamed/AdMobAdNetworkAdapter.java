@@ -30,8 +30,8 @@ public class AdMobAdNetworkAdapter extends BaseAdNetwork {
     private String applicationId;
     private String adUnitId;
 
-    public AdMobAdNetworkAdapter(AdNetworkType adNetwork, JSONObject customParams) throws JSONException {
-        super(adNetwork);
+    public AdMobAdNetworkAdapter(AdNetworkType networkType, JSONObject customParams) throws JSONException {
+        super(networkType);
         // The application id is optional. A lookup failure is only logged and leaves it null,
         // while a missing ad unit id propagates.
         try {
@@ -61,9 +61,9 @@ public class AdMobAdNetworkAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public BaseNativeAdNetwork getProvidedNativeAd(@NonNull Context context, @NonNull AdClientNativeAd abstractNativeAd) throws Exception {
+    public BaseNativeAdNetwork getProvidedNativeAd(@NonNull Context context, @NonNull AdClientNativeAd nativeAd) throws Exception {
         // Native ads get the application id passed along instead of calling initialize here.
-        return new AdMobNativeAdAdapter(context, abstractNativeAd, applicationId, adUnitId);
+        return new AdMobNativeAdAdapter(context, nativeAd, applicationId, adUnitId);
     }
 
     public static void initialize(Context context, String applicationId) throws Exception {

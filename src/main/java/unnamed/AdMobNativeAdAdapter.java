@@ -21,8 +21,8 @@ public class AdMobNativeAdAdapter extends BaseNativeAdNetwork {
     private final String adUnitId;
     private UnifiedNativeAd unifiedNativeAd;
 
-    public AdMobNativeAdAdapter(@NonNull Context context, AdClientNativeAd abstractNativeAd, String applicationId, String adUnitId) throws Exception {
-        super(AdNetworkType.ADMOB, context, abstractNativeAd);
+    public AdMobNativeAdAdapter(@NonNull Context context, AdClientNativeAd nativeAd, String applicationId, String adUnitId) throws Exception {
+        super(AdNetworkType.ADMOB, context, nativeAd);
         this.applicationId = applicationId;
         this.adUnitId = adUnitId;
     }

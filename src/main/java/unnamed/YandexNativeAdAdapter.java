@@ -44,10 +44,10 @@ public class YandexNativeAdAdapter extends BaseNativeAdNetwork {
     private String blockId;
 
     public YandexNativeAdAdapter(@NonNull Context context,
-                                 AdClientNativeAd abstractNativeAd,
+                                 AdClientNativeAd nativeAd,
                                  String apiKey,
                                  String blockId) throws Exception {
-        super(AdNetworkType.YANDEX, context, abstractNativeAd);
+        super(AdNetworkType.YANDEX, context, nativeAd);
         this.apiKey = apiKey;
         this.blockId = blockId;
     }
