@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class FlurryBannerAdapter implements BannerAdapter {
 
-	private FlurryAdNetwork flurryAdapter = null;
+	private FlurryAdNetwork network = null;
 	private Context context = null;
 	private AdBannerSize adSize = null;
 	private FlurryAdConfig placementConfig = null;
@@ -29,9 +28,9 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 	BannerClickListener bannerListener = null;
 
-	public FlurryBannerAdapter(FlurryAdNetwork flurryAdapter, Context context,
+	public FlurryBannerAdapter(FlurryAdNetwork network, Context context,
 							   AdBannerSize adSize, boolean autosize) {
-		this.flurryAdapter = flurryAdapter;
+		this.network = network;
 		this.context = context;
 		this.adSize = adSize;
 		this.autosize = autosize;
@@ -71,10 +70,9 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	@Override
 	public void load() {
 		// Each startLoading opens one counted Flurry session, and destroyAd ends one.
-		flurryAdapter.sessionManager.startSession(context);
+		network.sessionManager.startSession(context);
 
 		bannerView = new RelativeLayout(context);
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// The container is always 320x50 dp converted to pixels for this display, whatever adSize
 		// was passed in.
 		bannerView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -82,7 +80,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 				AdBannerSize.BANNER_320x50.toDpSize(context).height));
 		// loadParams must have run first to supply adSpaceId.
 		flurryBanner = new FlurryAdBanner(context, bannerView, placementConfig.adSpaceId);
-		flurryBanner.setListener(bannerListener2);
+		flurryBanner.setListener(flurryListener);
 		flurryBanner.fetchAd();
 	}
 
@@ -99,7 +97,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 			flurryBanner.destroy();
 		}
 		flurryBanner = null;
-		flurryAdapter.sessionManager.endSession();
+		network.sessionManager.endSession();
 	}
 
 	@Override
@@ -109,7 +107,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
 	@Override
 	public AdNetwork getNetwork() {
-		return flurryAdapter;
+		return network;
 	}
 
 	@Override
@@ -134,7 +132,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	/**
 	 * Only fetch, fullscreen close, click and error are forwarded. The other events are ignored.
 	 */
-	private final FlurryAdBannerListener bannerListener2 = new FlurryAdBannerListener() {
+	private final FlurryAdBannerListener flurryListener = new FlurryAdBannerListener() {
 		@Override
 		public void onFetched(FlurryAdBanner flurryAdBanner) {
 			if (callbackState.eventListener != null) {

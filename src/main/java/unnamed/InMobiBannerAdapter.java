@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Adapter for InMobi banner advertising.
  */
 public final class InMobiBannerAdapter implements BannerAdapter {
-	private InMobiNetwork adapter = null;
+	private InMobiNetwork network = null;
 	private Context context = null;
 	private AdBannerSize adSize = null;
 	private InMobiBanner inMobiBanner = null;
@@ -27,9 +27,9 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
 	BannerClickListener bannerListener = null;
 
-	public InMobiBannerAdapter(InMobiNetwork adapter, Context context,
+	public InMobiBannerAdapter(InMobiNetwork network, Context context,
 							   AdBannerSize adSize, boolean autosize) {
-		this.adapter = adapter;
+		this.network = network;
 		this.context = context;
 		this.adSize = adSize;
 		this.autosize = autosize;
@@ -55,7 +55,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	public void setConfig(JSONObject json) throws AdConfigException {
 		// A null configuration fails with an error naming the network.
 		if (json == null) {
-			throw new MissingConfigException(adapter.getName());
+			throw new MissingConfigException(network.getName());
 		}
 		this.placementConfig = new InMobiAdData(json);
 	}
@@ -75,7 +75,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 		ready = false;
 		// loadParams must have run first to supply placementId.
 		inMobiBanner = new InMobiBanner(context, placementConfig.placementId);
-		inMobiBanner.setListener(bannerListener2);
+		inMobiBanner.setListener(inMobiListener);
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// 320x50 dp converted to pixels and truncated by the int cast. At density 1.5 this gives
 		// 480x75.
@@ -109,7 +109,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
 	@Override
 	public AdNetwork getNetwork() {
-		return adapter;
+		return network;
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 		return inMobiBanner;
 	}
 
-	private InMobiBanner.BannerAdListener bannerListener2 = new InMobiBanner.BannerAdListener() {
+	private InMobiBanner.BannerAdListener inMobiListener = new InMobiBanner.BannerAdListener() {
 		@Override
 		public void onAdLoadSucceeded(InMobiBanner banner) {
 			ready = true;
