@@ -80,8 +80,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
         // Without an Activity context no view is created. The outcome is reported as
         // NO_MORE_INVENTORY through the listener, which must be set beforehand.
         if (!(context instanceof Activity)) {
-            NetworkAdError.AdErrorCode code = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
-            NetworkAdError adError = new NetworkAdError(this, code);
+            NetworkAdError adError = new NetworkAdError(this, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY);
             if (eventDispatcher.listener != null) eventDispatcher.listener.onAdError(adError);
 
             return;

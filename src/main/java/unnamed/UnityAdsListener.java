@@ -85,8 +85,7 @@ public class UnityAdsListener implements IUnityAdsExtendedListener
                 case DISABLED:
                 case NO_FILL:
                     {
-                        NetworkAdError.AdErrorCode errType = NetworkAdError.AdErrorCode.NO_MORE_INVENTORY;
-                        NetworkAdError err = new NetworkAdError(ad, errType);
+                        NetworkAdError err = new NetworkAdError(ad, NetworkAdError.AdErrorCode.NO_MORE_INVENTORY);
                         container.notifyFailed(err);
                         
                         break;
