@@ -69,7 +69,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
             this.setSurfaceTexture(textureView.getSurfaceTexture());
          }
       } else {
-         this.setSurfaceTexture((SurfaceTexture)null);
+         this.setSurfaceTexture(null);
       }
    }
 
@@ -94,7 +94,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
     * release the SurfaceTexture itself.
     */
    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-      this.setSurfaceTexture((SurfaceTexture)null);
+      this.setSurfaceTexture(null);
       return true;
    }
 
@@ -214,7 +214,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
    public void release() {
       Surface surface = this.surface;
       if (surface != null && this.hasSurface) {
-         this.onSurfaceChanged((Surface)null);
+         this.onSurfaceChanged(null);
          surface.release();
       }
 

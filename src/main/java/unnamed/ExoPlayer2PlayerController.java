@@ -52,10 +52,9 @@ public final class ExoPlayer2PlayerController extends AbstractPlayerController i
      */
     @Nullable
     private static TrackSelector createTrackSelector() {
-        Class<?> trackSelectorClass = DefaultTrackSelector.class;
         TrackSelector result = null;
         try {
-            Constructor<?> constructor = trackSelectorClass.getDeclaredConstructor(Handler.class);
+            Constructor<?> constructor = DefaultTrackSelector.class.getDeclaredConstructor(Handler.class);
             // The handler is bound to the main looper whatever thread builds the controller.
             result = (TrackSelector) constructor.newInstance(new Handler(Looper.getMainLooper()));
         } catch (NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException ignored) {

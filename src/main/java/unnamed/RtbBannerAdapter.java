@@ -262,7 +262,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
         // stop callbacks
         if (this.loader != null) {
             // Detaching first stops late loader results from reaching this adapter.
-            this.loader.setCallback((RtbBannerLoader.Callback) null);
+            this.loader.setCallback(null);
         }
         // destroy
         this.loader = null;

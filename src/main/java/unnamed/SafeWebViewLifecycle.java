@@ -16,16 +16,14 @@ public class SafeWebViewLifecycle {
 
     public void pauseSafely() {
         if (this.webView != null && Build.VERSION.SDK_INT >= 11) {
-            WebViewLifecycle webViewLifecycle = new WebViewLifecycle(this.webView);
-            webViewLifecycle.pause();
+            new WebViewLifecycle(this.webView).pause();
         }
 
     }
 
     public void resumeSafely() {
         if (this.webView != null && Build.VERSION.SDK_INT >= 11) {
-            WebViewLifecycle webViewLifecycle = new WebViewLifecycle(this.webView);
-            webViewLifecycle.resume();
+            new WebViewLifecycle(this.webView).resume();
         }
     }
 }
