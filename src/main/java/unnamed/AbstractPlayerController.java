@@ -247,7 +247,6 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
    }
 
    private void setState(PlayerState state) {
-      Object[] stateLabels = new Object[]{this.state.label, state.label};
       this.state = state;
    }
 }

@@ -188,7 +188,6 @@ public final class RtbBannerAdapter implements BannerAdapter {
         }
         // The callback will tell us what to do with the loaded ad
         this.loader.setCallback(this.loaderCallback);
-        (new Object[1])[0] = this.request.requestId;
         // load the ad
         try {
             // Loading runs on a new thread. Exceptions from it are reported and logged, not

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.CountDownTimer;
 
 /**
- * Ticks once per second. The 2147483647 ms total is about 24.8 days, so in practice it only stops
+ * Ticks once per second. The Integer.MAX_VALUE ms total is about 24.8 days, so in practice it only stops
  * through cancel.
  */
 public final class StuckPlayerDetector extends CountDownTimer implements Releasable,
@@ -16,7 +16,7 @@ public final class StuckPlayerDetector extends CountDownTimer implements Releasa
     private VideoPlayer player;
 
     public StuckPlayerDetector(VideoPlayer player, com.adincube.sdk.f.FullscreenAdContainer container, long threshold) {
-        super(2147483647L, 1000L);
+        super(Integer.MAX_VALUE, 1000L);
         this.container = container;
         this.player = player;
         this.threshold = threshold;
@@ -55,7 +55,6 @@ public final class StuckPlayerDetector extends CountDownTimer implements Releasa
                 long position = this.player.getPosition();
                 this.lastStall = Math.abs(position - 1000L - this.lastPosition);
                 if (this.isStuck()) {
-                    Object[] logArgs = {this.lastStall};
                     this.container.setCloseButtonEnabled(true);
                 }
             }

@@ -50,7 +50,6 @@ public final class WebViewLoader
    {
       try
       {
-         Object[] contentArgs = {MapFormatter.format(request.url), MapFormatter.format(request.data)};
          // The counter goes up before the load call, so a load that throws is still counted.
          loadCount.incrementAndGet();
          
