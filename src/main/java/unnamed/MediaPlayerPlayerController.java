@@ -30,7 +30,7 @@ public final class MediaPlayerPlayerController extends AbstractPlayerController 
     /**
      * Lorsque <code>true</code>, la surface doit être attachée au lecteur dès qu'il sera disponible.
      */
-    private boolean surfaceAvailable = false;
+    private boolean surfacePending = false;
     /**
      * Lorsque <code>true</code>, la vidéo sera lancée automatiquement dès qu'elle sera prête.
      */
@@ -280,7 +280,7 @@ public final class MediaPlayerPlayerController extends AbstractPlayerController 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         try {
-            this.surfaceAvailable = true;
+            this.surfacePending = true;
 
             this.onSurfaceChanged(holder.getSurface());
         } catch (Throwable t) {
@@ -297,7 +297,7 @@ public final class MediaPlayerPlayerController extends AbstractPlayerController 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         try {
-            this.surfaceAvailable = false;
+            this.surfacePending = false;
 
             if (this.mediaPlayer != null) {
                 // Detaches the surface from a live player. With no player, only the flag is
@@ -311,7 +311,7 @@ public final class MediaPlayerPlayerController extends AbstractPlayerController 
     }
 
     /**
-     * The surface is kept so onPrepared can attach it. surfaceAvailable is true while a surface is
+     * The surface is kept so onPrepared can attach it. surfacePending is true while a surface is
      * waiting for the player and false once attached.
      */
     @Override
@@ -320,10 +320,10 @@ public final class MediaPlayerPlayerController extends AbstractPlayerController 
 
         if (this.mediaPlayer != null) {
             this.mediaPlayer.setSurface(surface);
-            this.surfaceAvailable = false;
+            this.surfacePending = false;
         } else {
             // Waiting for the mediaPlayer
-            this.surfaceAvailable = true;
+            this.surfacePending = true;
         }
     }
 
@@ -336,7 +336,7 @@ public final class MediaPlayerPlayerController extends AbstractPlayerController 
         try {
             this.changeStateToReady();
 
-            if (this.surfaceAvailable) {
+            if (this.surfacePending) {
                 this.onSurfaceChanged(this.surface);
             }
             if (this.pendingSeekPosition != null) {

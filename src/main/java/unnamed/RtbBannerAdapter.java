@@ -177,8 +177,8 @@ public final class RtbBannerAdapter implements BannerAdapter {
         // size.
         if (this.size == AdBannerSize.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
             // use the auto resize size
-            int size = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
-            this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayHelper.dpToPx(context, size));
+            int heightDp = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
+            this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayHelper.dpToPx(context, heightDp));
         } else {
             // Convert size to pixels for a minimum size view
             DpSize viewSize = this.resolveSize();
@@ -286,10 +286,10 @@ public final class RtbBannerAdapter implements BannerAdapter {
         // Convert size to pixels for a minimum size view
         if (this.size == AdBannerSize.BANNER_AUTO && (this.request.height == null || this.request.width == null)) {
             // use the auto resize size
-            int size = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
+            int heightDp = (DisplayHelper.getScreenHeightDp(context) >= 720) ? 90 : 50;
             // Auto width here uses the real display width in pixels, while load uses MATCH_PARENT.
             return new DpSize(DisplayHelper.getRealDisplayMetrics(this.context).widthPixels,
-                    DisplayHelper.dpToPx(this.context, size));
+                    DisplayHelper.dpToPx(this.context, heightDp));
         } else {
             return this.resolveSize();
         }

@@ -35,13 +35,13 @@ public final class VastPlaybackTracker extends CountDownTimer implements Releasa
         this.add(this.duration / 4, TrackingType.firstQuartile);
         this.add(this.duration / 2, TrackingType.midpoint);
         this.add(this.duration * 3 / 4, TrackingType.thirdQuartile);
-        for (Tracker t : VastUtil.getTrackers(asset, TrackingType.progress)) {
-            String offset = t.params.get("offset");
+        for (Tracker progressTracker : VastUtil.getTrackers(asset, TrackingType.progress)) {
+            String offset = progressTracker.params.get("offset");
             TimeOffset parsed = offset == null ? null : TimeOffset.parse(offset, this.duration);
             if (parsed == null) {
                 throw new VastException(VastErrorCode.UNDEFINED_ERROR);
             }
-            this.progress.add(t);
+            this.progress.add(progressTracker);
             this.progressOffsets.add(parsed.millis);
         }
         this.sentUpTo = savedPositionMs == null ? -1L : savedPositionMs;
@@ -65,9 +65,9 @@ public final class VastPlaybackTracker extends CountDownTimer implements Releasa
         for (int i = 0; i < this.progress.size(); i++) {
             long at = this.progressOffsets.get(i);
             if (at > this.sentUpTo && at <= position) {
-                List<String> url = new ArrayList<>();
-                url.add(this.progress.get(i).url);
-                this.tracker.track("progress", url, this.asset, position);
+                List<String> urls = new ArrayList<>();
+                urls.add(this.progress.get(i).url);
+                this.tracker.track("progress", urls, this.asset, position);
             }
         }
         this.sentUpTo = Math.max(this.sentUpTo, position);

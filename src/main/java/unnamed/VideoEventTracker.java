@@ -15,13 +15,13 @@ public final class VideoEventTracker {
      * Synchronized so the check and the add happen together. A state is delivered once, unless the
      * state is marked consumed, which lets it repeat. Delivery is posted through MainThreadPoster.
      */
-    public final synchronized void trackVideoEvent(StateHolder assets) {
+    public final synchronized void trackVideoEvent(StateHolder event) {
         // event tracking works as follows:
         // 1 if not sent, send
         // 2 if sent and repeated is allowed, send
         // 3 if sent and repeated is not allowed, skip
-        if ((assets.state.consumed || !trackedEvents.contains(assets.state))) {
-            trackedEvents.add(assets.state);
+        if ((event.state.consumed || !trackedEvents.contains(event.state))) {
+            trackedEvents.add(event.state);
             MainThreadPoster.notifyOnMainThread("NativeAdVideoEventTrackingManager.trackVideoEvent", nativeAd,
                     new ResultCallback() {
                         @Override
@@ -29,7 +29,7 @@ public final class VideoEventTracker {
                             MediatedNativeAd nativeAd = (MediatedNativeAd) object;
                             // videoListener is read when the posted callback runs, not when the
                             // event is tracked.
-                            nativeAd.videoListener.onVideoEvent(nativeAd, assets);
+                            nativeAd.videoListener.onVideoEvent(nativeAd, event);
                         }
                     });
         }

@@ -16,7 +16,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
      * directly.
      */
     private AdAsset videoAsset = null;
-    private VastTracker videoTracker = null;
+    private VastTracker vastTracker = null;
     private VastPlaybackTracker playbackTracker = null;
 
 
@@ -31,8 +31,8 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         super.onCreate(outState);
         // Read back as "it" in setupPlayer, so a restored activity does not send the impression
         // again.
-        outState.putBoolean("it", this.videoTracker.impressionSent);
-        outState.putBoolean("clk", this.videoTracker.clickSent);
+        outState.putBoolean("it", this.vastTracker.impressionSent);
+        outState.putBoolean("clk", this.vastTracker.clickSent);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
 
                 final Long position = this.player.getPosition();
                 // Tracking du clique
-                this.videoTracker.track(
+                this.vastTracker.track(
                         "Click", this.videoAsset.getTrackingUrls("ct"), this.videoAsset, position
                 );
 
@@ -85,7 +85,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         if (haveMediaFileError) {
             // Si la lecture est un echec et qu'elle n'est pas complète
             // on envoi une erreur de média vast
-            this.videoTracker.trackError(
+            this.vastTracker.trackError(
                     this.videoAsset,
                     VastErrorCode.PROBLEM_DISPLAYING_MEDIA_FILE,
                     player.getPosition()
@@ -98,10 +98,10 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         final AdAsset asset = this.getVideoAsset();
         // The flag is set before tracking, so the impression is sent at most once however often
         // onHide runs.
-        if (!this.videoTracker.impressionSent) {
-            this.videoTracker.impressionSent = true;
+        if (!this.vastTracker.impressionSent) {
+            this.vastTracker.impressionSent = true;
             // On envoie un tracking "impression"
-            this.videoTracker.track("Impression", asset.getTrackingUrls("i"), asset, null);
+            this.vastTracker.track("Impression", asset.getTrackingUrls("i"), asset, null);
         }
 
         super.onHide(ad, viewabilityAndAutoComplete);
@@ -116,7 +116,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
                     : (TrackingType.unmute)
             );
 
-            this.videoTracker.trackEvent(
+            this.vastTracker.trackEvent(
                     this.videoAsset,
                     event,
                     this.player.getPosition()
@@ -147,17 +147,17 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         }
 
         // Init tracker
-        this.videoTracker = new VastTracker(savedImpression, savedClick);
+        this.vastTracker = new VastTracker(savedImpression, savedClick);
 
         // A VAST error while building the controller is tracked against the media asset and makes
         // setup return false.
         try {
             this.playbackTracker = new VastPlaybackTracker(
-                    this.player, this.impressionManager, this.videoTracker,
+                    this.player, this.impressionManager, this.vastTracker,
                     this.getVideoAsset(), savedPosition
             );
         } catch (VastException e) {
-            videoTracker.trackError(this.getVideoAsset(), e.error, null);
+            vastTracker.trackError(this.getVideoAsset(), e.error, null);
             return false;
         }
 
@@ -169,7 +169,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         super.onPlaybackCompleted(player);
 
         final AdAsset asset = this.getVideoAsset();
-        this.videoTracker.trackEvent(asset, TrackingType.complete, player.getPosition());
+        this.vastTracker.trackEvent(asset, TrackingType.complete, player.getPosition());
         this.impressionManager.onVideoEvent(TrackingType.complete);
 
         // Si le lien du clic n'est pas spécifié dans ClickThrough
@@ -197,11 +197,11 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
 
                 if (canBeSkipped) {
                     // On envoi le tracking adéquat
-                    this.videoTracker.trackEvent(this.videoAsset, TrackingType.skip, this.player.getPosition());
+                    this.vastTracker.trackEvent(this.videoAsset, TrackingType.skip, this.player.getPosition());
                     this.impressionManager.onVideoEvent(TrackingType.skip);
                 } else {
                     // On envoi le tracking adéquat
-                    this.videoTracker.trackEvent(this.videoAsset, TrackingType.closeLinear, this.player.getPosition());
+                    this.vastTracker.trackEvent(this.videoAsset, TrackingType.closeLinear, this.player.getPosition());
                     this.impressionManager.onVideoEvent(TrackingType.closeLinear);
                 }
             }
