@@ -63,9 +63,9 @@ public final class TapjoyAdapter implements AdNetwork
     public InterstitialAdapter createInterstitial(Activity activity)
     {
         // The ad reads this adapter's initializer and config when it loads.
-        TapjoyAd tjad = new TapjoyAd(this);
-        tjad.setActivity(activity);
-        return tjad;
+        TapjoyAd interstitial = new TapjoyAd(this);
+        interstitial.setActivity(activity);
+        return interstitial;
     }
     
     @Override

@@ -60,9 +60,9 @@ public final class UnityAdsAdapter implements AdNetwork
     public InterstitialAdapter createInterstitial(Activity activity)
     {
         // The ad reads this adapter's config and shared listener when it loads.
-        UnityAdsAdInstance unityInterAd = new UnityAdsAdInstance(this);
-        unityInterAd.setActivity(activity);
-        return unityInterAd;
+        UnityAdsAdInstance interstitial = new UnityAdsAdInstance(this);
+        interstitial.setActivity(activity);
+        return interstitial;
     }
     
     @Override
