@@ -25,7 +25,7 @@ public final class GoogleBannerAd implements BannerAdapter
   private PublisherAdView adView = null;
   boolean loaded = false;
 
-  DoubleClickLoadReporter holder = new DoubleClickLoadReporter(this);
+  DoubleClickLoadReporter loadReporter = new DoubleClickLoadReporter(this);
   BannerClickListener listener = null;
 
   private AdListener adListener = new AdListener()
@@ -34,7 +34,7 @@ public final class GoogleBannerAd implements BannerAdapter
       public final void onAdFailedToLoad(int errorCode)
       {
         // The SDK error code is passed unchanged; DoubleClickLoadReporter maps it to an error kind.
-        GoogleBannerAd.this.holder.reportError(errorCode);
+        GoogleBannerAd.this.loadReporter.reportError(errorCode);
         return;
       }
 
@@ -56,7 +56,7 @@ public final class GoogleBannerAd implements BannerAdapter
       {
           // loaded is set before reporting, so a listener that calls isReady sees true.
           GoogleBannerAd.this.loaded = true;
-          GoogleBannerAd.this.holder.reportLoaded();
+          GoogleBannerAd.this.loadReporter.reportLoaded();
           return;
       }
   };
@@ -113,7 +113,7 @@ public final class GoogleBannerAd implements BannerAdapter
   @Override
   public final void setErrorListener(AdapterLoadListener listener)
   {
-    this.holder.errorListener = listener;
+    this.loadReporter.errorListener = listener;
 
     return;
   }

@@ -24,7 +24,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   private PublisherInterstitialAd interstitialAd = null;
   private PublisherAdRequest adRequest = null;
 
-  DoubleClickLoadReporter holder = new DoubleClickLoadReporter(this);
+  DoubleClickLoadReporter loadReporter = new DoubleClickLoadReporter(this);
   InterstitialAdListener listener = null;
 
   private final AdListener adListener = new AdListener()
@@ -42,7 +42,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
     @Override
     public final void onAdFailedToLoad(int errorCode)
     {
-      GoogleInterstitialAd.this.holder.reportError(errorCode);
+      GoogleInterstitialAd.this.loadReporter.reportError(errorCode);
       return;
     }
 
@@ -60,7 +60,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
     @Override
     public final void onAdLoaded()
     {
-      GoogleInterstitialAd.this.holder.reportLoaded();
+      GoogleInterstitialAd.this.loadReporter.reportLoaded();
       return;
     }
 
@@ -141,7 +141,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   @Override
   public final void setErrorListener(AdapterLoadListener listener)
   {
-    this.holder.errorListener = listener;
+    this.loadReporter.errorListener = listener;
 
     return;
   }
