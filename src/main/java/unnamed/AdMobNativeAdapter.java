@@ -251,20 +251,20 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final View createView(Context context, NativeAdData adItem, ViewOptions style, ViewGroup.LayoutParams layoutParams) {
+	public final View createView(Context context, NativeAdData adItem, ViewOptions viewOptions, ViewGroup.LayoutParams layoutParams) {
 		// Assumes the item wraps a UnifiedNativeAd, which is the only type onUnifiedNativeAdLoaded
 		// stores.
 		UnifiedNativeAd ad = (UnifiedNativeAd)(((MediatedNativeAd)adItem).ad);
 		AspectRatioLayout view = new AspectRatioLayout(context);
 		view.setLayoutParams(layoutParams);
-		view.maxWidth = style.maxWidth;
-		view.maxHeight = style.maxHeight;
+		view.maxWidth = viewOptions.maxWidth;
+		view.maxHeight = viewOptions.maxHeight;
 		VideoController videoController = ad.getVideoController();
 		// Video takes its ratio from the video controller, and its minimum width is converted from
 		// dp. Otherwise the first image sets the ratio, so 1200x627 gives about 1.91. With no
 		// images, the ratio keeps the layout's default.
 		if (videoController.hasVideoContent()) {
-			view.setMinimumWidth(DisplayHelper.dpToPx(context, style.minWidthDp));
+			view.setMinimumWidth(DisplayHelper.dpToPx(context, viewOptions.minWidthDp));
 			view.aspectRatio = videoController.getAspectRatio();
 		} else {
 			if(!ad.getImages().isEmpty()) {

@@ -216,7 +216,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   @Override
   public final void prepareView(
       Context context,
-      NativeAdData holder)
+      NativeAdData nativeAd)
   {
     return;
   }
@@ -224,21 +224,21 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   @Override
   public final View createView(
       Context context,
-      NativeAdData holder) {
+      NativeAdData nativeAd) {
     return null;
   }
 
   @Override
   public final View createView(
       Context context,
-      NativeAdData holder,
-      ViewOptions style,
+      NativeAdData nativeAd,
+      ViewOptions viewOptions,
       ViewGroup.LayoutParams params) {
     return null;
   }
 
   @Override
-  public final void bindClick(NativeAdData holder)
+  public final void bindClick(NativeAdData nativeAd)
   {
     return;
   }
@@ -246,7 +246,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   @Override
   public final void attachView(
       Context context,
-      NativeAdData holder)
+      NativeAdData nativeAd)
   {
     return;
   }

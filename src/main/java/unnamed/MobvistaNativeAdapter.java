@@ -78,16 +78,16 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final View createView(Context context, NativeAdData selectableAd)
+  public final View createView(Context context, NativeAdData nativeAd)
   {
     return null;
   }
 
   @Override
-  public final View createView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
+  public final View createView(Context context, NativeAdData nativeAd, ViewOptions viewOptions, ViewGroup.LayoutParams layoutParams)
   {
     // Assumes the item is a holder built in onAdLoaded, whose ad is a Campaign.
-    MediatedNativeAd mediatedAd = (MediatedNativeAd) selectableAd;
+    MediatedNativeAd mediatedAd = (MediatedNativeAd) nativeAd;
     Campaign campaign = (Campaign) mediatedAd.ad;
 
     // sdkConfig must be a MobvistaConfig; any other type throws ClassCastException.
@@ -116,7 +116,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void bindAssets(NativeAdData selectableAd, StateHolder stateHolder)
+  public final void bindAssets(NativeAdData nativeAd, StateHolder stateHolder)
   {
 
   }
@@ -128,9 +128,9 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void release(NativeAdData selectableAd)
+  public final void release(NativeAdData nativeAd)
   {
-    MediatedNativeAd mediatedAd = (MediatedNativeAd) selectableAd;
+    MediatedNativeAd mediatedAd = (MediatedNativeAd) nativeAd;
     Campaign campaign = (Campaign) mediatedAd.ad;
 
     mediatedAd.release();

@@ -184,13 +184,13 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final View createView(Context context, NativeAdData selectableAd)
+  public final View createView(Context context, NativeAdData nativeAd)
   {
     return null;
   }
 
   @Override
-  public final View createView(Context context, NativeAdData selectableAd, ViewOptions styleConfig, ViewGroup.LayoutParams layoutParams)
+  public final View createView(Context context, NativeAdData nativeAd, ViewOptions viewOptions, ViewGroup.LayoutParams layoutParams)
   {
     return null;
   }
