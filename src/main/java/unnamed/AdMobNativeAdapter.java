@@ -36,7 +36,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	private Context context;
 	AdMobLoadReporter eventReporter = new AdMobLoadReporter(this);
 	private int adCount;
-	private NativeAdLoadOptions nativeAdMediaView;
+	private NativeAdLoadOptions loadOptions;
 	private AdMobNetwork network = null;
 
 	public AdMobNativeAdapter(AdMobNetwork network, Context context)
@@ -144,8 +144,8 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 	}
 
 	@Override
-	public final void setPlaybackState(NativeAdLoadOptions nativeAdMediaView) {
-		this.nativeAdMediaView = nativeAdMediaView;
+	public final void setPlaybackState(NativeAdLoadOptions loadOptions) {
+		this.loadOptions = loadOptions;
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 		VideoOptions videoOptions = (serverConfig.applyVideoOptions ? new VideoOptions.Builder().setStartMuted(serverConfig.muted).build() : null);
 		this.adLoader = builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build()).build();
 		AdRequest request = this.network.createAdRequestBuilder().build();
-		if (!this.nativeAdMediaView.hasMediaView()) {
+		if (!this.loadOptions.hasMediaView()) {
 			// We have to warn the developer a NativeAdMediaView is needed
 			NetworkAdError error = new NetworkAdError(this, NetworkAdError.AdErrorCode.INTEGRATION, "AdMob requires a NativeAdMediaView to display the cover.");
 			this.eventReporter.reportEvent(error);

@@ -58,7 +58,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setPlaybackState(NativeAdLoadOptions trackingListener) {
+    public void setPlaybackState(NativeAdLoadOptions loadOptions) {
     }
 
     @Override

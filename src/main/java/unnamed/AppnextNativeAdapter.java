@@ -68,7 +68,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public void setPlaybackState(NativeAdLoadOptions trackingListener) {
+    public void setPlaybackState(NativeAdLoadOptions loadOptions) {
 
     }
 

@@ -26,8 +26,8 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	private JSONObject config = null;
 	private FacebookAdConfig adConfig = null;
 	private Context context;
-	private NativeAdLoadOptions playbackState;
-	private int adType;
+	private NativeAdLoadOptions loadOptions;
+	private int adCount;
 
 	FacebookLoadEventHandler errorHandler = new FacebookLoadEventHandler(this);
 	private AdLoadListener loadListener = null;
@@ -61,8 +61,8 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void setPlaybackState(NativeAdLoadOptions listener) {
-		this.playbackState = listener;
+	public void setPlaybackState(NativeAdLoadOptions loadOptions) {
+		this.loadOptions = loadOptions;
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	}
 
 	@Override
-	public void setAdType(int adType) {
-		this.adType = adType;
+	public void setAdType(int adCount) {
+		this.adCount = adCount;
 	}
 
 	@Override
@@ -152,8 +152,8 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 		// loadParams must have run first, since adConfig decides between the native banner manager
 		// and the plain native manager.
 		adManager = adConfig.nativeBanner
-				?  new FacebookNativeBannerAdManager(context, this, adConfig, adType, playbackState)
-				: new FacebookNativeAdManager(context, this, adConfig, adType, playbackState);
+				?  new FacebookNativeBannerAdManager(context, this, adConfig, adCount, loadOptions)
+				: new FacebookNativeAdManager(context, this, adConfig, adCount, loadOptions);
 		// Set before loadAds so that no load result arrives while the manager has no listener.
 		adManager.listener = listener;
 		adManager.loadAds();

@@ -122,7 +122,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setPlaybackState(NativeAdLoadOptions listener)
+  public final void setPlaybackState(NativeAdLoadOptions loadOptions)
   {
 
   }
@@ -254,9 +254,9 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setAdType(int maxZones)
+  public final void setAdType(int adCount)
   {
-    adCount = maxZones;
+    this.adCount = adCount;
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   private NativeAd nativeAd = null;
   List<MediatedNativeAd> ads = new ArrayList<>();
   boolean loaded = false;
-  private int count;
+  private int adCount;
 
   private MyTargetUnitConfig config = null;
   private JSONObject rawJson = null;
@@ -158,9 +158,9 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setAdType(int maxZones)
+  public final void setAdType(int adCount)
   {
-    count = maxZones;
+    this.adCount = adCount;
   }
 
   @Override
@@ -179,7 +179,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final void setPlaybackState(NativeAdLoadOptions listener)
+  public final void setPlaybackState(NativeAdLoadOptions loadOptions)
   {
   }
 

@@ -245,7 +245,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public final void setPlaybackState(NativeAdLoadOptions playbackState) {
+    public final void setPlaybackState(NativeAdLoadOptions loadOptions) {
     }
 
     @Override
