@@ -3,8 +3,8 @@ package unnamed;
 import org.json.JSONObject;
 
 public final class AmazonAdConfig extends AdUnitConfig {
-    public AmazonAdConfig(JSONObject jsonObj) throws AdConfigException {
-        super(jsonObj);
+    public AmazonAdConfig(JSONObject json) throws AdConfigException {
+        super(json);
     }
 
     @Override

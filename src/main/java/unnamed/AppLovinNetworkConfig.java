@@ -8,11 +8,11 @@ public final class AppLovinNetworkConfig extends AdNetworkConfig {
 	 * "k" (SDK key) and "m" (muted) are both required. A missing or unreadable key becomes a
 	 * ConfigParseException.
 	 */
-	public AppLovinNetworkConfig(JSONObject args) throws ConfigParseException {
-		super(args);
+	public AppLovinNetworkConfig(JSONObject json) throws ConfigParseException {
+		super(json);
 		try {
-			sdkKey = args.getString("k");
-			muted = args.getBoolean("m");
+			sdkKey = json.getString("k");
+			muted = json.getBoolean("m");
 		} catch (JSONException e) {
 			throw new ConfigParseException(getNetworkName(), e);
 		}

@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppLovinUnitConfig extends AdUnitConfig {
-    public AppLovinUnitConfig(JSONObject args) throws AdConfigException {
-        super(args);
+    public AppLovinUnitConfig(JSONObject json) throws AdConfigException {
+        super(json);
         try {
             // "z" is optional, so secondaryId stays null without it. Errors reading it become an
             // AdConfigException.
-            if (args.has("z")) {
-                secondaryId = args.getString("z");
+            if (json.has("z")) {
+                secondaryId = json.getString("z");
             }
         } catch (JSONException e) {
             throw new AdConfigException(getAdType(), e);

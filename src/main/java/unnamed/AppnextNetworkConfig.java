@@ -10,13 +10,13 @@ public final class AppnextNetworkConfig extends AdNetworkConfig {
      * All four keys are required. Because Exception is caught, an unknown enum key also becomes a
      * ConfigParseException.
      */
-    public AppnextNetworkConfig(JSONObject args) throws ConfigParseException {
-        super(args);
+    public AppnextNetworkConfig(JSONObject json) throws ConfigParseException {
+        super(json);
         try {
-            mute = args.getBoolean("m");
-            autoPlay = args.getBoolean("a");
-            creativeType = AppnextNetworkConfig.CreativeType.fromKey(args.getString("ct"));
-            videoLength = AppnextNetworkConfig.VideoLength.fromKey(args.getString("vl"));
+            mute = json.getBoolean("m");
+            autoPlay = json.getBoolean("a");
+            creativeType = AppnextNetworkConfig.CreativeType.fromKey(json.getString("ct"));
+            videoLength = AppnextNetworkConfig.VideoLength.fromKey(json.getString("vl"));
         } catch (Exception e) {
             throw new ConfigParseException(getNetworkName(), e);
         }

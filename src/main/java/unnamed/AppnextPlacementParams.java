@@ -4,11 +4,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppnextPlacementParams extends AdUnitConfig {
-    public AppnextPlacementParams(JSONObject args) throws AdConfigException {
-        super(args);
+    public AppnextPlacementParams(JSONObject json) throws AdConfigException {
+        super(json);
         try {
             // "p" is required; without it an AdConfigException is thrown.
-            placementId = args.getString("p");
+            placementId = json.getString("p");
         } catch (JSONException e) {
             throw new AdConfigException(getAdType(), e);
         }
