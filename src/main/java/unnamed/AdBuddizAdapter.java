@@ -97,7 +97,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public boolean supportsPluginVersion(int format) {
+	public boolean supportsPluginVersion(int pluginVersion) {
 		// Always false, whatever format is asked for.
 		return false;
 	}

@@ -66,7 +66,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final boolean supportsPluginVersion(int options) {
+    public final boolean supportsPluginVersion(int pluginVersion) {
         // No options are reported as supported.
         return false;
     }

@@ -64,7 +64,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsPluginVersion(int options) {
+    public final boolean supportsPluginVersion(int pluginVersion) {
         // No options are reported as supported.
         return false;
     }

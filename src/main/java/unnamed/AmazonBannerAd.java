@@ -95,7 +95,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public boolean supportsPluginVersion(int adType) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         // No ad type is reported as supported, whatever the value.
         return false;
     }

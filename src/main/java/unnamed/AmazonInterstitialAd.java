@@ -103,7 +103,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public boolean supportsPluginVersion(int adType) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -71,7 +71,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public boolean supportsPluginVersion(int adType) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -65,7 +65,7 @@ public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public boolean supportsPluginVersion(int adType) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -206,7 +206,7 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public boolean supportsPluginVersion(int type) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -134,7 +134,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public boolean supportsPluginVersion(int type) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -47,7 +47,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public boolean supportsPluginVersion(int type) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -257,7 +257,7 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public boolean supportsPluginVersion(int type) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -125,7 +125,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final boolean supportsPluginVersion(int format)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

@@ -112,7 +112,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final boolean supportsPluginVersion(int format)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

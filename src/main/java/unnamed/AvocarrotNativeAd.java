@@ -190,7 +190,7 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
   }
 
   @Override
-  public final boolean supportsPluginVersion(int format)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

@@ -98,7 +98,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public boolean supportsPluginVersion(int type) {
+    public boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -74,7 +74,7 @@ public final class FacebookNativeAdapter implements AdAdapterInterface {
 	public void bindAssets(NativeAdData nativeAd, StateHolder holder) { }
 
 	@Override
-	public boolean supportsPluginVersion(int adType) {
+	public boolean supportsPluginVersion(int pluginVersion) {
 		return false;
 	}
 

@@ -63,7 +63,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public boolean supportsPluginVersion(int adType) {
+	public boolean supportsPluginVersion(int pluginVersion) {
 		return false;
 	}
 

@@ -73,7 +73,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public boolean supportsPluginVersion(int adType) {
+	public boolean supportsPluginVersion(int pluginVersion) {
 		return false;
 	}
 

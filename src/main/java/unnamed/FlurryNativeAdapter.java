@@ -90,7 +90,7 @@ public final class FlurryNativeAdapter extends AdAdapter<Object> {
 	}
 
 	@Override
-	public boolean supportsPluginVersion(int adType) {
+	public boolean supportsPluginVersion(int pluginVersion) {
 		return false;
 	}
 

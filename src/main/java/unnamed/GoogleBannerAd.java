@@ -119,7 +119,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final boolean supportsPluginVersion(int format)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

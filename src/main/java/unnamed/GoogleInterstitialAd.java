@@ -147,7 +147,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final boolean supportsPluginVersion(int format)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

@@ -66,7 +66,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public boolean supportsPluginVersion(int adType) {
+	public boolean supportsPluginVersion(int pluginVersion) {
 		return false;
 	}
 

@@ -111,7 +111,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsPluginVersion(int adFormat) {
+    public final boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -14,13 +14,13 @@ import org.json.JSONObject;
  */
 public final class IronSourceInterstitialAdapter implements InterstitialAdapter {
 
-    public IronSourceInterstitialAdapter(IronSourceNetwork ironSourceNetwork) {
-        this.network = ironSourceNetwork;
+    public IronSourceInterstitialAdapter(IronSourceNetwork network) {
+        this.network = network;
     }
 
     Activity activity = null;
     private IronSourceNetwork network = null;
-    private IronSourceUnitConfig adData = null;
+    private IronSourceUnitConfig unitConfig = null;
     /**
      * The helper gets this adapter as its ad context, so mapped errors refer to it.
      */
@@ -50,7 +50,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
         // A null config is rejected with the network name before IronSourceUnitConfig parses it.
         if (jsonObject == null) throw new MissingConfigException(this.network.getName());
 
-        this.adData = new IronSourceUnitConfig(jsonObject);
+        this.unitConfig = new IronSourceUnitConfig(jsonObject);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final boolean supportsPluginVersion(int i) {
+    public final boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 
@@ -71,7 +71,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
     @Override
     public final AdUnitConfig getConfig() {
-        return this.adData;
+        return this.unitConfig;
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
     @Override
     public final void showAd() {
-        // Needs parseAdData to have run, as the placement id comes from adData.
-        IronSource.showInterstitial(this.adData.placementId);
+        // Needs parseAdData to have run, as the placement id comes from unitConfig.
+        IronSource.showInterstitial(this.unitConfig.placementId);
     }
 
     @Override

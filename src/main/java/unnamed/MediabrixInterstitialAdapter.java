@@ -77,7 +77,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsPluginVersion(int adFormat) {
+    public final boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -90,7 +90,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final boolean supportsPluginVersion(int zoneId)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

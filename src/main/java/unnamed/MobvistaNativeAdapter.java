@@ -66,7 +66,7 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final boolean supportsPluginVersion(int zoneId)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

@@ -50,7 +50,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final boolean supportsPluginVersion(int zoneId)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

@@ -134,7 +134,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   };
 
   @Override
-  public final boolean supportsPluginVersion(int zoneId)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

@@ -67,7 +67,7 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
   }
 
   @Override
-  public final boolean supportsPluginVersion(int zoneId)
+  public final boolean supportsPluginVersion(int pluginVersion)
   {
     return false;
   }

@@ -148,7 +148,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsPluginVersion(int mode) {
+    public final boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

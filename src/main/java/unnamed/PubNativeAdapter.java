@@ -172,7 +172,7 @@ public final class PubNativeAdapter implements AdAdapterInterface {
     }
 
     @Override
-    public final boolean supportsPluginVersion(int modes) {
+    public final boolean supportsPluginVersion(int pluginVersion) {
         return false;
     }
 

@@ -108,7 +108,7 @@ public final class TapjoyAd implements InterstitialAdapter
     };
     
     @Override
-    public boolean supportsPluginVersion(int format)
+    public boolean supportsPluginVersion(int pluginVersion)
     {
         return false;
     }

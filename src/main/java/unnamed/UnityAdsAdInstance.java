@@ -25,7 +25,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, RewardedAd
     }
     
     @Override
-    public boolean supportsPluginVersion(int format)
+    public boolean supportsPluginVersion(int pluginVersion)
     {
         return false;
     }
