@@ -140,7 +140,7 @@ public abstract class AbstractFacebookNativeAdManager<T extends NativeAdBase> {
             nativeAdWrapped.setDescription(MapFormatter.join(" - ", nativeAd.getAdHeadline(), nativeAd.getAdBodyText()));
         }
 
-        nativeAdWrapped.image = new MediatedNativeAd.Image2();
+        nativeAdWrapped.adChoicesIcon = new MediatedNativeAd.AdChoicesIcon();
 
         return nativeAdWrapped;
     }

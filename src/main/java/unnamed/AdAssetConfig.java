@@ -84,8 +84,8 @@ public class AdAssetConfig {
             cachedImage.width = image.getWidth();
             cachedImage.height = image.getHeight();
         }
-        if (image instanceof MediatedNativeAd.NativeAdImage2) {
-            cachedImage.quality = ((MediatedNativeAd.NativeAdImage2) image).quality;
+        if (image instanceof MediatedNativeAd.MediatedNativeImage) {
+            cachedImage.quality = ((MediatedNativeAd.MediatedNativeImage) image).quality;
         }
 
         // Applied after the image fields are set, so retries and decode limits come from current

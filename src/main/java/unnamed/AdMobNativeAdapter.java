@@ -63,13 +63,13 @@ public final class AdMobNativeAdapter implements AdAdapterInterface
 				mediatedAd.setCallToAction(nativeAd.getCallToAction());
 				NativeAdData.NativeImage.ImageType iconType = NativeAdData.NativeImage.ImageType.ICON;
 				NativeAd.Image icon = nativeAd.getIcon();
-				MediatedNativeAd.NativeAdImage2 iconImage;
+				MediatedNativeAd.MediatedNativeImage iconImage;
 				// The icon is optional. Its size is the drawable's intrinsic size, which Android
 				// reports as -1 when the drawable has none.
 				if (icon == null) {
 					iconImage = null;
 				} else {
-					iconImage = new MediatedNativeAd.NativeAdImage2(iconType);
+					iconImage = new MediatedNativeAd.MediatedNativeImage(iconType);
 					iconImage.url = icon.getUri().toString();
 					iconImage.width = icon.getDrawable().getIntrinsicWidth();
 					iconImage.height = icon.getDrawable().getIntrinsicHeight();

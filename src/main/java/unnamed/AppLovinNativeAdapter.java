@@ -34,11 +34,11 @@ public final class AppLovinNativeAdapter implements AdAdapterInterface {
      * A null or empty URL yields null, so the holder has no image of that type instead of an image
      * with an empty URL.
      */
-    static MediatedNativeAd.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
+    static MediatedNativeAd.MediatedNativeImage createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(imageType);
+        MediatedNativeAd.MediatedNativeImage image = new MediatedNativeAd.MediatedNativeImage(imageType);
         image.url = url;
         return image;
     }

@@ -36,11 +36,11 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
         this.context = context;
     }
 
-    private static MediatedNativeAd.NativeAdImage2 createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
+    private static MediatedNativeAd.MediatedNativeImage createAsset(NativeAdData.NativeImage.ImageType imageType, String url) {
         if (url == null || url.length() == 0) {
             return null;
         }
-        MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(imageType);
+        MediatedNativeAd.MediatedNativeImage image = new MediatedNativeAd.MediatedNativeImage(imageType);
         image.url = url;
         return image;
     }
@@ -234,8 +234,8 @@ public final class AppnextNativeAdapter implements AdAdapterInterface {
             }
             holder.link = adLink.url == null ? null : adLink;
         }
-        // mainImage is always an empty Image2, never null.
-        holder.image = new MediatedNativeAd.Image2();
+        // adChoicesIcon is always an empty AdChoicesIcon, never null.
+        holder.adChoicesIcon = new MediatedNativeAd.AdChoicesIcon();
         return holder;
     }
 

@@ -60,8 +60,8 @@ public final class AvocarrotNativeAd extends AdAdapter<Object>
     }
   };
 
-  private static MediatedNativeAd.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
-    MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(type);
+  private static MediatedNativeAd.MediatedNativeImage image(NativeAdData.NativeImage.ImageType type, String url) {
+    MediatedNativeAd.MediatedNativeImage image = new MediatedNativeAd.MediatedNativeImage(type);
     image.url = url;
     return image;
   }

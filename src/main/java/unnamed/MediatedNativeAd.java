@@ -9,9 +9,9 @@ public final class MediatedNativeAd<T> implements NativeAdData {
     public boolean viewable = false;
     public boolean expired = false;
     /**
-     * Image of this ad, if any
+     * AdChoices icon of this ad, if any
      */
-    public Image2 image = null;
+    public AdChoicesIcon adChoicesIcon = null;
     public boolean loaded;
     /**
      * Whether this ad's native object has subsequently been destroyed
@@ -134,8 +134,8 @@ public final class MediatedNativeAd<T> implements NativeAdData {
         this.callToAction = MapFormatter.format(callToAction);
     }
 
-    public final boolean hasError() {
-        return this.image != null;
+    public final boolean hasAdChoicesIcon() {
+        return this.adChoicesIcon != null;
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
     /**
      * isValid is false for a null URL and for an empty one.
      */
-    public static final class Image2 {
+    public static final class AdChoicesIcon {
         public String url = null;
 
         public final boolean isValid() {
@@ -211,7 +211,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
     /**
      * The image type is fixed at construction. Width and height stay null unless assigned.
      */
-    public static final class NativeAdImage2 implements NativeImage {
+    public static final class MediatedNativeImage implements NativeImage {
         public String url;
         public Integer width = null;
         public Integer height = null;
@@ -222,7 +222,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
         public boolean transparent = false;
         private NativeImage.ImageType imageType;
 
-        public NativeAdImage2(NativeImage.ImageType imageType) {
+        public MediatedNativeImage(NativeImage.ImageType imageType) {
             this.imageType = imageType;
         }
 

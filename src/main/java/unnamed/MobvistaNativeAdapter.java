@@ -213,9 +213,9 @@ public final class MobvistaNativeAdapter implements AdAdapterInterface
 
   }
 
-  private static MediatedNativeAd.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url)
+  private static MediatedNativeAd.MediatedNativeImage image(NativeAdData.NativeImage.ImageType type, String url)
   {
-    MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(type);
+    MediatedNativeAd.MediatedNativeImage image = new MediatedNativeAd.MediatedNativeImage(type);
     image.url = url;
     return image;
   }

@@ -94,13 +94,13 @@ public final class MyTargetNativeAdapter implements AdAdapterInterface
     return network;
   }
 
-  private static MediatedNativeAd.NativeAdImage2 toImageSlot(NativeAdData.NativeImage.ImageType assetType, ImageData imageData)
+  private static MediatedNativeAd.MediatedNativeImage toImageSlot(NativeAdData.NativeImage.ImageType assetType, ImageData imageData)
   {
     // A missing asset maps to null rather than to an empty slot, so icon or image may be null.
     if (imageData == null)
       return null;
 
-    MediatedNativeAd.NativeAdImage2 result = new MediatedNativeAd.NativeAdImage2(assetType);
+    MediatedNativeAd.MediatedNativeImage result = new MediatedNativeAd.MediatedNativeImage(assetType);
     result.url = imageData.getUrl();
     result.width = imageData.getWidth();
     result.height = imageData.getHeight();

@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * every uncached asset it needs has finished, whether it loaded or failed. The same class binds
  * downloaded bitmaps to ImageViews.
  */
-public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeAdEventListener2, BitmapLoader.CacheListener {
+public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeAdsReadyListener, BitmapLoader.CacheListener {
 
     private static NativeAdCoordinator instance;
 
@@ -65,8 +65,8 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                             // Passing false to getNativeAds is the same call used everywhere asset
                             // matching happens; the true variant is used only when reporting.
                             for (MediatedNativeAd nativeAd : adapter.getNativeAds(false)) {
-                                applyRequestSize(imageRequest, (MediatedNativeAd.NativeAdImage2) nativeAd.getIcon());
-                                applyRequestSize(imageRequest, (MediatedNativeAd.NativeAdImage2) nativeAd.getCover());
+                                applyRequestSize(imageRequest, (MediatedNativeAd.MediatedNativeImage) nativeAd.getIcon());
+                                applyRequestSize(imageRequest, (MediatedNativeAd.MediatedNativeImage) nativeAd.getCover());
                             }
                         }
                         // Locks are taken in a fixed order: waitingAdapters is held here, and the
@@ -169,7 +169,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                                 }
                                 if(isIconRequest(imageRequest, nativeAd)) {
                                     SdkLog.warning("Failed to download icon for '%s' from '%s'. Replacing by a transparent pixel.", nativeAd.getTitle(), nativeAd.getNetwork());
-                                    ((MediatedNativeAd.NativeAdImage2)nativeAd.getIcon()).transparent = true;
+                                    ((MediatedNativeAd.MediatedNativeImage)nativeAd.getIcon()).transparent = true;
                                 }
                                 if(isVideoRequest(imageRequest, nativeAd)) {
                                     SdkLog.warning("Failed to download video cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
@@ -177,7 +177,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                                 }
                                 if(isChoicesRequest(imageRequest, nativeAd)) {
                                     SdkLog.warning("Failed to download ad choices icon for '%s' from '%s'. Will not display it for ad.", nativeAd.getTitle(), nativeAd.getNetwork());
-                                    nativeAd.image = null;
+                                    nativeAd.adChoicesIcon = null;
                                 }
                             }
                         }
@@ -222,7 +222,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         }
 
         private boolean isChoicesRequest(ResourceRequest imageRequest, MediatedNativeAd nativeAd) {
-            return nativeAd.image != null && imageRequest.key.equals(nativeAd.image.url);
+            return nativeAd.adChoicesIcon != null && imageRequest.key.equals(nativeAd.adChoicesIcon.url);
         }
 
         // An AdException from getNativeAds gives an empty list. The adapter is still notified
@@ -247,7 +247,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
         // The decoded size is copied only when the request is a CachedImageSize for exactly this
         // image's url. A null image is ignored.
-        private void applyRequestSize(ResourceRequest imageRequest, MediatedNativeAd.NativeAdImage2 requestedImage) {
+        private void applyRequestSize(ResourceRequest imageRequest, MediatedNativeAd.MediatedNativeImage requestedImage) {
             if(requestedImage == null) return;
             if (!(imageRequest instanceof CachedImageSize)) return;
             if (!requestedImage.getUrl().equals(imageRequest.key)) return;
@@ -361,8 +361,8 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
                     // The ad-choices icon is not gated by the asset config, only by isValid(). Its
                     // size hint comes from the AD_CHOICES_ICON percentage.
-                    if (aNative.image != null && aNative.image.isValid())  {
-                        MediatedNativeAd.Image2 adChoicesIcon = aNative.image;
+                    if (aNative.adChoicesIcon != null && aNative.adChoicesIcon.isValid())  {
+                        MediatedNativeAd.AdChoicesIcon adChoicesIcon = aNative.adChoicesIcon;
                         ResourceRequest imageRequest = new ResourceRequest(adChoicesIcon.url);
                         imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType.AD_CHOICES_ICON);
                         assetConfig.applyDisplayConfig(imageRequest);
@@ -400,7 +400,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         CachedImageSize imageRequest = assetConfig.createImageAsset(asset);
         imageRequest.callback = requestCallback;
         if(!registerWaiting(imageRequest, adapterWrapper)) {
-            MediatedNativeAd.NativeAdImage2 correctAsset = (MediatedNativeAd.NativeAdImage2) asset;
+            MediatedNativeAd.MediatedNativeImage correctAsset = (MediatedNativeAd.MediatedNativeImage) asset;
             if(asset.getWidth() == null || asset.getHeight() == null) {
                 correctAsset.width = imageRequest.width;
                 correctAsset.height = imageRequest.height;
@@ -579,12 +579,12 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
             if (view == null) return;
 
-            if (image == null || !(image instanceof MediatedNativeAd.NativeAdImage2)) {
+            if (image == null || !(image instanceof MediatedNativeAd.MediatedNativeImage)) {
                 view.setImageBitmap(null);
                 return;
             }
 
-            if (((MediatedNativeAd.NativeAdImage2) image).transparent) {
+            if (((MediatedNativeAd.MediatedNativeImage) image).transparent) {
                 // The transparent bitmap takes the image size, with 1 as the fallback for each
                 // missing side. Example: width null and height 50 gives a 1x50 bitmap.
                 Bitmap bitmap = Bitmap.createBitmap(

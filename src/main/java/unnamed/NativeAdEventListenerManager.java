@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class NativeAdEventListenerManager implements NativeAdLoadListener {
 
-    public interface NativeAdEventListener2 {
+    public interface NativeAdsReadyListener {
 
         void onAdReady(NativeAdsCallback nativeAd);
 
@@ -15,9 +15,9 @@ public final class NativeAdEventListenerManager implements NativeAdLoadListener 
 
     public NativeAdsCallback nativeAd;
 
-    NativeAdEventListener2 listener;
+    NativeAdsReadyListener listener;
 
-    public NativeAdEventListenerManager(NativeAdsCallback nativeAd, NativeAdEventListener2 listener) {
+    public NativeAdEventListenerManager(NativeAdsCallback nativeAd, NativeAdsReadyListener listener) {
         this.nativeAd = nativeAd;
         this.listener = listener;
     }
@@ -28,7 +28,7 @@ public final class NativeAdEventListenerManager implements NativeAdLoadListener 
         MainThreadPoster.notifyOnMainThread("NativeAdEventListenerManager.onAdCached", this.listener, new ResultCallback() {
             @Override
             public void onResult(Object listener) {
-                ((NativeAdEventListener2) listener).onAdReady(NativeAdEventListenerManager.this.nativeAd);
+                ((NativeAdsReadyListener) listener).onAdReady(NativeAdEventListenerManager.this.nativeAd);
             }
         });
     }

@@ -72,8 +72,8 @@ public final class PubNativeAdapter implements AdAdapterInterface {
         }
     };
 
-    private static MediatedNativeAd.NativeAdImage2 image(NativeAdData.NativeImage.ImageType type, String url) {
-        MediatedNativeAd.NativeAdImage2 image = new MediatedNativeAd.NativeAdImage2(type);
+    private static MediatedNativeAd.MediatedNativeImage image(NativeAdData.NativeImage.ImageType type, String url) {
+        MediatedNativeAd.MediatedNativeImage image = new MediatedNativeAd.MediatedNativeImage(type);
         image.url = url;
         return image;
     }

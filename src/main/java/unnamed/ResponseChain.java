@@ -36,31 +36,31 @@ public class ResponseChain {
   private ResponseChain(JSONObject json) throws JSONException {
     this.chain = json.getJSONArray("RESPONSE_CHAIN");
 
-    this.campaigns = new ArrayList<Campaign2>(this.chain.length());
+    this.campaigns = new ArrayList<Campaign>(this.chain.length());
 
     for (int i = 0; i < this.chain.length(); ++i) {
       JSONObject campaignJson = this.chain.getJSONObject(i);
-      this.campaigns.add(new Campaign2(campaignJson));
+      this.campaigns.add(new Campaign(campaignJson));
     }
   }
 
-  private List<Campaign2> campaigns;
+  private List<Campaign> campaigns;
 
   /**
    * An empty RESPONSE_CHAIN array throws IndexOutOfBoundsException here and in getLastCampaign.
    */
-  public Campaign2 getFirstCampaign() {
+  public Campaign getFirstCampaign() {
     return campaigns.get(0);
   }
 
   /**
    * With one campaign, first and last are the same entry.
    */
-  public Campaign2 getLastCampaign() {
+  public Campaign getLastCampaign() {
     return campaigns.get(campaigns.size() > 1 ? (campaigns.size() - 1) : 0);
   }
 
-  public static class Campaign2 {
+  public static class Campaign {
     private int campaignId;
     private AdType bannerType;
     private String country;
@@ -98,7 +98,7 @@ public class ResponseChain {
      * AdType.valueOf throws IllegalArgumentException for an unknown name, and fromJson does
      * not catch it.
      */
-    public Campaign2(JSONObject json) throws JSONException {
+    public Campaign(JSONObject json) throws JSONException {
       this.campaignId = json.getInt("CAMPAIGN_ID");
       this.bannerType = AdType.valueOf(json.getString("BANNER_TYPE"));
       this.country = json.getString("COUNTRY");

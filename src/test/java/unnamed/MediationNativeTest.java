@@ -75,7 +75,7 @@ public class MediationNativeTest {
 
         // views waiting on one image: a collected one before a live one, and one of two rebound to
         // another, cached, image; the others still get their bitmap
-        MediatedNativeAd.NativeAdImage2 other = new MediatedNativeAd.NativeAdImage2(NativeAdData.NativeImage.ImageType.ICON);
+        MediatedNativeAd.MediatedNativeImage other = new MediatedNativeAd.MediatedNativeImage(NativeAdData.NativeImage.ImageType.ICON);
         other.url = server.url() + "/other.png";
         ImageView first = new ImageView(activity), second = new ImageView(activity);
         loader.setImageBitmap(second, other);

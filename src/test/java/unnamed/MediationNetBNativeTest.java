@@ -34,7 +34,7 @@ public class MediationNetBNativeTest {
         MediatedNativeAd only = (MediatedNativeAd) load("MailRu", "", "{\"si\":6481}").get(0);
         assertEquals("Ad 6481", only.getTitle());
         assertTrue(only.getCover().getUrl().endsWith("/image.png"));
-        assertFalse(only.hasError());
+        assertFalse(only.hasAdChoicesIcon());
     }
 
     @Test
