@@ -76,7 +76,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
 
     protected abstract void ensureSupported() throws NotSupportedException;
 
-    protected abstract void bindListener(NetworkAdapter adContext);
+    protected abstract void bindListener(NetworkAdapter networkAdapter);
 
     protected abstract boolean isResponseReady(NetworkOrder response);
 
@@ -257,8 +257,8 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
         requestAd(null, false);
     }
 
-    public void onAdHidden(NetworkAdapter adContext) {
-        releaseAd(adContext);
+    public void onAdHidden(NetworkAdapter networkAdapter) {
+        releaseAd(networkAdapter);
     }
 
     /** A network order none of whose networks filled is dropped from the cache too. */
@@ -269,7 +269,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
     }
 
     @Override
-    public void onAdLoaded(NetworkAdapter adContext) {
+    public void onAdLoaded(NetworkAdapter networkAdapter) {
     }
 
     @Override

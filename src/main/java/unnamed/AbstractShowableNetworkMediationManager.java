@@ -37,7 +37,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
             enforceShowInterval();
         }
 
-        NetworkAdapter adContext = null;
+        NetworkAdapter networkAdapter = null;
 
         NetworkOrder response;
         try {
@@ -57,12 +57,12 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
             throw new ConfigNotLoadedException();
         }
         AdItemRequest iterator = response.createRequest();
-        while (adContext == null && iterator.hasNext()) {
+        while (networkAdapter == null && iterator.hasNext()) {
             try {
                 Network chainNetwork = iterator.nextNetwork();
-                adContext = showNetworkOrderElement(chainNetwork);
-                if (adContext != null) {
-                    eventTracker.trackResponse(response, adContext, response.resolveAdapter(chainNetwork), chainNetwork.extras);
+                networkAdapter = showNetworkOrderElement(chainNetwork);
+                if (networkAdapter != null) {
+                    eventTracker.trackResponse(response, networkAdapter, response.resolveAdapter(chainNetwork), chainNetwork.extras);
                     showHistory.recordShow(chainNetwork.getDisplayName(), getAdFormat(), getBannerSize());
                 }
             } catch (ShowAbortException abortException) {
@@ -75,7 +75,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
             reportSkippedNetworks(response, iterator.skipped);
         }
 
-        if (adContext == null) {
+        if (networkAdapter == null) {
             // An exhausted chain is always reported, regardless of reportNoFill.
             if (response.chain.isExhausted()) {
                 reporter.reportFillRate(getShowStatus(), response);
@@ -93,8 +93,8 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
             }
         }
         reporter.reportFillRate(getShowStatus(), response);
-        SdkLog.info(new ShowLogMessage(getAdFormat(), adContext).build());
-        onNetworkShown(response, adContext);
+        SdkLog.info(new ShowLogMessage(getAdFormat(), networkAdapter).build());
+        onNetworkShown(response, networkAdapter);
     }
 
     @Override
@@ -172,7 +172,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
         }
     }
 
-    public abstract void bindShowListener(NetworkAdapter adContext);
+    public abstract void bindShowListener(NetworkAdapter networkAdapter);
 
     @Override
     public void refresh() {
@@ -189,14 +189,14 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
     }
 
     @Override
-    public void onAdHidden(NetworkAdapter adContext) {
+    public void onAdHidden(NetworkAdapter networkAdapter) {
         try {
             // Hide time feeds the minimum-interval check in enforceShowInterval().
             lastShownTimeMillis = System.currentTimeMillis();
-            releaseAd(adContext);
+            releaseAd(networkAdapter);
             // Identity check: a late hide from an older ad does not clear the state of the ad now
             // on screen.
-            if (activeAd == adContext) {
+            if (activeAd == networkAdapter) {
                 activeNetworkName = null;
                 activeAd = null;
             }

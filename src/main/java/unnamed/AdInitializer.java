@@ -8,8 +8,8 @@ import android.content.Context;
 public final class AdInitializer {
     private ManifestBuilder manifestChecker = null;
 
-    public AdInitializer(NetworkAdapter adContext, Context context) {
-        this.manifestChecker = new ManifestBuilder(adContext.getNetwork().getName(), context);
+    public AdInitializer(NetworkAdapter networkAdapter, Context context) {
+        this.manifestChecker = new ManifestBuilder(networkAdapter.getNetwork().getName(), context);
     }
 
     public final void init() throws SdkSetupException {

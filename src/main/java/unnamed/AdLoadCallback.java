@@ -4,5 +4,5 @@ package unnamed;
  * Receives the ad context once its ad has loaded.
  */
 public interface AdLoadCallback {
-	void onAdLoaded(NetworkAdapter adContext);
+	void onAdLoaded(NetworkAdapter networkAdapter);
 }

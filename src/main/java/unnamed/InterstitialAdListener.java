@@ -13,6 +13,6 @@ public interface InterstitialAdListener extends AdLoadCallback {
     void onAdClicked(InterstitialAdapter interstitialAdapter);
 
     void onAdShowFailed(InterstitialAdapter interstitialAdapter, NetworkAdError adError);
-    void onAdHidden(NetworkAdapter adContext);
+    void onAdHidden(NetworkAdapter networkAdapter);
 
 }

@@ -99,30 +99,30 @@ public final class InterstitialMediationManager extends AbstractShowableNetworkM
     }
 
     @Override
-    protected final void bindListener(NetworkAdapter adContext) {
+    protected final void bindListener(NetworkAdapter networkAdapter) {
         if (getAdFormat() == AdFormat.REWARDED) {
             // the rewarded video's events go to the host's callback, its hide and show failure here too
-            UnityAdsAdInstance ad = (UnityAdsAdInstance) adContext;
+            UnityAdsAdInstance ad = (UnityAdsAdInstance) networkAdapter;
             ad.setRewardedListener(new RewardedEventRelay((RewardedListenerProxy) listenerManager, ad,
                     ((UnityAdsPlacementConfig) ad.getConfig()).placementId, this));
         } else {
-            ((InterstitialAdapter) adContext).setListener(this);
+            ((InterstitialAdapter) networkAdapter).setListener(this);
         }
     }
 
     @Override
-    public final void bindShowListener(NetworkAdapter adContext) {
+    public final void bindShowListener(NetworkAdapter networkAdapter) {
         // Unlike bindListener(), adapters of other types are silently left unbound.
-        if (adContext instanceof InterstitialAdapter && getAdFormat() == AdFormat.INTERSTITIAL) {
-            ((InterstitialAdapter) adContext).setListener(this);
+        if (networkAdapter instanceof InterstitialAdapter && getAdFormat() == AdFormat.INTERSTITIAL) {
+            ((InterstitialAdapter) networkAdapter).setListener(this);
         }
     }
 
     @Override
-    public final void onAdHidden(NetworkAdapter adContext) {
+    public final void onAdHidden(NetworkAdapter networkAdapter) {
         // Base handling clears the active ad and stamps the hide time before a new ad is
         // requested.
-        super.onAdHidden(adContext);
+        super.onAdHidden(networkAdapter);
         try {
             requestAd(null, false);
             if (getAdFormat() == AdFormat.INTERSTITIAL) ((InterstitialEventListenerManager) listenerManager).notifyAdHidden();

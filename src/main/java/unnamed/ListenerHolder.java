@@ -11,6 +11,5 @@ public final class ListenerHolder
   public ListenerHolder(NetworkAdapter host)
   {
     this.host = host;
-    return;
   }
 }

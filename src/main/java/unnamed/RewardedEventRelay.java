@@ -18,7 +18,7 @@ public final class RewardedEventRelay implements RewardedAdListener {
     }
 
     @Override
-    public void onAdLoaded(NetworkAdapter adContext) {
+    public void onAdLoaded(NetworkAdapter networkAdapter) {
         proxy.onAvailabilityChanged(true);
     }
 

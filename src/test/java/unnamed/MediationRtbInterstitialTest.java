@@ -39,11 +39,11 @@ public class MediationRtbInterstitialTest {
             public void onAdError(NetworkAdError error) { events.add("error " + error.code); }
         });
         adapter.setListener(new InterstitialAdListener() {
-            public void onAdLoaded(NetworkAdapter adContext) { }
+            public void onAdLoaded(NetworkAdapter networkAdapter) { }
             public void onAdShown() { events.add("shown"); }
             public void onAdClicked(InterstitialAdapter a) { events.add("clicked"); }
             public void onAdShowFailed(InterstitialAdapter a, NetworkAdError adError) { events.add("show failed"); }
-            public void onAdHidden(NetworkAdapter adContext) { events.add("hidden"); }
+            public void onAdHidden(NetworkAdapter networkAdapter) { events.add("hidden"); }
         });
         adapter.load();
         for (int i = 0; i < 100 && events.isEmpty(); i++) {
