@@ -10,7 +10,7 @@ import java.util.List;
  * ad is ready or none could be had.
  */
 public abstract class AbstractNetworkMediationManager implements ContextProvider, LoaderListener, AdLoadCallback {
-    protected final SettingsManager serviceRegistry;
+    protected final SettingsManager settingsManager;
     protected final LastShowStore showHistory;
     protected final NativeAdLoadListener listenerManager;
     protected final NetworkRegistry registry;
@@ -36,7 +36,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                        PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        this.serviceRegistry = config;
+        this.settingsManager = config;
         this.showHistory = store;
         this.listenerManager = listener;
         this.registry = registry;
@@ -96,7 +96,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
             resetState();
             return;
         }
-        if (serviceRegistry.getSettings(false, false) == null) {
+        if (settingsManager.getSettings(false, false) == null) {
             waitForSettings();
             return;
         }
@@ -122,14 +122,14 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
                 preloader.preload(false, getBannerSize(), null);
             }
         };
-        synchronized (serviceRegistry.listeners) {
-            serviceRegistry.listeners.add(waitingForSettings);
+        synchronized (settingsManager.listeners) {
+            settingsManager.listeners.add(waitingForSettings);
         }
     }
 
     /** Creates the networks' ads of a response and starts loading them in its order. */
     protected void startResponse(NetworkOrder response) {
-        MediationSettings settings = serviceRegistry.getSettings(true, true);
+        MediationSettings settings = settingsManager.getSettings(true, true);
         if (settings == null) return;
         discardResponse();
         eventTracker.placement = getBannerSize();
@@ -209,7 +209,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
 
     /** Throws unless an ad of the current network order can be shown. */
     public void ensureReady() throws AdException {
-        if (serviceRegistry.getSettings(true, true) == null) {
+        if (settingsManager.getSettings(true, true) == null) {
             throw new ConfigNotLoadedException();
         }
         if (currentResponse == null || !isResponseReady(currentResponse)) {
@@ -274,7 +274,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
 
     @Override
     public void onNetworkLoaded(NetworkOrder response, Network n) {
-        if (response == currentResponse && isResponseLoaded(response, serviceRegistry.getSettings(true, true))) {
+        if (response == currentResponse && isResponseLoaded(response, settingsManager.getSettings(true, true))) {
             onChainReady(response);
         }
     }

@@ -52,7 +52,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
             throw e;
         }
 
-        MediationSettings config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = settingsManager.getSettings(true, true);
         if (config == null) {
             throw new ConfigNotLoadedException();
         }
@@ -103,7 +103,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
             return false;
         }
         boolean mightShowChain = response.chain.mightShow();
-        MediationSettings config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = settingsManager.getSettings(true, true);
         if (config != null && config.allowsPending(getAdFormat())) {
             // With pending allowed, a chain that might show but is still pending is not ready; the
             // non-short-circuit & evaluates isPending() either way.
@@ -265,7 +265,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
 
     public void enforceShowInterval() throws TooFrequentShowException, CooldownException {
         long currentTimeMillis = System.currentTimeMillis();
-        MediationSettings config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = settingsManager.getSettings(true, true);
         if (config != null) {
             // Clock moved backwards, e.g. last 10000 and now 5000; resetting to 0 keeps the
             // interval check from blocking.

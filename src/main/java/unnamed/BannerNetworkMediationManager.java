@@ -29,14 +29,14 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 	public boolean disabled = false;
 
 	public BannerNetworkMediationManager(Context context,
-	                                     SettingsManager configManager, LastShowStore identifierStore,
+	                                     SettingsManager settingsManager, LastShowStore lastShowStore,
 	                                     BannerLoader bannerLoader,
 	                                     NetworkRegistry networkRegistry, ResponseCache responseCache,
 	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,
 	                                     MediationTracker mediationTracker, PriceFloorRules priceFloorRules,
 	                                     ConfigUpdater loadingScheduler,
 	                                     UserInfoHolder userInfoHolder) {
-		super(configManager, identifierStore,
+		super(settingsManager, lastShowStore,
 				bannerLoader,
 				networkRegistry, responseCache, mm, olcm, mediationTracker, priceFloorRules, loadingScheduler, userInfoHolder);
 		this.context = context;
@@ -67,7 +67,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 		// FilteredOrderLoader.
 		FilteredOrderLoader loader = (FilteredOrderLoader) response.chain;
 		if (!response.flagged) {
-			MediationSettings settings = serviceRegistry.getSettings(true, true);
+			MediationSettings settings = settingsManager.getSettings(true, true);
 			// When the config disables filtering, the session switches to FILTER_OFF and the chain
 			// is finished instead of reporting a show.
 			if (loader.filterMode == FilteredOrderLoader.FilterMode.FILTER_ON) {

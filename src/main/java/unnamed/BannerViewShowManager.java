@@ -22,10 +22,10 @@ public final class BannerViewShowManager extends BaseBannerShowManager {
 
 	public BannerViewShowManager(BannerView view,
 	                             BannerShowCallback bannerVisibilityListener,
-	                             SettingsManager configManager, AdvertisingInfoManager advertisingInfoManager,
+	                             SettingsManager settingsManager, AdvertisingInfoManager advertisingInfoManager,
 	                             BannerLoader formatLoader, BannerNetworkMediationManager mediationManager,
 	                             BannerShowListener showCallback) {
-		super(view, bannerVisibilityListener, configManager, advertisingInfoManager, formatLoader, mediationManager);
+		super(view, bannerVisibilityListener, settingsManager, advertisingInfoManager, formatLoader, mediationManager);
 		this.showCallback = showCallback;
 
 		formatLoader.addVisibilityListener(this.visibilityListener);

@@ -15,7 +15,7 @@ public abstract class BaseBannerShowManager {
 
 	protected final BannerView bannerView;
 	protected final BannerShowCallback visibilityCallback;
-	protected final SettingsManager configManager;
+	protected final SettingsManager settingsManager;
 	protected final AdvertisingInfoManager advertisingInfoManager;
 	protected final BannerLoader bannerLoader;
 	protected final BannerNetworkMediationManager mediationManager;
@@ -24,11 +24,11 @@ public abstract class BaseBannerShowManager {
 	public String shownNetwork = null;
 
 	public BaseBannerShowManager(BannerView bannerView, BannerShowCallback visibilityCallback,
-	                             SettingsManager configManager, AdvertisingInfoManager advertisingInfoManager,
+	                             SettingsManager settingsManager, AdvertisingInfoManager advertisingInfoManager,
 	                             BannerLoader bannerLoader, BannerNetworkMediationManager mediationManager) {
 		this.bannerView = bannerView;
 		this.visibilityCallback = visibilityCallback;
-		this.configManager = configManager;
+		this.settingsManager = settingsManager;
 		this.advertisingInfoManager = advertisingInfoManager;
 		this.bannerLoader = bannerLoader;
 		this.mediationManager = mediationManager;

@@ -52,7 +52,7 @@ public final class InterstitialMediationManager extends AbstractShowableNetworkM
     @Override
     public final void enforceShowInterval() throws TooFrequentShowException, CooldownException {
         super.enforceShowInterval();
-        MediationSettings config = serviceRegistry.getSettings(true, true);
+        MediationSettings config = settingsManager.getSettings(true, true);
         if (config != null && config.interstitialCooldownMillis > 0) {
             long currentTimeMillis = System.currentTimeMillis();
             long lastInterstitialShown = showHistory.getLastShowTime(AdFormat.INTERSTITIAL);

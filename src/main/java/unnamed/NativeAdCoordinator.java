@@ -258,7 +258,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         }
     };
 
-    private SettingsManager configManager = SettingsManager.getInstance();
+    private SettingsManager settingsManager = SettingsManager.getInstance();
     private AdvertisingInfoManager advertisingInfoManager = AdvertisingInfoManager.getInstance();
     private AdAssetConfig assetConfig = AdAssetConfig.getInstance();
 
@@ -537,7 +537,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      */
     public final void load(Context context, int count, NativeAdsCallback callback) {
         NativeAdNetworkMediationManager adapter = new NativeAdNetworkMediationManager(context.getApplicationContext(),
-                new NativeAdLoadOptions(count), configManager, LastShowStore.getInstance(),
+                new NativeAdLoadOptions(count), settingsManager, LastShowStore.getInstance(),
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
                 new PrefsResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
                 NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.NATIVE),

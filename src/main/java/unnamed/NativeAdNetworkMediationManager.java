@@ -17,12 +17,12 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
     private NativeAdLoadOptions config;
     private Context context;
 
-    public NativeAdNetworkMediationManager(Context context, NativeAdLoadOptions config, SettingsManager configManager,
+    public NativeAdNetworkMediationManager(Context context, NativeAdLoadOptions config, SettingsManager settingsManager,
                                   LastShowStore store, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                   PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        super(configManager, store, listener, registry, cache, controller, conflictManager, mediationTracker,
+        super(settingsManager, store, listener, registry, cache, controller, conflictManager, mediationTracker,
                 priceFloorRules, configUpdate, userInfoHolder);
         this.context = context;
         this.config = config;
