@@ -31,12 +31,12 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * Keyed by the load callback. An entry is removed when the ad is reported as loaded or is
      * cancelled.
      */
-    private final Map<NativeAdsCallback, NativeAdNetworkMediationManager> adapters = new HashMap<NativeAdsCallback, NativeAdNetworkMediationManager>();
+    private final Map<NativeAdsCallback, NativeAdNetworkMediationManager> managers = new HashMap<NativeAdsCallback, NativeAdNetworkMediationManager>();
     /**
-     * Maps each asset request to the adapters still waiting on it. An adapter is notified only
+     * Maps each asset request to the managers still waiting on it. A manager is notified only
      * once it is in none of these sets.
      */
-    private final Map<ResourceRequest, Set<NativeAdNetworkMediationManager>> waitingAdapters = new HashMap<ResourceRequest, Set<NativeAdNetworkMediationManager>>();
+    private final Map<ResourceRequest, Set<NativeAdNetworkMediationManager>> waitingManagers = new HashMap<ResourceRequest, Set<NativeAdNetworkMediationManager>>();
 
     /**
      * Views are held weakly, so a view dropped by the UI does not stay alive just because its
@@ -56,22 +56,22 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         @Override
         public final void onLoaded(final ResourceRequest imageRequest) {
             try {
-                synchronized (waitingAdapters) {
-                    // The request is removed before notifyReadyAdapters runs. Otherwise that check
-                    // would still see the adapter waiting on this same request.
-                    final Set<NativeAdNetworkMediationManager> waiting = waitingAdapters.remove(imageRequest);
+                synchronized (waitingManagers) {
+                    // The request is removed before notifyReadyManagers runs. Otherwise that check
+                    // would still see the manager waiting on this same request.
+                    final Set<NativeAdNetworkMediationManager> waiting = waitingManagers.remove(imageRequest);
                     if(waiting != null) {
-                        for (NativeAdNetworkMediationManager adapter: waiting) {
+                        for (NativeAdNetworkMediationManager manager: waiting) {
                             // Passing false to getNativeAds is the same call used everywhere asset
                             // matching happens; the true variant is used only when reporting.
-                            for (MediatedNativeAd nativeAd : adapter.getNativeAds(false)) {
+                            for (MediatedNativeAd nativeAd : manager.getNativeAds(false)) {
                                 applyRequestSize(imageRequest, (MediatedNativeAd.MediatedNativeImage) nativeAd.getIcon());
                                 applyRequestSize(imageRequest, (MediatedNativeAd.MediatedNativeImage) nativeAd.getCover());
                             }
                         }
-                        // Locks are taken in a fixed order: waitingAdapters is held here, and the
+                        // Locks are taken in a fixed order: waitingManagers is held here, and the
                         // same lock is taken again inside (Java monitors are reentrant).
-                        notifyReadyAdapters(waiting);
+                        notifyReadyManagers(waiting);
                     }
                 }
 
@@ -134,7 +134,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                     viewsByRequest.remove(imageRequest);
                 }
 
-                // Releases cached requests that no view and no adapter still want.
+                // Releases cached requests that no view and no manager still want.
                 cleanup();
                 
             } catch (Throwable e) {
@@ -153,15 +153,15 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                     viewsByRequest.remove(imageRequest);
                 }
 
-                synchronized (waitingAdapters) {
-                    final Set<NativeAdNetworkMediationManager> waiting = waitingAdapters.remove(imageRequest);
+                synchronized (waitingManagers) {
+                    final Set<NativeAdNetworkMediationManager> waiting = waitingManagers.remove(imageRequest);
                     if(waiting != null) {
-                        for (NativeAdNetworkMediationManager adapter: waiting) {
+                        for (NativeAdNetworkMediationManager manager: waiting) {
                             // Each failed asset is handled by type. The cover, video cover and
                             // ad-choices icon are removed from the ad, and the icon is marked
                             // transparent so setImageBitmap draws a blank bitmap. In every case
                             // the ad is still reported, just without that asset.
-                            List<MediatedNativeAd> ads = collectRequests(adapter, imageRequest);
+                            List<MediatedNativeAd> ads = collectRequests(manager, imageRequest);
                             for(MediatedNativeAd nativeAd: ads) {
                                 if(isCoverRequest(imageRequest, nativeAd)) {
                                     SdkLog.warning("Failed to download cover for '%s' from '%s'. Removing cover from ad.", nativeAd.getTitle(), nativeAd.getNetwork());
@@ -181,7 +181,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                                 }
                             }
                         }
-                        notifyReadyAdapters(waiting);
+                        notifyReadyManagers(waiting);
                     }
                 }
             } catch (Throwable e) {
@@ -190,19 +190,19 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
             }
         }
 
-        // notifies the adapters that no longer wait for any resource
-        private void notifyReadyAdapters(final Set<NativeAdNetworkMediationManager> waiting) {
-            synchronized (waitingAdapters) {
-                for (NativeAdNetworkMediationManager adapter : waiting) {
+        // notifies the managers that no longer wait for any resource
+        private void notifyReadyManagers(final Set<NativeAdNetworkMediationManager> waiting) {
+            synchronized (waitingManagers) {
+                for (NativeAdNetworkMediationManager manager : waiting) {
                     boolean within = false;
-                    for (Set<NativeAdNetworkMediationManager> mediationAdapters : waitingAdapters.values()) {
-                        if (mediationAdapters.contains(adapter)) {
+                    for (Set<NativeAdNetworkMediationManager> waitingOnRequest : waitingManagers.values()) {
+                        if (waitingOnRequest.contains(manager)) {
                             within = true;
                             break;
                         }
                     }
                     if (!within) {
-                        notifyNativeAdLoaded(adapter);
+                        notifyNativeAdLoaded(manager);
                     }
                 }
             }
@@ -225,12 +225,12 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
             return nativeAd.adChoicesIcon != null && imageRequest.key.equals(nativeAd.adChoicesIcon.url);
         }
 
-        // An AdException from getNativeAds gives an empty list. The adapter is still notified
+        // An AdException from getNativeAds gives an empty list. The manager is still notified
         // afterwards.
-        private List<MediatedNativeAd> collectRequests(NativeAdNetworkMediationManager adapter, ResourceRequest imageRequest) {
+        private List<MediatedNativeAd> collectRequests(NativeAdNetworkMediationManager manager, ResourceRequest imageRequest) {
             List<MediatedNativeAd> ads = new ArrayList<MediatedNativeAd>();
             try {
-                List<MediatedNativeAd> nativeAds = adapter.getNativeAds(false);
+                List<MediatedNativeAd> nativeAds = manager.getNativeAds(false);
                 for (MediatedNativeAd nativeAd : nativeAds) {
                     if (!(isIconRequest(imageRequest, nativeAd)
                             || isCoverRequest(imageRequest, nativeAd)
@@ -287,19 +287,19 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
     }
 
     /**
-     * The adapter entry is removed before reporting, so an ad is reported as loaded at most once
+     * The manager entry is removed before reporting, so an ad is reported as loaded at most once
      * through this map. An empty ad list posts neither a loaded nor an error callback.
      */
-    private void notifyNativeAdLoaded(NativeAdNetworkMediationManager adapter) {
-        NativeAdEventListenerManager eventListener = (NativeAdEventListenerManager) adapter.listenerManager;
+    private void notifyNativeAdLoaded(NativeAdNetworkMediationManager manager) {
+        NativeAdEventListenerManager eventListener = (NativeAdEventListenerManager) manager.listenerManager;
 
         AdException exception = null;
         try {
-            NativeAdNetworkMediationManager adapterWrapper;
-            synchronized (adapters) {
-                adapterWrapper = adapters.remove(eventListener.nativeAd);
+            NativeAdNetworkMediationManager removedManager;
+            synchronized (managers) {
+                removedManager = managers.remove(eventListener.nativeAd);
             }
-            List<MediatedNativeAd> ads = adapterWrapper.getNativeAds(true);
+            List<MediatedNativeAd> ads = removedManager.getNativeAds(true);
             if (!ads.isEmpty()) {
                 new AdGroup(ads);
                 List<NativeAdData> reportableAds = new ArrayList<NativeAdData>(ads);
@@ -323,8 +323,8 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
         AdException reportableError = null;
         try {
-            NativeAdNetworkMediationManager adapterWrapper = adapters.get(nativeAd);
-            if(adapterWrapper == null) return;
+            NativeAdNetworkMediationManager manager = managers.get(nativeAd);
+            if(manager == null) return;
 
             AdAssetConfig currentAssetConfig = AdAssetConfig.getInstance();
             boolean hasAnyEnabled = false;
@@ -342,21 +342,21 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                 // the last asset finishes.
                 int assetsToLoad = 0;
 
-                List<MediatedNativeAd> nativeAds = adapterWrapper.getNativeAds(false);
+                List<MediatedNativeAd> nativeAds = manager.getNativeAds(false);
                 for (MediatedNativeAd aNative : nativeAds) {
                     if (aNative.getIcon() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.ICON)) {
-                        assetsToLoad += (loadAsset(aNative.getIcon(), adapterWrapper)) ? 1 : 0;
+                        assetsToLoad += (loadAsset(aNative.getIcon(), manager)) ? 1 : 0;
                     }
 
                     if (aNative.getCover() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_IMAGE)) {
-                        assetsToLoad += (loadAsset(aNative.getCover(), adapterWrapper)) ? 1 : 0;
+                        assetsToLoad += (loadAsset(aNative.getCover(), manager)) ? 1 : 0;
                     }
 
                     if (aNative.getAdModel() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_VIDEO)) {
                         MediatedNativeAd.Link videoUrl = aNative.getAdModel();
                         ResourceRequest imageRequest = assetConfig.createVideoAsset(videoUrl);
                         imageRequest.callback = requestCallback;
-                        assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
+                        assetsToLoad += (registerWaiting(imageRequest, manager)) ? 1 : 0;
                     }
 
                     // The ad-choices icon is not gated by the asset config, only by isValid(). Its
@@ -367,15 +367,15 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                         imageRequest.sizeHint = AdAssetConfig.getAssetSizePercent(AdAssetConfig.AssetType.AD_CHOICES_ICON);
                         assetConfig.applyDisplayConfig(imageRequest);
                         imageRequest.callback = requestCallback;
-                        assetsToLoad += (registerWaiting(imageRequest, adapterWrapper)) ? 1 : 0;
+                        assetsToLoad += (registerWaiting(imageRequest, manager)) ? 1 : 0;
                     }
                 }
 
                 if (assetsToLoad == 0) {
-                    notifyNativeAdLoaded(adapterWrapper);
+                    notifyNativeAdLoaded(manager);
                 }
             } else {
-                notifyNativeAdLoaded(adapterWrapper);
+                notifyNativeAdLoaded(manager);
             }
         } catch (AdException e) {
             reportableError = e;
@@ -393,13 +393,13 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
     }
 
     /**
-     * Returns true when the adapter must wait for this asset. For a cached asset, a missing width
+     * Returns true when the manager must wait for this asset. For a cached asset, a missing width
      * or height is filled from the request's size, and both are overwritten together.
      */
-    private boolean loadAsset(NativeAdData.NativeImage asset, NativeAdNetworkMediationManager adapterWrapper) {
+    private boolean loadAsset(NativeAdData.NativeImage asset, NativeAdNetworkMediationManager manager) {
         CachedImageSize imageRequest = assetConfig.createImageAsset(asset);
         imageRequest.callback = requestCallback;
-        if(!registerWaiting(imageRequest, adapterWrapper)) {
+        if(!registerWaiting(imageRequest, manager)) {
             MediatedNativeAd.MediatedNativeImage correctAsset = (MediatedNativeAd.MediatedNativeImage) asset;
             if(asset.getWidth() == null || asset.getHeight() == null) {
                 correctAsset.width = imageRequest.width;
@@ -414,17 +414,17 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * Returns false when the resource is already cached, leaving nothing to wait for. The map key
      * is the request returned by the resource cache, not the one passed in.
      */
-    private boolean registerWaiting(ResourceRequest imageRequest, NativeAdNetworkMediationManager adapterWrapper) {
+    private boolean registerWaiting(ResourceRequest imageRequest, NativeAdNetworkMediationManager manager) {
         ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
         if (!resourceCache.isCached(imageRequest)) {
-            synchronized (waitingAdapters) {
+            synchronized (waitingManagers) {
                 imageRequest = resourceCache.get(imageRequest);
-                Set<NativeAdNetworkMediationManager> waiting = waitingAdapters.get(imageRequest);
+                Set<NativeAdNetworkMediationManager> waiting = waitingManagers.get(imageRequest);
                 if (waiting == null) {
                     waiting = new HashSet<NativeAdNetworkMediationManager>();
-                    waitingAdapters.put(imageRequest, waiting);
+                    waitingManagers.put(imageRequest, waiting);
                 }
-                waiting.add(adapterWrapper);
+                waiting.add(manager);
                 return true;
             }
         }
@@ -433,8 +433,8 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
 
     /**
      * This runs in two passes. The first prunes cleared views and releases requests with no view
-     * left. The second drops adapters whose listener reports no listener and releases requests
-     * with no adapter left. Adapters dropped here are never notified.
+     * left. The second drops managers whose listener reports no listener and releases requests
+     * with no manager left. Managers dropped here are never notified.
      */
     private void cleanup() {
         ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
@@ -459,12 +459,12 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
             }
         }
 
-        synchronized (waitingAdapters) {
-            Iterator<Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>>> it = waitingAdapters.entrySet().iterator();
+        synchronized (waitingManagers) {
+            Iterator<Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>>> it = waitingManagers.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>> entry = it.next();
-                Set<NativeAdNetworkMediationManager> adapters = entry.getValue();
-                Iterator<NativeAdNetworkMediationManager> it1 = adapters.iterator();
+                Set<NativeAdNetworkMediationManager> managers = entry.getValue();
+                Iterator<NativeAdNetworkMediationManager> it1 = managers.iterator();
                 while (it1.hasNext()) {
                     NativeAdNetworkMediationManager listener = it1.next();
                     if (!listener.listenerManager.hasListener()) {
@@ -472,7 +472,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                     }
                 }
 
-                if (adapters.isEmpty()) {
+                if (managers.isEmpty()) {
                     resourceCache.release(entry.getKey());
                     it.remove();
                 }
@@ -490,15 +490,15 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                 return;
             }
             final AbstractNetworkMediationManager remove;
-            synchronized (adapters) {
-                remove = adapters.remove(nativeAd);
+            synchronized (managers) {
+                remove = managers.remove(nativeAd);
             }
             if (remove == null) return;
             ((NativeAdEventListenerManager)remove.listenerManager).nativeAd = null;
 
             ResourceCacheManager resourceCache = ResourceCacheManager.getInstance();
-            synchronized (waitingAdapters) {
-                Iterator<Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>>> it = waitingAdapters.entrySet().iterator();
+            synchronized (waitingManagers) {
+                Iterator<Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>>> it = waitingManagers.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<ResourceRequest, Set<NativeAdNetworkMediationManager>> entry = it.next();
                     if(entry.getValue() != null) {
@@ -536,16 +536,16 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
      * hears onAdsLoaded once their icons and covers are cached, or onMessage with the error.
      */
     public final void load(Context context, int count, NativeAdsCallback callback) {
-        NativeAdNetworkMediationManager adapter = new NativeAdNetworkMediationManager(context.getApplicationContext(),
+        NativeAdNetworkMediationManager manager = new NativeAdNetworkMediationManager(context.getApplicationContext(),
                 new NativeAdLoadOptions(count), settingsManager, LastShowStore.getInstance(),
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
                 new PrefsResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
                 NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.NATIVE),
                 PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
-        synchronized (adapters) {
-            adapters.put(callback, adapter);
+        synchronized (managers) {
+            managers.put(callback, manager);
         }
-        adapter.requestAd(null, false);
+        manager.requestAd(null, false);
     }
 
     /**
