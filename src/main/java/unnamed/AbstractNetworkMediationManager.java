@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class AbstractNetworkMediationManager implements ContextProvider, LoaderListener, AdLoadCallback {
     protected final SettingsManager settingsManager;
     protected final LastShowStore showHistory;
-    protected final NativeAdLoadListener listenerManager;
+    protected final FormatLoadListener listenerManager;
     protected final NetworkRegistry registry;
     protected final ResponseCache cache;
     protected final MediationController controller;
@@ -32,7 +32,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
     private boolean readyNotified;
     private SettingsManager.ConfigListener waitingForSettings;
 
-    public AbstractNetworkMediationManager(SettingsManager config, LastShowStore store, NativeAdLoadListener listener,
+    public AbstractNetworkMediationManager(SettingsManager config, LastShowStore store, FormatLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                        PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {

@@ -14,7 +14,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
     public String lastNetworkName = null;
 
     public AbstractShowableNetworkMediationManager(SettingsManager config, LastShowStore store,
-                                    NativeAdLoadListener listener, NetworkRegistry registry, ResponseCache cache,
+                                    FormatLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
                                     MediationTracker mediationTracker, PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
         super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);

@@ -9,7 +9,7 @@ import java.util.List;
  * The banner format's listener: the mediation's load events go to the show manager's visibility
  * listeners, and every event to the host's BannerEventListener, on the main thread.
  */
-public final class BannerLoader implements NativeAdLoadListener {
+public final class BannerLoader implements FormatLoadListener {
 
 	public int filterMode = FilteredOrderLoader.FilterMode.FILTER_ON;
 	public BannerEventListener listener;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Hands the interstitial's events to the host's listeners. */
-public final class InterstitialEventListenerManager implements NativeAdLoadListener {
+public final class InterstitialEventListenerManager implements FormatLoadListener {
     private static final InterstitialEventListenerManager instance = new InterstitialEventListenerManager();
     public final List<InterstitialEventListener> listeners = new ArrayList<>();
 

@@ -4,7 +4,7 @@ package unnamed;
  * Manages native ad load and error events.
  *
  */
-public final class NativeAdEventListenerManager implements NativeAdLoadListener {
+public final class NativeAdEventListenerManager implements FormatLoadListener {
 
     public interface NativeAdsReadyListener {
 

@@ -4,7 +4,7 @@ package unnamed;
  * Forwards each callback to delegate; events arriving while delegate is null are dropped. As the
  * rewarded format's load listener, a cached ad makes it available and a failed load unavailable.
  */
-public final class RewardedListenerProxy implements RewardedAdCallback, NativeAdLoadListener
+public final class RewardedListenerProxy implements RewardedAdCallback, FormatLoadListener
 {
   RewardedAdCallback delegate = null;
 

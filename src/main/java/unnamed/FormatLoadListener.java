@@ -4,7 +4,7 @@ package unnamed;
  * Native ad load callback.
  *
  */
-public interface NativeAdLoadListener {
+public interface FormatLoadListener {
 
     /**
      * Called when an ad has been fully cached (ready to be shown).
