@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Native ad load callback.
+ * A format's load callback.
  *
  */
 public interface FormatLoadListener {
