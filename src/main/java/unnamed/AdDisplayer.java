@@ -22,7 +22,7 @@ public abstract class AdDisplayer {
    protected Long closeTime;
    protected ErrorListener errorListener = null;
    public com.adincube.sdk.f.FullscreenAdContainer container;
-   protected AdTracker tracker = new AdTracker();
+   protected ClickGate tracker = new ClickGate();
    protected Activity activity;
    protected FinishListener finishListener = null;
    protected CloseHandler closeListener;
@@ -36,7 +36,7 @@ public abstract class AdDisplayer {
       this.tracker.start();
    }
 
-   public final void setTrackerListener(AdTracker.Listener trackerListener) {
+   public final void setTrackerListener(ClickGate.Listener trackerListener) {
       this.tracker.listener = trackerListener;
    }
 

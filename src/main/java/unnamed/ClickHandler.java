@@ -7,10 +7,10 @@ import android.net.Uri;
 /** Opens the target of a click in an HTML ad, once the ad is shown, one click at a time. */
 public final class ClickHandler {
     private final Activity activity;
-    private final AdTracker tracker;
+    private final ClickGate tracker;
     private final TouchHandler touchHandler;
 
-    public ClickHandler(Activity activity, RtbDisplaySettings adConfig, AdTracker tracker, TouchHandler touchHandler) {
+    public ClickHandler(Activity activity, RtbDisplaySettings adConfig, ClickGate tracker, TouchHandler touchHandler) {
         this.activity = activity;
         this.tracker = tracker;
         this.touchHandler = touchHandler;

@@ -12,7 +12,7 @@ import java.util.UUID;
 import unnamed.RtbDisplaySettings;
 import unnamed.AdDisplayer;
 import unnamed.RtbAd;
-import unnamed.AdTracker;
+import unnamed.ClickGate;
 import unnamed.CloseHandler;
 import unnamed.SdkLog;
 import unnamed.VideoInterstitialActivity;
@@ -82,7 +82,7 @@ public class AdinCubeActivity extends Activity {
                 AdinCubeActivity.this.displayer.hideAd(false);
             }
         });
-        this.displayer.setTrackerListener(new AdTracker.Listener() {
+        this.displayer.setTrackerListener(new ClickGate.Listener() {
             public void onClick(RtbAd ad) {
                 entry.listener.onClick(ad);
             }

@@ -4,7 +4,7 @@ package unnamed;
  * Click gate of a shown ad: clicks count only after start, one at a time, and each one is told to
  * the listener.
  */
-public class AdTracker {
+public class ClickGate {
     public RtbAd ad;
     public Listener listener;
     private RtbDisplaySettings adConfig;
