@@ -22,7 +22,7 @@ public abstract class AdDisplayer {
    protected Long closeTime;
    protected ErrorListener errorListener = null;
    public com.adincube.sdk.f.FullscreenAdContainer container;
-   protected ClickGate tracker = new ClickGate();
+   protected ClickGate clickGate = new ClickGate();
    protected Activity activity;
    protected FinishListener finishListener = null;
    protected CloseHandler closeListener;
@@ -33,11 +33,11 @@ public abstract class AdDisplayer {
    public MediationSettings config = SettingsManager.getInstance().getSettings(true, true);
 
    public void startTracking() {
-      this.tracker.start();
+      this.clickGate.start();
    }
 
-   public final void setTrackerListener(ClickGate.Listener trackerListener) {
-      this.tracker.listener = trackerListener;
+   public final void setClickGateListener(ClickGate.Listener clickGateListener) {
+      this.clickGate.listener = clickGateListener;
    }
 
    public void onCreate(Bundle savedInstanceState) {
@@ -74,8 +74,8 @@ public abstract class AdDisplayer {
       this.activity = activity;
       this.ad = ad;
       this.adRequest = adRequest;
-      this.tracker.ad = this.ad;
-      this.tracker.setAdConfig(this.adRequest);
+      this.clickGate.ad = this.ad;
+      this.clickGate.setAdConfig(this.adRequest);
       if (savedInstanceState != null) {
          this.onRestore(savedInstanceState);
       }

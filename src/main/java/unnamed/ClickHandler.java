@@ -7,24 +7,24 @@ import android.net.Uri;
 /** Opens the target of a click in an HTML ad, once the ad is shown, one click at a time. */
 public final class ClickHandler {
     private final Activity activity;
-    private final ClickGate tracker;
+    private final ClickGate clickGate;
     private final TouchHandler touchHandler;
 
-    public ClickHandler(Activity activity, RtbDisplaySettings adConfig, ClickGate tracker, TouchHandler touchHandler) {
+    public ClickHandler(Activity activity, RtbDisplaySettings adConfig, ClickGate clickGate, TouchHandler touchHandler) {
         this.activity = activity;
-        this.tracker = tracker;
+        this.clickGate = clickGate;
         this.touchHandler = touchHandler;
     }
 
     public final void handleClick(Uri uri) {
-        if (this.tracker.isEnabled() && this.tracker.tryAcquire()) {
+        if (this.clickGate.isEnabled() && this.clickGate.tryAcquire()) {
             try {
-                this.tracker.markClicked();
+                this.clickGate.markClicked();
                 this.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception e) {
                 SdkLog.error("ClickHandler.handleClick", e);
             } finally {
-                this.tracker.release();
+                this.clickGate.release();
             }
         }
     }

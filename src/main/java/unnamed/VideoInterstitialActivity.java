@@ -45,11 +45,11 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         // Lecture du son associé à un clic normal
         view.playSoundEffect(SoundEffectConstants.CLICK);
 
-        if (this.tracker.isEnabled()) {
-            // The click is handled only when the tracker is enabled and tryAcquire succeeds, and
-            // the tracker is released afterwards.
-            if (this.tracker.tryAcquire()) {
-                this.tracker.markClicked();
+        if (this.clickGate.isEnabled()) {
+            // The click is handled only when the click gate is enabled and tryAcquire succeeds, and
+            // the click gate is released afterwards.
+            if (this.clickGate.tryAcquire()) {
+                this.clickGate.markClicked();
 
                 final Long position = this.player.getPosition();
                 // Tracking du clique
@@ -58,7 +58,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
                 );
 
                 // A missing or unparsable click URL, or no activity to open it, is ignored, and
-                // the tracker is still released below.
+                // the click gate is still released below.
                 try {
                     // Ouverture de l'url du clic
                     Uri clickUri = Uri.parse(this.getVideoAsset().getAttribute("c"));
@@ -68,7 +68,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
                     // On ne peut rien faire de plus
                 }
 
-                this.tracker.release();
+                this.clickGate.release();
             }
         }
     }

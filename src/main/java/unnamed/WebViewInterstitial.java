@@ -73,7 +73,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
         // listen the onGlobalLayout internal to the activity view.
         activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        this.clickHandler = new ClickHandler(activity, adConfig, this.tracker, this.touchHandler);
+        this.clickHandler = new ClickHandler(activity, adConfig, this.clickGate, this.touchHandler);
         this.container.setCloseEnabled(true);
 
         // Close stays disabled behind a countdown only when a close delay is set and the saved

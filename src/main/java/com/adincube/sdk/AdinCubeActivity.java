@@ -82,7 +82,7 @@ public class AdinCubeActivity extends Activity {
                 AdinCubeActivity.this.displayer.hideAd(false);
             }
         });
-        this.displayer.setTrackerListener(new ClickGate.Listener() {
+        this.displayer.setClickGateListener(new ClickGate.Listener() {
             public void onClick(RtbAd ad) {
                 entry.listener.onClick(ad);
             }
