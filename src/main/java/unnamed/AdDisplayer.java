@@ -16,7 +16,7 @@ import android.view.animation.Animation;
  */
 public abstract class AdDisplayer {
    public RtbAd ad;
-   public RtbDisplaySettings adRequest;
+   public RtbDisplaySettings displaySettings;
    public boolean animated;
    public HideListener hideListener = null;
    protected Long closeTime;
@@ -70,12 +70,12 @@ public abstract class AdDisplayer {
     * The fields are set before createContainer, which uses the activity and calls the subclass's
     * createContent. Restored state is applied before the container is built.
     */
-   public View show(Activity activity, Bundle savedInstanceState, RtbAd ad, RtbDisplaySettings adRequest) {
+   public View show(Activity activity, Bundle savedInstanceState, RtbAd ad, RtbDisplaySettings displaySettings) {
       this.activity = activity;
       this.ad = ad;
-      this.adRequest = adRequest;
+      this.displaySettings = displaySettings;
       this.clickGate.ad = this.ad;
-      this.clickGate.setAdConfig(this.adRequest);
+      this.clickGate.setAdConfig(this.displaySettings);
       if (savedInstanceState != null) {
          this.onRestore(savedInstanceState);
       }

@@ -62,7 +62,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
         // setupPlayer always returns true here.
         if (this.setupPlayer(activity, savedInstanceState)) {
             boolean videoEnded = false;
-            boolean shouldMute = this.adRequest.startMuted;
+            boolean shouldMute = this.displaySettings.startMuted;
             Long position = null;
 
             if (savedInstanceState != null) {
@@ -181,13 +181,13 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
      * @param context le contexte
      */
     public boolean setupPlayer(Context context, Bundle savedInstanceState) {
-        this.player = new ProxyVideoPlayer(context, new VideoPlayerFactory(new PlayerSettings(this.adRequest)));
+        this.player = new ProxyVideoPlayer(context, new VideoPlayerFactory(new PlayerSettings(this.displaySettings)));
         this.muteControl = new MuteControl(context, this.player);
         this.adControls = new AdControls(this.player, this.container, this.getSkipOffset());
-        this.stuckPlayerDetector = new StuckPlayerDetector(this.player, this.container, this.adRequest.stuckPlayerDetection);
+        this.stuckPlayerDetector = new StuckPlayerDetector(this.player, this.container, this.displaySettings.stuckPlayerDetection);
 
         // The restored maxPosition is passed on so progress reached before recreation is kept.
-        this.impressionManager = new VideoImpressionManager(this.player, this.adControls, this.ad, this.adRequest.impressionEvent, this.getVideoDuration(), this.maxPosition, this);
+        this.impressionManager = new VideoImpressionManager(this.player, this.adControls, this.ad, this.displaySettings.impressionEvent, this.getVideoDuration(), this.maxPosition, this);
 
         this.player.addListener(this);
         this.adControls.setListener(this);

@@ -80,7 +80,7 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
         // completionRatio of the duration. For example, ratio 0.9 of 30000 ms means before 27000
         // ms.
         boolean haveMediaFileError = ((error.state != PlayerState.COMPLETED)
-                && (error.position < (this.adRequest.completionRatio * MediaUtils.getDuration(this.videoAsset))));
+                && (error.position < (this.displaySettings.completionRatio * MediaUtils.getDuration(this.videoAsset))));
 
         if (haveMediaFileError) {
             // Si la lecture est un echec et qu'elle n'est pas complète

@@ -79,10 +79,10 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
         // Close stays disabled behind a countdown only when a close delay is set and the saved
         // state does not record that closing was already allowed. After a restore past the delay,
         // close is enabled at once.
-        if (this.adRequest.closeDelay != null) {
+        if (this.displaySettings.closeDelay != null) {
             if ((savedInstanceState == null) || (!savedInstanceState.getBoolean("canClose", false))) {
                 this.container.setCloseEnabled(false);
-                this.closeCountdown = CloseCountdown.create(this.adRequest, this.container, this.resourceTracker);
+                this.closeCountdown = CloseCountdown.create(this.displaySettings, this.container, this.resourceTracker);
                 this.closeCountdown.start();
             }
         }
@@ -142,7 +142,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
     public final View createContent() {
         WebView webView = new WebView(this.activity);
 
-        this.webController = new WebViewController(this.activity, this.ad, this.adRequest);
+        this.webController = new WebViewController(this.activity, this.ad, this.displaySettings);
 
         this.webController.callback = this.webViewCallback;
         this.webController.resourceListener = this.resourceListener;
@@ -156,7 +156,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
             this.errorListener.onError(e);
         }
 
-        this.touchHandler = new TouchHandler(this.ad, this.adRequest, this.closeListener);
+        this.touchHandler = new TouchHandler(this.ad, this.displaySettings, this.closeListener);
         webView.setOnTouchListener(this.touchHandler);
         this.touchHandler.start();
 
