@@ -11,7 +11,7 @@ import java.util.Arrays;
  */
 public final class BannerNetworkMediationManager extends AbstractNetworkMediationManager {
 
-	public AdBannerSize request = null;
+	public AdBannerSize adBannerSize = null;
 	/**
 	 * Copied into every new FilteredOrderLoader and, through setState, into
 	 * bannerLoader.filterMode.
@@ -32,13 +32,13 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 	                                     SettingsManager settingsManager, LastShowStore lastShowStore,
 	                                     BannerLoader bannerLoader,
 	                                     NetworkRegistry networkRegistry, ResponseCache responseCache,
-	                                     MediationController mm, NetworkOrderLoadingConflictManager olcm,
+	                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
 	                                     MediationTracker mediationTracker, PriceFloorRules priceFloorRules,
-	                                     ConfigUpdater loadingScheduler,
+	                                     ConfigUpdater configUpdate,
 	                                     UserInfoHolder userInfoHolder) {
 		super(settingsManager, lastShowStore,
 				bannerLoader,
-				networkRegistry, responseCache, mm, olcm, mediationTracker, priceFloorRules, loadingScheduler, userInfoHolder);
+				networkRegistry, responseCache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
 		this.context = context;
 
 		this.bannerLoader = bannerLoader;
@@ -123,10 +123,10 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 
 	@Override
 	public BannerSizeKey getBannerSize() {
-		if (this.request == null) {
+		if (this.adBannerSize == null) {
 			return null;
 		}
-		return this.request.bannerSize;
+		return this.adBannerSize.bannerSize;
 	}
 
 	private void notifyShown(NetworkOrder response) {
@@ -144,7 +144,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 
 	@Override
 	protected NetworkAdapter createAd(boolean isOptional, AdNetwork network, Context context) {
-		return network.createBanner(context, this.request, isOptional);
+		return network.createBanner(context, this.adBannerSize, isOptional);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 
 			} catch (Throwable e) {
 				ErrorReportingHelper.reportErrorWithAdUnit("AbstractNetworkMediationManager.getExpectedView",
-						network, AdFormat.BANNER, this.request.bannerSize, e);
+						network, AdFormat.BANNER, this.adBannerSize.bannerSize, e);
 				return null;
 			}
 		}
@@ -232,7 +232,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 
 				// Report the caught exception
 				ErrorReportingHelper.reportErrorWithAdUnit("AbstractNetworkMediationManager.show",
-						network.name, AdFormat.BANNER, this.request.bannerSize, e);
+						network.name, AdFormat.BANNER, this.adBannerSize.bannerSize, e);
 			}
 
 			if (view != null) {

@@ -76,7 +76,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 				new PrefsResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
 				NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.BANNER),
 				PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
-		mediationManager.request = size;
+		mediationManager.adBannerSize = size;
 		showManager = new BannerViewShowManager(this, this, SettingsManager.getInstance(),
 				AdvertisingInfoManager.getInstance(), bannerLoader, mediationManager, this);
 	}
