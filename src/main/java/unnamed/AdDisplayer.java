@@ -40,7 +40,7 @@ public abstract class AdDisplayer {
       this.clickGate.listener = clickGateListener;
    }
 
-   public void onCreate(Bundle savedInstanceState) {
+   public void onSaveInstanceState(Bundle outState) {
    }
 
    public final void setErrorListener(ErrorListener errorListener) {

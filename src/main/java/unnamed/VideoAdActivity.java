@@ -120,7 +120,7 @@ public abstract class VideoAdActivity extends AdDisplayer implements AdControls.
     }
 
     @Override
-    public void onCreate(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Keys written here ("m", "c", "p", "mp") are read back in show and onRestore. maxPosition
         // only ever grows.
         long position = this.player.getPosition();

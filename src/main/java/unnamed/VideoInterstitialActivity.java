@@ -27,8 +27,8 @@ public final class VideoInterstitialActivity extends VideoAdActivity implements 
     }
 
     @Override
-    public final void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Read back as "it" in setupPlayer, so a restored activity does not send the impression
         // again.
         outState.putBoolean("it", this.vastTracker.impressionSent);

@@ -91,7 +91,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
     }
 
     @Override
-    public final void onCreate(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Saved as allowed when no countdown was started or it already finished, so a restore
         // skips the delay.
         outState.putBoolean("canClose", (this.closeCountdown == null || this.closeCountdown.finished));

@@ -96,7 +96,7 @@ public class AdinCubeActivity extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (this.displayer != null) {
-            this.displayer.onCreate(outState);
+            this.displayer.onSaveInstanceState(outState);
         }
     }
 
