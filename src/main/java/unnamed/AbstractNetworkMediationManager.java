@@ -30,7 +30,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
     protected NetworkOrder currentResponse;
     private NetworkAdapter shownAd;
     private boolean readyNotified;
-    private SettingsManager.ConfigListener waitingForSettings;
+    private SettingsManager.SettingsListener waitingForSettings;
 
     public AbstractNetworkMediationManager(SettingsManager config, LastShowStore store, FormatLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
@@ -116,9 +116,9 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
 
     private void waitForSettings() {
         if (waitingForSettings != null) return;
-        waitingForSettings = new SettingsManager.ConfigListener() {
+        waitingForSettings = new SettingsManager.SettingsListener() {
             @Override
-            public void onConfigChanged(MediationSettings settings) {
+            public void onSettingsChanged(MediationSettings settings) {
                 preloader.preload(false, getBannerSize(), null);
             }
         };

@@ -7,7 +7,7 @@ import android.content.Context;
  * app sets through an ExternalConsentProvider) to every network's ConsentHandler, and to the
  * reports as their ConsentRecord ("c" status, "cn" the source's session).
  */
-public final class ConsentCoordinator implements ProviderListener, SettingsManager.ConfigListener {
+public final class ConsentCoordinator implements ProviderListener, SettingsManager.SettingsListener {
     private static final ConsentCoordinator instance = new ConsentCoordinator();
     private ConsentProvider provider;
 
@@ -27,9 +27,9 @@ public final class ConsentCoordinator implements ProviderListener, SettingsManag
 
     /** Called at init: follows the server's settings and applies the current source. */
     void start() {
-        SettingsManager config = SettingsManager.getInstance();
-        synchronized (config.listeners) {
-            config.listeners.add(this);
+        SettingsManager settingsManager = SettingsManager.getInstance();
+        synchronized (settingsManager.listeners) {
+            settingsManager.listeners.add(this);
         }
         ConsentProvider p;
         synchronized (this) {
@@ -45,7 +45,7 @@ public final class ConsentCoordinator implements ProviderListener, SettingsManag
     }
 
     @Override
-    public void onConfigChanged(MediationSettings settings) {
+    public void onSettingsChanged(MediationSettings settings) {
         ConsentProvider p;
         synchronized (this) {
             p = provider;

@@ -16,9 +16,9 @@ public final class NetworkInitializer {
         registered = true;
         SettingsManager manager = SettingsManager.getInstance();
         synchronized (manager.listeners) {
-            manager.listeners.add(new SettingsManager.ConfigListener() {
+            manager.listeners.add(new SettingsManager.SettingsListener() {
                 @Override
-                public void onConfigChanged(final MediationSettings settings) {
+                public void onSettingsChanged(final MediationSettings settings) {
                     MainThreadPoster.post("NetworkInitializer.configure", new Runnable() {
                         @Override
                         public void run() {

@@ -11,7 +11,7 @@ public final class SettingsManager {
     private static MediationSettings cachedSettings;
 
     public AdStorage store = null;
-    public Set<ConfigListener> listeners = new HashSet<ConfigListener>();
+    public Set<SettingsListener> listeners = new HashSet<SettingsListener>();
 
     private SettingsManager() {
         store = new SharedPrefsAdStorage("cfg");
@@ -56,8 +56,8 @@ public final class SettingsManager {
         if (cachedSettings == null || cachedSettings.version < value.version) {
             cachedSettings = value;
             synchronized (listeners) {
-                for (ConfigListener listener : listeners) {
-                    listener.onConfigChanged(value);
+                for (SettingsListener listener : listeners) {
+                    listener.onSettingsChanged(value);
                 }
             }
             store.store(value);
@@ -112,7 +112,7 @@ public final class SettingsManager {
         return s == null ? null : s.timestamp;
     }
 
-    public static interface ConfigListener {
-        void onConfigChanged(MediationSettings settings);
+    public static interface SettingsListener {
+        void onSettingsChanged(MediationSettings settings);
     }
 }
