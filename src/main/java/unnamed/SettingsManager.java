@@ -10,7 +10,7 @@ public final class SettingsManager {
     private static SettingsManager instance;
     private static MediationSettings cachedSettings;
 
-    public AdStorage store = null;
+    public SettingsStore store = null;
     public Set<SettingsListener> listeners = new HashSet<SettingsListener>();
 
     private SettingsManager() {

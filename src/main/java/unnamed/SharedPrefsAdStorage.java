@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Persists one encoded MediationSettings through FileUtils under the key given at construction.
  */
-public final class SharedPrefsAdStorage implements AdStorage {
+public final class SharedPrefsAdStorage implements SettingsStore {
     private String key;
 
     public SharedPrefsAdStorage(String key) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a single MediationSettings. load returns null when nothing usable is stored.
  */
-public interface AdStorage {
+public interface SettingsStore {
     void store(MediationSettings settings);
 
     void clear();
