@@ -14,7 +14,7 @@ public final class SettingsManager {
     public Set<SettingsListener> listeners = new HashSet<SettingsListener>();
 
     private SettingsManager() {
-        store = new SharedPrefsAdStorage("cfg");
+        store = new FileSettingsStore("cfg");
     }
 
     /**

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Persists one encoded MediationSettings through FileUtils under the key given at construction.
  */
-public final class SharedPrefsAdStorage implements SettingsStore {
+public final class FileSettingsStore implements SettingsStore {
     private String key;
 
-    public SharedPrefsAdStorage(String key) {
+    public FileSettingsStore(String key) {
         this.key = key;
     }
 
