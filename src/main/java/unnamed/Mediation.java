@@ -56,7 +56,7 @@ public final class Mediation {
             if (manager == null) {
                 manager = new InterstitialMediationManager(SettingsManager.getInstance(), LastShowStore.getInstance(),
                         proxy, NetworkRegistry.getInstance(),
-                        new PrefsResponseCache(AdFormat.REWARDED), new NetworkOrderRequest(AdFormat.REWARDED),
+                        new FileResponseCache(AdFormat.REWARDED), new NetworkOrderRequest(AdFormat.REWARDED),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.REWARDED),
                         PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
             }
@@ -98,7 +98,7 @@ public final class Mediation {
             if (manager == null) {
                 manager = new InterstitialMediationManager(SettingsManager.getInstance(), LastShowStore.getInstance(),
                         InterstitialEventListenerManager.getInstance(), NetworkRegistry.getInstance(),
-                        new PrefsResponseCache(AdFormat.INTERSTITIAL), new NetworkOrderRequest(AdFormat.INTERSTITIAL),
+                        new FileResponseCache(AdFormat.INTERSTITIAL), new NetworkOrderRequest(AdFormat.INTERSTITIAL),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.INTERSTITIAL),
                         PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
             }

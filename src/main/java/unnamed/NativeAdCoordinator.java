@@ -539,7 +539,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         NativeAdNetworkMediationManager manager = new NativeAdNetworkMediationManager(context.getApplicationContext(),
                 new NativeAdLoadOptions(count), settingsManager, LastShowStore.getInstance(),
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
-                new PrefsResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
+                new FileResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
                 NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.NATIVE),
                 PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
         synchronized (managers) {

@@ -59,7 +59,7 @@ public class MediationInterstitialTest {
         Mediation.Interstitial.getManager().requestAd(null, true);
         MediationTestServer.await(() -> !server.received("/no").isEmpty() && Mediation.Interstitial.isReady(activity));
         assertEquals("interstitial", server.received("/no").get(0).getString("at"));
-        NetworkOrder cached = new PrefsResponseCache(AdFormat.INTERSTITIAL).load(null);
+        NetworkOrder cached = new FileResponseCache(AdFormat.INTERSTITIAL).load(null);
         assertEquals("[DoubleClick, AdMob]", cached.toString());
         assertTrue(events.contains("loaded"));
     }

@@ -122,7 +122,7 @@ final class MediationTestServer {
         try {
             init(activity, "app-key");
             // the order of an earlier network is cached: only this server's order counts
-            new PrefsResponseCache(AdFormat.BANNER, "banner_BANNER_320x50").store(BannerSizeKey.BANNER_320x50, null);
+            new FileResponseCache(AdFormat.BANNER, "banner_BANNER_320x50").store(BannerSizeKey.BANNER_320x50, null);
             BannerView banner = new BannerView(activity, AdBannerSize.BANNER_320x50);
             banner.setEventListener(new BannerEventListener() {
                 public void onBannerLoaded(BannerView v) { events.add("loaded"); }
@@ -158,7 +158,7 @@ final class MediationTestServer {
         final List<String> messages = new ArrayList<>();
         try {
             init(activity, "app-key");
-            new PrefsResponseCache(AdFormat.NATIVE).store(null, null);
+            new FileResponseCache(AdFormat.NATIVE).store(null, null);
             NativeAdCoordinator.getInstance().load(activity, 2, new NativeAdsCallback() {
                 public void onAdsLoaded(List<NativeAdData> nativeAds) { loaded.addAll(nativeAds); }
                 public void onMessage(String message) { messages.add(message); }

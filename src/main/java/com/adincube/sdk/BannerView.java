@@ -28,7 +28,7 @@ import unnamed.MediationTracker;
 import unnamed.NetworkOrderLoadingConflictManager;
 import unnamed.NetworkOrderRequest;
 import unnamed.NetworkRegistry;
-import unnamed.PrefsResponseCache;
+import unnamed.FileResponseCache;
 
 /**
  * The mediated banner a host places in its layout: load() gets the server's banner order, the
@@ -73,7 +73,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 		});
 		mediationManager = new BannerNetworkMediationManager(context, SettingsManager.getInstance(),
 				LastShowStore.getInstance(), bannerLoader, NetworkRegistry.getInstance(),
-				new PrefsResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
+				new FileResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
 				NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.BANNER),
 				PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
 		mediationManager.adBannerSize = size;

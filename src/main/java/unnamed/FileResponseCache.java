@@ -7,15 +7,15 @@ import org.json.JSONObject;
 /**
  * Caches one encoded NetworkOrder per ad type and banner size.
  */
-public final class PrefsResponseCache implements ResponseCache {
+public final class FileResponseCache implements ResponseCache {
     private String cacheKey;
     private AdFormat adType;
 
-    public PrefsResponseCache(AdFormat adType) {
+    public FileResponseCache(AdFormat adType) {
         this(adType, "no");
     }
 
-    public PrefsResponseCache(AdFormat adType, String cacheKey) {
+    public FileResponseCache(AdFormat adType, String cacheKey) {
         this.adType = adType;
         this.cacheKey = cacheKey;
     }
