@@ -214,7 +214,7 @@ public abstract class NetworkRequest implements Runnable
    @Override
    public void run()
    {
-      String s = null;
+      String error = null;
       boolean alwaysRetry = false;
       
       if (!isCanceled())
@@ -232,36 +232,36 @@ public abstract class NetworkRequest implements Runnable
          }
          catch (ServerErrorException e)
          {
-            s = "ServerException : " + describe() + " - " + e.getMessage();
+            error = "ServerException : " + describe() + " - " + e.getMessage();
             // Server errors, empty responses and unparsable responses request alwaysRetry backoff;
             // client and network errors do not.
             alwaysRetry = true;
          }
          catch (ClientErrorException e)
          {
-            s = "Unhandled client error : " + describe() + " - " + e.getMessage();
+            error = "Unhandled client error : " + describe() + " - " + e.getMessage();
          }
          catch (EmptyResponseException e)
          {
-            s = "Unhandled error: Empty response received from server.";
+            error = "Unhandled error: Empty response received from server.";
             alwaysRetry = true;
          }
          catch (ParseException e)
          {
-            s = "Unhandled error: Cannot parse response received from server.";
+            error = "Unhandled error: Cannot parse response received from server.";
             alwaysRetry = true;
          }
          catch (UnknownHostException e)
          {
-            s = "No network available (UnknownHostException) : " + describe();
+            error = "No network available (UnknownHostException) : " + describe();
          }
          catch (ConnectException e)
          {
-            s = "No network available (ConnectException) : " + describe();
+            error = "No network available (ConnectException) : " + describe();
          }
          catch (SocketTimeoutException e)
          {
-            s = "No network available (SocketTimeoutException) : " + describe();
+            error = "No network available (SocketTimeoutException) : " + describe();
          }
          catch (SSLHandshakeException e)
          {
@@ -279,7 +279,7 @@ public abstract class NetworkRequest implements Runnable
             SdkLog.error("Throwable thrown in Request : " + describe(), e);
          }
          
-         if (s != null) SdkLog.error(s);
+         if (error != null) SdkLog.error(error);
       
          // Cancellation is checked again after a failure so that a canceled request is not
          // retried.
@@ -294,8 +294,7 @@ public abstract class NetworkRequest implements Runnable
       }
       else
       {
-         s = "Request Canceled : " + describe();
-         SdkLog.info(s);
+         SdkLog.info("Request Canceled : " + describe());
       }
    }
 
