@@ -14,13 +14,13 @@ public final class IntProgressionIterator extends IntIterator {
 	public IntProgressionIterator(int first, int last, int step) {
 		this.step = step;
 		this.last = last;
-		boolean z = false;
+		boolean nonEmpty = false;
 		// Non-empty only if first lies on the side of last that step moves toward. For example,
 		// (5, 1, 1) is empty.
 		if (this.step > 0 ? first <= last : first >= last) {
-			z = true;
+			nonEmpty = true;
 		}
-		this.hasNext = z;
+		this.hasNext = nonEmpty;
 		this.next = this.hasNext ? first : this.last;
 	}
 

@@ -63,21 +63,21 @@ public class WeightedTaskScheduler {
 
     // Picks and removes a random item, each weighted by its weight
     private AdPlacement pickWeighted() {
-        int mapToInt = AdCandidateStream.of(this.items).mapToInt(displayAd -> displayAd.getWeight()).sum();
-        int nextInt = RandomSource.get().nextInt(mapToInt);
+        int totalWeight = AdCandidateStream.of(this.items).mapToInt(displayAd -> displayAd.getWeight()).sum();
+        int draw = RandomSource.get().nextInt(totalWeight);
         Iterator<AdPlacement> it = this.items.iterator();
-        int i = 0;
-        int i2 = 0;
+        int index = 0;
+        int weightSum = 0;
         while (it.hasNext()) {
-            AdPlacement next = it.next();
+            AdPlacement placement = it.next();
             // Running sum of weights. Example: weights 5, 3, 2 give a total of 10; draws 0-4 pick
             // the first, 5-7 the second, 8-9 the third.
-            i2 += next.getWeight();
-            if (i2 > nextInt) {
+            weightSum += placement.getWeight();
+            if (weightSum > draw) {
                 // Removed so that a placement which fails is not tried again in this pass.
-                return this.items.remove(i);
+                return this.items.remove(index);
             }
-            i++;
+            index++;
         }
         return null;
     }
@@ -92,22 +92,22 @@ public class WeightedTaskScheduler {
             adCallback.onFailed();
             return;
         }
-        AdPlacement pickWeighted = pickWeighted();
-        if (pickWeighted == null) {
+        AdPlacement picked = pickWeighted();
+        if (picked == null) {
             runNext(adCallback);
             return;
         }
-        final AdProvider createAdProvider = source.createAdProvider(pickWeighted.category(), pickWeighted.name(), pickWeighted.getPlacement(), pickWeighted.limit(), pickWeighted.isHidden());
-        if (createAdProvider == null) {
+        final AdProvider provider = source.createAdProvider(picked.category(), picked.name(), picked.getPlacement(), picked.limit(), picked.isHidden());
+        if (provider == null) {
             runNext(adCallback);
             return;
         }
-        createAdProvider.load(new AdCallback() {
+        provider.load(new AdCallback() {
             @Override
             public void onLoaded() {
                 // The provider is recorded on the manager before the caller is told; onClosed
                 // clears it again.
-                source.setCurrentAd(createAdProvider);
+                source.setCurrentAd(provider);
                 if (adCallback != null) {
                     adCallback.onLoaded();
                 }
