@@ -20,10 +20,9 @@ public final class ClickReport extends BaseRequest
    {
       JSONObject root = super.buildJson(consentStatus);
 
-      JSONObject obj = root;
       // A null clickName leaves "n" out, and "i" is added only when adInfo is set.
-      obj.put("n", clickName);
-      if (adInfo != null) obj.put("i", adInfo.id);
+      root.put("n", clickName);
+      if (adInfo != null) root.put("i", adInfo.id);
 
       return root;
    }

@@ -26,10 +26,10 @@ public final class NativeAdImpressionManager {
 
     private MediatedNativeAd nativeAd;
 
-    public NativeAdImpressionManager(MediatedNativeAd a) {
-        this.nativeAd = a;
+    public NativeAdImpressionManager(MediatedNativeAd nativeAd) {
+        this.nativeAd = nativeAd;
 
-        AdNetwork network = a.adapter.getNetwork();
+        AdNetwork network = nativeAd.adapter.getNetwork();
         // The ratio from the network's SDK config replaces the 1.0 default when the manager is
         // built.
         this.minVisibleRatio = network.getSdkConfig().viewabilityThreshold;

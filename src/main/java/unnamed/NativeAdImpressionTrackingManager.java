@@ -134,11 +134,11 @@ public class NativeAdImpressionTrackingManager {
             }
 
             for (Iterator<MediatedNativeAd> iter = NativeAdImpressionTrackingManager.this.trackedAds.iterator(); iter.hasNext(); ) {
-                MediatedNativeAd a = iter.next();
-                NativeAdImpressionManager iom = a.impressionManager;
+                MediatedNativeAd ad = iter.next();
+                NativeAdImpressionManager impressionManager = ad.impressionManager;
 
-                if (iom.isVisibleEnough()) {
-                    iom.trackImpression();
+                if (impressionManager.isVisibleEnough()) {
+                    impressionManager.trackImpression();
                     // Removing through the iterator avoids ConcurrentModificationException during
                     // the loop.
                     iter.remove();
@@ -168,21 +168,21 @@ public class NativeAdImpressionTrackingManager {
      * @return true if such a visible ad view was found
      */
     private boolean hasPendingView() {
-        // The first tracked ad with a non-null adView decides the result by comparing its field a
-        // with View.VISIBLE, and ads without one are skipped. HashSet order is unspecified. An
-        // empty set gives false.
-        boolean ret = false;
+        // The first tracked ad with a non-null adView decides the result by comparing its
+        // lastVisibility with View.VISIBLE, and ads without one are skipped. HashSet order is
+        // unspecified. An empty set gives false.
+        boolean visible = false;
 
-        for (Iterator<MediatedNativeAd> iter = this.trackedAds.iterator(); iter.hasNext() && !ret; ) {
-            MediatedNativeAd a = iter.next();
-            com.adincube.sdk.l.VisibilityTrackingView adView = a.impressionManager.adView;
+        for (Iterator<MediatedNativeAd> iter = this.trackedAds.iterator(); iter.hasNext() && !visible; ) {
+            MediatedNativeAd ad = iter.next();
+            com.adincube.sdk.l.VisibilityTrackingView adView = ad.impressionManager.adView;
 
             if (adView != null) {
-                ret = adView.lastVisibility == View.VISIBLE;
+                visible = adView.lastVisibility == View.VISIBLE;
             }
         }
 
-        return ret;
+        return visible;
     }
 
     /**
@@ -203,16 +203,16 @@ public class NativeAdImpressionTrackingManager {
      * Tracks the ad's impression while view, the container the host shows it in, is visible
      * enough: an l.d child watches the container's visibility.
      */
-    public final synchronized void addNativeAd(MediatedNativeAd a, ViewGroup view) {
-        NativeAdImpressionManager iom = a.impressionManager;
-        if (iom.tracked || this.trackedAds.contains(a)) {
+    public final synchronized void addNativeAd(MediatedNativeAd ad, ViewGroup view) {
+        NativeAdImpressionManager impressionManager = ad.impressionManager;
+        if (impressionManager.tracked || this.trackedAds.contains(ad)) {
             return;
         }
-        iom.view = view;
-        iom.adView = new com.adincube.sdk.l.VisibilityTrackingView(view.getContext());
-        iom.adView.listener = this.visibilityListener;
-        view.addView(iom.adView, new ViewGroup.LayoutParams(0, 0));
-        this.trackedAds.add(a);
+        impressionManager.view = view;
+        impressionManager.adView = new com.adincube.sdk.l.VisibilityTrackingView(view.getContext());
+        impressionManager.adView.listener = this.visibilityListener;
+        view.addView(impressionManager.adView, new ViewGroup.LayoutParams(0, 0));
+        this.trackedAds.add(ad);
         if (!this.tracking) {
             this.tracking = true;
             this.paused = true;
@@ -224,13 +224,13 @@ public class NativeAdImpressionTrackingManager {
     /**
      * Remove the specified nativeAd from the list of ads which should be tracked by this class
      */
-    public final synchronized void removeNativeAd(MediatedNativeAd a) {
+    public final synchronized void removeNativeAd(MediatedNativeAd ad) {
         // The ad's impressionManager.adView must be non-null here. Removing the last ad stops
         // tracking.
-        this.trackedAds.remove(a);
+        this.trackedAds.remove(ad);
 
-        if (a.impressionManager.adView != null) {
-            a.impressionManager.adView.listener = null;
+        if (ad.impressionManager.adView != null) {
+            ad.impressionManager.adView.listener = null;
         }
 
         if (this.trackedAds.size() == 0) {
