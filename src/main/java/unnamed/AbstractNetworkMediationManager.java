@@ -132,7 +132,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
         MediationSettings settings = settingsManager.getSettings(true, true);
         if (settings == null) return;
         discardResponse();
-        eventTracker.placement = getBannerSize();
+        eventTracker.adSize = getBannerSize();
         Context context = getContext();
         PriceFloorFilter priceFloor = new PriceFloorFilter(getAdFormat(), priceFloorRules);
         for (Network entry : response.entries) {

@@ -3,12 +3,12 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Builds and schedules click and impression reports. placement is copied into each report and
+ * Builds and schedules click and impression reports. adSize is copied into each report and
  * stays null unless assigned.
  */
 public final class AdEventTracker {
     public AdFormat adType;
-    public BannerSizeKey placement;
+    public BannerSizeKey adSize;
 
     public AdEventTracker(AdFormat adType) {
         this.adType = adType;
@@ -27,7 +27,7 @@ public final class AdEventTracker {
 
             ClickReport report = new ClickReport();
             report.adFormat = this.adType;
-            report.adSize = this.placement;
+            report.adSize = this.adSize;
             report.appRequired = externalClick;
             report.clickName = adNetworkName;
             report.adInfo = null;
@@ -42,7 +42,7 @@ public final class AdEventTracker {
 
             Impression report = new Impression();
             report.adFormat = this.adType;
-            report.adSize = this.placement;
+            report.adSize = this.adSize;
             report.appRequired = appRequired;
             report.fillFlag = finished;
             report.adName = adName;

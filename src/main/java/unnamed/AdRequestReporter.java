@@ -25,7 +25,7 @@ public final class AdRequestReporter {
         if (policy.isAllowed(settings, EventType.FillRate, reportingContext)) {
             FillRateReport report = new FillRateReport();
             report.adFormat = tracker.adType;
-            report.adSize = tracker.placement;
+            report.adSize = tracker.adSize;
             report.appRequired = response.flagged;
             report.reportContext = reportingContext;
             report.schedule();
@@ -39,7 +39,7 @@ public final class AdRequestReporter {
         if (policy.isAllowed(settings, EventType.LoadingStatus, reportingContext)) {
             LoadingStatusReport report = new LoadingStatusReport();
             report.adFormat = tracker.adType;
-            report.adSize = tracker.placement;
+            report.adSize = tracker.adSize;
             report.reportContext = reportingContext;
             report.loadBatch = response;
             report.appRequired = response.flagged;
