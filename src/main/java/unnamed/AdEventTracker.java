@@ -16,10 +16,10 @@ public final class AdEventTracker {
 
     public final void trackResponse(NetworkOrder response, NetworkAdapter ad, ConsentInfo networkInfo, JSONObject networkDetails) {
         // flagged is passed as appRequired and finished as fillFlag.
-        trackAdEvent(response.flagged, response.finished, ad, networkInfo, networkDetails);
+        trackImpression(response.flagged, response.finished, ad, networkInfo, networkDetails);
     }
 
-    public final void trackEvent(NetworkAdapter ad, boolean externalClick) {
+    public final void trackClick(NetworkAdapter ad, boolean externalClick) {
         // Clicks are not reported for hosts in NO_CLICK_REPORT. Impressions are skipped for hosts in
         // NO_IMPRESSION_REPORT instead.
         if (!ad.hasMode(Flags.NO_CLICK_REPORT)) {
@@ -35,7 +35,7 @@ public final class AdEventTracker {
         }
     }
 
-    public final void trackAdEvent(boolean appRequired, boolean finished, NetworkAdapter ad,
+    public final void trackImpression(boolean appRequired, boolean finished, NetworkAdapter ad,
                       ConsentInfo networkInfo, JSONObject networkDetails) {
         if (!ad.hasMode(Flags.NO_IMPRESSION_REPORT)) {
             String adName = ad.getNetwork().getName();

@@ -325,7 +325,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 				bannerLoader.notifyClicked();
 
 				// Forward the click
-				eventTracker.trackEvent(ad, immediate);
+				eventTracker.trackClick(ad, immediate);
 			} catch (Throwable e) {
 				SdkLog.error("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", e);
 

@@ -74,7 +74,7 @@ public final class InterstitialMediationManager extends AbstractShowableNetworkM
     public final void onAdClicked(InterstitialAdapter interstitialAdapter) {
         try {
             ((InterstitialEventListenerManager) listenerManager).onInterstitialAdClicked();
-            eventTracker.trackEvent(interstitialAdapter, false);
+            eventTracker.trackClick(interstitialAdapter, false);
         } catch (Throwable e) {
             SdkLog.error("AbstractNetworkMediationManager#InterstitialMediationListener.onAdClicked", e);
             ErrorReportingHelper.reportErrorForAdUnit("AbstractNetworkMediationManager#InterstitialMediationListener.onAdClicked", AdFormat.INTERSTITIAL, null, e);

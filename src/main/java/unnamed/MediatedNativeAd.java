@@ -25,7 +25,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
      * The adapter that created this ad
      */
     public AdAdapterInterface adapter;
-    public NativeAdNetworkMediationManager mediationAdapter;
+    public NativeAdNetworkMediationManager mediationManager;
     public Link link;
     /**
      * Impression  manager
@@ -94,7 +94,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
         // managers are kept; release stops them separately.
         this.destroyed = true;
         // disown mediation adapter
-        this.mediationAdapter = null;
+        this.mediationManager = null;
         // disown adapter so it can be released
         this.adapter = null;
         // remove callbacks from listener

@@ -116,7 +116,7 @@ public final class NativeAdImpressionManager {
             }
 
             // Records the impression
-            this.nativeAd.mediationAdapter.eventTracker.trackAdEvent(false, this.nativeAd.finished, adapter, this.nativeAd.consentInfo,
+            this.nativeAd.mediationManager.eventTracker.trackImpression(false, this.nativeAd.finished, adapter, this.nativeAd.consentInfo,
                     adapter.getJsonConfig());
         }
     }

@@ -35,7 +35,7 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
             }
 
             public void onAdClicked() {
-                eventTracker.trackEvent(ad, false);
+                eventTracker.trackClick(ad, false);
             }
 
             public void onAdFailedToLoad(NetworkAdError error) {
@@ -169,7 +169,7 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
                 for (int i = 0; i < adList.size(); i++) {
                     final MediatedNativeAd adHolder = adList.get(i);
                     if (ads.size() < config.getAdCount()) {
-                        adHolder.mediationAdapter = this;
+                        adHolder.mediationManager = this;
                         adHolder.network = entry.getName();
                         adHolder.consentInfo = response.resolveAdapter(entry);
                         adHolder.finished = response.finished;
