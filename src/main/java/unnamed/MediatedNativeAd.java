@@ -173,7 +173,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
         return this.callToAction;
     }
 
-    public final Link getAdModel() {
+    public final Link getLink() {
         checkNotDestroyed();
         return link;
     }

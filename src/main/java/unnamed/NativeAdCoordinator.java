@@ -209,8 +209,8 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
         }
 
         private boolean isVideoRequest(ResourceRequest imageRequest, MediatedNativeAd nativeAd) {
-            // A video matches on the ad model's url, while images match on getUrl().
-            return nativeAd.getAdModel() != null && imageRequest.key.equals(nativeAd.getAdModel().url);
+            // A video matches on the link's url, while images match on getUrl().
+            return nativeAd.getLink() != null && imageRequest.key.equals(nativeAd.getLink().url);
         }
 
         private boolean isCoverRequest(ResourceRequest imageRequest, MediatedNativeAd nativeAd) {
@@ -352,8 +352,8 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                         assetsToLoad += (loadAsset(aNative.getCover(), manager)) ? 1 : 0;
                     }
 
-                    if (aNative.getAdModel() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_VIDEO)) {
-                        MediatedNativeAd.Link videoUrl = aNative.getAdModel();
+                    if (aNative.getLink() != null && assetConfig.isAssetEnabled(AdAssetConfig.AssetType.COVER_VIDEO)) {
+                        MediatedNativeAd.Link videoUrl = aNative.getLink();
                         ResourceRequest imageRequest = assetConfig.createVideoAsset(videoUrl);
                         imageRequest.callback = requestCallback;
                         assetsToLoad += (registerWaiting(imageRequest, manager)) ? 1 : 0;
