@@ -24,14 +24,14 @@ public final class ApplicationContextProvider {
         if (!tracking && context instanceof Application) {
             tracking = true;
             ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                public void onActivityCreated(Activity a, Bundle b) { }
-                public void onActivityStarted(Activity a) { }
-                public void onActivityResumed(Activity a) { setCurrentContext(a); }
-                public void onActivityPaused(Activity a) { }
-                public void onActivityStopped(Activity a) { }
-                public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-                public void onActivityDestroyed(Activity a) {
-                    if (currentActivity.get() == a) currentActivity = new WeakReference<>(null);
+                public void onActivityCreated(Activity activity, Bundle bundle) { }
+                public void onActivityStarted(Activity activity) { }
+                public void onActivityResumed(Activity activity) { setCurrentContext(activity); }
+                public void onActivityPaused(Activity activity) { }
+                public void onActivityStopped(Activity activity) { }
+                public void onActivitySaveInstanceState(Activity activity, Bundle bundle) { }
+                public void onActivityDestroyed(Activity activity) {
+                    if (currentActivity.get() == activity) currentActivity = new WeakReference<>(null);
                 }
             });
         }
