@@ -131,8 +131,8 @@ public class AdManager {
         }
     }
 
-    public boolean isPlacementReady(String name) {
-        return capStore.shouldShow(name);
+    public boolean isPlacementCapped(String name) {
+        return capStore.isCapped(name);
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class AdNetworkAdapter implements AdProvider {
      */
     @Override
     public void load(AdCallback callback) {
-        if (limit > 0 && adManager.isPlacementReady(FrequencyCapStore.joinKey(category(), name()))) {
+        if (limit > 0 && adManager.isPlacementCapped(FrequencyCapStore.joinKey(category(), name()))) {
             callback.onFailed();
             return;
         }

@@ -58,7 +58,7 @@ public class FrequencyCapStore {
      * Returns true once the count has reached the cap. A key with no cap gets a limit of 0 and so
      * returns true. Any exception, such as maps still null after a failed load, also returns true.
      */
-    public synchronized boolean shouldShow(String key) {
+    public synchronized boolean isCapped(String key) {
         try {
             int num = caches.containsKey(key) ? caches.get(key) : 0;
             int limit = limitations.containsKey(key) ? limitations.get(key) : 0;

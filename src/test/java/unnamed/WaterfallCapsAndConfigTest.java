@@ -84,16 +84,16 @@ public class WaterfallCapsAndConfigTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         // The close started a new load, which the cap stopped.
-        assertTrue(manager.isPlacementReady("admob_adm"));
+        assertTrue(manager.isPlacementCapped("admob_adm"));
         assertFalse(manager.enabled());
         // A restart on the same day keeps the count.
         FrequencyCapStore restarted = new FrequencyCapStore(manager);
         restarted.reset(true);
-        assertTrue(restarted.shouldShow("admob_adm"));
+        assertTrue(restarted.isCapped("admob_adm"));
 
         serve(config("2", "w", placement("adm", "admob", "unit-a", 1, 1)));
         ConfigDownloader.getInstance().startDownload(RuntimeEnvironment.getApplication());
-        waitFor(() -> !manager.isPlacementReady("admob_adm"));
+        waitFor(() -> !manager.isPlacementCapped("admob_adm"));
         InterstitialAdLoader.createInterstitialAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.enabled());

@@ -38,7 +38,7 @@ public class WaterfallPreloadTest {
         InterstitialAdLoader.showInterstitialAd(activity);
         boolean[] shown = new boolean[keys.length];
         for (int i = 0; i < keys.length; i++) {
-            shown[i] = manager.isPlacementReady(keys[i]);
+            shown[i] = manager.isPlacementCapped(keys[i]);
         }
         return shown;
     }
