@@ -31,47 +31,47 @@ public final class ResourceCacheManager {
         return instance;
     }
 
-    public synchronized boolean isCached(ResourceRequest r) {
-        ResourceRequest shared = requests.get(r);
+    public synchronized boolean isCached(ResourceRequest request) {
+        ResourceRequest shared = requests.get(request);
         return shared != null && !shared.loading.get() && shared.file != null && shared.isReady();
     }
 
-    /** The shared request for r's key; its download starts with the first caller. */
-    public synchronized ResourceRequest get(ResourceRequest r) {
-        ResourceRequest shared = requests.get(r);
+    /** The shared request for request's key; its download starts with the first caller. */
+    public synchronized ResourceRequest get(ResourceRequest request) {
+        ResourceRequest shared = requests.get(request);
         if (shared != null) {
             shared.refCount.incrementAndGet();
             // A request already in is told again, for the callers that come after its download.
             if (!shared.loading.get() && shared.file != null) finish(shared, true);
             return shared;
         }
-        requests.put(r, r);
-        r.loading.set(true);
-        r.startTime = System.currentTimeMillis();
-        download(r);
-        return r;
+        requests.put(request, request);
+        request.loading.set(true);
+        request.startTime = System.currentTimeMillis();
+        download(request);
+        return request;
     }
 
-    public synchronized void release(ResourceRequest r) {
-        ResourceRequest shared = requests.get(r);
+    public synchronized void release(ResourceRequest request) {
+        ResourceRequest shared = requests.get(request);
         if (shared != null && shared.refCount.decrementAndGet() <= 0) {
-            requests.remove(r);
+            requests.remove(request);
             if (shared.file != null) shared.file.delete();
         }
     }
 
-    private void download(final ResourceRequest r) {
+    private void download(final ResourceRequest request) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 Throwable last = null;
-                for (int attempt = 0; attempt <= r.maxRetries; attempt++) {
+                for (int attempt = 0; attempt <= request.maxRetries; attempt++) {
                     try {
                         Context context = ApplicationContextProvider.getContext();
                         File dir = new File(context.getCacheDir(), "native-assets");
                         dir.mkdirs();
-                        File file = new File(dir, r.hashKey());
-                        InputStream in = new URL(r.key).openStream();
+                        File file = new File(dir, request.hashKey());
+                        InputStream in = new URL(request.key).openStream();
                         OutputStream out = new FileOutputStream(file);
                         try {
                             byte[] buf = new byte[8192];
@@ -80,33 +80,33 @@ public final class ResourceCacheManager {
                             in.close();
                             out.close();
                         }
-                        r.file = file;
-                        r.load();
-                        finish(r, true);
+                        request.file = file;
+                        request.load();
+                        finish(request, true);
                         return;
                     } catch (Throwable t) {
                         last = t;
                     }
                 }
-                SdkLog.warning("Asset '%s' could not be downloaded: %s", r.key, last);
+                SdkLog.warning("Asset '%s' could not be downloaded: %s", request.key, last);
                 synchronized (ResourceCacheManager.this) {
-                    requests.remove(r);
+                    requests.remove(request);
                 }
-                finish(r, false);
+                finish(request, false);
             }
         });
     }
 
-    private void finish(final ResourceRequest r, final boolean loaded) {
-        r.loading.set(false);
+    private void finish(final ResourceRequest request, final boolean loaded) {
+        request.loading.set(false);
         MainThreadPoster.post("ResourceCacheManager.finish", new Runnable() {
             @Override
             public void run() {
-                if (r.callback == null) return;
+                if (request.callback == null) return;
                 if (loaded) {
-                    r.callback.onLoaded(r);
+                    request.callback.onLoaded(request);
                 } else {
-                    r.callback.onFailed(r);
+                    request.callback.onFailed(request);
                 }
             }
         });
