@@ -36,7 +36,7 @@ public final class ResourceCacheManager {
         return shared != null && !shared.loading.get() && shared.file != null && shared.isReady();
     }
 
-    /** The shared request for request's key; its download starts with the first caller. */
+    /** The shared request for this request's key; its download starts with the first caller. */
     public synchronized ResourceRequest get(ResourceRequest request) {
         ResourceRequest shared = requests.get(request);
         if (shared != null) {
