@@ -111,7 +111,7 @@ public class AdColonyInterstitialAdapter extends AdNetworkAdapter {
 
 				// The placement is dismissed only when it is frequency-capped (limit > 0).
 				if(limit > 0) {
-					adManager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
+					adManager.recordImpression(FrequencyCapStore.joinKey(category(), name()));
 				}
 				reporter.reportShown(adManager.getVersion(), category(), name());
 			}

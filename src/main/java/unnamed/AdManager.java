@@ -40,7 +40,8 @@ public class AdManager {
     }
 
     /**
-     * saveAd falls back to these default placements whenever the active list is null or empty.
+     * loadWithDefaults falls back to these default placements whenever the active list is null or
+     * empty.
      */
     public void setTypeAndPlacements(String type, ArrayList<AdPlacement> defaultPlacements) {
         this.type = type;
@@ -55,7 +56,7 @@ public class AdManager {
         capStore.reset(false);
     }
 
-    public void dismissPlacement(String name) {
+    public void recordImpression(String name) {
         capStore.recordImpression(name);
     }
 
@@ -98,7 +99,7 @@ public class AdManager {
      * Type "w" uses OrderedTaskScheduler and "r" uses WeightedTaskScheduler. Any other type,
      * including null, fails the queue at once.
      */
-    public void saveAd(AdCallback cb) {
+    public void loadWithDefaults(AdCallback cb) {
         callbackQueue.enqueue(cb);
         if ("w".equals(type)) {
             new OrderedTaskScheduler(this, activePlacements == null || activePlacements.isEmpty() ? defaultPlacements : activePlacements).schedule(callbackQueue);

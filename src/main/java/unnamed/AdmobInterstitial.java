@@ -42,7 +42,7 @@ public class AdmobInterstitial extends AdNetworkAdapter {
             @Override
             public void onAdOpened() {
                 if (limit > 0) {
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(), name()));
                 }
                 reporter.reportShown(adManager.getVersion(), category(), name());
             }

@@ -30,7 +30,7 @@ public class ConfigLoader {
             new WeightedTaskScheduler(manager, placements).schedule(callback);
         } else {
             // No usable config: the manager's type and default placements.
-            manager.saveAd(callback);
+            manager.loadWithDefaults(callback);
         }
     }
 }

@@ -47,7 +47,7 @@ public class EpomAdAdapter extends AdNetworkAdapter {
             @Override
             public void onShowAdScreen(AbstractAdClientView view) {
                 if (limit > 0) {
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(), name()));
                 }
                 reporter.reportShown(adManager.getVersion(), category(), name());
             }

@@ -10,7 +10,7 @@ public class EventQueue implements AdCallback {
     private final ArrayList<AdCallback> callbacks = new ArrayList<>();
 
     public synchronized void enqueue(AdCallback callback) {
-        // The queue is never queued into itself (ConfigLoader falls back to AdManager.saveAd).
+        // The queue is never queued into itself (ConfigLoader falls back to AdManager.loadWithDefaults).
         if (callback != null && callback != this && !callbacks.contains(callback)) {
             callbacks.add(callback);
         }

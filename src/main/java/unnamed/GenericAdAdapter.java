@@ -43,7 +43,7 @@ public class GenericAdAdapter extends AdNetworkAdapter {
             @Override
             public void onAdOpened() {
                 if (limit > 0) {
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(), name()));
                 }
                 reporter.reportShown(adManager.getVersion(), category(), name());
             }

@@ -40,7 +40,7 @@ public class IronSourceAdAdapter extends AdNetworkAdapter {
             @Override
             public void onInterstitialAdShowSucceeded() {
                 if (limit > 0) {
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(), name()));
                 }
                 reporter.reportShown(adManager.getVersion(), category(), name());
             }

@@ -41,7 +41,7 @@ public class MoPubAdAdapter extends AdNetworkAdapter {
             @Override
             public void onInterstitialShown(MoPubInterstitial ad) {
                 if (limit > 0) {
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(), name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(), name()));
                 }
                 reporter.reportShown(adManager.getVersion(), category(), name());
             }

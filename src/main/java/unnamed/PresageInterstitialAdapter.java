@@ -89,7 +89,7 @@ public class PresageInterstitialAdapter extends AdNetworkAdapter {
             public void onAdDisplayed() {
                 // A positive limit dismisses this placement as soon as it is displayed.
                 if(limit>0){
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(),name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(),name()));
                 }
                 reporter.reportShown(adManager.getVersion(),category(),name());
             }

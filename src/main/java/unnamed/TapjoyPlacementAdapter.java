@@ -158,7 +158,7 @@ public class TapjoyPlacementAdapter extends AdNetworkAdapter{
             public void onContentShow(TJPlacement tjPlacement) {
                 // A positive limit dismisses this placement as soon as the content shows.
                 if(limit>0){
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(),name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(),name()));
                 }
                 reporter.reportShown(adManager.getVersion(),category(),name());
             }

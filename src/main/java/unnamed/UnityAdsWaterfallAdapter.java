@@ -77,7 +77,7 @@ public class UnityAdsWaterfallAdapter extends AdNetworkAdapter {
                     @Override
                     public void onUnityAdsStart(String placementId) {
                         if(limit>0){
-                            adManager.dismissPlacement(FrequencyCapStore.joinKey(category(),name()));
+                            adManager.recordImpression(FrequencyCapStore.joinKey(category(),name()));
                         }
                         reporter.reportShown(adManager.getVersion(),category(),name());
                     }

@@ -49,7 +49,7 @@ public class UpltvAdapter extends AdNetworkAdapter {
             @Override
             public void onDisplayed() {
                 if(limit>0){
-                    adManager.dismissPlacement(FrequencyCapStore.joinKey(category(),name()));
+                    adManager.recordImpression(FrequencyCapStore.joinKey(category(),name()));
                 }
                 reporter.reportShown(adManager.getVersion(),category(),name());
             }
