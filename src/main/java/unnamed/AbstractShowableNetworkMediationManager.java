@@ -62,7 +62,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
                 Network chainNetwork = iterator.nextNetwork();
                 networkAdapter = showNetworkOrderElement(chainNetwork);
                 if (networkAdapter != null) {
-                    eventTracker.trackResponse(response, networkAdapter, response.resolveAdapter(chainNetwork), chainNetwork.extras);
+                    eventTracker.trackResponse(response, networkAdapter, response.getConsentInfo(chainNetwork), chainNetwork.extras);
                     showHistory.recordShow(chainNetwork.getDisplayName(), getAdFormat(), getBannerSize());
                 }
             } catch (ShowAbortException abortException) {

@@ -239,7 +239,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 				shownAd = network.adapter;
 				shownNetwork = network.getDisplayName();
 				eventTracker.trackResponse(response, shownAd,
-						response.resolveAdapter(network), network.extras);
+						response.getConsentInfo(network), network.extras);
 
 				showHistory.recordShow(network.getDisplayName(),
 						AdFormat.BANNER, this.getBannerSize());

@@ -171,7 +171,7 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
                     if (ads.size() < config.getAdCount()) {
                         adHolder.mediationManager = this;
                         adHolder.network = entry.getName();
-                        adHolder.consentInfo = response.resolveAdapter(entry);
+                        adHolder.consentInfo = response.getConsentInfo(entry);
                         adHolder.finished = response.finished;
                         ads.add(adHolder);
                         // A host is recorded only if at least one of its ads was kept. A network

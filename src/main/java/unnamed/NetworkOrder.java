@@ -107,11 +107,11 @@ public final class NetworkOrder {
     }
 
     /** Returns consent info for given `Network`, or null if no chain is attached */
-   public final ConsentInfo resolveAdapter(Network item) {
+   public final ConsentInfo getConsentInfo(Network item) {
         // Without a chain no consent is known, so null is returned.
         if (chain == null) return null;
 
-        return chain.getState(item).getAdWrapper();
+        return chain.getState(item).getConsentInfo();
     }
 
     public OrderLoader chain = null;

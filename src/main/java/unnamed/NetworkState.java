@@ -8,9 +8,9 @@ public class NetworkState {
 
     public Network network;
 
-	public ConsentRecord adMobAd = null;
+	public ConsentRecord consentRecord = null;
 
-    public StringPair appLovinAd = null;
+    public StringPair consentReason = null;
 
     public Long loadStartTime = null;
     
@@ -68,13 +68,13 @@ public class NetworkState {
      * The ConsentRecord field takes precedence over the StringPair one. Returns null when neither
      * is set.
      */
-    public final ConsentInfo getAdWrapper() {
-        if (this.adMobAd != null) {
-            return new ConsentInfo(this.adMobAd);
+    public final ConsentInfo getConsentInfo() {
+        if (this.consentRecord != null) {
+            return new ConsentInfo(this.consentRecord);
         }
 
-        if (this.appLovinAd != null) {
-            return new ConsentInfo(this.appLovinAd);
+        if (this.consentReason != null) {
+            return new ConsentInfo(this.consentReason);
         }
 
         return null;
