@@ -15,12 +15,12 @@ import unnamed.RtbAd;
 import unnamed.ClickGate;
 import unnamed.CloseHandler;
 import unnamed.SdkLog;
-import unnamed.VideoInterstitialActivity;
+import unnamed.VastVideoInterstitial;
 import unnamed.WebViewInterstitial;
 
 /**
  * Hosts the ads the library shows itself: an HTML ad in {@link WebViewInterstitial}, a VAST video
- * in {@link VideoInterstitialActivity}. The ad is handed over under the token of extra "t".
+ * in {@link VastVideoInterstitial}. The ad is handed over under the token of extra "t".
  */
 public class AdinCubeActivity extends Activity {
     private static final Map<String, Entry> entries = new HashMap<>();
@@ -53,7 +53,7 @@ public class AdinCubeActivity extends Activity {
             this.finish();
             return;
         }
-        this.displayer = entry.ad.html != null ? new WebViewInterstitial() : new VideoInterstitialActivity();
+        this.displayer = entry.ad.html != null ? new WebViewInterstitial() : new VastVideoInterstitial();
         this.displayer.hideListener = new AdDisplayer.HideListener() {
             public void onHide(RtbAd ad, Boolean hidden) {
                 // The screens tell it on each resume and at completion; it counts once per ad.

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
  * from the saved bundle.
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public abstract class VideoAdActivity extends AdDisplayer implements AdControls.AdControlsListener, AdDisplayer.HideListener, VideoPlayer.VideoPlayerListener {
+public abstract class VideoAdDisplayer extends AdDisplayer implements AdControls.AdControlsListener, AdDisplayer.HideListener, VideoPlayer.VideoPlayerListener {
 
     /**
      * Conteneur de la surface view du lecteur.

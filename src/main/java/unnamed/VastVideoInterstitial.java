@@ -9,7 +9,7 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 
 @SuppressLint("NewApi")
-public final class VideoInterstitialActivity extends VideoAdActivity implements VideoPlayerUIContainer.ClickListener, MuteControl.Listener {
+public final class VastVideoInterstitial extends VideoAdDisplayer implements VideoPlayerUIContainer.ClickListener, MuteControl.Listener {
 
     /**
      * Filled lazily by getVideoAsset. getSkipOffset, getVideoDuration and onClose read the field
