@@ -45,8 +45,6 @@ public final class PublisherAdRequestBuilder {
 
         // The child-directed tag is set only when true and is otherwise left at the builder
         // default.
-        PublisherAdRequest request = (config.childDirected ? result.tagForChildDirectedTreatment(true) : result).build();
-
-        return request;
+        return (config.childDirected ? result.tagForChildDirectedTreatment(true) : result).build();
     }
 }
