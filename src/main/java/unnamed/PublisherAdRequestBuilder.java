@@ -14,7 +14,7 @@ public final class PublisherAdRequestBuilder {
     }
 
     public PublisherAdRequest build() {
-        PublisherAdRequest.Builder result = new PublisherAdRequest.Builder();
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         // Targeting is optional; without user info only the family and child flags are applied.
         if (targeting != null) {
             if (targeting.gender != null) {
@@ -28,10 +28,10 @@ public final class PublisherAdRequestBuilder {
                         genderValue = PublisherAdRequest.GENDER_FEMALE;
                         break;
                 }
-                result.setGender(genderValue);
+                builder.setGender(genderValue);
             }
             if (targeting.birthday != null) {
-                result.setBirthday(targeting.getBirthday());
+                builder.setBirthday(targeting.getBirthday());
             }
         }
         // Both flags are always set by DoubleClickConfig, so unboxing here never sees null. The
@@ -39,12 +39,12 @@ public final class PublisherAdRequestBuilder {
         if (config.designedForFamilies) {
             Bundle extras = new Bundle();
             extras.putBoolean("is_designed_for_families", true);
-            result.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-            result.setIsDesignedForFamilies(true);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            builder.setIsDesignedForFamilies(true);
         }
 
         // The child-directed tag is set only when true and is otherwise left at the builder
         // default.
-        return (config.childDirected ? result.tagForChildDirectedTreatment(true) : result).build();
+        return (config.childDirected ? builder.tagForChildDirectedTreatment(true) : builder).build();
     }
 }
