@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public final class MobvistaNativeAdapter implements AdAdapterInterface
 {
   /**
-   * Loads a batch of Mobvista campaigns; each campaign becomes one NativeAdHolder.
+   * Loads a batch of Mobvista campaigns; each campaign becomes one MediatedNativeAd.
    */
   MobvistaNetwork network = null;
   private Context context = null;
