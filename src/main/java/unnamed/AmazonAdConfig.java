@@ -16,7 +16,7 @@ public final class AmazonAdConfig extends AdUnitConfig {
      * Returns the seconds from key "f" in milliseconds, e.g. 30 gives 30000. Null when the key was
      * absent.
      */
-    public Long getTimeoutMillis() {
+    public Long getRefreshMillis() {
         if (refreshSeconds == null) {
             return null;
         } else {

@@ -9,8 +9,8 @@ public final class AmazonTargetingFactory {
     public static AdTargetingOptions buildTargetingOptions(AmazonAdConfig config) {
         // New options on every call. The floor price is the only field ever set.
         AdTargetingOptions targetingOptions = new AdTargetingOptions();
-        if (config.getTimeoutMillis() != null) {
-            targetingOptions.setFloorPrice(config.getTimeoutMillis());
+        if (config.getRefreshMillis() != null) {
+            targetingOptions.setFloorPrice(config.getRefreshMillis());
         }
         return targetingOptions;
     }
