@@ -148,19 +148,19 @@ public class AdManager {
         }
 
         if (network.equals("dfp")) {
-            return new GenericAdAdapter(application, this, name, unitId, limit, hidden);
+            return new DoubleClickWaterfallAdapter(application, this, name, unitId, limit, hidden);
         }
 
         if (network.equals("appota")) {
-            return new GenericAdAdapter(application, this, "appota", unitId, limit, hidden);
+            return new DoubleClickWaterfallAdapter(application, this, "appota", unitId, limit, hidden);
         }
 
         if (network.equals("mog")) {
-            return new GenericAdAdapter(application, this, "mog", unitId, limit, hidden);
+            return new DoubleClickWaterfallAdapter(application, this, "mog", unitId, limit, hidden);
         }
 
         if(network.equals("netlink")){
-            return new GenericAdAdapter(application, this, "netlink", unitId, limit, hidden);
+            return new DoubleClickWaterfallAdapter(application, this, "netlink", unitId, limit, hidden);
         }
 
         if (network.equals("unity")) {

@@ -11,10 +11,10 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
  * DoubleClick (dfp) interstitial, also serving the appota, mog and netlink networks; placement is
  * the ad unit id.
  */
-public class GenericAdAdapter extends AdNetworkAdapter {
+public class DoubleClickWaterfallAdapter extends AdNetworkAdapter {
     private PublisherInterstitialAd interstitialAd;
 
-    public GenericAdAdapter(Application application, AdManager adManager, String name, String placement, int limit, boolean hidden) {
+    public DoubleClickWaterfallAdapter(Application application, AdManager adManager, String name, String placement, int limit, boolean hidden) {
         super(application, adManager, name, placement, limit, hidden);
     }
 
