@@ -147,7 +147,7 @@ public abstract class NetworkRequest implements Runnable
       {
          if (attempts < maxAttempts)
          {
-            int ms = ResponseStreams.backoffMillis(attempts, alwaysRetry);
+            int ms = RetryBackoff.backoffMillis(attempts, alwaysRetry);
             SdkLog.info("Request sleeps " + ms + "ms before #" + (attempts + 1) + " try: " + this.describe());
             Thread.sleep(ms);
             schedule();
