@@ -131,13 +131,13 @@ public abstract class AbstractFacebookNativeAdManager<T extends NativeAdBase> {
         }
 
         if (sdkConfig.titleMode == FacebookServerConfig.FacebookTitleMode.ADVERTISER_NAME_AND_HEADLINE) {
-            nativeAdWrapped.setTitle(MapFormatter.join(" - ", nativeAd.getAdvertiserName(), nativeAd.getAdHeadline()));
+            nativeAdWrapped.setTitle(AdTextFormatter.join(" - ", nativeAd.getAdvertiserName(), nativeAd.getAdHeadline()));
             nativeAdWrapped.setDescription(nativeAd.getAdBodyText());
         }
 
         if (sdkConfig.titleMode == FacebookServerConfig.FacebookTitleMode.ADVERTISER_NAME_AND_HEADLINE_IN_BODY) {
             nativeAdWrapped.setTitle(nativeAd.getAdvertiserName());
-            nativeAdWrapped.setDescription(MapFormatter.join(" - ", nativeAd.getAdHeadline(), nativeAd.getAdBodyText()));
+            nativeAdWrapped.setDescription(AdTextFormatter.join(" - ", nativeAd.getAdHeadline(), nativeAd.getAdBodyText()));
         }
 
         nativeAdWrapped.adChoicesIcon = new MediatedNativeAd.AdChoicesIcon();

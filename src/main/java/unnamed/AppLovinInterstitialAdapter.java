@@ -74,7 +74,7 @@ public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
         if (network.sdk.getAdService() != null) {
             // With no secondary id the default interstitial is requested. Otherwise the ad is
             // loaded for that zone id.
-            if (MapFormatter.isEmpty(adConfig.secondaryId)) {
+            if (AdTextFormatter.isEmpty(adConfig.secondaryId)) {
                 network.sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, loadListener);
             } else {
                 network.sdk.getAdService().loadNextAdForZoneId(adConfig.secondaryId, loadListener);

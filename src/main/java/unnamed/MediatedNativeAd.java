@@ -103,8 +103,8 @@ public final class MediatedNativeAd<T> implements NativeAdData {
 
     public final void setTitle(String title) {
         // The description and call-to-action setters also pass their text through
-        // MapFormatter.format before storing it.
-        this.title = MapFormatter.format(title);
+        // AdTextFormatter.format before storing it.
+        this.title = AdTextFormatter.format(title);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
     }
 
     public final void setDescription(String description) {
-        this.description = MapFormatter.format(description);
+        this.description = AdTextFormatter.format(description);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
     }
 
     public final void setCallToAction(String callToAction) {
-        this.callToAction = MapFormatter.format(callToAction);
+        this.callToAction = AdTextFormatter.format(callToAction);
     }
 
     public final boolean hasAdChoicesIcon() {

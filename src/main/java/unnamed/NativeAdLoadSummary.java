@@ -39,7 +39,7 @@ public final class NativeAdLoadSummary {
             if (getAdExtras(ad).isEmpty()) {
                 provider = ad.network;
             } else {
-                provider = ad.network + " (" + MapFormatter.join(getAdExtras(ad), ": ", ", ") + ")";
+                provider = ad.network + " (" + AdTextFormatter.join(getAdExtras(ad), ": ", ", ") + ")";
             }
 
             // A provider seen for the first time starts at 0.
@@ -47,6 +47,6 @@ public final class NativeAdLoadSummary {
             if (count == null) count = 0;
             counts.put(provider, count + 1);
         }
-        return "Some native ads have been loaded: " + MapFormatter.joinCounts(counts, " from ", ", ");
+        return "Some native ads have been loaded: " + AdTextFormatter.joinCounts(counts, " from ", ", ");
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Null-safe text helpers for ad texts. */
-public final class MapFormatter {
+public final class AdTextFormatter {
     /** Trimmed text; null stays null. */
     public static String format(String s) {
         return s == null ? null : s.trim();
