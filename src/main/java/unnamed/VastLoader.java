@@ -52,7 +52,7 @@ public final class VastLoader {
                         errors.addAll(chosen.getErrorUrls());
                         throw new VastException(VastErrorCode.NO_SUPPORTED_MEDIA_FILE);
                     }
-                    AdAsset asset = new VideoAd(ad, file, new URL(file.getUrl()));
+                    AdAsset asset = new VastMediaAsset(ad, file, new URL(file.getUrl()));
                     merge(asset, "e", errors);
                     merge(asset, "i", impressions);
                     merge(asset, "ct", clicks);
