@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Checks the manifest entries required by an ad network
  */
-public final class AdInitializer {
+public final class AdinCubeActivityManifestChecker {
     private ManifestBuilder manifestChecker = null;
 
-    public AdInitializer(NetworkAdapter networkAdapter, Context context) {
+    public AdinCubeActivityManifestChecker(NetworkAdapter networkAdapter, Context context) {
         this.manifestChecker = new ManifestBuilder(networkAdapter.getNetwork().getName(), context);
     }
 
