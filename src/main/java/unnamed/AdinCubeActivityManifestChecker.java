@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Checks the manifest entries required by an ad network
+ * Checks the manifest entries required by an ad network that shows in AdinCubeActivity
  */
 public final class AdinCubeActivityManifestChecker {
     private ManifestBuilder manifestChecker = null;
@@ -12,7 +12,7 @@ public final class AdinCubeActivityManifestChecker {
         this.manifestChecker = new ManifestBuilder(networkAdapter.getNetwork().getName(), context);
     }
 
-    public final void init() throws SdkSetupException {
+    public final void check() throws SdkSetupException {
         // INTERNET permission and the AdinCubeActivity declaration are both required. check() then
         // raises SdkSetupException for any that are missing.
         this.manifestChecker.addPermission("android.permission.INTERNET");
