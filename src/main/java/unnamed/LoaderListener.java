@@ -11,7 +11,7 @@ public interface LoaderListener {
 	 *
 	 * @param n The ad instance.
 	 */
-	void onNetworkLoaded(NetworkOrder ctx, Network n);
+	void onNetworkLoaded(NetworkOrder response, Network n);
 
 	/**
 	 * Called when a provider has timed out.
@@ -31,10 +31,10 @@ public interface LoaderListener {
 	/**
 	 * Called at the beginning of the loading process
 	 */
-	void onLoadStarted(NetworkOrder ctx);
+	void onLoadStarted(NetworkOrder response);
 
 	/**
 	 * Called when the loading is finished (no more ad network to load)
 	 */
-	void onLoadFinished(NetworkOrder ctx);
+	void onLoadFinished(NetworkOrder response);
 }

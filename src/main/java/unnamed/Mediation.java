@@ -106,9 +106,9 @@ public final class Mediation {
         }
 
         public static void setEventListener(InterstitialEventListener listener) {
-            InterstitialEventListenerManager m = InterstitialEventListenerManager.getInstance();
-            synchronized (m.listeners) {
-                m.listeners.add(listener);
+            InterstitialEventListenerManager listenerManager = InterstitialEventListenerManager.getInstance();
+            synchronized (listenerManager.listeners) {
+                listenerManager.listeners.add(listener);
             }
         }
 
@@ -142,15 +142,15 @@ public final class Mediation {
          */
         public static void show(Activity activity) {
             ApplicationContextProvider.setCurrentContext(activity);
-            InterstitialMediationManager m = getManager();
+            InterstitialMediationManager mediationManager = getManager();
             try {
-                m.showAd(true, false);
+                mediationManager.showAd(true, false);
             } catch (NoViewException | ConfigNotLoadedException e) {
                 DeferredInterstitial deferred = new DeferredInterstitial(activity, SettingsManager.getInstance(),
-                        InterstitialEventListenerManager.getInstance(), m);
+                        InterstitialEventListenerManager.getInstance(), mediationManager);
                 setEventListener(deferred.listener);
                 deferred.requestTimeMillis = System.currentTimeMillis();
-                m.requestAd(null, false);
+                mediationManager.requestAd(null, false);
                 deferred.waitUntilShownOrTimeout();
             } catch (AdException e) {
                 DeferredInterstitial.reportDisplayError(e);

@@ -11,9 +11,9 @@ public final class NativeAdsLoadedCallback implements ResultCallback {
     final NativeAdEventListenerManager manager;
     final List ads;
 
-    public NativeAdsLoadedCallback(NativeAdEventListenerManager m, List a) {
-        this.manager = m;
-        this.ads = a;
+    public NativeAdsLoadedCallback(NativeAdEventListenerManager manager, List ads) {
+        this.manager = manager;
+        this.ads = ads;
     }
 
     /**
