@@ -13,7 +13,7 @@ public final class AdCallbackState {
     private NetworkAdapter owner = null;
     InterstitialAdListener adListener = null;
 
-    RewardedAdListener nativeCallback = null;
+    RewardedAdListener rewardedListener = null;
 	BannerClickListener bannerListener = null;
 
     public AdCallbackState(NetworkAdapter owner) {
