@@ -284,7 +284,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
     }
 
     @Override
-    public void onNetworkStateChanged(Network n, LoadStatus ls) {
+    public void onNetworkStateChanged(Network n, LoadStatus status) {
     }
 
     @Override

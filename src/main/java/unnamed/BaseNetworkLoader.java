@@ -118,9 +118,9 @@ public abstract class BaseNetworkLoader<S extends NetworkState> implements Order
     }
 
     @Override
-    public final Network getNetworkByState(LoadStatus ls) {
+    public final Network getNetworkByState(LoadStatus status) {
         for (Network n : getEligibleItems()) {
-            if (getState(n).getStatus() == ls) return n;
+            if (getState(n).getStatus() == status) return n;
         }
         return null;
     }

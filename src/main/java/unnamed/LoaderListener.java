@@ -24,9 +24,9 @@ public interface LoaderListener {
 	 * Called when a provider state has changed.
 	 *
 	 * @param n  The concerned network.
-	 * @param ls The status.
+	 * @param status The status.
 	 */
-	void onNetworkStateChanged(Network n, LoadStatus ls);
+	void onNetworkStateChanged(Network n, LoadStatus status);
 
 	/**
 	 * Called at the beginning of the loading process
