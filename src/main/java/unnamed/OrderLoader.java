@@ -11,7 +11,7 @@ public interface OrderLoader {
 	/**
 	 * Gets a network in the given load status.
 	 */
-	Network getNetworkByState(LoadStatus ls);
+	Network getNetworkByState(LoadStatus status);
 
 	/**
 	 * Asks the loader to start loading.
