@@ -32,12 +32,12 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
     private boolean readyNotified;
     private SettingsManager.SettingsListener waitingForSettings;
 
-    public AbstractNetworkMediationManager(SettingsManager config, LastShowStore store, FormatLoadListener listener,
+    public AbstractNetworkMediationManager(SettingsManager settingsManager, LastShowStore lastShowStore, FormatLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                        PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        this.settingsManager = config;
-        this.showHistory = store;
+        this.settingsManager = settingsManager;
+        this.showHistory = lastShowStore;
         this.listenerManager = listener;
         this.registry = registry;
         this.cache = cache;
@@ -49,7 +49,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
         this.userInfoHolder = userInfoHolder;
         configUpdate.manager = this;
         this.eventTracker = new AdEventTracker(getAdFormat());
-        this.reporter = new AdRequestReporter(config, eventTracker);
+        this.reporter = new AdRequestReporter(settingsManager, eventTracker);
         controller.setListener(new MediationController.MediationListener() {
             @Override
             public void onResponse(NetworkOrder response) {

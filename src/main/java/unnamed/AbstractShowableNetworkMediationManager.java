@@ -13,11 +13,11 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
     private NetworkAdapter activeAd = null;
     public String lastNetworkName = null;
 
-    public AbstractShowableNetworkMediationManager(SettingsManager config, LastShowStore store,
+    public AbstractShowableNetworkMediationManager(SettingsManager settingsManager, LastShowStore lastShowStore,
                                     FormatLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
                                     MediationTracker mediationTracker, PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        super(config, store, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
+        super(settingsManager, lastShowStore, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
     }
 
     private void dispatchSkip() {

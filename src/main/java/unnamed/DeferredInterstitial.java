@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public final class DeferredInterstitial {
     private Activity activity = null;
-    private SettingsManager config = null;
+    private SettingsManager settingsManager = null;
     public InterstitialEventListenerManager listenerManager = null;
     private InterstitialMediationManager interstitialManager = null;
     public Callback callback = null;
@@ -19,10 +19,10 @@ public final class DeferredInterstitial {
      */
     private static long lastShownTime;
 
-    public DeferredInterstitial(Activity activity, SettingsManager config, InterstitialEventListenerManager listenerManager,
+    public DeferredInterstitial(Activity activity, SettingsManager settingsManager, InterstitialEventListenerManager listenerManager,
                                 InterstitialMediationManager interstitialManager) {
         this.activity = activity;
-        this.config = config;
+        this.settingsManager = settingsManager;
         this.listenerManager = listenerManager;
         this.interstitialManager = interstitialManager;
     }
@@ -111,7 +111,7 @@ public final class DeferredInterstitial {
                 return;
             }
             long timeoutMillis;
-            MediationSettings settings = config.getSettings(true, true);
+            MediationSettings settings = settingsManager.getSettings(true, true);
             if (settings != null) {
                 timeoutMillis = settings.deferredTimeoutMillis;
             } else {

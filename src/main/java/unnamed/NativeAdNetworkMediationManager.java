@@ -18,11 +18,11 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
     private Context context;
 
     public NativeAdNetworkMediationManager(Context context, NativeAdLoadOptions config, SettingsManager settingsManager,
-                                  LastShowStore store, NativeAdEventListenerManager listener,
+                                  LastShowStore lastShowStore, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
                                   PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        super(settingsManager, store, listener, registry, cache, controller, conflictManager, mediationTracker,
+        super(settingsManager, lastShowStore, listener, registry, cache, controller, conflictManager, mediationTracker,
                 priceFloorRules, configUpdate, userInfoHolder);
         this.context = context;
         this.config = config;
