@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Adapter used to display native ads
  */
-public final class AdMobNativeAdapter implements AdAdapterInterface
+public final class AdMobNativeAdapter implements NativeAdAdapter
 {
 	AdLoader adLoader = null;
 	List<MediatedNativeAd> nativeAds = new ArrayList<>();

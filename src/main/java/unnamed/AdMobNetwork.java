@@ -69,7 +69,7 @@ public final class AdMobNetwork implements AdNetwork {
 	}
 
 	@Override
-	public final AdAdapterInterface createNativeAd(Context context) {
+	public final NativeAdAdapter createNativeAd(Context context) {
 		return new AdMobNativeAdapter(this, context);
 	}
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Adapter for AppLovin native ads. It builds no views (createView returns null); holders are
  * filled from SDK data and clicks and impressions go through URLs.
  */
-public final class AppLovinNativeAdapter implements AdAdapterInterface {
+public final class AppLovinNativeAdapter implements NativeAdAdapter {
     private AppLovinAdNetwork network = null;
     private Context context = null;
     List<MediatedNativeAd> nativeAds = new ArrayList<>();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Native adapter for Appnext. applyServerParams must run before loadAds, which reads
  * params.placementId.
  */
-public final class AppnextNativeAdapter implements AdAdapterInterface {
+public final class AppnextNativeAdapter implements NativeAdAdapter {
     private AppnextAdNetwork network = null;
     private Context context = null;
     private AppnextPlacementParams params = null;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Adapter for the Facebook SDK for native advertising.
  */
-public final class FacebookNativeAdapter implements AdAdapterInterface {
+public final class FacebookNativeAdapter implements NativeAdAdapter {
 
 	private AbstractFacebookNativeAdManager adManager = null;
 	public AdSdkContext adSdkContext;

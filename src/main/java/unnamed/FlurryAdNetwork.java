@@ -141,7 +141,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     }
 
     @Override
-    public AdAdapterInterface createNativeAd(Context context) {
+    public NativeAdAdapter createNativeAd(Context context) {
         return new FlurryNativeAdapter(this, context);
     }
 

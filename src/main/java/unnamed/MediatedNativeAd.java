@@ -24,7 +24,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
     /**
      * The adapter that created this ad
      */
-    public AdAdapterInterface adapter;
+    public NativeAdAdapter adapter;
     public NativeAdNetworkMediationManager mediationManager;
     public Link link;
     /**
@@ -78,7 +78,7 @@ public final class MediatedNativeAd<T> implements NativeAdData {
      * The three managers get this instance while it is still being built. They must not read
      * fields that are set after construction, such as title or icon.
      */
-    public MediatedNativeAd(AdAdapterInterface adapter, T ad) {
+    public MediatedNativeAd(NativeAdAdapter adapter, T ad) {
         this.ad = ad;
         this.adapter = adapter;
         this.impressionManager = new NativeAdImpressionManager(this);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Нативные баннеры от Mobvista
  */
-public final class MobvistaNativeAdapter implements AdAdapterInterface
+public final class MobvistaNativeAdapter implements NativeAdAdapter
 {
   /**
    * Loads a batch of Mobvista campaigns; each campaign becomes one MediatedNativeAd.

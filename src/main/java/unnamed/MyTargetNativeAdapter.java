@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Wraps a single myTarget NativeAd; getAds() exposes at most one holder per load.
  */
-public final class MyTargetNativeAdapter implements AdAdapterInterface
+public final class MyTargetNativeAdapter implements NativeAdAdapter
 {
   private MyTargetNetwork network = null;
   private Context context = null;

@@ -107,7 +107,7 @@ public final class NativeAdImpressionManager {
 
             LastShowStore.getInstance().recordShow(this.nativeAd.network, AdFormat.NATIVE, null);
 
-            AdAdapterInterface adapter = this.nativeAd.adapter;
+            NativeAdAdapter adapter = this.nativeAd.adapter;
 
             // The adapter impression is sent only when pending, but analytics are recorded either
             // way.

@@ -66,9 +66,9 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
 
     @Override
     public final void releaseAd(final NetworkAdapter ad) {
-        // Only AdAdapterInterface hosts carry a listener to detach. Other hosts are left untouched.
-        if (ad instanceof AdAdapterInterface) {
-            ((AdAdapterInterface) ad).setListener(null);
+        // Only NativeAdAdapter hosts carry a listener to detach. Other hosts are left untouched.
+        if (ad instanceof NativeAdAdapter) {
+            ((NativeAdAdapter) ad).setListener(null);
         }
         super.releaseAd(ad);
     }
@@ -161,9 +161,9 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
         for (Iterator<Network> iter = response.entries.iterator(); ads.size() < config.getAdCount() && iter.hasNext();) {
             Network entry = iter.next();
             try {
-                // A host that is not an AdAdapterInterface throws ClassCastException here, which
+                // A host that is not an NativeAdAdapter throws ClassCastException here, which
                 // the catch below handles.
-                final AdAdapterInterface ad = (AdAdapterInterface) entry.adapter;
+                final NativeAdAdapter ad = (NativeAdAdapter) entry.adapter;
                 ad.setListener(clickReporter(ad));
                 List<MediatedNativeAd> adList = ad.getAds();
                 for (int i = 0; i < adList.size(); i++) {

@@ -111,7 +111,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
         try {
             NativeAdLoadingListener loadingListener = new NativeAdLoadingListener(this, n, this.listener, initial);
 
-            AdAdapterInterface adapter = (AdAdapterInterface) n.adapter;
+            NativeAdAdapter adapter = (NativeAdAdapter) n.adapter;
 
             // Sets max loads
             adapter.setAdType(toLoad);
@@ -272,7 +272,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
             try {
                 // Determines number of ads
                 CountedState ns = (CountedState) NativeNetworkOrderLoader.this.getState(this.network);
-                ns.loadedCount = ((AdAdapterInterface) this.network.adapter).getAds().size();
+                ns.loadedCount = ((NativeAdAdapter) this.network.adapter).getAds().size();
 
                 // A load that returns zero ads counts as NO_MORE_INVENTORY, not LOADED.
                 ns.setStatus((ns.loadedCount > 0) ? LoadStatus.LOADED : LoadStatus.NO_MORE_INVENTORY);

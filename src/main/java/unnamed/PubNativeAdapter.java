@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Native adapter for Pubnative. Before load runs, setConfig must have run and the network's
  * sdkConfig must be a PubNativeConfig.
  */
-public final class PubNativeAdapter implements AdAdapterInterface {
+public final class PubNativeAdapter implements NativeAdAdapter {
     /**
      * Relevant network
      */

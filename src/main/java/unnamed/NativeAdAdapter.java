@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Common contract for native ad adapters. It covers loading through setLoadListener, view
  * creation, asset binding, click binding and per-ad release.
  */
-public interface AdAdapterInterface extends NativeAdapter {
+public interface NativeAdAdapter extends NativeAdapter {
     /**
      * Create a new native ad view for a specific ad or return existing
      *
