@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Native adapter over the Avocarrot pool. Each doStart loads a new ad and keeps it in loadedAds
  * until destroyAd removes it.
  */
-public final class AvocarrotNativeAd extends AdAdapter<Object>
+public final class AvocarrotNativeAd extends BaseNativeAdAdapter<Object>
 {
   private AvocarrotNetwork network = null;
   private Context context = null;

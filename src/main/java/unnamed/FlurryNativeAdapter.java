@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Flurry native ad adapter.
  */
-public final class FlurryNativeAdapter extends AdAdapter<Object> {
+public final class FlurryNativeAdapter extends BaseNativeAdAdapter<Object> {
 
 	FlurryAdNetwork network;
 	/**

@@ -7,7 +7,7 @@ import java.util.List;
  * Base for native adapters that keep their loaded ads in one list. Subclasses start loading in
  * doStart and free each network object in destroyAd.
  */
-public abstract class AdAdapter<T> implements NativeAdAdapter {
+public abstract class BaseNativeAdAdapter<T> implements NativeAdAdapter {
     private int adType;
     private List<MediatedNativeAd> ads = new ArrayList<>();
     private AdapterLoadListener listener = null;
