@@ -162,7 +162,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 
 		// Extract the pending ad, or get the shown one
 		if (pendingResponse != null) {
-			AdItemRequest iterator = new AdItemRequest(pendingResponse, Arrays.asList(
+			LoadedNetworkIterator iterator = new LoadedNetworkIterator(pendingResponse, Arrays.asList(
 					LoadStatus.LOADING,
 					LoadStatus.WAITING,
 					LoadStatus.WAITING_FOR_RESPONSE,
@@ -215,7 +215,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 
 		View view = null;
 
-		AdItemRequest requestState = response.createRequest();
+		LoadedNetworkIterator requestState = response.createRequest();
 
 		// Show
 		while (shownAd == null && requestState.hasNext()) {

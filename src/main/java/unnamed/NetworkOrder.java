@@ -99,11 +99,11 @@ public final class NetworkOrder {
         return entries.toString();
     }
 
-    /** Creates `AdItemRequest` for this NetworkOrder */
-   public final AdItemRequest createRequest() {
+    /** Creates `LoadedNetworkIterator` for this NetworkOrder */
+   public final LoadedNetworkIterator createRequest() {
         // The request carries this response and an empty list from Collections.emptyList, which
         // cannot be modified.
-        return new AdItemRequest(this, Collections.emptyList());
+        return new LoadedNetworkIterator(this, Collections.emptyList());
     }
 
     /** Returns consent info for given `Network`, or null if no chain is attached */

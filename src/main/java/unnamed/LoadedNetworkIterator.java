@@ -8,14 +8,14 @@ import java.util.List;
  * Walks a response's networks in order and hands out the loaded ones. Networks passed over while
  * still unsettled are collected in skipped; statuses listed at construction are passed silently.
  */
-public final class AdItemRequest {
+public final class LoadedNetworkIterator {
     private final NetworkOrder response;
     private final List<LoadStatus> ignored;
     private final Iterator<Network> iterator;
     private Network next;
     public final List<Network> skipped = new ArrayList<>();
 
-    public AdItemRequest(NetworkOrder response, List<LoadStatus> ignored) {
+    public LoadedNetworkIterator(NetworkOrder response, List<LoadStatus> ignored) {
         this.response = response;
         this.ignored = ignored;
         this.iterator = new ArrayList<>(response.entries).iterator();
