@@ -56,7 +56,7 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
         if (config == null) {
             throw new ConfigNotLoadedException();
         }
-        LoadedNetworkIterator iterator = response.createRequest();
+        LoadedNetworkIterator iterator = response.loadedNetworks();
         while (networkAdapter == null && iterator.hasNext()) {
             try {
                 Network chainNetwork = iterator.nextNetwork();

@@ -215,11 +215,11 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 
 		View view = null;
 
-		LoadedNetworkIterator requestState = response.createRequest();
+		LoadedNetworkIterator iterator = response.loadedNetworks();
 
 		// Show
-		while (shownAd == null && requestState.hasNext()) {
-			Network network = requestState.nextNetwork();
+		while (shownAd == null && iterator.hasNext()) {
+			Network network = iterator.nextNetwork();
 
 			try {
 				// Listen to clicks on the current network's ad
@@ -247,8 +247,8 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 		}
 
 		// Failed entries are handled even when a later entry produced a view.
-		if (requestState.skipped.size() > 0) {
-			reportSkippedNetworks(response, requestState.skipped);
+		if (iterator.skipped.size() > 0) {
+			reportSkippedNetworks(response, iterator.skipped);
 		}
 
 		reporter.reportLoadingStatus(ReportingContext.SHOW, response);
@@ -259,7 +259,7 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 			if (response.chain.isFinished()) {
 				throw new AdSkipException();
 			}
-			if (requestState.skipped.size() > 0) response.chain.onFinished();
+			if (iterator.skipped.size() > 0) response.chain.onFinished();
 			throw new NoViewException();
 		}
 

@@ -99,9 +99,9 @@ public final class NetworkOrder {
         return entries.toString();
     }
 
-    /** Creates `LoadedNetworkIterator` for this NetworkOrder */
-   public final LoadedNetworkIterator createRequest() {
-        // The request carries this response and an empty list from Collections.emptyList, which
+    /** A LoadedNetworkIterator over this NetworkOrder */
+   public final LoadedNetworkIterator loadedNetworks() {
+        // The iterator carries this response and an empty list from Collections.emptyList, which
         // cannot be modified.
         return new LoadedNetworkIterator(this, Collections.emptyList());
     }
