@@ -19,7 +19,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
     protected final NetworkOrderLoadingConflictManager conflictManager;
     protected final MediationTracker mediationTracker;
     protected final PriceFloorRules priceFloorRules;
-    protected final ConfigUpdater preloader;
+    protected final NetworkOrderPreloader preloader;
     protected final UserInfoHolder userInfoHolder;
     protected final AdEventTracker eventTracker;
     protected final AdRequestReporter reporter;
@@ -35,7 +35,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
     public AbstractNetworkMediationManager(SettingsManager settingsManager, LastShowStore lastShowStore, FormatLoadListener listener,
                                        NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                        NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
-                                       PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
+                                       PriceFloorRules priceFloorRules, NetworkOrderPreloader preloader, UserInfoHolder userInfoHolder) {
         this.settingsManager = settingsManager;
         this.showHistory = lastShowStore;
         this.listenerManager = listener;
@@ -45,9 +45,9 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
         this.conflictManager = conflictManager;
         this.mediationTracker = mediationTracker;
         this.priceFloorRules = priceFloorRules;
-        this.preloader = configUpdate;
+        this.preloader = preloader;
         this.userInfoHolder = userInfoHolder;
-        configUpdate.manager = this;
+        preloader.manager = this;
         this.eventTracker = new AdEventTracker(getAdFormat());
         this.reporter = new AdRequestReporter(settingsManager, eventTracker);
         controller.setListener(new MediationController.MediationListener() {

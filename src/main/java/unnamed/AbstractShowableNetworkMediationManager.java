@@ -16,8 +16,8 @@ public abstract class AbstractShowableNetworkMediationManager extends AbstractNe
     public AbstractShowableNetworkMediationManager(SettingsManager settingsManager, LastShowStore lastShowStore,
                                     FormatLoadListener listener, NetworkRegistry registry, ResponseCache cache,
                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
-                                    MediationTracker mediationTracker, PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        super(settingsManager, lastShowStore, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
+                                    MediationTracker mediationTracker, PriceFloorRules priceFloorRules, NetworkOrderPreloader preloader, UserInfoHolder userInfoHolder) {
+        super(settingsManager, lastShowStore, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, preloader, userInfoHolder);
     }
 
     private void dispatchSkip() {

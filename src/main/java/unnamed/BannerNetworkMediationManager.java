@@ -34,11 +34,11 @@ public final class BannerNetworkMediationManager extends AbstractNetworkMediatio
 	                                     NetworkRegistry networkRegistry, ResponseCache responseCache,
 	                                     MediationController controller, NetworkOrderLoadingConflictManager conflictManager,
 	                                     MediationTracker mediationTracker, PriceFloorRules priceFloorRules,
-	                                     ConfigUpdater configUpdate,
+	                                     NetworkOrderPreloader preloader,
 	                                     UserInfoHolder userInfoHolder) {
 		super(settingsManager, lastShowStore,
 				bannerLoader,
-				networkRegistry, responseCache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
+				networkRegistry, responseCache, controller, conflictManager, mediationTracker, priceFloorRules, preloader, userInfoHolder);
 		this.context = context;
 
 		this.bannerLoader = bannerLoader;

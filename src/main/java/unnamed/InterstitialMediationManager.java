@@ -8,8 +8,8 @@ import android.content.Context;
  * manager. With the host's rewarded callback as its load listener it mediates rewarded videos.
  */
 public final class InterstitialMediationManager extends AbstractShowableNetworkMediationManager implements InterstitialAdListener {
-    public InterstitialMediationManager(SettingsManager settingsManager, LastShowStore lastShowStore, FormatLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
-        super(settingsManager, lastShowStore, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, configUpdate, userInfoHolder);
+    public InterstitialMediationManager(SettingsManager settingsManager, LastShowStore lastShowStore, FormatLoadListener listener, NetworkRegistry registry, ResponseCache cache, MediationController controller, NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker, PriceFloorRules priceFloorRules, NetworkOrderPreloader preloader, UserInfoHolder userInfoHolder) {
+        super(settingsManager, lastShowStore, listener, registry, cache, controller, conflictManager, mediationTracker, priceFloorRules, preloader, userInfoHolder);
     }
 
     @Override

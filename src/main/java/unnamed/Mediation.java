@@ -58,7 +58,7 @@ public final class Mediation {
                         proxy, NetworkRegistry.getInstance(),
                         new FileResponseCache(AdFormat.REWARDED), new NetworkOrderRequest(AdFormat.REWARDED),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.REWARDED),
-                        PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+                        PriceFloorRules.getInstance(), new NetworkOrderPreloader(), UserInfoHolder.getInstance());
             }
             return manager;
         }
@@ -100,7 +100,7 @@ public final class Mediation {
                         InterstitialEventListenerManager.getInstance(), NetworkRegistry.getInstance(),
                         new FileResponseCache(AdFormat.INTERSTITIAL), new NetworkOrderRequest(AdFormat.INTERSTITIAL),
                         NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.INTERSTITIAL),
-                        PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+                        PriceFloorRules.getInstance(), new NetworkOrderPreloader(), UserInfoHolder.getInstance());
             }
             return manager;
         }

@@ -541,7 +541,7 @@ public class NativeAdCoordinator implements NativeAdEventListenerManager.NativeA
                 new NativeAdEventListenerManager(callback, this), NetworkRegistry.getInstance(),
                 new FileResponseCache(AdFormat.NATIVE), new NetworkOrderRequest(AdFormat.NATIVE),
                 NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.NATIVE),
-                PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+                PriceFloorRules.getInstance(), new NetworkOrderPreloader(), UserInfoHolder.getInstance());
         synchronized (managers) {
             managers.put(callback, manager);
         }

@@ -21,9 +21,9 @@ public final class NativeAdNetworkMediationManager extends AbstractNetworkMediat
                                   LastShowStore lastShowStore, NativeAdEventListenerManager listener,
                                   NetworkRegistry registry, ResponseCache cache, MediationController controller,
                                   NetworkOrderLoadingConflictManager conflictManager, MediationTracker mediationTracker,
-                                  PriceFloorRules priceFloorRules, ConfigUpdater configUpdate, UserInfoHolder userInfoHolder) {
+                                  PriceFloorRules priceFloorRules, NetworkOrderPreloader preloader, UserInfoHolder userInfoHolder) {
         super(settingsManager, lastShowStore, listener, registry, cache, controller, conflictManager, mediationTracker,
-                priceFloorRules, configUpdate, userInfoHolder);
+                priceFloorRules, preloader, userInfoHolder);
         this.context = context;
         this.config = config;
     }

@@ -20,7 +20,7 @@ import unnamed.BannerShowListener;
 import unnamed.BannerViewShowManager;
 import unnamed.BannerVisibilityListener;
 import unnamed.SettingsManager;
-import unnamed.ConfigUpdater;
+import unnamed.NetworkOrderPreloader;
 import unnamed.DpSize;
 import unnamed.PriceFloorRules;
 import unnamed.LastShowStore;
@@ -75,7 +75,7 @@ public class BannerView extends FrameLayout implements BannerShowCallback, Banne
 				LastShowStore.getInstance(), bannerLoader, NetworkRegistry.getInstance(),
 				new FileResponseCache(AdFormat.BANNER, "banner_" + size.name()), new NetworkOrderRequest(AdFormat.BANNER),
 				NetworkOrderLoadingConflictManager.getInstance(), MediationTracker.getInstance(AdFormat.BANNER),
-				PriceFloorRules.getInstance(), new ConfigUpdater(), UserInfoHolder.getInstance());
+				PriceFloorRules.getInstance(), new NetworkOrderPreloader(), UserInfoHolder.getInstance());
 		mediationManager.adBannerSize = size;
 		showManager = new BannerViewShowManager(this, this, SettingsManager.getInstance(),
 				AdvertisingInfoManager.getInstance(), bannerLoader, mediationManager, this);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Asks a format's manager for a new network order from the main looper. */
-public final class ConfigUpdater {
+public final class NetworkOrderPreloader {
     AbstractNetworkMediationManager manager;
 
     public void preload(final boolean forced, BannerSizeKey size, Object extra) {
