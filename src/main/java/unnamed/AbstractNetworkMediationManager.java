@@ -249,7 +249,7 @@ public abstract class AbstractNetworkMediationManager implements ContextProvider
         try {
             ad.destroy();
         } catch (Throwable t) {
-            SdkLog.error("AbstractNetworkMediationManager.releaseAd", t);
+            SdkLog.error("BaseNetworkMediationManager.releaseAd", t);
         }
     }
 
