@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AdContext
+public final class AdTargeting
 {
    public AdUnitConfig adConfig;
    public MaritalStatus maritalStatus; 
