@@ -55,7 +55,7 @@ public final class AdBuddizProvider implements AdNetwork {
 	}
 
 	@Override
-	public DeferredInitTask getExtras() {
+	public DeferredInitTask getInitTask() {
 		return null;
 	}
 

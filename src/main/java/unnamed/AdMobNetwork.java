@@ -94,7 +94,7 @@ public final class AdMobNetwork implements AdNetwork {
 	}
 
 	@Override
-	public final DeferredInitTask getExtras() {
+	public final DeferredInitTask getInitTask() {
 		return this.initTask;
 	}
 

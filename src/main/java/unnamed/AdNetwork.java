@@ -69,7 +69,7 @@ public interface AdNetwork
    * The network's init task, run once the network is configured; null for none.
    * @return the deferred init task
    */
-  DeferredInitTask getExtras();
+  DeferredInitTask getInitTask();
 
   /**
    * Applies user data to the network.

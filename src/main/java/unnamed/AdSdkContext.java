@@ -60,7 +60,7 @@ public final class AdSdkContext implements AdNetwork {
     }
 
     @Override
-    public DeferredInitTask getExtras() {
+    public DeferredInitTask getInitTask() {
         return null;
     }
 

@@ -79,7 +79,7 @@ public final class AerServNetworkAdapter implements AdNetwork {
     }
 
     @Override
-    public DeferredInitTask getExtras() {
+    public DeferredInitTask getInitTask() {
         return initializer;
     }
 

@@ -76,7 +76,7 @@ public final class AmazonAdNetwork implements AdNetwork {
     }
 
     @Override
-    public DeferredInitTask getExtras() {
+    public DeferredInitTask getInitTask() {
         return null;
     }
 

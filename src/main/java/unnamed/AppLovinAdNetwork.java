@@ -62,7 +62,7 @@ public final class AppLovinAdNetwork implements AdNetwork {
     }
 
     @Override
-    public DeferredInitTask getExtras() {
+    public DeferredInitTask getInitTask() {
         return null;
     }
 

@@ -59,7 +59,7 @@ public final class AppnextAdNetwork implements AdNetwork {
     }
 
     @Override
-    public DeferredInitTask getExtras() {
+    public DeferredInitTask getInitTask() {
         return null;
     }
 

@@ -88,7 +88,7 @@ public final class AvocarrotNetwork implements AdNetwork
   }
 
   @Override
-  public final DeferredInitTask getExtras()
+  public final DeferredInitTask getInitTask()
   {
     return null;
   }

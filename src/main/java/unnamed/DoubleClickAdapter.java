@@ -39,7 +39,7 @@ public final class DoubleClickAdapter implements AdNetwork {
     }
 
     @Override
-    public DeferredInitTask getExtras() {
+    public DeferredInitTask getInitTask() {
         return null;
     }
 

@@ -45,7 +45,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     @Override
     public void configure(
             final Context context, JSONObject configJson) throws ConfigParseException {
-        // Parsed first. Invalid JSON throws before initTask is created, so getExtras keeps its
+        // Parsed first. Invalid JSON throws before initTask is created, so getInitTask keeps its
         // previous value.
         this.config = new FlurryServerConfig(configJson);
         // The agent is not built here. The deferred task builds it when run, reading
@@ -90,7 +90,7 @@ public final class FlurryAdNetwork implements AdNetwork {
     }
 
     @Override
-    public DeferredInitTask getExtras() {
+    public DeferredInitTask getInitTask() {
         return initTask;
     }
 

@@ -73,7 +73,7 @@ public final class IronSourceNetwork implements AdNetwork {
     }
 
     @Override
-    public final DeferredInitTask getExtras() {
+    public final DeferredInitTask getInitTask() {
         return null;
     }
 

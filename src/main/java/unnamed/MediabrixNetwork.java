@@ -80,7 +80,7 @@ public final class MediabrixNetwork implements AdNetwork {
     }
 
     @Override
-    public final DeferredInitTask getExtras() {
+    public final DeferredInitTask getInitTask() {
         return null;
     }
 

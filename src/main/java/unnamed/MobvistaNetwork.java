@@ -81,7 +81,7 @@ public final class MobvistaNetwork implements AdNetwork {
     }
 
     @Override
-    public final DeferredInitTask getExtras() {
+    public final DeferredInitTask getInitTask() {
         return null;
     }
 

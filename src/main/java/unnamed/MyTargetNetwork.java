@@ -74,7 +74,7 @@ public final class MyTargetNetwork implements AdNetwork {
     }
 
     @Override
-    public final DeferredInitTask getExtras() {
+    public final DeferredInitTask getInitTask() {
         return null;
     }
 

@@ -49,7 +49,7 @@ public final class NetworkInitializer {
             try {
                 network.configure(context, settings.getNetworkConfig(name));
                 network.applyUserInfo(UserInfoHolder.getInstance().getUserInfo());
-                DeferredInitTask initTask = network.getExtras();
+                DeferredInitTask initTask = network.getInitTask();
                 if (initTask != null) initTask.ready = true;
                 network.init(context);
             } catch (Throwable t) {

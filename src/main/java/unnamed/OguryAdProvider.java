@@ -96,7 +96,7 @@ public final class OguryAdProvider implements AdNetwork {
     }
 
     @Override
-    public final DeferredInitTask getExtras() {
+    public final DeferredInitTask getInitTask() {
         // This is null until configure runs.
         return initTask;
     }

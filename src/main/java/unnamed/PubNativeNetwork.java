@@ -72,7 +72,7 @@ public final class PubNativeNetwork implements AdNetwork {
     }
 
     @Override
-    public final DeferredInitTask getExtras() {
+    public final DeferredInitTask getInitTask() {
         return null;
     }
 

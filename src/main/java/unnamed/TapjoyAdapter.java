@@ -110,7 +110,7 @@ public final class TapjoyAdapter implements AdNetwork
     }
     
     @Override
-    public DeferredInitTask getExtras()
+    public DeferredInitTask getInitTask()
     {
         return null;
     }

@@ -107,7 +107,7 @@ public final class UnityAdsAdapter implements AdNetwork
     }
     
     @Override
-    public DeferredInitTask getExtras()
+    public DeferredInitTask getInitTask()
     {
         return null;
     }
