@@ -138,13 +138,13 @@ public final class AdMobNativeAdapter implements NativeAdAdapter
 	}
 
 	@Override
-	public final void setAdType(int adCount) {
+	public final void setAdCount(int adCount) {
 		// Keep the number of ads to request
 		this.adCount = adCount;
 	}
 
 	@Override
-	public final void setPlaybackState(NativeAdLoadOptions loadOptions) {
+	public final void setLoadOptions(NativeAdLoadOptions loadOptions) {
 		this.loadOptions = loadOptions;
 	}
 

@@ -58,11 +58,11 @@ public final class AppLovinNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public void setPlaybackState(NativeAdLoadOptions loadOptions) {
+    public void setLoadOptions(NativeAdLoadOptions loadOptions) {
     }
 
     @Override
-    public void setAdType(int adCount) {
+    public void setAdCount(int adCount) {
         this.adCount = adCount;
     }
 

@@ -68,12 +68,12 @@ public final class AppnextNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public void setPlaybackState(NativeAdLoadOptions loadOptions) {
+    public void setLoadOptions(NativeAdLoadOptions loadOptions) {
 
     }
 
     @Override
-    public void setAdType(int adCount) {
+    public void setAdCount(int adCount) {
         this.adCount = adCount;
     }
 

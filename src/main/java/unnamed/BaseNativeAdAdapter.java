@@ -8,7 +8,7 @@ import java.util.List;
  * doStart and free each network object in destroyAd.
  */
 public abstract class BaseNativeAdAdapter<T> implements NativeAdAdapter {
-    private int adType;
+    private int adCount;
     private List<MediatedNativeAd> ads = new ArrayList<>();
     private AdapterLoadListener listener = null;
 
@@ -20,7 +20,7 @@ public abstract class BaseNativeAdAdapter<T> implements NativeAdAdapter {
     }
 
     @Override
-    public final void setPlaybackState(NativeAdLoadOptions playbackState) {
+    public final void setLoadOptions(NativeAdLoadOptions loadOptions) {
     }
 
     @Override
@@ -29,8 +29,8 @@ public abstract class BaseNativeAdAdapter<T> implements NativeAdAdapter {
     }
 
     @Override
-    public final void setAdType(int adType) {
-        this.adType = adType;
+    public final void setAdCount(int adCount) {
+        this.adCount = adCount;
     }
 
     @Override

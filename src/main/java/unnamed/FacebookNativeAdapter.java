@@ -61,7 +61,7 @@ public final class FacebookNativeAdapter implements NativeAdAdapter {
 	}
 
 	@Override
-	public void setPlaybackState(NativeAdLoadOptions loadOptions) {
+	public void setLoadOptions(NativeAdLoadOptions loadOptions) {
 		this.loadOptions = loadOptions;
 	}
 
@@ -99,7 +99,7 @@ public final class FacebookNativeAdapter implements NativeAdAdapter {
 	}
 
 	@Override
-	public void setAdType(int adCount) {
+	public void setAdCount(int adCount) {
 		this.adCount = adCount;
 	}
 

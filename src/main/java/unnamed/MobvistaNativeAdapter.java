@@ -122,7 +122,7 @@ public final class MobvistaNativeAdapter implements NativeAdAdapter
   }
 
   @Override
-  public final void setPlaybackState(NativeAdLoadOptions loadOptions)
+  public final void setLoadOptions(NativeAdLoadOptions loadOptions)
   {
 
   }
@@ -254,7 +254,7 @@ public final class MobvistaNativeAdapter implements NativeAdAdapter
   }
 
   @Override
-  public final void setAdType(int adCount)
+  public final void setAdCount(int adCount)
   {
     this.adCount = adCount;
   }

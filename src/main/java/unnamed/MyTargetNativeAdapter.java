@@ -158,7 +158,7 @@ public final class MyTargetNativeAdapter implements NativeAdAdapter
   }
 
   @Override
-  public final void setAdType(int adCount)
+  public final void setAdCount(int adCount)
   {
     this.adCount = adCount;
   }
@@ -179,7 +179,7 @@ public final class MyTargetNativeAdapter implements NativeAdAdapter
   }
 
   @Override
-  public final void setPlaybackState(NativeAdLoadOptions loadOptions)
+  public final void setLoadOptions(NativeAdLoadOptions loadOptions)
   {
   }
 

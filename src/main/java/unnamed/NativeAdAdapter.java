@@ -50,11 +50,11 @@ public interface NativeAdAdapter extends NativeAdapter {
     void bindAssets(NativeAdData nativeAd, StateHolder stateHolder);
 
     /**
-     * Set playback state, if the ad is a video ad
+     * Set the load options of the host's native load
      *
-     * @param playbackState The playback state
+     * @param loadOptions The load options
      */
-    void setPlaybackState(NativeAdLoadOptions playbackState);
+    void setLoadOptions(NativeAdLoadOptions loadOptions);
 
     /**
      * Get placeholder image. Can be null.
@@ -70,10 +70,10 @@ public interface NativeAdAdapter extends NativeAdapter {
     View createOverlay(Context context);
 
     /**
-     * An implementation may read this value as something other than a type. PubNativeAdapter sends
-     * it as the requested ad count.
+     * The number of ads to load from this network. PubNativeAdapter sends it as the requested ad
+     * count.
      */
-    void setAdType(int adType);
+    void setAdCount(int adCount);
 
     /**
      * prepareView, bindClick and attachView are hooks for each ad's view. The shown

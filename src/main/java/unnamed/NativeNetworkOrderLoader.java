@@ -114,10 +114,10 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
             NativeAdAdapter adapter = (NativeAdAdapter) n.adapter;
 
             // Sets max loads
-            adapter.setAdType(toLoad);
+            adapter.setAdCount(toLoad);
 
             // Sets configuration
-            adapter.setPlaybackState(config);
+            adapter.setLoadOptions(config);
 
             // Sets listener
             n.adapter.setErrorListener(loadingListener);

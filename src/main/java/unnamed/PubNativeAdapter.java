@@ -31,7 +31,7 @@ public final class PubNativeAdapter implements NativeAdAdapter {
      */
     private PubNativeAdConfig adConfig = null;
     /**
-     * Set through setAdType and sent as the "adcount" request parameter. It is 0 when never set.
+     * Set through setAdCount and sent as the "adcount" request parameter. It is 0 when never set.
      */
     private int adCount;
     /**
@@ -147,7 +147,7 @@ public final class PubNativeAdapter implements NativeAdAdapter {
 
         request.setParameter("apptoken", pubConfig.key);
         request.setParameter("zoneid", this.adConfig.zoneId);
-        // For example, setAdType(3) sends adcount "3".
+        // For example, setAdCount(3) sends adcount "3".
         request.setParameter("adcount", Integer.toString(this.adCount));
 
         // coppa mode
@@ -232,7 +232,7 @@ public final class PubNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public final void setAdType(int adCount) {
+    public final void setAdCount(int adCount) {
         this.adCount = adCount;
     }
 
@@ -245,7 +245,7 @@ public final class PubNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public final void setPlaybackState(NativeAdLoadOptions loadOptions) {
+    public final void setLoadOptions(NativeAdLoadOptions loadOptions) {
     }
 
     @Override
