@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
  * from the saved bundle.
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public abstract class VideoAdDisplayer extends AdDisplayer implements AdControls.AdControlsListener, AdDisplayer.HideListener, VideoPlayer.VideoPlayerListener {
+public abstract class VideoAdDisplayer extends AdDisplayer implements SkipControl.SkipControlListener, AdDisplayer.HideListener, VideoPlayer.VideoPlayerListener {
 
     /**
      * Conteneur de la surface view du lecteur.
@@ -33,9 +33,9 @@ public abstract class VideoAdDisplayer extends AdDisplayer implements AdControls
      */
     public MuteControl muteControl = null;
     /**
-     * Objet {@link AdControls} lié au lecteur et au conteneur de la pub.
+     * Objet {@link SkipControl} lié au lecteur et au conteneur de la pub.
      */
-    private AdControls adControls = null;
+    private SkipControl skipControl = null;
     public VideoImpressionManager impressionManager = null;
     /**
      * Objet chargé d'identifier si le player est bloqué.
@@ -183,14 +183,14 @@ public abstract class VideoAdDisplayer extends AdDisplayer implements AdControls
     public boolean setupPlayer(Context context, Bundle savedInstanceState) {
         this.player = new ProxyVideoPlayer(context, new VideoPlayerFactory(new PlayerSettings(this.displaySettings)));
         this.muteControl = new MuteControl(context, this.player);
-        this.adControls = new AdControls(this.player, this.container, this.getSkipOffset());
+        this.skipControl = new SkipControl(this.player, this.container, this.getSkipOffset());
         this.stuckPlayerDetector = new StuckPlayerDetector(this.player, this.container, this.displaySettings.stuckPlayerDetection);
 
         // The restored maxPosition is passed on so progress reached before recreation is kept.
-        this.impressionManager = new VideoImpressionManager(this.player, this.adControls, this.ad, this.displaySettings.impressionEvent, this.getVideoDuration(), this.maxPosition, this);
+        this.impressionManager = new VideoImpressionManager(this.player, this.skipControl, this.ad, this.displaySettings.impressionEvent, this.getVideoDuration(), this.maxPosition, this);
 
         this.player.addListener(this);
-        this.adControls.setListener(this);
+        this.skipControl.setListener(this);
 
         this.player.setSurfaceView(this.playerView.getSurfaceView());
 
@@ -209,7 +209,7 @@ public abstract class VideoAdDisplayer extends AdDisplayer implements AdControls
     public final void onPause() {
         this.impressionManager.release();
         this.player.release();
-        this.adControls.release();
+        this.skipControl.release();
         this.playerView.release();
     }
 

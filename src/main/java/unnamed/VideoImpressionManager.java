@@ -17,13 +17,13 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
     private Boolean impressionEvent;
     private Boolean timeOffsetEvent;
 
-    private AdControls adControls = null;
+    private SkipControl skipControl = null;
     private VideoImpressionTimer countdownTimer = null;
     /**
      * Sends the impression once the skip control becomes available. It is registered only in
      * onPlaybackStarted, for the "skipoffset" event name.
      */
-    private AdControls.Listener skipListener = new AdControls.Listener() {
+    private SkipControl.Listener skipListener = new SkipControl.Listener() {
         @Override
         public final void onSkipAvailable() {
             VideoImpressionManager.this.sendImpression();
@@ -31,13 +31,13 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
     };
     private AdDisplayer.HideListener callback;
 
-    public VideoImpressionManager(VideoPlayer player, AdControls adControls, RtbAd ad, String eventName,
+    public VideoImpressionManager(VideoPlayer player, SkipControl skipControl, RtbAd ad, String eventName,
                                   long videoDuration, long maxPosition, AdDisplayer.HideListener callback) {
         this.ad = ad;
         this.eventName = eventName;
         this.videoDuration = videoDuration;
         this.maxPosition = maxPosition;
-        this.adControls = adControls;
+        this.skipControl = skipControl;
         this.callback = callback;
 
         // This is the only place the manager is added as a player listener, and only when videoDuration
@@ -153,7 +153,7 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
             }
         } else if (this.isWaitingForEvent()) { // listening to stream
             if ("skipoffset".equals(this.eventName)) {
-                this.adControls.addListener(this.skipListener);
+                this.skipControl.addListener(this.skipListener);
             }
         }
     }

@@ -9,15 +9,15 @@ import java.util.Set;
  * Skip control of the video screen: the close button stays hidden until playback passes the skip
  * offset, then it is shown and the listeners are told.
  */
-public final class AdControls extends CountDownTimer implements Releasable, VideoPlayer.VideoPlayerListener {
+public final class SkipControl extends CountDownTimer implements Releasable, VideoPlayer.VideoPlayerListener {
     private final VideoPlayer player;
     private final com.adincube.sdk.f.FullscreenAdContainer container;
     private final long skipOffsetMs;
     private final Set<Listener> listeners = new HashSet<>();
-    private AdControlsListener controlsListener;
+    private SkipControlListener controlsListener;
     private boolean skipAvailable;
 
-    public AdControls(VideoPlayer player, com.adincube.sdk.f.FullscreenAdContainer container, long skipOffsetMs) {
+    public SkipControl(VideoPlayer player, com.adincube.sdk.f.FullscreenAdContainer container, long skipOffsetMs) {
         super(Integer.MAX_VALUE, 250L);
         this.player = player;
         this.container = container;
@@ -28,7 +28,7 @@ public final class AdControls extends CountDownTimer implements Releasable, Vide
         player.addListener(this);
     }
 
-    public final void setListener(AdControlsListener listener) {
+    public final void setListener(SkipControlListener listener) {
         this.controlsListener = listener;
     }
 
@@ -86,7 +86,7 @@ public final class AdControls extends CountDownTimer implements Releasable, Vide
         void onSkipAvailable();
     }
 
-    public interface AdControlsListener {
+    public interface SkipControlListener {
         void onVisible();
     }
 }
