@@ -18,7 +18,7 @@ public abstract class AdDisplayer {
    public RtbAd ad;
    public RtbDisplaySettings displaySettings;
    public boolean animated;
-   public HideListener hideListener = null;
+   public ShownListener shownListener = null;
    protected Long closeTime;
    protected ErrorListener errorListener = null;
    public com.adincube.sdk.f.FullscreenAdContainer container;
@@ -230,7 +230,7 @@ public abstract class AdDisplayer {
       void onFinish();
    }
 
-   public interface HideListener {
-      void onHide(RtbAd ad, Boolean hidden);
+   public interface ShownListener {
+      void onShown(RtbAd ad, Boolean complete);
    }
 }

@@ -94,17 +94,17 @@ public final class VastVideoInterstitial extends VideoAdDisplayer implements Vid
     }
 
     @Override
-    public final void onHide(RtbAd ad, Boolean viewabilityAndAutoComplete) {
+    public final void onShown(RtbAd ad, Boolean viewabilityAndAutoComplete) {
         final AdAsset asset = this.getVideoAsset();
         // The flag is set before tracking, so the impression is sent at most once however often
-        // onHide runs.
+        // onShown runs.
         if (!this.vastTracker.impressionSent) {
             this.vastTracker.impressionSent = true;
             // On envoie un tracking "impression"
             this.vastTracker.track("Impression", asset.getTrackingUrls("i"), asset, null);
         }
 
-        super.onHide(ad, viewabilityAndAutoComplete);
+        super.onShown(ad, viewabilityAndAutoComplete);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
  * from the saved bundle.
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public abstract class VideoAdDisplayer extends AdDisplayer implements SkipControl.SkipControlListener, AdDisplayer.HideListener, VideoPlayer.VideoPlayerListener {
+public abstract class VideoAdDisplayer extends AdDisplayer implements SkipControl.SkipControlListener, AdDisplayer.ShownListener, VideoPlayer.VideoPlayerListener {
 
     /**
      * Conteneur de la surface view du lecteur.
@@ -228,8 +228,8 @@ public abstract class VideoAdDisplayer extends AdDisplayer implements SkipContro
     }
 
     @Override
-    public void onHide(RtbAd adPlacement, Boolean close) {
-        this.hideListener.onHide(adPlacement, close);
+    public void onShown(RtbAd adPlacement, Boolean complete) {
+        this.shownListener.onShown(adPlacement, complete);
     }
 
     @Override

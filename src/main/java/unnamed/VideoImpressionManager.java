@@ -29,10 +29,10 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
             VideoImpressionManager.this.sendImpression();
         }
     };
-    private AdDisplayer.HideListener callback;
+    private AdDisplayer.ShownListener callback;
 
     public VideoImpressionManager(VideoPlayer player, SkipControl skipControl, RtbAd ad, String eventName,
-                                  long videoDuration, long maxPosition, AdDisplayer.HideListener callback) {
+                                  long videoDuration, long maxPosition, AdDisplayer.ShownListener callback) {
         this.ad = ad;
         this.eventName = eventName;
         this.videoDuration = videoDuration;
@@ -78,7 +78,7 @@ public final class VideoImpressionManager implements Releasable, VideoPlayer.Vid
      * Envoie une impression et enlève la vue
      */
     public final void sendImpression() {
-        this.callback.onHide(ad, true);
+        this.callback.onShown(ad, true);
     }
 
     /**

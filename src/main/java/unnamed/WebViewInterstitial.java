@@ -175,7 +175,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
     public final void onResume() {
         super.onResume();
 
-        // Every resume schedules onHide after 500 ms, reporting whether all tracked resources are
+        // Every resume schedules onShown after 500 ms, reporting whether all tracked resources are
         // loaded, unless a later show cancels it.
         WebViewInterstitial.shownTimer = new CountDownTimer(500, 250) {
 
@@ -185,7 +185,7 @@ public final class WebViewInterstitial extends AdDisplayer implements ViewTreeOb
 
             @Override
             public final void onFinish() {
-                WebViewInterstitial.this.hideListener.onHide(WebViewInterstitial.this.ad, WebViewInterstitial.this.resourceTracker.isAllLoaded(true));
+                WebViewInterstitial.this.shownListener.onShown(WebViewInterstitial.this.ad, WebViewInterstitial.this.resourceTracker.isAllLoaded(true));
             }
         };
 

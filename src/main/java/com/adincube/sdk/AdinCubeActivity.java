@@ -54,12 +54,12 @@ public class AdinCubeActivity extends Activity {
             return;
         }
         this.displayer = entry.ad.html != null ? new WebViewInterstitial() : new VastVideoInterstitial();
-        this.displayer.hideListener = new AdDisplayer.HideListener() {
-            public void onHide(RtbAd ad, Boolean hidden) {
+        this.displayer.shownListener = new AdDisplayer.ShownListener() {
+            public void onShown(RtbAd ad, Boolean complete) {
                 // The screens tell it on each resume and at completion; it counts once per ad.
                 if (!entry.shown) {
                     entry.shown = true;
-                    entry.listener.onShown(ad, hidden);
+                    entry.listener.onShown(ad, complete);
                 }
             }
         };
