@@ -58,9 +58,9 @@ public final class AdMobNetwork implements AdNetwork {
 	}
 
 	@Override
-	public final void applyUserInfo(UserInfo request) {
-		// The stored request is attached to every ad request built afterwards.
-		this.consentConfig = request;
+	public final void applyUserInfo(UserInfo userInfo) {
+		// The stored user info is attached to every ad request built afterwards.
+		this.consentConfig = userInfo;
 	}
 
 	@Override

@@ -73,9 +73,9 @@ public interface AdNetwork
 
   /**
    * Applies user data to the network.
-   * @param request collected user info
+   * @param userInfo collected user info
    */
-  void applyUserInfo(UserInfo request);
+  void applyUserInfo(UserInfo userInfo);
 
   /**
    * Creates the native ad instance of the network.

@@ -65,7 +65,7 @@ public final class AdSdkContext implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(UserInfo request) {
+    public void applyUserInfo(UserInfo userInfo) {
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class AerServNetworkAdapter implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(UserInfo request) {
+    public void applyUserInfo(UserInfo userInfo) {
     }
 
     @Override

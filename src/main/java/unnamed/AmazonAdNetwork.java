@@ -40,7 +40,7 @@ public final class AmazonAdNetwork implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(UserInfo requestInfo) {
+    public void applyUserInfo(UserInfo userInfo) {
 
     }
 

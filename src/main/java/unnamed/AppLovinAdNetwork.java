@@ -67,7 +67,7 @@ public final class AppLovinAdNetwork implements AdNetwork {
     }
 
     @Override
-    public void applyUserInfo(UserInfo request) {
+    public void applyUserInfo(UserInfo userInfo) {
     }
 
     @Override

@@ -125,15 +125,15 @@ public final class AvocarrotNetwork implements AdNetwork
   }
 
   @Override
-  public final void applyUserInfo(UserInfo request)
+  public final void applyUserInfo(UserInfo userInfo)
   {
     // Only non-null fields are forwarded. Gender values other than MALE and FEMALE set nothing.
-    if(request.birthday != null) {
-      Avocarrot.setUserBirthday(request.getBirthday());
+    if(userInfo.birthday != null) {
+      Avocarrot.setUserBirthday(userInfo.getBirthday());
     }
 
-    if(request.gender != null) {
-      switch(request.gender) {
+    if(userInfo.gender != null) {
+      switch(userInfo.gender) {
         case MALE: {
           Avocarrot.setUserGender(Gender.MALE);
           break;

@@ -78,7 +78,7 @@ public final class IronSourceNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(UserInfo request) {
+    public final void applyUserInfo(UserInfo userInfo) {
     }
 
     @Override

@@ -85,6 +85,6 @@ public final class MediabrixNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(UserInfo request) {
+    public final void applyUserInfo(UserInfo userInfo) {
     }
 }

@@ -86,6 +86,6 @@ public final class MobvistaNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(UserInfo request) {
+    public final void applyUserInfo(UserInfo userInfo) {
     }
 }

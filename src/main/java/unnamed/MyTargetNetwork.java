@@ -79,6 +79,6 @@ public final class MyTargetNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(UserInfo request) {
+    public final void applyUserInfo(UserInfo userInfo) {
     }
 }

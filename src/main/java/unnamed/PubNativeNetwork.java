@@ -77,6 +77,6 @@ public final class PubNativeNetwork implements AdNetwork {
     }
 
     @Override
-    public final void applyUserInfo(UserInfo request) {
+    public final void applyUserInfo(UserInfo userInfo) {
     }
 }
