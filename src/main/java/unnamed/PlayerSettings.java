@@ -13,8 +13,8 @@ public final class PlayerSettings {
     /**
      * Constructeur à partir des réglages de la publicité.
      */
-    public PlayerSettings(RtbDisplaySettings adRequest) {
+    public PlayerSettings(RtbDisplaySettings displaySettings) {
         // ExoPlayer is tried only when the ad settings ask for it.
-        this.useExoPlayer = adRequest.useExoPlayer;
+        this.useExoPlayer = displaySettings.useExoPlayer;
     }
 }
