@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class AmazonAdNetwork implements AdNetwork {
     private AmazonNetworkSettings settings;
     private AmazonTargetingFactory targeting = new AmazonTargetingFactory();
-    private IabConsentStringStore tracker = new IabConsentStringStore();
+    private IabConsentStringStore consent = new IabConsentStringStore();
 
     /**
      * Because the class is loaded here, a missing SDK fails at construction with
@@ -87,7 +87,7 @@ public final class AmazonAdNetwork implements AdNetwork {
 
     @Override
     public ConsentHandler getConsent() {
-        return tracker;
+        return consent;
     }
 
     @Override
