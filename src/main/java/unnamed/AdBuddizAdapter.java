@@ -87,7 +87,7 @@ public final class AdBuddizAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdapterLoadListener listener) {
+	public void setAdapterLoadListener(AdapterLoadListener listener) {
 		this.listener = listener;
 	}
 

@@ -75,7 +75,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final void setErrorListener(AdapterLoadListener listener) {
+	public final void setAdapterLoadListener(AdapterLoadListener listener) {
 		this.eventReporter.listener = listener;
 	}
 

@@ -58,7 +58,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void setErrorListener(AdapterLoadListener listener) {
+	public final void setAdapterLoadListener(AdapterLoadListener listener) {
 		this.eventReporter.listener = listener;
 	}
 

@@ -118,7 +118,7 @@ public final class AdMobNativeAdapter implements NativeAdAdapter
 	}
 
 	@Override
-	public final void setErrorListener(AdapterLoadListener listener) {
+	public final void setAdapterLoadListener(AdapterLoadListener listener) {
 		this.eventReporter.listener = listener;
 	}
 

@@ -61,7 +61,7 @@ public final class AerServBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener callback) {
+    public final void setAdapterLoadListener(AdapterLoadListener callback) {
         eventHandler.callback = callback;
     }
 

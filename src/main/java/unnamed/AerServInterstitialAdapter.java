@@ -59,7 +59,7 @@ public final class AerServInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener callback) {
+    public final void setAdapterLoadListener(AdapterLoadListener callback) {
         eventHandler.callback = callback;
     }
 

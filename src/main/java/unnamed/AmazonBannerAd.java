@@ -90,7 +90,7 @@ public final class AmazonBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener callback) {
+    public void setAdapterLoadListener(AdapterLoadListener callback) {
         loadCallback.callback = callback;
     }
 

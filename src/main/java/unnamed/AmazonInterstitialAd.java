@@ -98,7 +98,7 @@ public final class AmazonInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener callback) {
+    public void setAdapterLoadListener(AdapterLoadListener callback) {
         loadCallback.callback = callback;
     }
 

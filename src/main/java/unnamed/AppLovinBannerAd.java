@@ -66,7 +66,7 @@ public final class AppLovinBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener callback) {
+    public void setAdapterLoadListener(AdapterLoadListener callback) {
         eventDispatcher.listener = callback;
     }
 

@@ -60,7 +60,7 @@ public final class AppLovinInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener callback) {
+    public void setAdapterLoadListener(AdapterLoadListener callback) {
         eventDispatcher.listener = callback;
     }
 

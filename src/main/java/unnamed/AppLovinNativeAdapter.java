@@ -89,7 +89,7 @@ public final class AppLovinNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener errorListener) {
+    public void setAdapterLoadListener(AdapterLoadListener errorListener) {
         callbackHelper.listener = errorListener;
     }
 

@@ -57,7 +57,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener errorListener) {
+    public void setAdapterLoadListener(AdapterLoadListener errorListener) {
         stateNotifier.listener = errorListener;
     }
 

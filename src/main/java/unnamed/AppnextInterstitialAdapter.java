@@ -65,7 +65,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener errorListener) {
+    public void setAdapterLoadListener(AdapterLoadListener errorListener) {
         stateNotifier.listener = errorListener;
     }
 

@@ -131,7 +131,7 @@ public final class AppnextNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener errorListener) {
+    public void setAdapterLoadListener(AdapterLoadListener errorListener) {
         stateNotifier.listener = errorListener;
     }
 

@@ -118,7 +118,7 @@ public final class AvocarrotBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener listener)
+  public final void setAdapterLoadListener(AdapterLoadListener listener)
   {
     this.holder.errorListener = listener;
     return;

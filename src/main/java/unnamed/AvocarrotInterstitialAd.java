@@ -105,7 +105,7 @@ public final class AvocarrotInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener listener)
+  public final void setAdapterLoadListener(AdapterLoadListener listener)
   {
     this.holder.errorListener = listener;
     return;

@@ -106,9 +106,9 @@ public final class AvocarrotNativeAd extends BaseNativeAdAdapter<Object>
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener listener)
+  public final void setAdapterLoadListener(AdapterLoadListener listener)
   {
-    super.setErrorListener(listener);
+    super.setAdapterLoadListener(listener);
     this.holder.errorListener = listener;
   }
 

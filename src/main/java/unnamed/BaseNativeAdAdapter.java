@@ -24,7 +24,7 @@ public abstract class BaseNativeAdAdapter<T> implements NativeAdAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener listener) {
+    public void setAdapterLoadListener(AdapterLoadListener listener) {
         this.listener = listener;
     }
 

@@ -93,7 +93,7 @@ public final class FacebookBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener listener) {
+    public void setAdapterLoadListener(AdapterLoadListener listener) {
         this.errorHandler.errorListener = listener;
     }
 

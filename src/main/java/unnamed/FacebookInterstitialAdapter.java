@@ -98,7 +98,7 @@ public final class FacebookInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void setErrorListener(AdapterLoadListener listener) {
+    public void setAdapterLoadListener(AdapterLoadListener listener) {
         this.errorHandler.errorListener = listener;
     }
 

@@ -66,7 +66,7 @@ public final class FacebookNativeAdapter implements NativeAdAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdapterLoadListener listener) {
+	public void setAdapterLoadListener(AdapterLoadListener listener) {
 		errorHandler.errorListener = listener;
 	}
 

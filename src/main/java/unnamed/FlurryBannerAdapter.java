@@ -58,7 +58,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdapterLoadListener listener) {
+	public void setAdapterLoadListener(AdapterLoadListener listener) {
 		callbackState.eventListener = listener;
 	}
 

@@ -68,7 +68,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdapterLoadListener listener) {
+	public void setAdapterLoadListener(AdapterLoadListener listener) {
 		this.callbackState.eventListener = listener;
 	}
 

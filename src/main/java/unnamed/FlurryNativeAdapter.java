@@ -82,10 +82,10 @@ public final class FlurryNativeAdapter extends BaseNativeAdAdapter<Object> {
 	}
 
 	@Override
-	public void setErrorListener(AdapterLoadListener listener) {
+	public void setAdapterLoadListener(AdapterLoadListener listener) {
 		// The listener also goes into callbackState, which startLoading uses to report a missing
 		// session.
-		super.setErrorListener(listener);
+		super.setAdapterLoadListener(listener);
 		this.callbackState.eventListener = listener;
 	}
 

@@ -111,7 +111,7 @@ public final class GoogleBannerAd implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener listener)
+  public final void setAdapterLoadListener(AdapterLoadListener listener)
   {
     this.loadReporter.errorListener = listener;
 

@@ -139,7 +139,7 @@ public final class GoogleInterstitialAd implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener listener)
+  public final void setAdapterLoadListener(AdapterLoadListener listener)
   {
     this.loadReporter.errorListener = listener;
 

@@ -61,7 +61,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public void setErrorListener(AdapterLoadListener listener) {
+	public void setAdapterLoadListener(AdapterLoadListener listener) {
 		callbackState.eventListener = listener;
 	}
 

@@ -106,7 +106,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener callback) {
+    public final void setAdapterLoadListener(AdapterLoadListener callback) {
         helper.eventListener = callback;
     }
 

@@ -54,7 +54,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener adEventListener) {
+    public final void setAdapterLoadListener(AdapterLoadListener adEventListener) {
         this.helper.callback = adEventListener;
     }
 

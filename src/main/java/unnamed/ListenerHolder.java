@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds the error listener for one adapter; it is set through setErrorListener.
+ * Holds the load listener (AdapterLoadListener) of one adapter; it is set through
+ * setAdapterLoadListener.
  */
 public final class ListenerHolder
 {

@@ -69,7 +69,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener callback) {
+    public final void setAdapterLoadListener(AdapterLoadListener callback) {
         this.callback = callback;
         // The internal listener is published, not the caller's, so the ready flag is updated
         // before each event is forwarded.

@@ -32,7 +32,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter
   AdapterLoadListener callback = null;
 
   @Override
-  public final void setErrorListener(AdapterLoadListener callback)
+  public final void setAdapterLoadListener(AdapterLoadListener callback)
   {
     this.callback = callback;
   }

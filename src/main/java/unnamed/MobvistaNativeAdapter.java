@@ -340,7 +340,7 @@ public final class MobvistaNativeAdapter implements NativeAdAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener callback)
+  public final void setAdapterLoadListener(AdapterLoadListener callback)
   {
     this.callback = callback;
   }

@@ -62,7 +62,7 @@ public final class MyTargetBannerAdapter implements BannerAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener callback)
+  public final void setAdapterLoadListener(AdapterLoadListener callback)
   {
     adHelper.callback = callback;
   }

@@ -71,7 +71,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener callback)
+  public final void setAdapterLoadListener(AdapterLoadListener callback)
   {
     this.adHelper.callback = callback;
   }

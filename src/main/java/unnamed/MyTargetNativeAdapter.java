@@ -73,7 +73,7 @@ public final class MyTargetNativeAdapter implements NativeAdAdapter
   }
 
   @Override
-  public final void setErrorListener(AdapterLoadListener callback)
+  public final void setAdapterLoadListener(AdapterLoadListener callback)
   {
     adHelper.callback = callback;
   }

@@ -120,7 +120,7 @@ public final class NativeNetworkOrderLoader extends BaseNetworkLoader<NetworkSta
             adapter.setLoadOptions(config);
 
             // Sets listener
-            n.adapter.setErrorListener(loadingListener);
+            n.adapter.setAdapterLoadListener(loadingListener);
             this.startLoad(n);
             this.updateState(n, ns);
 

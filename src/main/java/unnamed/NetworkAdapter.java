@@ -3,7 +3,8 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * One ad instance of a network, for one format. Load results go to the error listener.
+ * One ad instance of a network, for one format. Load results go to the listener set by
+ * setAdapterLoadListener.
  */
 public interface NetworkAdapter {
     /** Checks the manifest entries the network needs. */
@@ -13,7 +14,7 @@ public interface NetworkAdapter {
 
     void setConfig(JSONObject adUnitJson) throws AdConfigException;
 
-    void setErrorListener(AdapterLoadListener listener);
+    void setAdapterLoadListener(AdapterLoadListener listener);
 
     boolean supportsPluginVersion(int pluginVersion);
 

@@ -207,7 +207,7 @@ public class NetworkOrderLoader extends BaseNetworkLoader<NetworkState> {
         // Only errors other than AdServiceException go to error reporting.
         try{
             NetworkLoadAttempt loadListener = new NetworkLoadAttempt( this, current, listener, useCache );
-            current.adapter.setErrorListener( loadListener );
+            current.adapter.setAdapterLoadListener( loadListener );
             startLoad( current );
             updateState( current, state );
             notifyLoaded( current );

@@ -143,7 +143,7 @@ public final class PresageInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener errorListener) {
+    public final void setAdapterLoadListener(AdapterLoadListener errorListener) {
         this.listener = errorListener;
     }
 

@@ -167,7 +167,7 @@ public final class PubNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener listener) {
+    public final void setAdapterLoadListener(AdapterLoadListener listener) {
         this.listener = listener;
     }
 

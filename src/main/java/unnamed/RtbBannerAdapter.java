@@ -73,7 +73,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
         @Override
         public void onError(Exception error) {
             // Errors and completion go to loadTracker, which forwards them to the listener set
-            // through setErrorListener.
+            // through setAdapterLoadListener.
             loadTracker.onError(error);
         }
 
@@ -233,7 +233,7 @@ public final class RtbBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener listener) {
+    public final void setAdapterLoadListener(AdapterLoadListener listener) {
         this.loadTracker.listener = listener;
     }
 

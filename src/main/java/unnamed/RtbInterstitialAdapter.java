@@ -153,7 +153,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setErrorListener(AdapterLoadListener listener) {
+    public final void setAdapterLoadListener(AdapterLoadListener listener) {
         this.errorListener = listener;
     }
 

@@ -123,7 +123,7 @@ public final class TapjoyAd implements InterstitialAdapter
     }
     
     @Override
-    public void setErrorListener(AdapterLoadListener eventListener)
+    public void setAdapterLoadListener(AdapterLoadListener eventListener)
     {
         eventRelay.listener = eventListener;
     }

@@ -42,7 +42,7 @@ public final class UnityAdsAdInstance implements InterstitialAdapter, RewardedAd
     }
     
     @Override
-    public void setErrorListener(AdapterLoadListener eventListener)
+    public void setAdapterLoadListener(AdapterLoadListener eventListener)
     {
         adListenerContainer.errorListener = eventListener;
     }

@@ -80,7 +80,7 @@ public class MediationNetBInterstitialTest {
             public void onAdShowFailed(InterstitialAdapter a, NetworkAdError e) { events.add("show failed"); }
             public void onAdHidden(NetworkAdapter c) { events.add("hidden"); }
         });
-        ad.setErrorListener(new AdapterLoadListener() {
+        ad.setAdapterLoadListener(new AdapterLoadListener() {
             public void onAdLoaded() { events.add("loaded"); }
             public void onAdError(NetworkAdError error) { events.add("error " + error.code); }
         });

@@ -37,7 +37,7 @@ public class MediationNetworkOrderTest {
         public void verifyIntegration() { }
         public void handleEvent(AdEvent event) { }
         public void setConfig(JSONObject adUnitJson) { }
-        public void setErrorListener(AdapterLoadListener listener) { this.listener = listener; }
+        public void setAdapterLoadListener(AdapterLoadListener listener) { this.listener = listener; }
         public boolean supportsPluginVersion(int pluginVersion) { return true; }
         public void load() { if (!mode.equals("silent")) new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded()); }
         public boolean isReady() { return mode.equals("ready"); }

@@ -37,7 +37,7 @@ public class MediationRtbBannerTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             BannerAdapter banner = new RtbNetwork().createBanner(activity, AdBannerSize.BANNER_320x50, false);
             banner.setConfig(new JSONObject().put("i", "rb1").put("html", "<a href='https://example.com/b'>Banner</a>"));
-            banner.setErrorListener(new AdapterLoadListener() {
+            banner.setAdapterLoadListener(new AdapterLoadListener() {
                 public void onAdLoaded() { events.add("loaded"); }
                 public void onAdError(NetworkAdError error) { events.add("error " + error); }
             });

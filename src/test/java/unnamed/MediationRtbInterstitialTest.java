@@ -34,7 +34,7 @@ public class MediationRtbInterstitialTest {
     InterstitialAdapter adapter(Activity host, JSONObject config) throws Exception {
         InterstitialAdapter adapter = new RtbNetwork().createInterstitial(host);
         adapter.setConfig(config);
-        adapter.setErrorListener(new AdapterLoadListener() {
+        adapter.setAdapterLoadListener(new AdapterLoadListener() {
             public void onAdLoaded() { events.add("loaded"); }
             public void onAdError(NetworkAdError error) { events.add("error " + error.code); }
         });
