@@ -19,7 +19,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     private RtbDisplaySettings adConfig;
     private String vast;
     private boolean loaded;
-    private AdapterLoadListener errorListener;
+    private AdapterLoadListener loadListener;
     private InterstitialAdListener listener;
 
     public RtbInterstitialAdapter(RtbNetwork network, Activity activity) {
@@ -50,7 +50,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
     public final void load() {
         if (this.vast == null) {
             this.loaded = true;
-            this.errorListener.onAdLoaded();
+            this.loadListener.onAdLoaded();
             return;
         }
         new Thread(new Runnable() {
@@ -72,9 +72,9 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
                     public void run() {
                         if (failure == null) {
                             RtbInterstitialAdapter.this.loaded = true;
-                            RtbInterstitialAdapter.this.errorListener.onAdLoaded();
+                            RtbInterstitialAdapter.this.loadListener.onAdLoaded();
                         } else {
-                            RtbInterstitialAdapter.this.errorListener.onAdError(new NetworkAdError(RtbInterstitialAdapter.this,
+                            RtbInterstitialAdapter.this.loadListener.onAdError(new NetworkAdError(RtbInterstitialAdapter.this,
                                     NetworkAdError.AdErrorCode.NO_MORE_INVENTORY, failure.getMessage()));
                         }
                     }
@@ -154,7 +154,7 @@ public final class RtbInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public final void setAdapterLoadListener(AdapterLoadListener listener) {
-        this.errorListener = listener;
+        this.loadListener = listener;
     }
 
     @Override
