@@ -14,7 +14,7 @@ public final class AdMobNetwork implements AdNetwork {
 
 	private DeferredInitTask initTask;
 	AdMobServerConfig serverConfig = null;
-	private UserInfo consentConfig = null;
+	private UserInfo userInfo = null;
 	private FixedConsentStore consentManager = new FixedConsentStore("google-llc"); // Consent manager providing the user consent used in the ad requests
 	AdMobConsentHelper consentHelper = new AdMobConsentHelper();
 
@@ -60,7 +60,7 @@ public final class AdMobNetwork implements AdNetwork {
 	@Override
 	public final void applyUserInfo(UserInfo userInfo) {
 		// The stored user info is attached to every ad request built afterwards.
-		this.consentConfig = userInfo;
+		this.userInfo = userInfo;
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public final class AdMobNetwork implements AdNetwork {
 
 	public final AdMobRequestBuilder createAdRequestBuilder() {
 		AdMobRequestBuilder builder = new AdMobRequestBuilder(this.serverConfig);
-		builder.userInfo = this.consentConfig;
+		builder.userInfo = this.userInfo;
 		// ACCEPTED gives personalized ads, and DECLINED or UNKNOWN gives non-personalized ones.
 		// Any other state leaves the builder's default.
 		if (this.consentManager.consentStatus == UserConsentStatus.ACCEPTED) {
